@@ -1,0 +1,11 @@
+package com.brivevia.uav.app.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface LoginComposeActivity_GeneratedInjector {
+  void injectLoginComposeActivity(LoginComposeActivity arg0);
+}

@@ -1,0 +1,49 @@
+package com.brivevia.uav.app.activity.fragment
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
+import com.brivevia.uav.core.common.models.MapGeometry
+import com.brivevia.uav.core.common.models.NavScreen
+import com.brivevia.uav.core.common.states.MapGeometryState
+import com.brivevia.uav.core.common.states.MapState
+import com.brivevia.uav.feature.airspace.AirspaceViewModel
+import com.brivevia.uav.feature.airspace.models.AirspaceState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun startLaancFlow(
+    loading: MutableState<Boolean>,
+    airspaceViewModel: AirspaceViewModel,
+    navController: NavHostController
+) {
+    // All state writes and navigation run on the main dispatcher, where Compose state and
+    // NavController are used.
+    withContext(Dispatchers.Main) {
+        // This call only sets loading; it is cleared by the airspace callbacks elsewhere.
+        loading.value = true
+        airspaceViewModel.updateMapStatePausedState(
+            aPaused = false,
+            source = "startLaancFlow:unpause"
+        )
+        airspaceViewModel.unlockUserSelection()
+        navController.handleNavigationChange(AirspaceState.AirspaceScreen.LaancStep1 as NavScreen)
+
+        // Each cast throws ClassCastException if mapState holds anything but MapState. Clearing
+        // mapGeometryJson while switching to editable Laanc mode makes drawing start from an empty
+        // shape.
+        airspaceViewModel.updateMapState(
+            (airspaceViewModel.mapState.value as MapState).copy(
+                zoom = 13.5,
+                mapGeometryState = (airspaceViewModel.mapState.value as MapState).mapGeometryState.copy(
+                    mode = MapGeometryState.GeometryMode.Edit,
+                    type = MapGeometryState.GeometryType.Laanc,
+                    mapGeometry = (airspaceViewModel.mapState.value as MapState).mapGeometryState.mapGeometry.copy(
+                        mapGeometryJson = null,
+                    ),
+                    isEditable = true
+                )
+            ),
+            "startLaancFlow"
+        )
+    }
+}

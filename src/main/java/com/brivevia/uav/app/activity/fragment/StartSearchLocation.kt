@@ -1,0 +1,33 @@
+package com.brivevia.uav.app.activity.fragment
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import com.brivevia.uav.feature.airspace.AirspaceViewModel
+import com.brivevia.uav.feature.airspace.models.LaancState
+import kotlinx.coroutines.flow.collectLatest
+
+private suspend fun startSearchLocation(
+    airspaceViewModel: AirspaceViewModel,
+    loading: MutableState<Boolean>
+) {
+    // Unlike startCollectingLocation this never cancels: every selected search location recenters
+    // the map and refetches airspace until the caller's scope ends.
+    airspaceViewModel.selectedSearchLocation.collectLatest { location ->
+        Log.d("AirspaceFragment", "LaunchedEffect - launchSearch: [$location]")
+        airspaceViewModel.updateMapState(
+            aMapLocation = location,
+            aMapZoom = 13.5,
+            aLoadNewAirspaceData = true
+        )
+        airspaceViewModel.requestAirspace(forceRefresh = true) { airspaceState ->
+            airspaceViewModel.updateLaancState(
+                (airspaceViewModel.laancState.value as LaancState).copy(
+                    maxAAAltitudePermissible = airspaceState.max_AA_altitude_permissible.toFloat()
+                ),
+                "startSearchLocation"
+            )
+            // Loading is cleared only after a refreshed airspace response arrives.
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivevia.uav.app.activity.fragment
+
+import com.brivevia.uav.core.common.extensions.prettyPrint
+import com.brivevia.uav.core.common.extensions.toLocation
+import com.mapbox.geojson.Point
+
+private fun AirspaceFragment.updateLocationBar(point: Point) {
+    // The callback is empty, so only the bar text changes.
+    searchAndUpdateLocationBar(point.toLocation().prettyPrint(precision = -1)) { }
+}

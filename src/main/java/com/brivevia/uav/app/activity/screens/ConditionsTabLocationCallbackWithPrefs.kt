@@ -1,0 +1,60 @@
+package com.brivevia.uav.app.activity.screens
+
+import android.content.Context
+import android.location.Location
+import android.util.Log
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import com.brivevia.uav.app.R
+import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
+import com.brivevia.uav.core.common.ValueCallback
+import com.brivevia.uav.core.common.extensions.isValid
+import com.brivevia.uav.core.common.storage.Prefs
+
+class ConditionsTabLocationCallbackWithPrefs(
+    private val prefs: Prefs?,
+    private val canIflyViewModel: CanIflyViewModel,
+    private val location: Location?,
+    private val dateOffset: MutableIntState,
+    private val context: Context,
+    private val errorMessage: MutableState<String?>,
+    private val isRefreshing: MutableState<Boolean>,
+    private val isLoading: MutableState<Boolean>
+) : ValueCallback<Location?> {
+    /**
+     * Receives the device location when the operation finishes
+     *
+     * @param value location from the operation, or null if none is available
+     */
+    override fun callback(value: Location?) {
+        if (value != null) {
+            val prefs = prefs
+            val model = canIflyViewModel
+            val location = location
+            val state = dateOffset
+            // An invalid fix is only logged. Nothing is saved, no forecast loads, and the error
+            // and loading states are left as they were.
+            if (value.isValid()) {
+                if (prefs != null) {
+                    // Without prefs the fix is not stored, but the forecast still loads.
+                    prefs.setSavedDeviceLocation(value)
+                }
+                // Passes both the new fix and the location given at construction. The offset is
+                // read when the callback runs, not when it was created.
+                model.loadForecast(value, location, state.intValue)
+            } else {
+                Log.e("LocationExtensions", "Location not valid: $value")
+            }
+        } else {
+            val context = context
+            val state = errorMessage
+            val state1 = isRefreshing
+            val state2 = isLoading
+            // No location: show the error and set both refreshing and loading to false so neither
+            // stays true.
+            state.value = context.getString(R.string.common_device_location_not_available)
+            state1.value = false
+            state2.value = false
+        }
+    }
+}

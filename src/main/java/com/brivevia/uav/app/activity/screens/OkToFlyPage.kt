@@ -1,0 +1,54 @@
+package com.brivevia.uav.app.activity.screens
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
+import com.brivevia.uav.core.common.ui.NetworkStateViewModel
+import com.brivevia.uav.core.common.ui.NetworkStatus
+import com.brivevia.uav.feature.airspace.AirspaceViewModel
+
+/**
+ * Shows the tab whose ordinal equals page. Any other page index shows nothing.
+ */
+@Composable
+internal fun PagerScope.OkToFlyPage(
+    page: Int,
+    canIflyViewModel: CanIflyViewModel,
+    networkStateViewModel: NetworkStateViewModel,
+    airspaceViewModel: AirspaceViewModel,
+    currentAddress: MutableState<String>,
+    searchQuery: MutableState<String>,
+    isConditionsScrolled: MutableState<Boolean>,
+    isLoadingForecast: MutableState<Boolean>,
+    isAirspaceScrolled: MutableState<Boolean>,
+    networkStatus: State<NetworkStatus>,
+) {
+    when (page) {
+        OkToFlyTab.CONDITIONS.ordinal -> {
+            ConditionsTab(
+                viewModel = canIflyViewModel,
+                networkStateViewModel = networkStateViewModel,
+                onAddressChanged = { addr ->
+                    currentAddress.value = addr
+                    if (searchQuery.value.isEmpty() || searchQuery.value == currentAddress.value) {
+                        searchQuery.value = ""
+                    }
+                },
+                onScrolledChanged = { isConditionsScrolled.value = it },
+                onLoadingChanged = { isLoadingForecast.value = it },
+            )
+        }
+
+        OkToFlyTab.AIRSPACE.ordinal -> {
+            AirspaceTab(
+                viewModel = airspaceViewModel,
+                onAddressChanged = { addr -> currentAddress.value = addr },
+                onScrolledToBottom = { isAirspaceScrolled.value = it },
+                isNetworkAvailable = networkStatus.value.isOnline(),
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivevia.uav.app.beans;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface IResponse {
+
+}

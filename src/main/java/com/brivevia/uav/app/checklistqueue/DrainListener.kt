@@ -1,0 +1,9 @@
+package com.brivevia.uav.app.checklistqueue
+
+/** Notified when a drain of the queue finishes. */
+interface DrainListener {
+    /**
+     * wantsRetry on the summary is true when any item was NotCounted.
+     */
+    fun onDone(summary: DrainSummary)
+}

@@ -1,0 +1,72 @@
+package com.brivevia.uav.app.ui.widget;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brivevia.uav.app.R;
+import com.brivevia.uav.app.beans.response.Alert;
+import com.brivevia.uav.app.localization.ViewLocalizationHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Card showing one Alert; setDataUsing() fills it and can be called again for another alert.
+ */
+public class AlertView extends LinearLayout {
+
+    private TextView alertTime;
+    private TextView alertDate;
+    private TextView alertMessage;
+    private TextView alertTriggerObject;
+    private TextView alertCategory;
+    private TextView alertNew;
+
+    public AlertView(Context context) {
+        super(context);
+        initUI(context);
+    }
+
+    public void initUI(Context context) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View root = inflater.inflate(R.layout.card_alerts, this);
+
+        // Pairs each label view id with the string resource passed to ViewLocalizationHelper.
+        Map<Integer, Integer> h =  new HashMap<>();
+        h.put(R.id.alertDate, R.string.common_label_date);
+        h.put(R.id.alertTime, R.string.common_label_time);
+        h.put(R.id.alertMessageType, R.string.common_label_type);
+        h.put(R.id.triggerObject, R.string.common_label_trigger);
+        h.put(R.id.alertMessage, R.string.common_label_message);
+        ViewLocalizationHelper.localizeViews(root,context, h);
+
+        alertTime = (TextView) findViewById(R.id.alertTime);
+        alertDate = (TextView) findViewById(R.id.alertDate);
+        alertMessage = (TextView) findViewById(R.id.alertMessage);
+        alertTriggerObject= (TextView) findViewById(R.id.triggerObject);
+        alertCategory = (TextView) findViewById(R.id.alertMessageType);
+        alertNew= (TextView) findViewById(R.id.alertNew);
+
+    }
+
+    public void setDataUsing(Alert alert) {
+        alertDate.setText(alert.getDate());
+        alertTime.setText(alert.getTime());
+        alertMessage.setText(alert.getTitle());
+        // Colour and marker are reset before the isNew check, so a reused card for an old alert
+        // loses the new-alert styling.
+        alertMessage.setTextColor(getContext().getResources().getColor(R.color.colorTextDark));
+        alertTriggerObject.setText(alert.getTriggerObject());
+        alertCategory.setText("["+alert.getCategory()+"]");
+        alertNew.setVisibility(INVISIBLE);
+        if(alert.isNew()){
+            alertMessage.setTextColor(getContext().getResources().getColor(R.color.colorNewAlertMessage));
+            alertNew.setVisibility(VISIBLE);
+        }
+
+    }
+
+}

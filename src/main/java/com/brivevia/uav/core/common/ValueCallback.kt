@@ -1,0 +1,7 @@
+package com.brivevia.uav.core.common
+
+fun interface ValueCallback<T> {
+
+    fun callback(value: T)
+
+}

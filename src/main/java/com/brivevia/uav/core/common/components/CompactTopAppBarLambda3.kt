@@ -1,0 +1,24 @@
+package com.brivevia.uav.core.common.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBackIos
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * This is the same icon as compactTopAppBarLambda-2 but a separate instance with its own key.
+ * Editing one leaves the other unchanged.
+ */
+internal val `compactTopAppBarLambda-3` = composableLambdaInstance(
+	-302960050,
+	false) @Composable {
+	Icon(imageVector = Icons.AutoMirrored.Rounded.ArrowBackIos,
+		contentDescription = "Back",
+		modifier = Modifier.size(18.dp),
+		tint = MaterialTheme.colorScheme.onSurface)
+} as @Composable () -> Unit

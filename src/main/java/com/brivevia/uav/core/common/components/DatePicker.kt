@@ -1,0 +1,53 @@
+package com.brivevia.uav.core.common.components
+
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.brivevia.uav.core.common.extensions.toFormattedString
+import com.brivevia.uav.core.common.extensions.dateFromZone
+import com.brivevia.uav.core.common.extensions.toLocalDate
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/**
+ * Shown only while showDatePicker is true; picking or dismissing resets it to false.
+ */
+@Composable
+fun DatePicker(
+    allowFuture: Boolean,
+    allowPast: Boolean,
+    showDatePicker: MutableState<Boolean>,
+    dateSelected: MutableState<Boolean> = mutableStateOf(false),
+    selectedDate: Long,
+    allowClear: Boolean = false,
+    onDateSelected: (Long) -> Unit = {},
+){
+    if (showDatePicker.value) {
+        // Seeded from selectedDate in the default zone so the result keeps that value's year and
+        // time of day; only the day is replaced below.
+        val tempCal: Calendar = Calendar.getInstance(TimeZone.getDefault()).apply {
+            timeInMillis = selectedDate
+        }
+        // A null date, as from the clear button, skips onDateSelected but still closes the picker
+        // and sets dateSelected.
+        DatePickerDialog(
+            allowFuture = allowFuture,
+            allowPast = allowPast,
+            startDate = selectedDate,
+            enableClearButton = allowClear,
+            onDateSelected = { date ->
+                date?.let {
+                    // The dialog reports the picked day in GMT; only its day of year is applied to the local calendar
+                    tempCal.set(Calendar.DAY_OF_YEAR, dateFromZone(it, "GMT").time.toLocalDate().dayOfYear)
+                    Log.d("DEBUG", "DatePickerDialog - DATE: ${tempCal.timeInMillis} | ${Date(tempCal.timeInMillis).toFormattedString()}")
+                    onDateSelected(tempCal.timeInMillis)
+                }
+                showDatePicker.value = false
+                dateSelected.value = true
+            },
+            onDismiss = { showDatePicker.value = false }
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.brivevia.uav.core.common.components
+
+import android.util.Log
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+@Composable
+fun TimePicker(
+    showTimePicker: MutableState<Boolean>,
+    selectedDate: Long,
+    onSelectTime: (Long) -> Unit
+) {
+    // Nothing is shown while the flag is false. Confirm and cancel both set it back to false, so
+    // the dialog closes itself.
+    if (showTimePicker.value) {
+
+        //  if the selected date is not the current day, default time to 9am
+
+        val selectedDateTime = Calendar.getInstance(TimeZone.getDefault()).apply {
+            timeInMillis = selectedDate // Unix Timestamp (Milliseconds)
+        }
+
+        val currentDateTime = Calendar.getInstance(Locale.getDefault())
+        val selectedDay = selectedDateTime.get(Calendar.DAY_OF_MONTH)
+        val currentDay = currentDateTime.get(Calendar.DAY_OF_MONTH)
+
+        var initialDateTime = selectedDate
+        // Only the day of month is compared. When it differs, the hour and minute become 09:00,
+        // and seconds and milliseconds are kept from selectedDate.
+        if (selectedDay != currentDay){
+            selectedDateTime.set(Calendar.HOUR_OF_DAY, 9)
+            selectedDateTime.set(Calendar.MINUTE, 0)
+            initialDateTime = selectedDateTime.timeInMillis
+        }
+
+        Log.d("DEBUG", "TimePickerDialog - Init DATE: ${selectedDateTime.timeInMillis}")
+
+        TimePickerDialog(
+            initialDateTimeUnixMillis = initialDateTime,
+            onConfirm = { newDateTime ->
+                Log.d("DEBUG", "TimePickerDialog - Select DATE: $newDateTime")
+                onSelectTime(newDateTime)
+                showTimePicker.value = false
+            },
+            onCancel = { showTimePicker.value = false }
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivevia.uav.core.common.data
+
+/**
+ * A new session starts as ACTIVE with no completion time. daysToSync may stay null.
+ */
+data class SyncSessionEntity(
+    val id: Long = 0L,
+    val userUniqueId: String,
+    val appName: String,
+    val totalFiles: Int,
+    val bytes: Long,
+    val daysToSync: Int? = null,
+    val startedAtEpochMs: Long,
+    val completedAtEpochMs: Long? = null,
+    val state: SyncSessionState = SyncSessionState.ACTIVE,
+)

@@ -1,0 +1,22 @@
+package com.brivevia.uav.core.common.models
+
+import com.squareup.moshi.Json
+
+data class Battery(
+    val id: String,
+    val userUniqueId: String = "",
+    @Json(name = "name") val name: String,
+    @Json(name = "model") val model: String,
+    @Json(name = "Type") val type: String,
+    @Json(name = "maxCapacity") val maxCapacity: String,
+    @Json(name = "operational") val operational: String,
+    @Json(name = "purchased") val purchased: String,
+    @Json(name = "batteryLife") val batteryLife: String,
+    @Json(name = "notes") val notes: String,
+    @Json(name = "internalSerial") val internalSerial: String,
+    @Json(name = "printedSerial") val printedSerial: String,
+    @Json(name = "image") val image: String? = null,
+    @Json(name = "imageThumbnail") val imageThumbnail: String? = null,
+    @Json(name = "lastUsedEpoch") val lastUsedEpoch: Long? = null,
+    @Json(name = "menuUrl") val menuUrl: String? = null
+)

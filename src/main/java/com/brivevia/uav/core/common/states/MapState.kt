@@ -1,0 +1,17 @@
+package com.brivevia.uav.core.common.states
+
+import android.location.Location
+import com.brivevia.uav.core.common.models.PointAnnotationData
+
+/**
+ * The defaults are zoom 13.5 and a Location with a placeholder provider at latitude and longitude
+ * 0,0.
+ */
+data class MapState(
+    val location : Location = Location("dummy_no_provider_ad"),
+    val zoom: Double? = 13.5,
+    val kmlString: String? = null,
+    val mapGeometryState: MapGeometryState = MapGeometryState(),
+    val selectedAnnotation: PointAnnotationData? = null,
+    val forceRecenter: Int = 0
+)

@@ -1,0 +1,19 @@
+package com.brivevia.uav.core.common.ui
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal fun PdfVerticalPagerTapHandler(
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    i: Int,
+): PointerInputEventHandler = PointerInputEventHandler {
+    detectTapGestures(
+        onTap = {
+            coroutineScope.launch { PdfVerticalPagerScrollToItem(listState, i) }
+        },
+    )
+}

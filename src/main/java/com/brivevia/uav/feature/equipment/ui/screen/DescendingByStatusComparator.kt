@@ -1,0 +1,20 @@
+package com.brivevia.uav.feature.equipment.ui.screen
+
+import java.util.Comparator
+
+import kotlin.Triple
+import kotlin.comparisons.compareValues
+
+/**
+ * Swapped arguments give descending status order, ignoring case. The lookup runs for both items on
+ * every comparison.
+ */
+class DescendingByStatusComparator(private val statusForItem: (String) -> String) : Comparator<Triple<String, String, String>> {
+    @Override
+    public override fun compare(o1: Triple<String, String, String>, o2: Triple<String, String, String>): Int {
+        return compareValues(
+            statusForItem(o2.first).lowercase(),
+            statusForItem(o1.first).lowercase()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivevia.uav.feature.equipment.ui.viewmodel
+
+import com.brivevia.uav.feature.equipment.models.EquipmentTab
+import com.brivevia.uav.feature.equipment.repository.EquipmentRepository
+import javax.inject.Inject
+
+/**
+ * Binds the shared picker to EquipmentTab.DRONES; only the repository is injected.
+ */
+class DronePickerViewModel @Inject constructor(
+    repo: EquipmentRepository,
+) : EquipmentPickerViewModel(EquipmentTab.DRONES, repo)

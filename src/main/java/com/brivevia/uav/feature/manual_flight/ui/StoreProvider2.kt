@@ -1,0 +1,11 @@
+package com.brivevia.uav.feature.manual_flight.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Returns the activity's store, scoping view models to this activity.
+ */
+class StoreProvider2(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+}

@@ -1,0 +1,19 @@
+package com.brivevia.uav.feature.mission_planning.data
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+/**
+ * Changing the entity needs a version bump and a migration; exported schemas need a schema
+ * location set in the build.
+ */
+@Database(
+    entities = [MissionPlanEntity::class],
+    version = 1,
+    exportSchema = true,
+)
+@TypeConverters(MissionPlanConverters::class)
+abstract class MissionPlanDatabase : RoomDatabase() {
+    abstract fun missionPlanDao(): MissionPlanDao
+}

@@ -1,0 +1,23 @@
+package com.brivevia.uav.feature.mission_planning.data
+
+/**
+ * One persisted mission plan, keyed by `userId`.
+ *
+ * @property userId               AirData user id.
+ * @property missionHash          Server-issued id; null until set.
+ * @property clientRequestId      Client-minted request id.
+ * @property createdAtEpochMillis Row creation timestamp.
+ * @property lastServerResponseJson Last server response as JSON; null until set.
+ * @property checklistStateJson   Checklist state as `PersistedChecklistState`
+ *                                JSON; null until set.
+ * @property hasUserEdits         True once the user has edited the plan locally.
+ */
+data class MissionPlanEntity(
+    val userId: String,
+    val missionHash: String? = null,
+    val clientRequestId: String,
+    val createdAtEpochMillis: Long,
+    val lastServerResponseJson: String? = null,
+    val checklistStateJson: String? = null,
+    val hasUserEdits: Boolean = false,
+)

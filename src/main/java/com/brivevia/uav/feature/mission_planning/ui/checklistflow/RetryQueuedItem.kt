@@ -1,0 +1,9 @@
+package com.brivevia.uav.feature.mission_planning.ui.checklistflow
+
+private suspend fun retryQueuedItem(
+    model: ChecklistQueueListModel,
+    id: String
+) {
+    // Runs on the caller's dispatcher, with no switch to IO as refresh has.
+    model.retry(id)
+}

@@ -1,0 +1,6 @@
+package com.brivevia.uav.feature.mission_planning.ui.components.checklist
+
+/**
+ * One part of the condensed header.
+ */
+private enum class RiskSlot { Title, Score, Maximum, Pill, Bar, Labels }

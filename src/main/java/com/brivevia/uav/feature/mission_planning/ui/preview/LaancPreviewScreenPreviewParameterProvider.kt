@@ -1,0 +1,43 @@
+package com.brivevia.uav.feature.mission_planning.ui.preview
+
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
+import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
+import com.brivevia.uav.feature.mission_planning.ui.preview.LaancPreviewScreenPreviewParameterProviderKt.FULL_STEP_LIST
+import com.brivevia.uav.feature.mission_planning.ui.preview.LaancPreviewScreenPreviewParameterProviderKt.LAANC_REQUIRED
+
+/**
+ * Both states share one draftId. The second adds only details and location, so any difference
+ * between the two previews comes from those two fields.
+ */
+class LaancPreviewScreenPreviewParameterProvider : PreviewParameterProvider<MissionPlanState> {
+
+    /**
+     * In the second state the end time is one hour after the start, and the location is a centre
+     * point with a 200 m radius.
+     */
+    override val values: Sequence<MissionPlanState> = sequenceOf(
+        // Initial state — details not yet filled in
+        MissionPlanState(
+            draftId = "draft-abc123",
+            steps = FULL_STEP_LIST,
+            laancStatus = LAANC_REQUIRED,
+        ),
+        // Details and location filled
+        MissionPlanState(
+            draftId = "draft-abc123",
+            steps = FULL_STEP_LIST,
+            laancStatus = LAANC_REQUIRED,
+            details = MissionPlanPreviewResponse.Details(
+                title = "Inspection — Building A roof",
+                startTime = "2026-06-01T10:00:00Z",
+                endTime = "2026-06-01T11:00:00Z",
+            ),
+            location = MissionPlanPreviewResponse.Location(
+                latitude = 40.7128,
+                longitude = -74.0060,
+                radiusMeters = 200,
+            ),
+        ),
+    )
+}

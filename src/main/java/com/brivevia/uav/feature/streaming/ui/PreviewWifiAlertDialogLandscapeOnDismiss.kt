@@ -1,0 +1,8 @@
+package com.brivevia.uav.feature.streaming.ui
+
+/**
+ * Does nothing when invoked; one shared object serves every caller.
+ */
+private object PreviewWifiAlertDialogLandscapeOnDismiss : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,14 @@
+package com.brivevia.uav.feature.streaming.ui.viewmodel
+
+import com.brivevia.uav.core.common.api.handleApiResponse
+import com.brivevia.uav.feature.streaming.model.PinResetInfo
+
+internal suspend fun StreamViewModel.postSharingPin(pinResetInfo: PinResetInfo) {
+    pinResetInfo.sid = _uiState.value.shareId
+    streamingRepository.postNewSharingPin(pinResetInfo).handleApiResponse()
+        .onSuccess {
+            // The pin is saved locally only after the server accepts it.
+            pinResetInfo.pinCode?.let { savePin(it) }
+        }
+
+}

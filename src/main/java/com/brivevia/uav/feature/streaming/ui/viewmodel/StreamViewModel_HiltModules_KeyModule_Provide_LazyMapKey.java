@@ -1,0 +1,10 @@
+package com.brivevia.uav.feature.streaming.ui.viewmodel;
+
+public final class StreamViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match StreamViewModel's fully qualified name; update it if the class moves.
+   */
+  public static String lazyClassKeyName = "com.brivevia.uav.feature.streaming.ui.viewmodel.StreamViewModel";
+
+  static StreamViewModel keepFieldType;
+}
