@@ -110,7 +110,8 @@ class MapboxMap internal constructor() {
     /** No gesture animation runs in the stand-in. */
     fun isUserAnimationInProgress(): Boolean = false
 
-    internal fun setViewportSize(w: Int, h: Int) {
+    /** Called by MapView with its size. */
+    fun setViewportSize(w: Int, h: Int) {
         width = w
         height = h
     }
@@ -262,7 +263,8 @@ class MapboxMap internal constructor() {
         loadErrorListeners -= listener
     }
 
-    internal fun onDestroy() {
+    /** Called by MapView when it is destroyed. */
+    fun onDestroy() {
         main.removeCallbacksAndMessages(null)
         listOf(cameraChanged, cameraChangedCoalesced, styleLoaded, imageMissing, loadingError, imageMissingListeners, loadErrorListeners)
             .forEach { it.clear() }
