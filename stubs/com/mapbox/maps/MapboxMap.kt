@@ -13,6 +13,7 @@ import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.observable.eventdata.MapLoadingErrorEventData
 import com.mapbox.maps.extension.observable.eventdata.StyleImageMissingEventData
+import com.mapbox.maps.extension.style.StyleExtension
 import com.mapbox.maps.plugin.delegates.listeners.OnMapLoadErrorListener
 import com.mapbox.maps.plugin.delegates.listeners.OnStyleImageMissingListener
 import java.util.Date
@@ -58,11 +59,19 @@ class MapboxMap internal constructor() {
         if (loaded != null) onStyleLoaded.onStyleLoaded(loaded) else pendingStyleCallbacks += onStyleLoaded
     }
 
-    @JvmOverloads
-    fun loadStyle(style: String, onStyleLoaded: Style.OnStyleLoaded? = null) = loadStyleUri(style, onStyleLoaded, null)
+    fun loadStyle(style: String) = loadStyleUri(style, null, null)
 
-    @JvmOverloads
-    fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded? = null, onMapLoadErrorListener: OnMapLoadErrorListener? = null) {
+    fun loadStyle(style: String, onStyleLoaded: Style.OnStyleLoaded?) = loadStyleUri(style, onStyleLoaded, null)
+
+    /** Loads a style built with the style DSL. */
+    fun loadStyle(styleExtension: StyleExtension, onStyleLoaded: Style.OnStyleLoaded?) =
+        loadStyleUri(styleExtension.style, onStyleLoaded, null)
+
+    fun loadStyleUri(styleUri: String) = loadStyleUri(styleUri, null, null)
+
+    fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded?) = loadStyleUri(styleUri, onStyleLoaded, null)
+
+    fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded?, onMapLoadErrorListener: OnMapLoadErrorListener?) {
         val newStyle = Style(styleUri, this)
         currentStyle = newStyle
         main.post {
@@ -107,8 +116,14 @@ class MapboxMap internal constructor() {
         cameraChangedCoalesced.forEach { it.run(CameraChangedCoalesced(state, Date())) }
     }
 
-    /** No gesture animation runs in the stand-in. */
-    fun isUserAnimationInProgress(): Boolean = false
+    private var userAnimationInProgress = false
+
+    /** Whether the app marked a user-driven camera animation as running. */
+    fun isUserAnimationInProgress(): Boolean = userAnimationInProgress
+
+    fun setUserAnimationInProgress(inProgress: Boolean) {
+        userAnimationInProgress = inProgress
+    }
 
     /** Called by MapView with its size. */
     fun setViewportSize(w: Int, h: Int) {
@@ -171,10 +186,14 @@ class MapboxMap internal constructor() {
         offset: ScreenCoordinate?,
         result: (CameraOptions) -> Unit,
     ) {
-        result(cameraForCoordinates(coordinates, camera, coordinatesPadding, maxZoom, offset))
+        result(fit(coordinates, camera, coordinatesPadding, maxZoom, offset))
     }
 
-    fun cameraForCoordinates(
+    /** The camera that fits [coordinates] in the view less [padding]. */
+    fun cameraForCoordinates(coordinates: List<Point>, padding: EdgeInsets, bearing: Double? = null, pitch: Double? = null): CameraOptions =
+        fit(coordinates, CameraOptions.Builder().padding(camera.padding).bearing(bearing ?: camera.bearing).pitch(pitch ?: camera.pitch).build(), padding, null, null)
+
+    private fun fit(
         coordinates: List<Point>,
         camera: CameraOptions,
         coordinatesPadding: EdgeInsets?,
@@ -201,7 +220,7 @@ class MapboxMap internal constructor() {
     }
 
     fun cameraForCoordinateBounds(bounds: CoordinateBounds, padding: EdgeInsets? = null): CameraOptions =
-        cameraForCoordinates(
+        fit(
             listOf(bounds.southwest(), bounds.northeast()),
             CameraOptions.Builder().padding(camera.padding).bearing(camera.bearing).pitch(camera.pitch).build(),
             padding, null, null,

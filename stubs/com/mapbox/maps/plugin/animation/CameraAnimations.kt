@@ -10,13 +10,15 @@ import com.mapbox.common.Cancelable
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapboxMap
 
-class MapAnimationOptions private constructor(val duration: Long?, val startDelay: Long?) {
+class MapAnimationOptions private constructor(val duration: Long?, val startDelay: Long?, val animatorListener: Animator.AnimatorListener?) {
     class Builder {
         private var duration: Long? = null
         private var startDelay: Long? = null
+        private var animatorListener: Animator.AnimatorListener? = null
         fun duration(duration: Long) = apply { this.duration = duration }
         fun startDelay(startDelay: Long) = apply { this.startDelay = startDelay }
-        fun build() = MapAnimationOptions(duration, startDelay)
+        fun animatorListener(listener: Animator.AnimatorListener) = apply { this.animatorListener = listener }
+        fun build() = MapAnimationOptions(duration, startDelay, animatorListener)
     }
 
     companion object {
@@ -27,9 +29,10 @@ class MapAnimationOptions private constructor(val duration: Long?, val startDela
 
 private fun MapboxMap.animateTo(cameraOptions: CameraOptions, options: MapAnimationOptions?, listener: Animator.AnimatorListener?): Cancelable {
     val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(options?.duration ?: 300L)
-    listener?.onAnimationStart(animator)
+    val listeners = listOfNotNull(options?.animatorListener, listener)
+    listeners.forEach { it.onAnimationStart(animator) }
     setCamera(cameraOptions)
-    listener?.onAnimationEnd(animator)
+    listeners.forEach { it.onAnimationEnd(animator) }
     return Cancelable { }
 }
 

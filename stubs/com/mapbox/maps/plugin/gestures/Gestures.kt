@@ -33,6 +33,7 @@ class GesturesPlugin(private val mapView: MapView, private val map: MapboxMap, p
     var rotateEnabled = true
     var pitchEnabled = true
     var scrollEnabled = true
+    var pinchScrollEnabled = true
     var pinchToZoomEnabled = true
     var doubleTapToZoomInEnabled = true
     var doubleTouchToZoomOutEnabled = true

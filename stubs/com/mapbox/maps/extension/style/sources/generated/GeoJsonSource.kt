@@ -13,6 +13,10 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
     var features: List<Feature> = emptyList()
         private set
 
+    /** Simplification tolerance; the stand-in keeps features as given. */
+    var tolerance: Double = 0.375
+        private set
+
     override fun getType() = "geojson"
 
     fun featureCollection(value: FeatureCollection) = apply { setFeatures(value.features().orEmpty()) }
@@ -33,6 +37,7 @@ class GeoJsonSource private constructor(sourceId: String) : Source(sourceId) {
         fun feature(value: Feature) = apply { source.feature(value) }
         fun geometry(value: Geometry) = apply { source.geometry(value) }
         fun data(value: String) = apply { source.data(value) }
+        fun tolerance(value: Double) = apply { source.tolerance = value }
         fun build(): GeoJsonSource = source
     }
 }
