@@ -116,13 +116,15 @@ class MapboxMap internal constructor() {
         cameraChangedCoalesced.forEach { it.run(CameraChangedCoalesced(state, Date())) }
     }
 
-    private var userAnimationInProgress = false
+    /** Whether the app marked a user-driven camera animation as running (no gesture animates here). */
+    @get:JvmName("isUserAnimationInProgressValue")
+    @set:JvmName("setUserAnimationInProgressValue")
+    var isUserAnimationInProgress: Boolean = false
 
-    /** Whether the app marked a user-driven camera animation as running. */
-    fun isUserAnimationInProgress(): Boolean = userAnimationInProgress
+    fun isUserAnimationInProgress(): Boolean = isUserAnimationInProgress
 
     fun setUserAnimationInProgress(inProgress: Boolean) {
-        userAnimationInProgress = inProgress
+        isUserAnimationInProgress = inProgress
     }
 
     /** Called by MapView with its size. */
