@@ -1,12 +1,12 @@
 // Stand-in for the USB camera library com.jiangdg.ausbc (not served by the registries here); written
 // from the app's callers. Opening needs the device's control block; an open camera delivers blank
-// (black) NV21 frames of the asked size to the preview callbacks from its own thread, about 30 a second.
+// (black) NV21 frames of the asked size to the preview callbacks from its own thread, about 30 a second
+// (real time).
 package com.jiangdg.ausbc.camera;
 
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.jiangdg.ausbc.MultiCameraClient;
@@ -28,8 +28,7 @@ public class CameraUVC extends MultiCameraClient.ICamera {
     private final List<IPreviewDataCallBack> previewCallbacks = new CopyOnWriteArrayList<>();
     private USBMonitor.UsbControlBlock ctrlBlock;
     private ICameraStateCallBack stateCallBack;
-    private HandlerThread frameThread;
-    private Handler frameHandler;
+    private Thread frameThread;
     private volatile boolean open;
 
     public CameraUVC(Context ctx, UsbDevice device) {
@@ -62,34 +61,36 @@ public class CameraUVC extends MultiCameraClient.ICamera {
         }
         if (open) return;
         open = true;
-        frameThread = new HandlerThread("uvc-frames");
-        frameThread.start();
-        frameHandler = new Handler(frameThread.getLooper());
         postState(ICameraStateCallBack.State.OPENED, null);
-        frameHandler.postDelayed(this::deliverFrame, FRAME_INTERVAL_MS);
+        frameThread = new Thread(this::deliverFrames, "uvc-frames");
+        frameThread.setDaemon(true);
+        frameThread.start();
     }
 
-    private void deliverFrame() {
-        if (!open) return;
-        CameraRequest current = request;
-        int width = current.getPreviewWidth();
-        int height = current.getPreviewHeight();
-        byte[] frame = new byte[width * height * 3 / 2];
-        Arrays.fill(frame, 0, width * height, (byte) 16);
-        Arrays.fill(frame, width * height, frame.length, (byte) 128);
-        for (IPreviewDataCallBack callBack : previewCallbacks) {
-            callBack.onPreviewData(frame, width, height, IPreviewDataCallBack.DataFormat.NV21);
+    private void deliverFrames() {
+        while (open) {
+            try {
+                Thread.sleep(FRAME_INTERVAL_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            CameraRequest current = request;
+            int width = current.getPreviewWidth();
+            int height = current.getPreviewHeight();
+            byte[] frame = new byte[width * height * 3 / 2];
+            Arrays.fill(frame, 0, width * height, (byte) 16);
+            Arrays.fill(frame, width * height, frame.length, (byte) 128);
+            for (IPreviewDataCallBack callBack : previewCallbacks) {
+                if (open) callBack.onPreviewData(frame, width, height, IPreviewDataCallBack.DataFormat.NV21);
+            }
         }
-        Handler handler = frameHandler;
-        if (open && handler != null) handler.postDelayed(this::deliverFrame, FRAME_INTERVAL_MS);
     }
 
     public synchronized void closeCamera() {
         if (!open) return;
         open = false;
-        if (frameThread != null) frameThread.quitSafely();
+        if (frameThread != null) frameThread.interrupt();
         frameThread = null;
-        frameHandler = null;
         postState(ICameraStateCallBack.State.CLOSED, null);
     }
 
