@@ -63,7 +63,7 @@ public final class AirspaceRoutes {
         r.get("/api/laanc/{hash}/laancstatus", req -> {
             Store.Session s = store.requireSession(req);
             JsonObject l = store.find("laanc_requests", "missionHash", req.pathParams.get("hash"));
-            if (l == null || !s.userId.equals(Json.str(l, "owner"))) throw HttpError.notFound("No LAANC request " + req.pathParams.get("hash"));
+            if (l == null || Json.bool(l, "draft") || !s.userId.equals(Json.str(l, "owner"))) throw HttpError.notFound("No LAANC request " + req.pathParams.get("hash"));
             return Response.json(statuses(l));
         });
     }
@@ -84,16 +84,26 @@ public final class AirspaceRoutes {
      */
     public static JsonObject assess(Store store, double lat, double lon, int heightFt) {
         JsonObject zone = null;
-        double zoneDist = 0;
+        long zoneMax = Long.MAX_VALUE;
         double nearestAirport = Double.MAX_VALUE;
         for (JsonObject z : store.rows("airspace_zones")) {
             double d = distanceM(lat, lon, Json.dbl(z, "lat", 0), Json.dbl(z, "lon", 0));
-            if (!"R".equals(Json.str(z, "class"))) nearestAirport = Math.min(nearestAirport, d);
-            if (d > Json.dbl(z, "radius_m", 0)) continue;
             boolean restricted = "R".equals(Json.str(z, "class"));
-            if (zone == null || restricted) {
+            if (!restricted) nearestAirport = Math.min(nearestAirport, d);
+            if (d > Json.dbl(z, "radius_m", 0)) continue;
+            long max = restricted ? -1 : 0;
+            if (!restricted) {
+                for (JsonObject ring : Json.objects(Json.arrAt(z, "grid"))) {
+                    if (d <= Json.dbl(ring, "within_m", 0)) {
+                        max = Json.num(ring, "max_ft", 0);
+                        break;
+                    }
+                }
+            }
+            // The most restrictive zone decides: a restricted area, else the lowest LAANC ceiling.
+            if (max < zoneMax) {
                 zone = z;
-                zoneDist = d;
+                zoneMax = max;
             }
         }
         JsonObject out = new JsonObject();
@@ -121,13 +131,7 @@ public final class AirspaceRoutes {
             reason = "Flight is prohibited without permission of the using agency.";
         } else {
             required = true;
-            long maxFt = 0;
-            for (JsonObject ring : Json.objects(Json.arrAt(zone, "grid"))) {
-                if (zoneDist <= Json.dbl(ring, "within_m", 0)) {
-                    maxFt = Json.num(ring, "max_ft", 0);
-                    break;
-                }
-            }
+            long maxFt = zoneMax;
             out.addProperty("max_ft", maxFt);
             title = Json.str(zone, "name");
             if (maxFt > 0 && heightFt <= maxFt) {
