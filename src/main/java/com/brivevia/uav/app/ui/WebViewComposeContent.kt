@@ -59,7 +59,7 @@ fun WebViewComposeContent(
     val statusBarHeightDp = WindowInsets.statusBars.asPaddingValues().calculateTopPadding() // Status bar height from the window insets
 
     // Forces the light scheme whatever the system setting is.
-    AirDataTheme(useDarkTheme = false) {
+    AirDataTheme(darkTheme = false) {
         Scaffold(
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
         ) {

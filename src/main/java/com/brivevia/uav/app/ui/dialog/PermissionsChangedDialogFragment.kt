@@ -59,7 +59,7 @@ class PermissionsChangedDialogFragment : DialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Always light, whatever the system or app theme.
-                AirDataTheme(isDarkTheme = false) {
+                AirDataTheme(darkTheme = false) {
                     // Each button notifies the listener first, then dismisses with state loss
                     // allowed, so a click after the host has saved its state does not throw.
                     PermissionsDialog(
@@ -185,7 +185,7 @@ private fun PermissionsDialog(
 @Preview(name = "Permissions Changed Dialog", showBackground = true)
 @Composable
 private fun PreviewPermissionsDialog_Light() {
-    AirDataTheme(isDarkTheme = false) {
+    AirDataTheme(darkTheme = false) {
         PermissionsDialog(
             title = "Permissions Changed",
             description = "Shizuku service permission has changed and requires to be set up again. Please, remove FlightApp from the Shizuku settings and add it back by following steps described in the **Setup Guide**",
@@ -203,7 +203,7 @@ private fun PreviewPermissionsDialog_Light() {
 @Composable
 private fun PreviewPermissionsDialog_Dark() {
     // Previews the dark palette, which the fragment itself never uses because it forces light.
-    AirDataTheme(isDarkTheme = true) {
+    AirDataTheme(darkTheme = true) {
         PermissionsDialog(
             title = "Permissions Changed",
             description = "Shizuku service permission has changed and requires to be set up again. Please, remove FlightApp from the Shizuku settings and add it back by following steps described in the **Setup Guide**",

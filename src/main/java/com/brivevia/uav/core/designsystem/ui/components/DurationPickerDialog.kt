@@ -18,7 +18,7 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
  * Days are fixed at 0..0, so the choice covers hours 0 to 12 only.
  */
 @Composable
-fun DurationPickerDialog(duration: Duration, onSelect: (Duration) -> Unit,
+fun DurationPickerDialog(duration: Duration, onChanged: (Duration) -> Unit,
                          onCancel: () -> Unit) {
     // The draft is seeded from duration only on first composition, because remember has no key; a
     // new duration passed while the dialog stays shown is not picked up. Picker edits stay in this
@@ -29,7 +29,7 @@ fun DurationPickerDialog(duration: Duration, onSelect: (Duration) -> Unit,
                 // Dismissing from outside is ignored; only the buttons close the dialog
                 onDismissRequest = {  },
                 confirmButton = {
-                    TextButton(onClick = { onSelect(selectedDuration.value) }) { Text("OK") }
+                    TextButton(onClick = { onChanged(selectedDuration.value) }) { Text("OK") }
                 },
                 modifier = Modifier.padding(0.dp).wrapContentSize(),
                 dismissButton = {

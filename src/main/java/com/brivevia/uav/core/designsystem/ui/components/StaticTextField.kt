@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -74,7 +74,7 @@ fun StaticTextField(
             .focusRequester(requester)
             .clip(ShapeDefaults.Small)
             .clickable(interactionSource = source,
-                indication = rememberRipple(bounded = true, color = Color.Black),
+                indication = ripple(bounded = true, color = Color.Black),
                 onClick = { onClick() }
             ),
         value = textFieldValue,

@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.ImageVector.Builder
-import androidx.compose.ui.graphics.vector.defaultFillType
-import androidx.compose.ui.graphics.vector.defaultStrokeLineCap
-import androidx.compose.ui.graphics.vector.defaultStrokeLineJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineJoin
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
@@ -29,10 +29,10 @@ public val DocumentIcons.VividIcs: ImageVector
                 fill = SolidColor(Color(0xFFC11E07)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = defaultStrokeLineCap,
-                strokeLineJoin = defaultStrokeLineJoin,
+                strokeLineCap = DefaultStrokeLineCap,
+                strokeLineJoin = DefaultStrokeLineJoin,
                 strokeLineMiter = 4.0f,
-                pathFillType = defaultFillType
+                pathFillType = DefaultFillType
             ) {
                 // Page outline with radius-2 corners. The top-right area from x 48 to 72 and y 0
                 // to 28 is cut away for the fold, and its inner corner at (48,26) to (50,28) is
@@ -54,10 +54,10 @@ public val DocumentIcons.VividIcs: ImageVector
                 fill = SolidColor(Color(0xFFC11E07)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = defaultStrokeLineCap,
-                strokeLineJoin = defaultStrokeLineJoin,
+                strokeLineCap = DefaultStrokeLineCap,
+                strokeLineJoin = DefaultStrokeLineJoin,
                 strokeLineMiter = 4.0f,
-                pathFillType = defaultFillType
+                pathFillType = DefaultFillType
             ) {
                 // The flap sits inside that notch with 4 units clear on both sides (x 48 to 52, y
                 // 28 to 24). The gap stays unpainted, so the flap reads as a separate piece.
@@ -72,10 +72,10 @@ public val DocumentIcons.VividIcs: ImageVector
                 fill = SolidColor(Color(0xFFFFFFFF)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = defaultStrokeLineCap,
-                strokeLineJoin = defaultStrokeLineJoin,
+                strokeLineCap = DefaultStrokeLineCap,
+                strokeLineJoin = DefaultStrokeLineJoin,
                 strokeLineMiter = 4.0f,
-                pathFillType = defaultFillType
+                pathFillType = DefaultFillType
             ) {
                 // White panel 60 by 49, from (6,41) to (66,90). The dark grid drawn later,
                 // spanning about x 17 to 55 and y 47 to 83, lies wholly inside it.
@@ -123,10 +123,10 @@ public val DocumentIcons.VividIcs: ImageVector
                 fill = SolidColor(Color(0xFF111111)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = defaultStrokeLineCap,
-                strokeLineJoin = defaultStrokeLineJoin,
+                strokeLineCap = DefaultStrokeLineCap,
+                strokeLineJoin = DefaultStrokeLineJoin,
                 strokeLineMiter = 4.0f,
-                pathFillType = defaultFillType
+                pathFillType = DefaultFillType
             ) {
                 // Twelve cells in three rows of four. Columns are 6.6 or 7.3 wide, and rows are
                 // 5.7, 6.4 and 5.7 tall. For example, this cell spans x 20 to 26.6 and y 74.8 to

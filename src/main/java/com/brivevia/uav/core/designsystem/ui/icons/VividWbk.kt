@@ -15,6 +15,7 @@ val DocumentIcons.VividWbk: ImageVector
         _VividWbk = ImageVector.Builder(
             name = "VividWbk",
             defaultWidth = 72.dp, defaultHeight = 96.dp,
+            viewportWidth = 72f, viewportHeight = 96f,
         ).apply {
             // Page body.
             path(fill = SolidColor(Color(0xFF999999))) {
