@@ -92,13 +92,13 @@ class Logger @Inject constructor(
                 // caller logged.
                 logEntryDao.insert(
                     LogEntry(
-                        userId = sessionProvider.sharedUserUniqueId,
+                        userId = sessionProvider.sharedUserUniqueId ?: "",
                         timestamp = System.currentTimeMillis(),
                         level = level,
                         category = cat.key,
                         message = msg,
-                        throwable = t?.stackTraceToString(),
-                        uasId = instanceId,
+                        stackTrace = t?.stackTraceToString(),
+                        instanceId = instanceId,
                     )
                 )
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.brivevia.uav.core.logging.data
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.brivevia.uav.core.logging.LogLevel
@@ -11,7 +12,10 @@ import com.squareup.moshi.JsonClass
  * and message have no defaults and must be present when parsing JSON.
  */
 @JsonClass(generateAdapter = true)
-@Entity(tableName = "log_entries")
+@Entity(
+    tableName = "log_entries",
+    indices = [Index(value = ["timestamp"]), Index(value = ["category", "timestamp"])]
+)
 @TypeConverters(LogConverters::class)
 data class LogEntry(
     @PrimaryKey(autoGenerate = true)

@@ -10,10 +10,13 @@ import com.brivevia.uav.core.logging.data.LogEntryDao
 import com.brivevia.uav.core.logging.data.LoggingDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object LoggingModule {
 
     // Adds indexes on log_entries for timestamp and category/timestamp lookups
