@@ -179,7 +179,7 @@ def run_aapt(res_dirs, packages):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
            '--extra-packages', ':'.join(p for p in APP_R_PACKAGES + sorted(set(packages)) if p != APP_PACKAGE)]
     for r in [os.path.join(base, 'src/main/res')] + res_dirs:
