@@ -264,7 +264,7 @@ public final class StreamingRoutes {
         data.addProperty("webrtc_whep_url", b + "rtc/v1/whep/?app=live&stream=" + key);
         data.add("webrtc_config", Json.obj("max_bitrate_bps", 4_000_000, "start_bitrate_bps", 2_000_000, "min_bitrate_bps", 600_000,
                 "framerate", 30, "audio_agc_enabled", 1, "target_width", 1280, "target_height", 720,
-                "degradation_preference", "MAINTAIN_RESOLUTION", "disconnect_grace_ms", 2000, "reconnect_cooldown_ms", 2000));
+                "degradation_preference", "maintain-resolution", "disconnect_grace_ms", 2000, "reconnect_cooldown_ms", 2000));
     }
 
     /** Rooms named in the CSV "hash[=pin],..." (room ids of the organisation or share hashes with the right PIN). */
