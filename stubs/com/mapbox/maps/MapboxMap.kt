@@ -94,6 +94,8 @@ class MapboxMap internal constructor() {
         }
     }
 
+    internal fun isCurrent(style: Style): Boolean = style === currentStyle
+
     internal fun reportImageMissing(style: Style, imageId: String) {
         if (style !== currentStyle) return
         val data = StyleImageMissingEventData(System.currentTimeMillis(), imageId)

@@ -39,6 +39,9 @@ class Style internal constructor(val styleURI: String, private val map: MapboxMa
         isStyleLoaded = true
     }
 
+    /** False once the map has loaded another style in its place. */
+    fun isValid(): Boolean = map.isCurrent(this)
+
     // ---- layers ----
 
     val styleLayers: List<StyleObjectInfo> get() = layers.map { StyleObjectInfo(it.layerId, it.getType()) }
