@@ -254,8 +254,9 @@ class StandInPeerConnection extends PeerConnection {
         for (int i = 0; i < current.size(); i++) {
             RtpTransceiver t = current.get(i);
             String section = i + 1 < sections.length ? sections[i + 1] : "";
-            boolean remoteSends = section.contains("a=sendonly") || section.contains("a=sendrecv")
-                    || !(section.contains("a=recvonly") || section.contains("a=inactive"));
+            boolean rejected = section.matches("(?s)^[a-z]+ 0 .*");
+            boolean remoteSends = !rejected && (section.contains("a=sendonly") || section.contains("a=sendrecv")
+                    || !(section.contains("a=recvonly") || section.contains("a=inactive")));
             if (t.getDirection().receives() && remoteSends) {
                 observer.onAddTrack(t.getReceiver(), new MediaStream[0]);
                 observer.onTrack(t);
