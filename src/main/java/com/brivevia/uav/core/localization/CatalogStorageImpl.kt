@@ -77,7 +77,7 @@ internal class CatalogStorageImpl(
                     return null
                 }
                 
-                LocalizedCatalog(locale, strings, source = 0, loadedAt = System.currentTimeMillis())
+                LocalizedCatalog(locale, strings, version = 0, lastUpdated = System.currentTimeMillis())
             }
         } catch (e: Exception) {
             Log.e(TAG, "loadCached failed: ${e.message}", e)
@@ -116,7 +116,7 @@ internal class CatalogStorageImpl(
                         // tried.
                         throw IllegalStateException("Parser returned 0 strings for $crowdinLocale")
                     }
-                    return LocalizedCatalog(locale, strings, source = 0, loadedAt = System.currentTimeMillis())
+                    return LocalizedCatalog(locale, strings, version = 0, lastUpdated = System.currentTimeMillis())
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "loadBundled: Failed to load $assetPath: ${e.message}", e)
@@ -142,7 +142,7 @@ internal class CatalogStorageImpl(
                     if (strings.isEmpty()) {
                         Log.e(TAG, "ERROR: Parser returned 0 strings for $lang! This is a parsing issue.")
                     }
-                    return LocalizedCatalog(locale, strings, source = 0, loadedAt = System.currentTimeMillis())
+                    return LocalizedCatalog(locale, strings, version = 0, lastUpdated = System.currentTimeMillis())
                 }
             } catch (eLang: Exception) {
                 Log.e(TAG, "loadBundled: no asset for $locale (${eExact.message}); no language-only asset (${eLang.message})", eLang)

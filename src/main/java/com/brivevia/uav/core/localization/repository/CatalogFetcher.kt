@@ -7,7 +7,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class CatalogFetcher(
+class CatalogFetcher(
     private val application: Application,
     private val apiService: LocalizationApiService,
     private val baseUrl: String

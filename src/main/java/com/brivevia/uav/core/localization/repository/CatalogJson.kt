@@ -16,7 +16,7 @@ data class CatalogJson(
             locale = locale,
             strings = strings,
             version = version,
-            timestamp = System.currentTimeMillis()
+            lastUpdated = System.currentTimeMillis()
         )
     }
 }

@@ -6,7 +6,7 @@ import com.brivevia.uav.core.localization.LocalizedCatalog
  * Updated carries the parsed catalog together with the raw XML, the ETag and the locale path
  * segment.
  */
-internal sealed interface FetchResult {
+sealed interface FetchResult {
     data class Updated(
         val catalog: LocalizedCatalog,
         val eTag: String,

@@ -51,7 +51,7 @@ class LocalizationRepository @Inject constructor(
         
         // Apply per-app locale to AppCompatDelegate if user has explicitly selected one
         // This syncs the stored preference with Android's locale system
-        if (localizationPrefs.userSelectedLocale != null) {
+        if (localizationPrefs.getUserSelectedLocale() != null) {
             LocaleHelper.setApplicationLocale(context, initialLocale)
         }
         // If no preference, don't call setApplicationLocale to preserve system inheritance
@@ -89,7 +89,7 @@ class LocalizationRepository @Inject constructor(
      */
     private val supportedLocales: Set<Locale>
         get() {
-            val cached = localizationPrefs.cachedSupportedLocales
+            val cached = localizationPrefs.getCachedSupportedLocales()
             // An empty stored set means DEFAULT_SUPPORTED_LOCALES is used.
             return if (cached.isEmpty()) DEFAULT_SUPPORTED_LOCALES else cached
         }
@@ -103,7 +103,7 @@ class LocalizationRepository @Inject constructor(
     private fun getStringInternal(key: String, args: Array<out Any>, visitedKeys: MutableSet<String>): String {
         // Check dev mode flag and override language detection setting if needed
         val buildConfigDevMode = BuildConfig.DEV_MODE
-        val isDevModeLanguageEnabled = localizationPrefs.isDevModeLanguageEnabled
+        val isDevModeLanguageEnabled = localizationPrefs.isDevModeLanguageEnabled()
         // Dev mode needs both the build flag and the stored preference. Either one being false
         // disables every English skip below and restores the English fallbacks.
         val effectiveDevMode = buildConfigDevMode && isDevModeLanguageEnabled
@@ -562,7 +562,7 @@ class LocalizationRepository @Inject constructor(
         warnedMissingKeys.clear()
         
         // Always save user's explicit choice and update Android locales
-        localizationPrefs.userSelectedLocale = locale
+        localizationPrefs.setUserSelectedLocale(locale)
         LocaleHelper.setApplicationLocale(context, locale)
         
         // Runs after the catalog swap. A fetched update replaces the catalog later, through
@@ -591,7 +591,7 @@ class LocalizationRepository @Inject constructor(
         _currentLocale.value = locale
         _currentCatalog.value = loadInitialCatalog(locale)
         if (saveToPrefs != null) {
-            saveToPrefs.userSelectedLocale = locale
+            saveToPrefs.setUserSelectedLocale(locale)
         }
         LocaleHelper.setApplicationLocale(context, locale)
         refreshInBackground()
@@ -627,7 +627,7 @@ class LocalizationRepository @Inject constructor(
             _currentLocale.value = resolvedLocale
             _currentCatalog.value = loadInitialCatalog(resolvedLocale)
             // Sync Android per-app locales only if user has explicitly saved a preference
-            if (localizationPrefs.userSelectedLocale != null) {
+            if (localizationPrefs.getUserSelectedLocale() != null) {
                 LocaleHelper.setApplicationLocale(context, resolvedLocale)
             }
             refreshInBackground()
@@ -644,7 +644,7 @@ class LocalizationRepository @Inject constructor(
      * locale is not re-resolved here; the new set takes effect on the next lookup or resolution.
      */
     fun updateSupportedLocales(locales: Set<java.util.Locale>) {
-        localizationPrefs.cachedSupportedLocales = locales
+        localizationPrefs.setCachedSupportedLocales(locales)
     }
 
     suspend fun refresh() {
@@ -742,7 +742,7 @@ class LocalizationRepository @Inject constructor(
         }
         
         // First, check if user has explicitly selected a language
-        val userSelectedLocale = localizationPrefs.userSelectedLocale
+        val userSelectedLocale = localizationPrefs.getUserSelectedLocale()
         if (LocalizationDebug.enabled) {
             android.util.Log.d("LocalizationRepository", "User selected locale from prefs: ${userSelectedLocale?.toLanguageTag() ?: "null"}")
         }
@@ -815,7 +815,7 @@ class LocalizationRepository @Inject constructor(
     private fun loadInitialCatalog(locale: Locale): LocalizedCatalog {
         // Check dev mode flag and override language detection setting if needed
         val buildConfigDevMode = BuildConfig.DEV_MODE
-        val isDevModeLanguageEnabled = localizationPrefs.isDevModeLanguageEnabled
+        val isDevModeLanguageEnabled = localizationPrefs.isDevModeLanguageEnabled()
         val effectiveDevMode = buildConfigDevMode && isDevModeLanguageEnabled
         // Skip English catalogs if in dev mode to allow [missing:...] markers to show (including for English)
         val isEnglishLocale = locale.language == "en"

@@ -1,0 +1,20 @@
+package com.brivevia.uav.core.localization;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final String LIBRARY_PACKAGE_NAME = "com.brivevia.uav.core.localization";
+
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR_distribution = "apk";
+
+  public static final String FLAVOR_server = "production";
+
+  public static final String FLAVOR = "productionApk";
+
+  public static final boolean DEV_MODE = false;
+}
