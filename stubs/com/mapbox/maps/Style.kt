@@ -39,6 +39,9 @@ class Style internal constructor(val styleURI: String, private val map: MapboxMa
         isStyleLoaded = true
     }
 
+    /** True once the style has loaded (the stand-in's styles stay valid afterwards). */
+    fun isValid(): Boolean = isStyleLoaded
+
     // ---- layers ----
 
     val styleLayers: List<StyleObjectInfo> get() = layers.map { StyleObjectInfo(it.layerId, it.getType()) }

@@ -169,7 +169,7 @@ object AirDataConstants {
         // settingsProvider is lateinit, so reading it before initialize throws; that exception
         // lands here and units fall back to "ft".
         val units = try {
-            when (FeatureInitializer.settingsProvider.getSharedMeasurementUnitSystem()) {
+            when (FeatureInitializer.settingsProvider.sharedMeasurementUnitSystem) {
                 UnitSystem.METRIC -> "m"
                 UnitSystem.IMPERIAL -> "ft"
             }

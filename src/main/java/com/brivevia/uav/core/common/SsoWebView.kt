@@ -63,7 +63,7 @@ fun SsoWebView(
                 super.onPageFinished(view, url)
                 Log.i("SsoWebView", "onPageFinished: $url | tag: ${view.tag}")
                 if (url.toString().endsWith("mobile_post_sso_login=1")) {
-                    onHandleResponse(WebViewUtils.getUserAuthCookies())
+                    onHandleResponse(WebViewUtils.getUserAuthCookies().orEmpty())
                 }
             }
 

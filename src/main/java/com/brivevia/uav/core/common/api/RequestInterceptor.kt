@@ -21,7 +21,13 @@ class RequestInterceptor @Inject constructor(
 ) : Interceptor {
 
     var userHash: String = ""
-    
+
+    /** Sets [userHash]; the call form of the assignment. */
+    @JvmName("updateUserHash")
+    fun setUserHash(value: String) {
+        userHash = value
+    }
+
     var previousUserHash: String = ""
 
     /**

@@ -63,7 +63,7 @@ class SyncBridge @Inject constructor(
     /**
      * Get the current active session ID for a user, or 0 if there is none.
      */
-    suspend fun getCurrentActiveSessionId(userId: String?): Long {
+    suspend fun getCurrentActiveSessionId(userId: String): Long {
         // No active session comes back as 0, so callers must treat 0 as "none".
         return repository.getCurrentActiveSessionId(userId) ?: 0L
     }

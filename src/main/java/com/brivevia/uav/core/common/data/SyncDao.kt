@@ -28,17 +28,20 @@ interface SyncDao {
     suspend fun completeSession(sessionId: Long, completedAtEpochMs: Long)
 
     /**
-     * The literals must match the stored text of SyncFileStatus. Rows in any other status, such as
-     * TOO_OLD, fall in none of the columns. A session with no files makes every SUM NULL, not 0.
+     * The literals must match the stored text of SyncFileStatus. processed counts the terminal
+     * statuses, queued the files still waiting (COPIED or QUEUED), so processed + queued = total.
+     * A session with no files makes every SUM NULL, which reads back as 0.
      */
     @Query(
-        "SELECT " +
-        "SUM(CASE WHEN status = 'PENDING' THEN 1 ELSE 0 END) AS pendingCount, " +
-        "SUM(CASE WHEN status = 'UPLOADING' THEN 1 ELSE 0 END) AS uploadingCount, " +
-        "SUM(CASE WHEN status = 'UPLOADED' THEN 1 ELSE 0 END) AS uploadedCount, " +
-        "SUM(CASE WHEN status = 'SKIPPED' THEN 1 ELSE 0 END) AS skippedCount, " +
-        "SUM(CASE WHEN status = 'SKIPPED_UNSUPPORTED' THEN 1 ELSE 0 END) AS skippedUnsupportedCount, " +
-        "SUM(CASE WHEN status = 'FAILED' THEN 1 ELSE 0 END) AS failedCount " +
+        "SELECT :sessionId AS sessionId, " +
+        "SUM(CASE WHEN status IN ('UPLOADED', 'SKIPPED', 'SKIPPED_UNSUPPORTED', 'FAILED', 'TOO_OLD') THEN 1 ELSE 0 END) AS processed, " +
+        "COUNT(*) AS total, " +
+        "SUM(CASE WHEN status = 'UPLOADED' THEN 1 ELSE 0 END) AS uploaded, " +
+        "SUM(CASE WHEN status IN ('COPIED', 'QUEUED') THEN 1 ELSE 0 END) AS queued, " +
+        "SUM(CASE WHEN status = 'SKIPPED' THEN 1 ELSE 0 END) AS skipped, " +
+        "SUM(CASE WHEN status = 'SKIPPED_UNSUPPORTED' THEN 1 ELSE 0 END) AS unsupported, " +
+        "SUM(CASE WHEN status = 'TOO_OLD' THEN 1 ELSE 0 END) AS tooOld, " +
+        "SUM(CASE WHEN status = 'FAILED' THEN 1 ELSE 0 END) AS failed " +
         "FROM sync_files WHERE sessionId = :sessionId"
     )
     fun observeCounts(sessionId: Long): Flow<SessionCounts>

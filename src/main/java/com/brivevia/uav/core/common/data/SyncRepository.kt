@@ -47,9 +47,9 @@ class SyncRepository @Inject constructor(
                 userUniqueId = userUniqueId,
                 appName = appName,
                 totalFiles = totalFiles,
-                totalBytes = bytes,
-                flightLogsToSync = daysToSync,
-                startedAt = System.currentTimeMillis(),
+                bytes = bytes,
+                daysToSync = daysToSync,
+                startedAtEpochMs = System.currentTimeMillis(),
                 state = SyncSessionState.ACTIVE
             )
         )

@@ -42,7 +42,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Interceptor
@@ -53,6 +55,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object CommonModule {
 
     // ──────────────────── Session / Settings ────────────────────
@@ -144,7 +147,7 @@ object CommonModule {
         // Runs once, when the client is built. With the lazy proxy, this read resolves
         // FeatureInitializer.sessionProvider, so the provider must be installed before the first
         // OkHttpClient is injected or this throws.
-        requestInterceptor.setUserHash(sessionProvider.sharedUserHash)
+        requestInterceptor.userHash = sessionProvider.sharedUserHash
         // Application interceptors run in the order added. The timeout interceptor goes first, so
         // it strips its header before logging and request interceptors see the request.
         return bootstrap
@@ -232,7 +235,7 @@ object CommonModule {
     @Provides
     @Singleton
     fun provideConnectivityManager(@ApplicationContext context: Context): ConnectivityManager =
-        if (AndroidVersionExtensions.isAndroid6Plus()) {
+        if (AndroidVersionExtensions.isAndroid6Plus) {
             // The typed lookup is declared nullable and is asserted non-null here.
             context.getSystemService(ConnectivityManager::class.java)!!
         } else {
@@ -262,7 +265,7 @@ object CommonModule {
     private class LazySettingsProvider : SettingsProvider {
         private val delegate by lazy { FeatureInitializer.settingsProvider }
 
-        override val isProviderAvailable get() = delegate.isProviderAvailable
+        override fun getIsProviderAvailable() = delegate.getIsProviderAvailable()
         override val sharedMeasurementUnitSystem get() = delegate.sharedMeasurementUnitSystem
     }
 
@@ -273,33 +276,34 @@ object CommonModule {
      */
     private class LazyChecklistListProvider : ChecklistListProvider {
         override suspend fun listChecklistReferences(checklistType: String) =
-            FeatureInitializer.checklistListProvider?.listChecklistReferences(checklistType)
+            FeatureInitializer.getChecklistListProvider()?.listChecklistReferences(checklistType)
                 ?: emptyList()
 
         override suspend fun listChecklistForms(
             checklistType: String,
-            referenceId: String,
-            referenceName: String
-        ) = FeatureInitializer.checklistListProvider?.listChecklistForms(
+            referenceId: String?,
+            referenceName: String?
+        ) = FeatureInitializer.getChecklistListProvider()?.listChecklistForms(
             checklistType,
             referenceId,
             referenceName
         ) ?: emptyList()
 
         override suspend fun listRecentMissions(
-            savedDeviceLocation: Location
-        ): List<ChecklistMissionSummary>? =
-            FeatureInitializer.checklistListProvider?.listRecentMissions(savedDeviceLocation)
+            savedDeviceLocation: Location?
+        ): List<ChecklistMissionSummary> =
+            FeatureInitializer.getChecklistListProvider()?.listRecentMissions(savedDeviceLocation)
+                ?: emptyList()
 
         override fun recordPreflightFormSelection(selection: PreflightFormSelection) {
-            FeatureInitializer.checklistListProvider?.recordPreflightFormSelection(selection)
+            FeatureInitializer.getChecklistListProvider()?.recordPreflightFormSelection(selection)
         }
 
         override fun getPreflightFormSelection(): PreflightFormSelection? =
-            FeatureInitializer.checklistListProvider?.getPreflightFormSelection()
+            FeatureInitializer.getChecklistListProvider()?.getPreflightFormSelection()
 
         override fun clearPreflightFormSelection() {
-            FeatureInitializer.checklistListProvider?.clearPreflightFormSelection()
+            FeatureInitializer.getChecklistListProvider()?.clearPreflightFormSelection()
         }
     }
 
@@ -309,10 +313,10 @@ object CommonModule {
     private class LazyChecklistSubmitProvider : ChecklistSubmitProvider {
         override suspend fun submitChecklist(
             formHash: String,
-            missionHash: String?,
+            missionHash: String,
             serializedBody: String
         ) =
-            FeatureInitializer.checklistSubmitProvider?.submitChecklist(
+            FeatureInitializer.getChecklistSubmitProvider()?.submitChecklist(
                 formHash,
                 missionHash,
                 serializedBody
@@ -320,11 +324,11 @@ object CommonModule {
 
         override suspend fun updateChecklist(
             formHash: String,
-            missionHash: String?,
+            missionHash: String,
             submissionId: String,
             serializedBody: String
         ) =
-            FeatureInitializer.checklistSubmitProvider?.updateChecklist(
+            FeatureInitializer.getChecklistSubmitProvider()?.updateChecklist(
                 formHash,
                 missionHash,
                 submissionId,
@@ -334,8 +338,8 @@ object CommonModule {
         /**
          * With no submit provider installed, this reports that nothing is pending.
          */
-        override suspend fun hasPendingOfflineSubmission(submissionId: String?) =
-            FeatureInitializer.checklistSubmitProvider?.hasPendingOfflineSubmission(submissionId)
+        override suspend fun hasPendingOfflineSubmission(submissionId: String) =
+            FeatureInitializer.getChecklistSubmitProvider()?.hasPendingOfflineSubmission(submissionId)
                 ?: false
     }
 
@@ -344,14 +348,14 @@ object CommonModule {
      */
     private class LazyChecklistFormProvider : ChecklistFormProvider {
         override suspend fun getFormSchema(formHash: String) =
-            FeatureInitializer.checklistFormProvider?.getFormSchema(formHash)
+            FeatureInitializer.getChecklistFormProvider()?.getFormSchema(formHash)
 
         override suspend fun submitAnswers(
             formHash: String,
             missionHash: String,
             answers: Map<String, ChecklistFieldAnswer>
         ) =
-            FeatureInitializer.checklistFormProvider
+            FeatureInitializer.getChecklistFormProvider()
                 ?.submitAnswers(formHash, missionHash, answers)
                 ?: Result.failure(IllegalStateException("ChecklistFormProvider not installed"))
     }

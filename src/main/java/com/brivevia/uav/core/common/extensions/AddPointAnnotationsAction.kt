@@ -30,3 +30,13 @@ private class AddPointAnnotationsAction(
         )
     }
 }
+
+/**
+ * Creates the annotations in one batch and registers a click listener that hands the tapped
+ * annotation's [PointAnnotationData] (looked up by the id in its data) to [onAnnotationClick].
+ */
+fun PointAnnotationManager.addPointAnnotations(
+    annotationOptionsList: List<PointAnnotationOptions>,
+    annotationsWithData: Map<String, PointAnnotationData>,
+    onAnnotationClick: (PointAnnotationData) -> Unit,
+) = AddPointAnnotationsAction(this, annotationOptionsList, annotationsWithData, onAnnotationClick)()

@@ -93,7 +93,7 @@ fun MapboxMap.addMapGeometry(
 
     when (mapGeometryState.geometryMode) {
         MapGeometryState.GeometryMode.View -> {
-            clearAllPointAnnotations(pointManager) // View mode never shows point annotations
+            pointManager.clearAllPointAnnotations() // View mode never shows point annotations
             val polygonAnnotation = PolygonAnnotationOptions()
                 .withPoints(polygon.coordinates())
                 .withDraggable(false)
@@ -104,7 +104,7 @@ fun MapboxMap.addMapGeometry(
             // The state list is cleared together with the manager so it holds only the annotation
             // created below.
             mapGeometryState.polygonAnnotations.clear()
-            clearAllPolygonAnnotations(polygonManager)
+            polygonManager.clearAllPolygonAnnotations()
             val annotation = polygonManager.create(polygonAnnotation)
             mapGeometryState.polygonAnnotations.add(annotation)
 
@@ -122,13 +122,13 @@ fun MapboxMap.addMapGeometry(
                 .withLineOpacity(0.6)
 
             mapGeometryState.polylineAnnotations.clear()
-            clearAllPolylineAnnotations(polylineManager)
+            polylineManager.clearAllPolylineAnnotations()
             mapGeometryState.polylineAnnotations.add(polylineManager.create(polygonLine))
             mapGeometryState.pointAnnotations.clear()
         }
 
         MapGeometryState.GeometryMode.Edit -> {
-            clearAllPointAnnotations(pointManager) // Explicitly clear first
+            pointManager.clearAllPointAnnotations() // Explicitly clear first
             // Add polygon fill
             val polygonAnnotation = PolygonAnnotationOptions()
                 .withPoints(polygon.coordinates())
@@ -138,7 +138,7 @@ fun MapboxMap.addMapGeometry(
                 .withFillOpacity(0.3)
 
             mapGeometryState.polygonAnnotations.clear()
-            clearAllPolygonAnnotations(polygonManager)
+            polygonManager.clearAllPolygonAnnotations()
             val annotation = polygonManager.create(polygonAnnotation)
             mapGeometryState.polygonAnnotations.add(annotation)
 
@@ -153,7 +153,7 @@ fun MapboxMap.addMapGeometry(
                 .withLineOpacity(0.6)
 
             mapGeometryState.polylineAnnotations.clear()
-            clearAllPolylineAnnotations(polylineManager)
+            polylineManager.clearAllPolylineAnnotations()
             mapGeometryState.polylineAnnotations.add(polylineManager.create(polygonLine))
 
             // Cleared on every edit pass and refilled only outside move mode.
@@ -163,7 +163,7 @@ fun MapboxMap.addMapGeometry(
             // at a time.
             if (!isMoveMode) {
                 mapGeometryState.pointAnnotations.addAll(
-                    makeDraggable(pointManager, polygon),
+                    pointManager.makeDraggable(polygon),
                 )
             }
         }
@@ -171,7 +171,7 @@ fun MapboxMap.addMapGeometry(
         else -> {
             // For any other mode, only point annotations are cleared; polygon and outline
             // annotations stay as they were.
-            clearAllPointAnnotations(pointManager)
+            pointManager.clearAllPointAnnotations()
         }
     }
 
@@ -575,7 +575,7 @@ fun MapboxMap.updateSource(prefix: String, polygon: Polygon) {
  * Returns whether a camera animation to [location] may start; if so, marks a user animation as in progress.
  */
 private fun MapboxMap.verifyLocationTask(tag: String, location: Location): Boolean {
-    if (!location.isValid) {
+    if (!location.isValid()) {
         Log.w(tag, "Invalid location, skipping")
         return false
     }

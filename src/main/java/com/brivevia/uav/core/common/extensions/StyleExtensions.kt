@@ -1,6 +1,7 @@
 package com.brivevia.uav.core.common.extensions
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.util.Log
 
 import androidx.annotation.DrawableRes
@@ -22,6 +23,13 @@ fun Style.addImageToStyle(
     drawable?.toBitmapOrNull()?.let { bitmap ->
         addImage(imageId, bitmap, sdf)
     }
+}
+
+/**
+ * Adds an already loaded [bitmap] under [imageId]; [sdf] marks it as a tintable icon.
+ */
+fun Style.addIconToStyle(imageId: String, bitmap: Bitmap, sdf: Boolean = false) {
+    addImage(imageId, bitmap, sdf)
 }
 
 /**

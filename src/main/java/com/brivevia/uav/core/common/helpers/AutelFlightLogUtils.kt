@@ -28,7 +28,7 @@ object AutelFlightLogUtils {
     }
 
     @JvmStatic
-    fun getImageFolderName(file: File): String {
+    fun getImageFolderName(file: File): String? {
         val path = file.absolutePath
         val serialNumber = extractSerialNumber(path)
         val fileName = file.name

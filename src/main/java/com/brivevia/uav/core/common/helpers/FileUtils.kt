@@ -204,7 +204,7 @@ object FileUtils {
     fun canAccessAD(context: Context, forDebug: Boolean = false, callback: (Boolean) -> Unit) {
         // Unless forDebug is set, a device below Android 12 that is not a listed product is
         // reported as inaccessible without touching the file system.
-        if (!forDebug && !AndroidVersionExtensions.isAndroid12Plus() && !isEdgeCaseProductSupported()) {
+        if (!forDebug && !AndroidVersionExtensions.isAndroid12Plus && !isEdgeCaseProductSupported()) {
             callback(false)
             return
         }
@@ -240,7 +240,7 @@ object FileUtils {
      */
     @JvmStatic
     fun canCreateFolderInAD(forDebug: Boolean = false, callback: (Boolean) -> Unit) {
-        if (!forDebug && !AndroidVersionExtensions.isAndroid12Plus() && !isEdgeCaseProductSupported()) {
+        if (!forDebug && !AndroidVersionExtensions.isAndroid12Plus && !isEdgeCaseProductSupported()) {
             callback(false)
             return
         }
@@ -308,7 +308,7 @@ object FileUtils {
     @JvmStatic
     fun canManageAD(context: Context, callback: (Boolean) -> Unit) {
         // Same version and product gate as the access checks, but with no forDebug bypass.
-        if (!AndroidVersionExtensions.isAndroid12Plus() && !isEdgeCaseProductSupported()) {
+        if (!AndroidVersionExtensions.isAndroid12Plus && !isEdgeCaseProductSupported()) {
             callback(false)
             return
         }
@@ -381,7 +381,7 @@ object FileUtils {
     fun isManageStoragePermissionGranted(context: Context): Boolean {
         // From Android 11, "All files access" is what counts. Earlier versions use the
         // READ_EXTERNAL_STORAGE runtime permission.
-        return if (AndroidVersionExtensions.isAndroid11Plus()) {
+        return if (AndroidVersionExtensions.isAndroid11Plus) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
@@ -398,7 +398,7 @@ object FileUtils {
     @JvmStatic
     fun requestManageStoragePermission(context: Context) {
         // Below Android 11 no message is shown and nothing is started.
-        if (AndroidVersionExtensions.isAndroid11Plus()) {
+        if (AndroidVersionExtensions.isAndroid11Plus) {
             val message = LocalizationHelper.get(context, R.string.app_permission_storage_required)
             Toast.makeText(context, message, Toast.LENGTH_LONG).show()
             val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)

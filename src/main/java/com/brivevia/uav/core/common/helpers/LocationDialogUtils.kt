@@ -165,11 +165,11 @@ object LocationDialogUtils {
                 title = LocalizationHelper.get(context, R.string.app_location_precise_location_required_title),
                 message = LocalizationHelper.get(context, R.string.app_location_manual_precise_location_instructions),
                 showDialogState = showDialogState,
-                onConfirm = {
+                onPositiveAction = {
                     onDialogResult(true)
                     showDialogState.value = false
                 },
-                confirmText = context.getString(android.R.string.ok)
+                positiveButtonText = context.getString(android.R.string.ok)
             )
         }
     }
@@ -182,11 +182,11 @@ object LocationDialogUtils {
                 title = LocalizationHelper.get(context, R.string.app_location_precise_location_required_title),
                 message = LocalizationHelper.get(context, R.string.app_location_manual_precise_location_instructions_sdk_22_and_lower),
                 showDialogState = showDialogState,
-                onConfirm = {
+                onPositiveAction = {
                     onDialogResult(true)
                     showDialogState.value = false
                 },
-                confirmText = context.getString(android.R.string.ok)
+                positiveButtonText = context.getString(android.R.string.ok)
             )
         }
     }
@@ -200,8 +200,8 @@ object LocationDialogUtils {
             title = LocalizationHelper.get(context, R.string.app_location_enable_precise_location_title),
             message = LocalizationHelper.get(context, R.string.app_location_enabling_precise_location_msg),
             showDialogState = showDialogState,
-            onConfirm = { onDialogResult(true) },
-            onDismiss = { onDialogResult(false) }
+            onPositiveAction = { onDialogResult(true) },
+            onNegativeAction = { onDialogResult(false) }
         )
     }
 
@@ -214,8 +214,8 @@ object LocationDialogUtils {
             title = LocalizationHelper.get(context, R.string.app_location_precise_location_required_title),
             message = LocalizationHelper.get(context, R.string.app_location_precise_location_required_msg),
             showDialogState = showDialogState,
-            onConfirm = { onDialogResult(true) },
-            onDismiss = { onDialogResult(false) }
+            onPositiveAction = { onDialogResult(true) },
+            onNegativeAction = { onDialogResult(false) }
         )
     }
 

@@ -46,7 +46,7 @@ object NetworkUtils {
         // Taking applicationContext keeps this object from holding on to an Activity.
         connectivityManager = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-        if (AndroidVersionExtensions.isAndroid6Plus()) {
+        if (AndroidVersionExtensions.isAndroid6Plus) {
             val activeNetwork = connectivityManager.activeNetwork
             val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
             // The initial value needs both INTERNET and VALIDATED. Later, onAvailable posts true
@@ -62,7 +62,7 @@ object NetworkUtils {
             _isNetworkAvailable.postValue(isNetworkAvailable)
         }
 
-        if (AndroidVersionExtensions.isAndroid7Plus()) {
+        if (AndroidVersionExtensions.isAndroid7Plus) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
             val request = NetworkRequest.Builder()

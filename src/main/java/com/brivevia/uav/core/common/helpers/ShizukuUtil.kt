@@ -163,9 +163,7 @@ class ShizukuUtil {
                 positiveButtonText = LocalizationHelper.get(context, R.string.app_auto_sync_resolve_now),
                 positiveButtonAction = { _, _ -> onDialogResult(true) },
                 negativeButtonText = LocalizationHelper.get(context, R.string.common_cancel),
-                negativeButtonAction = { _, _ -> onDialogResult(false) },
-                isCancellable = false,
-                alertDialog = {}
+                negativeButtonAction = { _, _ -> onDialogResult(false) }
             )
         }
     }

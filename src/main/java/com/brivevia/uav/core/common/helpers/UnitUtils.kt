@@ -65,13 +65,13 @@ object UnitUtils {
         // An unrecognised abbreviation also falls back to km or mi by unitSystem.
         val (value, normalizedUnit) = when (unit) {
             "m" -> metersAway to "m"
-            "ft" -> metersToFeet(metersAway) to "ft"
-            "km" -> metersToKilometers(metersAway) to "km"
-            "mi" -> metersToMiles(metersAway) to "mi"
+            "ft" -> metersAway.metersToFeet() to "ft"
+            "km" -> metersAway.metersToKilometers() to "km"
+            "mi" -> metersAway.metersToMiles() to "mi"
             else -> if (unitSystem == UnitSystem.METRIC) {
-                metersToKilometers(metersAway) to "km"
+                metersAway.metersToKilometers() to "km"
             } else {
-                metersToMiles(metersAway) to "mi"
+                metersAway.metersToMiles() to "mi"
             }
         }.let { normalizeDistance(it.first, it.second) }
 

@@ -28,3 +28,7 @@ data class AvailableRoom(
     val enabled: Boolean = true,
     val selected: Long? = 0L,
 )
+
+fun AvailableRoom.toStreamToRoom(): SavedSharedRoom {
+    return SavedSharedRoom(this.userId, this.roomId, this.roomName)
+}

@@ -44,8 +44,8 @@ public fun MissionChecklistRef.toFormSchema(): ChecklistFormSchema {
             ChecklistRiskRange(
                 label = it.label.orEmpty(),
                 style = it.style.orEmpty(),
-                low = it.low,
-                high = it.high,
+                lowerBound = it.low,
+                upperBound = it.high,
                 scoreLabel = it.scoreLabel.orEmpty(),
             )
         },
@@ -59,13 +59,13 @@ private fun MissionChecklistField.toFormField(): ChecklistFormField =
     ChecklistFormField(
         id = id.orEmpty(),
         name = name.orEmpty(),
-        fieldType = fieldType ?: "input",
-        detailedFieldType = detailedFieldType,
+        type = fieldType ?: "input",
+        detailedType = detailedFieldType,
         description = description.orEmpty(),
         required = required,
         param = param,
         answerType = answerType,
-        answerValue = answerValue,
+        initialAnswer = answerValue,
         options = options.map { it.toFormOption() },
         refFieldId = refFieldId,
         fieldTypeProperty = fieldTypeProperty,

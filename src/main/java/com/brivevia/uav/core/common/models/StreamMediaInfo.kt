@@ -106,3 +106,16 @@ data class StreamMediaInfo(
     val isLive: Boolean
         get() = isLiveRaw == "1" || isLiveRaw.equals("true", ignoreCase = true)
 }
+
+/**
+ * Demo `StreamMediaInfo` with a placeholder address and pilot name, `isLive` "0",
+ * playing from [streamingUrl].
+ */
+fun demoStreamMediaInfo(
+  streamingUrl: String = "rtmp://media.example/app/demo-room",
+) = StreamMediaInfo(
+  fullAddress = "Demo Address",
+  pilotName = "Demo Pilot",
+  isLiveRaw = "0",
+  streamingUrl = streamingUrl,
+)

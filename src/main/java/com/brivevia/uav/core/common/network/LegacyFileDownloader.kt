@@ -92,7 +92,7 @@ internal object LegacyFileDownloader {
         onSuccess: ValueCallback<File>,
         onFailure: ValueCallback<Throwable>,
     ): Boolean {
-        if (!LegacyTrustAnchors.isNeeded()) return false
+        if (!LegacyTrustAnchors.isNeeded) return false
         download(
             client = LegacyTrustAnchors.trustedClient(),
             url = url,
@@ -125,7 +125,7 @@ internal object LegacyFileDownloader {
         fileName: String,
         onComplete: (Result<File>) -> Unit,
     ): Boolean {
-        if (!LegacyTrustAnchors.isNeeded()) return false
+        if (!LegacyTrustAnchors.isNeeded) return false
 
         // The target is chosen on the calling thread before the transfer starts. A file created
         // there in the meantime is overwritten by transfer.

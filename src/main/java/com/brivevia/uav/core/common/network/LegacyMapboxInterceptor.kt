@@ -19,7 +19,9 @@ class LegacyMapboxInterceptor(private val service: LegacyMapboxHttpService) : Ht
     override fun onRequest(
         request: HttpRequest,
         continuation: HttpServiceInterceptorRequestContinuation,
-    ) = service.request(request) { response -> continuation.run(HttpRequestOrResponse(response)) }
+    ) {
+        service.request(request) { response -> continuation.run(HttpRequestOrResponse(response)) }
+    }
 
     override fun onResponse(response: HttpResponse, continuation: HttpServiceInterceptorResponseContinuation) =
         continuation.run(response)

@@ -33,7 +33,7 @@ object LegacyWebViewTrustGlue {
      * async decision); false to fall through to default behavior.
      */
     fun handle(handler: SslErrorHandler, error: SslError): Boolean {
-        if (!LegacyWebViewTrust.isEnabled()) return false
+        if (!LegacyWebViewTrust.isEnabled) return false
 
         // A URL without a parseable host leaves host null with port 443; isEligible then decides
         // whether to go on.

@@ -181,15 +181,14 @@ class FileUploadRepository @Inject constructor(
 
             // Prepare request data
             val requestData = UploadDestinationRequestBody(
-               apiKey = "API_KEY_PLACEHOLDER",
-                authToken = userToken,
+                appKey = "API_KEY_PLACEHOLDER",
+                userToken = userToken,
                 appName = getAppName(),
                 appVersion = getAppVersion(),
                 filename = filename,
-                category = folder
+                folder = folder
             )
-            // Each request field becomes a multipart part; folder is passed as category and may be
-            // null.
+            // Each request field becomes a multipart part; folder may be null and is then left out.
             val multipartMap: Map<String, RequestBody> = requestData.toMultipartBodyMap()
 
             // Use Android string resource for base URL

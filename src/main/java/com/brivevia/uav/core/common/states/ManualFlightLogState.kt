@@ -1,6 +1,7 @@
 package com.brivevia.uav.core.common.states
 
 import android.location.Location
+import com.brivevia.uav.core.common.extensions.asTotalMillis
 import com.brivevia.uav.core.common.extensions.toLocalDate
 import com.brivevia.uav.core.common.extensions.toLocalTime
 import com.brivevia.uav.core.common.helpers.getTimeZoneOffsetInMinutes
@@ -40,3 +41,16 @@ data class ManualFlightLogState(
     val timeZoneOffset: Int = getTimeZoneOffsetInMinutes(),
     val notes: String? = null
 )
+
+/**
+ * Null or empty title and notes count as no content, as does zero duration.
+ */
+fun ManualFlightLogState.hasUserContent(): Boolean{
+    return droneId.isNotEmpty() ||
+            batteryId.isNotEmpty() ||
+            this.title?.isNotEmpty() == true ||
+            this.notes?.isNotEmpty() == true ||
+            batteryStart.isNotEmpty() ||
+            batteryEnd.isNotEmpty() ||
+            duration.asTotalMillis() > 0
+}

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  */
 class MissionPrefs(
     private val application: Application,
-    private val userId: String,
+    private val userId: String?,
     private val moshi: Moshi
 ) {
     /**

@@ -11,7 +11,7 @@ import com.brivevia.uav.core.common.models.MotdData
  */
 class MotdPrefs(
     private val application: Application,
-    private val userId: String
+    private val userId: String?
 ) {
     /**
      * This is the same per-user file that MissionPrefs uses, so keys must stay distinct.

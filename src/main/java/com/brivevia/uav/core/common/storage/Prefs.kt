@@ -58,6 +58,11 @@ class Prefs @Inject constructor(
         }
     }
 
+    /** The saved fix as a property; the same value as [getSavedDeviceLocation]/[setSavedDeviceLocation]. */
+    var savedDeviceLocation: Location
+        @JvmName("savedDeviceLocation") get() = getSavedDeviceLocation()
+        @JvmName("savedDeviceLocation") set(value) = setSavedDeviceLocation(value)
+
     fun setSavedDeviceLocation(value: Location) {
         preferences.edit(commit = true) {
             putString(KEY_DEVICE_LOCATION_LATITUDE, String.format(Locale.US, "%.6f", value.latitude))

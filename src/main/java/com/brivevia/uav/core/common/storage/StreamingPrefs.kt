@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  * separate store. UserPrefs builds the same name, so both classes share one file and their keys
  * must stay distinct.
  */
-class StreamingPrefs(private val application: Application, private val userId: String, private val moshi: Moshi) {
+class StreamingPrefs(private val application: Application, private val userId: String?, private val moshi: Moshi) {
     private val preferences = application.applicationContext.getSharedPreferences(
         "${userId}_core_common_shared_pref_air_data_uav",
         Context.MODE_PRIVATE

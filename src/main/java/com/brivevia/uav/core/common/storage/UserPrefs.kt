@@ -8,7 +8,7 @@ import androidx.core.content.edit
  * Per-user form and onboarding state. This opens the same file as StreamingPrefs for the same
  * userId, so keys across both classes must not collide.
  */
-class UserPrefs(private val application: Application, private val userId: String) {
+class UserPrefs(private val application: Application, private val userId: String?) {
     private val preferences = application.applicationContext.getSharedPreferences(
         "${userId}_core_common_shared_pref_air_data_uav",
         Context.MODE_PRIVATE

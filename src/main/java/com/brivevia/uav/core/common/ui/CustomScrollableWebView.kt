@@ -250,7 +250,7 @@ fun setupCustomWebView(
     )
 
     // Respond to scroll events
-    if (AndroidVersionExtensions.isAndroid6Plus()) {
+    if (AndroidVersionExtensions.isAndroid6Plus) {
         webView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             val canScrollVertically = webView.canScrollVertically(1) // 1 means down direction
             onScrollChange(scrollY.toFloat(), canScrollVertically)
