@@ -219,8 +219,8 @@ class VendorMediaCodecVideoEncoderFactory(
 
         // Level 5.1 is forced regardless of the negotiated `profile-level-id` or the resolution.
         val factory = ProfileForcingMediaCodecWrapperFactory(
-            forcedAvcProfile = forcedAvcProfile,
-            forcedAvcLevel = MediaCodecInfo.CodecProfileLevel.AVCLevel51,
+            avcProfile = forcedAvcProfile,
+            avcLevel = MediaCodecInfo.CodecProfileLevel.AVCLevel51,
         )
 
         Log.i(
@@ -321,8 +321,8 @@ class VendorMediaCodecVideoEncoderFactory(
         codecName: String,
         forcedAvcProfile: Int,
     ): VideoEncoder = H264ProfileDiagnosticEncoder(
-        delegate = encoder,
-        params = input.params,
+        inner = encoder,
+        negotiatedParams = input.params,
         codecName = codecName,
         forcedAvcProfile = forcedAvcProfile,
     )

@@ -70,7 +70,7 @@ class HttpSdpSignalingClient @Inject constructor(
                     // An SDP body begins with a `v=` line, so logging the first line shows whether
                     // SDP came back.
                     logger.info(Category.Streaming, "SDP answer length: ${answer.length} bytes; first line: ${answer.lineSequence().firstOrNull()}")
-                    SignalingResponse(sdp = answer, resourceUrl = resourceUrl)
+                    SignalingResponse(answerSdp = answer, resourceLocation = resourceUrl)
                 }
             } catch (e: SignalingException) {
                 // Rethrown as is so the HTTP code is kept instead of being rewrapped below as a
