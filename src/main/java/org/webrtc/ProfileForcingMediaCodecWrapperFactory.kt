@@ -28,6 +28,8 @@ class ProfileForcingMediaCodecWrapperFactory(
      */
     private val inner = MediaCodecWrapperFactoryImpl()
 
+    // MediaCodecWrapper is package-private in org.webrtc, the package this class shares with it.
+    @Suppress("EXPOSED_FUNCTION_RETURN_TYPE")
     @Throws(IOException::class)
     override fun createByCodecName(name: String): MediaCodecWrapper =
         ProfileForcingMediaCodecWrapper(inner.createByCodecName(name), name, avcProfile, avcLevel)
