@@ -1,5 +1,5 @@
 // Stand-in at the native boundary of WebRTC (org.webrtc.audio; the package is served as
-// stream-webrtc-android, but its native engine can't load on the JVM, and the served versions lack the
+// io.github.webrtc-sdk:android, but its native engine can't load on the JVM, and the served versions lack the
 // AudioBufferCallback the app installs). Replaces the served JavaAudioDeviceModule (the compiled class
 // overwrites the AAR's in target/classes); written from the app's callers. It records and plays nothing:
 // it keeps the settings and the buffer callback it is built with, and the mute state.
@@ -72,7 +72,7 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
 
     /** No native module exists in the stand-in. */
     @Override
-    public long getNativeAudioDeviceModulePointer() {
+    public long getNative(long webrtcEnvRef) {
         return 0;
     }
 
