@@ -39,8 +39,8 @@ class Style internal constructor(val styleURI: String, private val map: MapboxMa
         isStyleLoaded = true
     }
 
-    /** False once the map has loaded another style in its place. */
-    fun isValid(): Boolean = map.isCurrent(this)
+    /** True while the style is loaded and no other style has replaced it. */
+    fun isValid(): Boolean = isStyleLoaded && map.isCurrent(this)
 
     // ---- layers ----
 
