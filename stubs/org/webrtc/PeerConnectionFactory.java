@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc; the package is served as stream-webrtc-android,
+// Stand-in at the native boundary of WebRTC (org.webrtc; the package is served as io.github.webrtc-sdk:android,
 // but its native engine can't load on the JVM). This class replaces the served PeerConnectionFactory
 // (the compiled class overwrites the AAR's in target/classes); written from the app's callers. It loads
 // no native library: it keeps the factories and audio module it is built with and creates the stand-in

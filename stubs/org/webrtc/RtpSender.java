@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): replaces the served RtpSender, whose constructor calls natives. Written from the
 // app's callers: the track it sends and the parameters (encodings, bitrate caps) the app reads and sets.
 package org.webrtc;

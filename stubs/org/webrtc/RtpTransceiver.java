@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): replaces the served RtpTransceiver, whose constructor calls natives. Written from
 // the app's callers: direction, init, sender/receiver, codec preferences (which the stand-in peer
 // connection writes into its offer).

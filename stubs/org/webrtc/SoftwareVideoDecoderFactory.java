@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): replaces the served class, whose constructor is native. It reports the
 // software codecs libwebrtc offers (VP8, VP9) and creates no decoder (the stand-in engine decodes nothing).
 package org.webrtc;

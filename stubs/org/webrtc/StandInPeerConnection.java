@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): a PeerConnection subclass that overrides every method the app's WHIP/WHEP code
 // calls, so none reaches a native method. It negotiates without media: createOffer writes an SDP offer
 // for the transceivers (codec preferences first, a host candidate after gathering), setRemoteDescription

@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): sources and tracks that subclass the served ones and override every method the
 // app calls, so none reaches a native method. A video source takes the capturer's frames and hands them
 // to its tracks' sinks (local preview) and counts them for the stats; nothing is encoded or sent.
