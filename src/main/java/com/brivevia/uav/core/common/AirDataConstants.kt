@@ -117,10 +117,10 @@ object AirDataConstants {
         /**
          * Collapsed sheet height shown before the user drags it up.
          */
-        val SheetPeekHeight: Dp = 270.dp
+        val sheetPeekHeight: Dp = 270.dp
         val SheetElevation: Dp = 8.dp
-        val TopBarHeight: Dp = 56.dp
-        val TopBarHeightLandscape: Dp = 40.dp
+        val topBarHeight: Dp = 56.dp
+        val topBarHeightLandscape: Dp = 40.dp
 
         /**
          * Scrim opacity (32%).
@@ -135,7 +135,7 @@ object AirDataConstants {
         /**
          * Caps the width so the sheet doesn't span edge to edge on wide screens.
          */
-        val SheetMaxWidth: Dp = 640.dp
+        val sheetMaxWidth: Dp = 640.dp
 
         /**
          * Scrim color derived from the active scheme's `onSurface`.

@@ -1,6 +1,7 @@
 package com.brivevia.uav.core.common.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,8 +9,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -61,7 +64,7 @@ fun SimpleConfirmDialog(
     description: String,
     onConfirm: () -> Unit,
     onDismissRequest: () -> Unit = onConfirm,
-    typography: DialogTypography = DialogTypography.default,
+    typography: DialogTypography = DialogTypography.Default,
     confirmButtonText: String = "OK",
 ) {
     AirDataDialog(
@@ -107,7 +110,7 @@ fun ConfirmationDialog(
     description: String,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
-    typography: DialogTypography = DialogTypography.default,
+    typography: DialogTypography = DialogTypography.Default,
     confirmButtonText: String = "Confirm",
     cancelButtonText: String = "Cancel",
     isDestructive: Boolean = false,
@@ -168,7 +171,7 @@ fun AirDataDialog(
     contentPadding: Dp = 24.dp,
     shape: Shape = RoundedCornerShape(12.dp),
     spacing: Dp = 6.dp,
-    typography: DialogTypography = DialogTypography.default,
+    typography: DialogTypography = DialogTypography.Default,
     content: @Composable (typography: DialogTypography) -> Unit,
 ) {
     BasicAlertDialog(
@@ -245,4 +248,71 @@ private fun AirDataDialogPreview() {
             }
         }
     }
+}
+
+/**
+ * The dialog's card: a surface of the given shape holding the content in a padded column, the
+ * children [spacing] apart.
+ */
+@Composable
+private fun AirDataDialogBody(
+    shape: Shape,
+    spacing: Dp,
+    contentPadding: Dp,
+    content: @Composable (typography: DialogTypography) -> Unit,
+    typography: DialogTypography,
+) {
+    Surface(
+        shape = shape,
+        color = AlertDialogDefaults.containerColor,
+        tonalElevation = AlertDialogDefaults.TonalElevation,
+    ) {
+        Column(
+            modifier = Modifier.padding(contentPadding),
+            verticalArrangement = Arrangement.spacedBy(spacing),
+        ) {
+            content(typography)
+        }
+    }
+}
+
+@Composable
+private fun Title(text: String, typo: DialogTypography = DialogTypography.Default) {
+    Text(
+        text = text,
+        modifier = Modifier.fillMaxWidth(),
+        textAlign = TextAlign.Start,
+        style = typo.titleStyle
+    )
+}
+
+@Composable
+private fun Description(text: String) {
+    Text(
+        text = parseFlexibleText(text),
+        modifier = Modifier.fillMaxWidth(),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        textAlign = TextAlign.Start,
+        style = MaterialTheme.typography.bodyMedium
+    )
+}
+
+@Composable
+private fun confirmButtonLabel(text: String) {
+    Text(text = text, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.labelLarge)
+}
+
+@Composable
+private fun cancelButtonLabel(text: String) {
+    Text(text = text, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.labelLarge)
+}
+
+/** The confirm label, in the error colour when the action destroys something. */
+@Composable
+private fun destructiveConfirmButtonLabel(isDestructive: Boolean, text: String) {
+    Text(
+        text = text,
+        color = if (isDestructive) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
+        style = MaterialTheme.typography.labelLarge
+    )
 }

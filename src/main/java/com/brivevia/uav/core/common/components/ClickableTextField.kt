@@ -57,7 +57,7 @@ contentColor:Color = if(readOnly) MaterialTheme.colorScheme.onSurfaceVariant.cop
 
     Box(modifier = modifier)
     {
-        val shape = ShapeDefaults.extraSmall
+        val shape = ShapeDefaults.ExtraSmall
         // Remembered so the same interaction source, and any ripple in progress, survives
         // recomposition.
         val interactionSource = remember { MutableInteractionSource() }

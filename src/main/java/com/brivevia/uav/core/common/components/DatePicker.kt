@@ -30,24 +30,25 @@ fun DatePicker(
         val tempCal: Calendar = Calendar.getInstance(TimeZone.getDefault()).apply {
             timeInMillis = selectedDate
         }
-        // A null date, as from the clear button, skips onDateSelected but still closes the picker
-        // and sets dateSelected.
+        // A null date (confirming with no day chosen) skips onDateSelected but still closes the
+        // picker and sets dateSelected.
         DatePickerDialog(
-            allowFuture = allowFuture,
-            allowPast = allowPast,
-            startDate = selectedDate,
-            enableClearButton = allowClear,
-            onDateSelected = { date ->
+            allowInput = false,
+            forcePicker = true,
+            initialMillis = selectedDate,
+            blockPastDates = !allowPast,
+            blockFutureDates = !allowFuture,
+            onSelect = { date ->
                 date?.let {
                     // The dialog reports the picked day in GMT; only its day of year is applied to the local calendar
-                    tempCal.set(Calendar.DAY_OF_YEAR, dateFromZone(it, "GMT").time.toLocalDate().dayOfYear)
+                    tempCal.set(Calendar.DAY_OF_YEAR, it.dateFromZone("GMT").time.toLocalDate().dayOfYear)
                     Log.d("DEBUG", "DatePickerDialog - DATE: ${tempCal.timeInMillis} | ${Date(tempCal.timeInMillis).toFormattedString()}")
                     onDateSelected(tempCal.timeInMillis)
                 }
                 showDatePicker.value = false
                 dateSelected.value = true
             },
-            onDismiss = { showDatePicker.value = false }
+            onCancel = { showDatePicker.value = false }
         )
     }
 }

@@ -35,6 +35,7 @@ import java.util.TimeZone
  *
  * @param forcePicker   If true, always open in calendar mode (ignore allowInput).
  * @param blockPastDates  If true, dates before today (UTC midnight) are not selectable.
+ * @param blockFutureDates  If true, dates after today are not selectable.
  * @param onSelect      Called with the selected UTC epoch-milliseconds on Confirm, null if nothing chosen.
  * @param onCancel      Called when the user cancels.
  */
@@ -45,6 +46,7 @@ fun DatePickerDialog(
     forcePicker: Boolean,
     initialMillis: Long,
     blockPastDates: Boolean = false,
+    blockFutureDates: Boolean = false,
     onSelect: (Long?) -> Unit,
     onCancel: () -> Unit
 ) {
@@ -90,7 +92,8 @@ fun DatePickerDialog(
         selectableDates = object : SelectableDates {
             // Today itself is selectable because its UTC midnight equals todayStart.
             override fun isSelectableDate(utcDateMillis: Long): Boolean =
-                !blockPastDates || utcDateMillis >= todayStart
+                (!blockPastDates || utcDateMillis >= todayStart) &&
+                    (!blockFutureDates || utcDateMillis <= todayStart)
         }
     )
 

@@ -34,8 +34,8 @@ fun ExampleSimpleConfirmDialog(
     // Both callbacks go to onDismissRequest, so confirming only closes the dialog.
     SimpleConfirmDialog(
         title = "Error",
-        message = "Something went wrong. Please try again.",
-        onDismiss = onDismissRequest,
+        description = "Something went wrong. Please try again.",
+        onDismissRequest = onDismissRequest,
         onConfirm = onDismissRequest
     )
 }
@@ -51,7 +51,7 @@ fun ExampleConfirmationDialogWithLargeFonts(
     // DialogTypography.Large gives a 22sp title and 16sp body and button text.
     ConfirmationDialog(
         title = "Delete Item?",
-        message = "Are you sure you want to delete this item? This action cannot be undone.",
+        description = "Are you sure you want to delete this item? This action cannot be undone.",
         onConfirm = onConfirm,
         onCancel = onCancel,
         typography = DialogTypography.Large,
@@ -79,7 +79,7 @@ fun ExampleCustomDialog(
     ) { dialogTypography ->
         Text(
             text = "Custom Dialog",
-            style = dialogTypography.getTitleStyle()
+            style = dialogTypography.titleStyle
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -87,7 +87,7 @@ fun ExampleCustomDialog(
         Text(
             text = "This dialog uses custom content for maximum flexibility. " +
                     "You can add any Compose UI here.",
-            style = dialogTypography.getBodyStyle()
+            style = dialogTypography.bodyStyle
         )
 
         // With the footer's 8dp top padding, the gap above the footer is 24 + 8 = 32dp, against
@@ -97,7 +97,7 @@ fun ExampleCustomDialog(
         // Custom buttons or other content
         Text(
             text = "Custom footer",
-            style = dialogTypography.getBodyStyle(),
+            style = dialogTypography.bodyStyle,
             modifier = Modifier.padding(top = 8.dp)
         )
     }
@@ -114,8 +114,8 @@ fun ExampleWithCustomGlobalTypography(
     // title and body.
     SimpleConfirmDialog(
         title = "Large Dialog",
-        message = "This dialog uses the custom large typography configuration.",
-        onDismiss = onDismissRequest,
+        description = "This dialog uses the custom large typography configuration.",
+        onDismissRequest = onDismissRequest,
         onConfirm = onDismissRequest,
         typography = CustomLargeDialogTypography
     )
@@ -140,7 +140,7 @@ fun FeatureSpecificDialog(
         // Feature-specific header
         Text(
             text = title,
-            style = typography.getTitleStyle()
+            style = typography.titleStyle
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -148,7 +148,7 @@ fun FeatureSpecificDialog(
         // Feature-specific content
         Text(
             text = content,
-            style = typography.getBodyStyle()
+            style = typography.bodyStyle
         )
 
         // The trailing 24dp spacer leaves room below the body, since this content adds no buttons.

@@ -24,23 +24,23 @@ data class DialogTypography(
      * Only fontSize changes; weight, line height and other attributes stay those of the current
      * theme's titleLarge. It must be composable because it reads MaterialTheme.
      */
-    @Composable
-    fun getTitleStyle(): TextStyle = MaterialTheme.typography.titleLarge.copy(
-        fontSize = titleFontSize.sp
-    )
+    val titleStyle: TextStyle
+        @Composable get() = MaterialTheme.typography.titleLarge.copy(
+            fontSize = titleFontSize.sp
+        )
 
-    @Composable
-    fun getBodyStyle(): TextStyle = MaterialTheme.typography.bodyMedium.copy(
-        fontSize = bodyFontSize.sp
-    )
+    val bodyStyle: TextStyle
+        @Composable get() = MaterialTheme.typography.bodyMedium.copy(
+            fontSize = bodyFontSize.sp
+        )
 
     /**
      * Buttons start from bodyLarge, not bodyMedium, with only the size replaced.
      */
-    @Composable
-    fun getButtonStyle(): TextStyle = MaterialTheme.typography.bodyLarge.copy(
-        fontSize = buttonFontSize.sp
-    )
+    val buttonStyle: TextStyle
+        @Composable get() = MaterialTheme.typography.bodyLarge.copy(
+            fontSize = buttonFontSize.sp
+        )
 
     /**
      * Sizes are plain Floats turned into sp when a style is read, so every preset still scales

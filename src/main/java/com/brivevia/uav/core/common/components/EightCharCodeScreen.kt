@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -186,5 +187,18 @@ fun EightCharCodeScreen(
 fun PreviewEightCharCodeScreen() {
     AirDataTheme {
         EightCharCodeScreen(resetDisplayError = {}, onVerify = {})
+    }
+}
+
+/** The error line under the code cells; it takes no space while [isError] is false. */
+@Composable
+private fun ErrorIndicator(isError: Boolean, errorMessage: String) {
+    if (isError) {
+        Text(
+            text = errorMessage,
+            color = MaterialTheme.colorScheme.error,
+            style = MaterialTheme.typography.bodySmall,
+            modifier = Modifier.padding(top = 8.dp)
+        )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
@@ -63,7 +63,7 @@ fun EmptyState(
         .then(if (safePadding != null) Modifier.padding(safePadding) else Modifier)
         .padding(horizontal = 16.dp, vertical = padding)
     val tagModifier = if (testTag != null) {
-        Modifier.semantics { setTestTag(testTag) }
+        Modifier.semantics { this.testTag = testTag }
     } else {
         Modifier
     }

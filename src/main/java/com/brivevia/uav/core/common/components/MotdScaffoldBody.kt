@@ -236,22 +236,22 @@ private class MotdScaffoldBody(
                 ) {
                     // Top shadow (aligned to top of the content area)
                     ShadowOnScroll(
-                        show = if (isFullscreen) fsShowTopShadow?.value == true else dlgShowTopShadow?.value == true,
+                        visible = if (isFullscreen) fsShowTopShadow?.value == true else dlgShowTopShadow?.value == true,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.TopCenter),
-                        atBottom = false,
+                        isBottom = false,
                         0.dp,
                         0.dp
                     )
 
                     // Bottom shadow (aligned to bottom of the content area, above buttons)
                     ShadowOnScroll(
-                        show = if (isFullscreen) fsShowBottomShadow?.value == true else dlgShowBottomShadow?.value == true,
+                        visible = if (isFullscreen) fsShowBottomShadow?.value == true else dlgShowBottomShadow?.value == true,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter),
-                        atBottom = true,
+                        isBottom = true,
                         0.dp,
                         0.dp
                     )

@@ -139,7 +139,7 @@ fun OfflineWrapperView(
 private fun OfflinePreview() {
     // A topPadding of 56.dp shows the banner pushed down below a top area of that height.
     OfflineWrapperView(
-        networkStatus = NetworkStatus(isNetworkAvailable = false, isInternetAvailable = true),
+        networkStatus = NetworkStatus(isOnline = false, isInternetReachable = true),
         fullScreen = false,
         topPadding = 56.dp
     )
@@ -149,7 +149,7 @@ private fun OfflinePreview() {
 @Composable
 private fun OfflineFullscreenPreview() {
     OfflineWrapperView(
-        networkStatus = NetworkStatus(isNetworkAvailable = false, isInternetAvailable = true),
+        networkStatus = NetworkStatus(isOnline = false, isInternetReachable = true),
         fullScreen = true
     )
 }
@@ -158,7 +158,7 @@ private fun OfflineFullscreenPreview() {
 @Composable
 private fun OnlineContentPreview() {
     OfflineWrapperView(
-        networkStatus = NetworkStatus(isNetworkAvailable = true, isInternetAvailable = true),
+        networkStatus = NetworkStatus(isOnline = true, isInternetReachable = true),
         fullScreen = true,
         topPadding = 56.dp
     )

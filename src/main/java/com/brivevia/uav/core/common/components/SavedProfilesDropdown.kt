@@ -259,7 +259,7 @@ private fun SavedProfilesDropdownPreview() {
                 SavedProfilesDropdown(
                     savedProfiles = listOf(
                         SavedUserProfile(
-                            userId = "user123",
+                            uniqueId = "user123",
                             userEmail = "user@example.com",
                         ),
                     ),
@@ -270,7 +270,7 @@ private fun SavedProfilesDropdownPreview() {
                 SavedProfilesDropdown(
                     savedProfiles = listOf(
                         SavedUserProfile(
-                            userId = "user456",
+                            uniqueId = "user456",
                             userEmail = "user_with_ultra_wide_names@example.com",
                         ),
                     ),
@@ -281,21 +281,21 @@ private fun SavedProfilesDropdownPreview() {
                 SavedProfilesDropdown(
                     savedProfiles = listOf(
                         SavedUserProfile(
-                            userId = "user123",
+                            uniqueId = "user123",
                             userEmail = "emptyPicture@example.com",
                         ),
                         SavedUserProfile(
-                            userId = "user123",
+                            uniqueId = "user123",
                             userEmail = "userLock@example.com",
                             pictureUrl = "https://images.example/assets/logo.jpg",
                         ),
                         SavedUserProfile(
-                            userId = "user456",
+                            uniqueId = "user456",
                             userEmail = "testUser@example.com",
                         ),
                     ),
                     profile = SavedUserProfile(
-                        userId = "user123",
+                        uniqueId = "user123",
                         userEmail = "user@example.com",
                         pictureUrl = "https://images.example/assets/logo.jpg",
                     ),

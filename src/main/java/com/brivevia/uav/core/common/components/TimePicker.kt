@@ -3,6 +3,7 @@ package com.brivevia.uav.core.common.components
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.brivevia.uav.core.designsystem.ui.components.TimePickerDialog
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -39,8 +40,8 @@ fun TimePicker(
         Log.d("DEBUG", "TimePickerDialog - Init DATE: ${selectedDateTime.timeInMillis}")
 
         TimePickerDialog(
-            initialDateTimeUnixMillis = initialDateTime,
-            onConfirm = { newDateTime ->
+            date = initialDateTime,
+            onSelect = { newDateTime ->
                 Log.d("DEBUG", "TimePickerDialog - Select DATE: $newDateTime")
                 onSelectTime(newDateTime)
                 showTimePicker.value = false

@@ -323,7 +323,7 @@ fun TimerBottomSheet(
                     onClick = onTimerAction,
                     icon = icon,
                     contentDescription = contentDescription,
-                    tint = tint,
+                    backgroundColor = tint,
                     size = 64.dp,
                     elevation = 4.dp
                 )

@@ -1,9 +1,12 @@
 package com.brivevia.uav.core.common.components
 
 import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Velocity
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
@@ -67,4 +70,17 @@ class ViewInteropNestedScrollConnection(
         // All velocity is reported consumed if the parent took the fling, otherwise none.
         return if (consumed) available else Velocity.Zero
     }
+}
+
+/**
+ * Remembers a [ViewInteropNestedScrollConnection] for the current view: scrolls move an offset
+ * between -[maxViewScroll] and 0, reported through [setScrollOffset].
+ */
+@Composable
+fun rememberViewInteropNestedScrollConnection(
+    maxViewScroll: Float,
+    setScrollOffset: (Float) -> Unit,
+    view: View = LocalView.current,
+): ViewInteropNestedScrollConnection = remember(view, maxViewScroll) {
+    ViewInteropNestedScrollConnection(view, maxViewScroll, setScrollOffset)
 }

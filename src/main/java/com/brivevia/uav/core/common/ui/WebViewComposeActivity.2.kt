@@ -100,9 +100,8 @@ fun WebViewComposeContent(title: String, htmlContentOrUrl: String, baseUrl: Stri
         // Declared after the Column, so it is drawn over the web content. It gets the same two
         // heights that place the toolbar.
         ShadowOnScroll(
-            show = showShadow,
-            statusBarHeight = statusBarHeight,
-            toolbarHeight = toolbarHeight
+            visible = showShadow,
+            topOffset = statusBarHeight + toolbarHeight
         )
     }
 }

@@ -1,6 +1,6 @@
 @file:JvmName("DenseOutlinedTextFieldKt")
 
-package com.brivevia.uav.feature.streaming.ui.components
+package com.brivevia.uav.core.common.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
