@@ -93,10 +93,7 @@ fun CustomScrollableWebView(
         filePathCallback.value?.onReceiveValue(uri?.let { arrayOf(it) })
         filePathCallback.value = null
     } }
-    FilePickerHandler(
-        showPicker = showFilePicker,
-        onFilePicked = onFilePicked
-    )
+    FilePickerHandler(onFilePicked, showFilePicker)
 
     // INJECT COOKIES SECTION /////////////////////////////////////
     // Sets the cookies before the WebView state is created.
@@ -104,12 +101,7 @@ fun CustomScrollableWebView(
 
     Log.d(TAG, "baseUrl: $apiBaseUrl  |  htmlOrUrl: $htmlOrUrl")
     // Determine the WebView state
-    val webViewState = WebViewUtils.determineWebViewState(
-        htmlOrUrl = htmlOrUrl,
-        baseUrl = apiBaseUrl,
-        screenWidthDp = configuration.screenWidthDp,
-        scale = scale
-    )
+    val webViewState = WebViewUtils.determineWebViewState(htmlOrUrl, apiBaseUrl, configuration.screenWidthDp, scale)
 
     // Page initialized flag and last reported height
     val (pageInitialized, setPageInitialized) = rememberSaveable { mutableStateOf(false) }
@@ -160,11 +152,7 @@ fun CustomScrollableWebView(
             },
             client = createWebViewClient(context, loadAirDataUrlsInApp, onLaancClick, debugTag),
             chromeClient = WebViewUtils.createWebChromeClient(
-                showFilePicker = showFilePicker,
-                filePathCallback = filePathCallback,
-                onProgressChange = onProgressChange,
-                setPageInitialized = setPageInitialized,
-                pageInitialized = pageInitialized
+                showFilePicker, filePathCallback, onProgressChange, setPageInitialized, pageInitialized
             )
         )
         if (pageInitialized) { webViewRef.value?.let { content?.invoke(it) } }

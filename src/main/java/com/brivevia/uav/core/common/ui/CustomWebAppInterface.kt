@@ -35,10 +35,8 @@ internal class CustomWebAppInterface(
                 context = context,
                 title = "Further Coordination",
                 message = "Please explain the additional safety precautions you will take for each Further Coordination.",
-                positiveText = context.getString(android.R.string.ok),
-                positiveAction = { _, _ -> },
-                cancelable = false,
-                onComplete = { }
+                positiveButtonText = context.getString(android.R.string.ok),
+                positiveButtonAction = { _, _ -> }
             )
         } else {
             val moshi = Moshi.Builder()

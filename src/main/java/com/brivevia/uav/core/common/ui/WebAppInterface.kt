@@ -59,10 +59,8 @@ class WebAppInterface(
                 context = context,
                 title = "Further Coordination",
                 message = "Please explain the additional safety precautions you will take for each Further Coordination.",
-                positiveButtonLabel = context.getString(android.R.string.ok),
-                dismissOnNegative = false,
-                positiveCallback = { _, _ -> },
-                onDismiss = { _ -> }
+                positiveButtonText = context.getString(android.R.string.ok),
+                positiveButtonAction = { _, _ -> }
             )
 
             return
