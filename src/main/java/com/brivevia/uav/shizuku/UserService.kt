@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlin.system.exitProcess
 
-class UserService: IUserService.Stub() {
+class UserService() : IUserService.Stub() {
     companion object {
         private const val TAG = "UserService"
 

@@ -129,19 +129,19 @@ class ShizukuSetup : ComponentActivity() {
                             ShizukuScreen(
                                 isLoading = isLoading,
                                 hasPermission = hasPermission,
-                                isBound = isBound,
-                                bindFailed = bindFailed,
+                                isServiceConnected = isBound,
+                                isHelperDisconnected = bindFailed,
                                 isRunning = isRunning,
-                                permissionRequestLauncher = permissionRequestLauncher,
-                                onHelpClicked = {
+                                launcher = permissionRequestLauncher,
+                                onOpenUserManualClick = {
                                     ctx.startActivity(Intent(Intent.ACTION_VIEW).apply {
                                         data = Uri.parse("https://app.vendor.example/vendor_app_shizuku_help")
                                     })
                                 },
-                                onOpenShizukuClicked = {
+                                onOpenShizukuClick = {
                                     openShizukuApp()
                                 },
-                                onRequestPermissionClicked = {
+                                onAuthorizeClick = {
                                     requestShizukuAuthorization(userInitiated = true)
                                 }
                             )
