@@ -20,7 +20,7 @@ public class MissionApprovalRequestJsonAdapter(
         "actiontype", "notes",
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(),
         "actionType",

@@ -20,12 +20,12 @@ public class MissionControlRequestBodyJsonAdapter(
         "clientTimestamp", "datetimeOffset", "latitude", "longitude",
     )
 
-    private val longAdapter = moshi.adapter(
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType,
         emptySet(),
         "clientTimestamp",
     )
-    private val intAdapter = moshi.adapter(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.javaPrimitiveType,
         emptySet(),
         "datetimeOffset",
@@ -33,7 +33,7 @@ public class MissionControlRequestBodyJsonAdapter(
     /**
      * The longitude field reuses this adapter as well.
      */
-    private val doubleAdapter = moshi.adapter(
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(
         Double::class.javaPrimitiveType,
         emptySet(),
         "latitude",

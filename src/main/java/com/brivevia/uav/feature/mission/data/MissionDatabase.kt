@@ -5,13 +5,14 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.brivevia.uav.core.common.models.Mission
 
 /**
  * Room database for missions and queued mission actions. The version must equal the end point of
  * the last migration (7), and each version step needs its own Migration.
  */
 @Database(
-    entities = [MissionEntity::class, PendingMissionActionEntity::class],
+    entities = [Mission::class, PendingMissionAction::class],
     version = 7,
     exportSchema = true
 )
@@ -43,7 +44,7 @@ abstract class MissionDatabase : RoomDatabase() {
         }
         val MIGRATION_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // The columns must match PendingMissionActionEntity exactly, or Room's schema
+                // The columns must match PendingMissionAction exactly, or Room's schema
                 // check fails after migrating. IF NOT EXISTS keeps a rerun harmless.
                 database.execSQL("""CREATE TABLE IF NOT EXISTS `pending_mission_actions` (
                         `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,

@@ -32,12 +32,12 @@ class MissionRepository @Inject constructor(
     fun observeMissions(): Flow<List<Mission>> {
         // The user id is read once per call, so the returned Flow stays bound to that user even if
         // the session changes later.
-        val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+        val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
         return missionDao.getAllMissions(sharedUserUniqueId)
     }
 
     suspend fun getMissionByHash(missionHash: String): Mission? {
-        val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+        val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
         return missionDao.getMissionByHash(sharedUserUniqueId, missionHash)
     }
 
@@ -49,7 +49,7 @@ class MissionRepository @Inject constructor(
         // A blank submission id or no answers means there is nothing to patch, so the database is
         // not touched.
         if (submissionId.isBlank() || answers.isEmpty()) return
-        val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+        val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
         // Missions that are not cached for this user are silently ignored, and nothing is fetched
         // from the network.
         val mission = missionDao.getMissionByHash(sharedUserUniqueId, missionHash) ?: return
@@ -74,7 +74,7 @@ class MissionRepository @Inject constructor(
                 val fieldId = field.id
                 // Fields without an id, or with no entry in answers, keep their existing answer.
                 val patchedAnswer = fieldId?.let { answers[it] }
-                if (patchedAnswer != null) field.copy(answer = patchedAnswer) else field
+                if (patchedAnswer != null) field.copy(answerValue = patchedAnswer) else field
             }
         )
     }
@@ -97,7 +97,7 @@ class MissionRepository @Inject constructor(
 
         // On failure the cache is left untouched, and the Result is still returned to the caller.
         result.onSuccess { response ->
-            val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+            val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
             // A one-shot snapshot rather than the observed Flow, so the merge reads a single
             // consistent state of the cache.
             val existingMissions = missionDao.getAllMissionsOnce(sharedUserUniqueId)
@@ -111,7 +111,7 @@ class MissionRepository @Inject constructor(
                     // earlier by getMissionDetail. Risk alone prefers the remote value and falls
                     // back to the cached one only when the remote risk is null.
                     remote.copy(
-                        sharedUserUniqueId = sharedUserUniqueId,
+                        userId = sharedUserUniqueId,
                         risk = remote.risk ?: cached.risk,
                         participants = cached.participants,
                         description = cached.description,
@@ -141,7 +141,7 @@ class MissionRepository @Inject constructor(
                 } else {
                     // Missions not yet cached are stored as received, stamped only with the
                     // current user id so that user-scoped queries find them.
-                    remote.copy(sharedUserUniqueId = sharedUserUniqueId)
+                    remote.copy(userId = sharedUserUniqueId)
                 }
             }
 
@@ -183,7 +183,7 @@ class MissionRepository @Inject constructor(
 
         // The cache is only written on success. On failure the Result is passed through unchanged.
         result.getOrNull()?.let { response ->
-            val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+            val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
             // Looks up the mission by the hash the response returns, not by the argument, so the
             // cache key matches the stored data.
             val existingMission = missionDao.getMissionByHash(sharedUserUniqueId, response.data.missionHash)
@@ -236,7 +236,7 @@ class MissionRepository @Inject constructor(
      */
     suspend fun clearUserData() {
         // Only this user's rows are deleted. Cached missions of other users stay in the table.
-        val sharedUserUniqueId = sessionProvider.getSharedUserUniqueId()
+        val sharedUserUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
         missionDao.deleteAllMissions(sharedUserUniqueId)
     }
 
@@ -280,3 +280,15 @@ class MissionRepository @Inject constructor(
         return handleApiResponse(apiService.stopMission(endpoint, body))
     }
 }
+
+/**
+ * The detail response is the fuller copy of a mission, so it replaces the cached row; it is stamped
+ * with the user id, and the list-only values it leaves empty are kept from the cached row.
+ */
+private fun mergeMissionForCache(cached: Mission?, remote: Mission, userId: String): Mission =
+    remote.copy(
+        userId = userId,
+        distanceAwayInMeters = remote.distanceAwayInMeters ?: cached?.distanceAwayInMeters,
+        missionThumbnail = remote.missionThumbnail ?: cached?.missionThumbnail,
+        risk = remote.risk ?: cached?.risk
+    )

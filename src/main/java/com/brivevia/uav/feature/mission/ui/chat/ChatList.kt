@@ -26,7 +26,7 @@ fun ChatList(
             val latestChat = it.latestChats.lastOrNull() ?: return@items
             // The newest message is taken as the last entry of latestChats, and a tap reports the
             // chat's missionHash.
-            ChatItem(modifier = Modifier.clickable { onChatClick(it.missionHash) }, title = it.title, message = latestChat)
+            ChatItem(modifier = Modifier.clickable { onChatClick(it.missionHash) }, missionTitle = it.title, chat = latestChat)
             // Skipped chats emit neither an item nor a divider, so dividers never stack; every
             // shown chat, the last one included, is followed by one.
             HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.surfaceContainerHighest)

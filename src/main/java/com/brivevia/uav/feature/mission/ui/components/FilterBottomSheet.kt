@@ -172,10 +172,10 @@ fun FilterBottomSheet(
 
         // Selector for sort and order options
         SortAndOrderSelection(
-            sortBy = sortBy,
-            orderBy = orderBy,
-            onSortByChange = onSortByChange,
-            onOrderByChange = onOrderByChange,
+            selectedSort = sortBy,
+            selectedOrder = orderBy,
+            onSortSelected = onSortByChange,
+            onOrderSelected = onOrderByChange,
         )
     }
 }

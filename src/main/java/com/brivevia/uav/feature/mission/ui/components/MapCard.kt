@@ -82,13 +82,13 @@ fun MapCard(
                 // Map state and camera changes go to no-op lambdas, so only style changes reach
                 // the caller.
                 MissionDetailMapView(
-                    isMapLoading = isMapLoadingState,
+                    loading = isMapLoadingState,
                     location = location,
                     mapState = mapState,
                     savedMapboxStyle = savedMapboxStyle,
-                    onMapStateChanged = {},
-                    onCameraChanged = { _: Point, _: Double -> },
-                    onMapStyleChanged = onMapStyleChanged,
+                    onUpdateMapState = {},
+                    onUpdateCamera = { _: Point, _: Double? -> },
+                    onStyleChanged = onMapStyleChanged,
                 )
             } else {
                 // This is reached when coordinates are null.
@@ -124,7 +124,7 @@ fun MapCardPreview() {
         SectionCard(
             title = T(R.string.mission_map_title),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
-            isExpanded = true,
+            defaultExpanded = true,
         ) {
             MapCard(
                 isPreview = true,

@@ -19,7 +19,7 @@ fun MissionDetailMapViewWrapper(
     mapState: MapState,
     savedMapboxStyle: String,
     onUpdateMapState: (MapState) -> Unit,
-    onUpdateCamera: (Point, Double) -> Unit,
+    onUpdateCamera: (Point, Double?) -> Unit,
 ) {
     // Keyed on location, so the remembered value is replaced whenever a different location is
     // passed in.

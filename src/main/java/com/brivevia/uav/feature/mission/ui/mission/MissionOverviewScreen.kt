@@ -157,13 +157,13 @@ private fun OverviewContent(
                 ) {
                     MapCard(
                         isPreview = isPreview,
-                        isOnline = isOnline,
-                        showMapLoading = showMapLoading,
+                        hasExternalLoadingState = isOnline,
+                        isMapLoading = showMapLoading,
                         isLoading = isLoading,
                         missionDetails = missionDetails,
                         mapState = mapState,
                         savedMapboxStyle = savedMapboxStyle,
-                        onSavedMapboxStyleChanged = onSavedMapboxStyleChanged
+                        onMapStyleChanged = onSavedMapboxStyleChanged
                     )
                     AddressSection(showLoadingVisuals, missionDetails, isOnline)
                 }

@@ -390,8 +390,8 @@ fun MissionScreen(
                 // Tab indexes above 2 show the chat list instead of the pager. Opening a chat
                 // passes the mission hash with CHAT_LIST.
                 ChatList(
-                    chats = missionChats,
-                    onMissionClick = { missionHash ->
+                    missionChats = missionChats,
+                    onChatClick = { missionHash ->
                         onNavigate(MissionScreenType.CHAT_LIST, missionHash)
                     },
                 )
@@ -476,7 +476,7 @@ fun FilterBottomSheetContainer(
         // The sheet closes only through onDismissRequest (scrim tap or swipe down) or back. The
         // sheet's own dismiss callback does nothing.
         FilterBottomSheet(
-            filterOptions = currentFilter,
+            currentFilter = currentFilter,
             onFilterChanged = onFilterChanged,
             onDismiss = {}  // Nothing happen on dismiss
         )

@@ -107,7 +107,7 @@ class MissionViewModel @Inject constructor(
     val mapState = _mapState.asStateFlow()
 
     // Mission list items
-    private val _missions = MutableStateFlow<List<Mission>>(emptyList())
+    internal val _missions = MutableStateFlow<List<Mission>>(emptyList())
     val missions = _missions.asStateFlow()
 
     // Tab state
@@ -191,7 +191,7 @@ class MissionViewModel @Inject constructor(
     // =====================================================================
 
     /** Pending (unsynced) mission control actions. */
-    private val _pendingActions = MutableStateFlow<List<PendingMissionAction>>(emptyList())
+    internal val _pendingActions = MutableStateFlow<List<PendingMissionAction>>(emptyList())
 
     /**
      * Offline mission status overrides: maps missionHash → projected [MissionStatus] for any mission
@@ -201,7 +201,7 @@ class MissionViewModel @Inject constructor(
         combine(_pendingActions, _missions) { pending, missions ->
             pending.groupBy { it.missionHash }
                 .mapNotNull { (hash, actions) ->
-                    val base = missions.firstOrNull { it.missionHash == hash }?.missionStatus
+                    val base = missions.firstOrNull { it.missionHash == hash }?.let { (it.status_en ?: it.status).toMissionStatus() }
                     // The fold starts from the list's status for this hash. A queued action that
                     // MissionStatus.transition does not accept (returns null) leaves the status
                     // unchanged rather than dropping it. A null base stays null through every
@@ -225,8 +225,8 @@ class MissionViewModel @Inject constructor(
             pendingActionDao.observeAll().collect { _pendingActions.value = it }
         }
         // The user hash is pushed to the interceptor once, at construction.
-        requestInterceptor.setUserHash(sessionProvider.getSharedUserHash())
-        _currentUserIdentifier.value= sessionProvider.getSharedUserUniqueId()
+        requestInterceptor.userHash = sessionProvider.sharedUserHash
+        _currentUserIdentifier.value= sessionProvider.sharedUserUniqueId
         viewModelScope.launch {
             repository.observeMissions()
                 .collect { entities -> _missions.value = entities }
@@ -540,8 +540,8 @@ class MissionViewModel @Inject constructor(
         viewModelScope.launch {
             val result = repository.approveMission(
                 missionHash = missionHash,
-                request = MissionApprovalRequest(
-                    action = apiActionType(actionString),
+                payload = MissionApprovalRequest(
+                    actionType = apiActionType(actionString),
                     notes = notes
                 )
             )
@@ -605,8 +605,8 @@ class MissionViewModel @Inject constructor(
 
             val result = repository.approveMission(
                 missionHash = missionHash,
-                request = MissionApprovalRequest(
-                    action = apiActionType("INFO"),
+                payload = MissionApprovalRequest(
+                    actionType = apiActionType("INFO"),
                     notes = notes
                 )
             )

@@ -21,13 +21,13 @@ private class MissionAreaMapContent(
     override fun invoke() {
         MapCard(
             isPreview = isPreview,
-            showMap = true,
-            showMapLoading = showMapLoading,
-            isLoadingMap = isLoadingMap,
-            mission = viewState.missionDetails,
+            hasExternalLoadingState = true,
+            isMapLoading = showMapLoading,
+            isLoading = isLoadingMap,
+            missionDetails = viewState.missionDetails,
             mapState = viewState.mapState,
-            savedStyle = viewState.savedMapboxStyle,
-            onStyleChanged = actions.onStyleChanged,
+            savedMapboxStyle = viewState.savedMapboxStyle,
+            onMapStyleChanged = actions.onStyleChanged,
         )
         // Its loading state comes from showLoadingVisuals, not the map flags, so the two can
         // differ.
