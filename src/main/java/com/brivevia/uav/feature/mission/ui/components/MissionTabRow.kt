@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -23,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import com.brivevia.uav.core.common.R as CommonRes
@@ -103,6 +105,21 @@ fun MissionTabRow(
             )
         }
     }
+}
+
+/**
+ * The title of one tab; the selected tab's title is drawn in the primary colour and bold.
+ */
+@Composable
+private fun MissionTabRowTab(selectedTab: Int, index: Int, title: String) {
+    val isSelected = selectedTab == index
+    Text(
+        text = title,
+        style = MaterialTheme.typography.titleSmall,
+        fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
+        color = if (isSelected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurfaceVariant,
+        maxLines = 1,
+    )
 }
 
 @Composable

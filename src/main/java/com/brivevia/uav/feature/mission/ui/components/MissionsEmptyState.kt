@@ -18,16 +18,16 @@ fun MissionsEmptyState(
     modifier: Modifier = Modifier,
     painter: Painter = painterResource(R.drawable.ic_missions_40px),
     title: String? = null,
-    subtitle: String? = null,
+    description: String? = null,
 ) {
-    // A null title falls back to the localized empty-missions text. The subtitle is passed on
+    // A null title falls back to the localized empty-missions text. The description is passed on
     // unchanged and may stay null.
     val titleValue = title ?: T(R.string.mission_empty_title)
     EmptyState(
         modifier = modifier,
         painter = painter,
         title = titleValue,
-        subtitle = subtitle,
+        description = description,
     )
 }
 

@@ -27,7 +27,6 @@ fun RiskBadgePreview() {
         RiskBadge(
             risk = Risk(
                 score = 10,
-                scheme = "test",
                 rating = "low",
                 rating_en = "low",
             )

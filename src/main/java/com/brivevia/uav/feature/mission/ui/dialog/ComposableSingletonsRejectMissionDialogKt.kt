@@ -12,11 +12,11 @@ object ComposableSingletonsRejectMissionDialogKt {
         @Composable {
             RejectMissionDialog(
                 title = "Reject Mission?",
-                message =
+                description =
                     "Are you sure you want to reject **Mapping Remote Terrain for Navigation and Researching Patterns?**\n" +
                         "Once the Mission is rejected it can not be reversed.",
                 onConfirm = {},
-                onDismiss = {},
+                onCancel = {},
             )
         }
 
@@ -24,11 +24,11 @@ object ComposableSingletonsRejectMissionDialogKt {
         @Composable {
             RejectMissionDialog(
                 title = "Reject Mission?",
-                message =
+                description =
                     "Are you sure you want to reject **Mapping Remote Terrain for Navigation and Researching Patterns?**\n" +
                         "Once the Mission is rejected it can not be reversed.",
                 onConfirm = {},
-                onDismiss = {},
+                onCancel = {},
             )
         }
 }

@@ -13,7 +13,7 @@ object ComposableSingletonsStopMissionConfirmationDialogKt {
             StopMissionConfirmationDialog(
                 missionName = "Site Survey – Building A",
                 onConfirm = {},
-                onDismiss = {},
+                onCancel = {},
             )
         }
 
@@ -22,7 +22,7 @@ object ComposableSingletonsStopMissionConfirmationDialogKt {
             StopMissionConfirmationDialog(
                 missionName = "Site Survey – Building A",
                 onConfirm = {},
-                onDismiss = {},
+                onCancel = {},
             )
         }
 }

@@ -40,8 +40,7 @@ fun RejectMissionDialog(
         onDismissRequest = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        contentPadding = 20.dp,
-        tonalElevation = 3.dp
+        contentPadding = 20.dp
     ) { typo: DialogTypography ->
         Text(
             text = title,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,11 +40,10 @@ fun StopMissionConfirmationDialog(
     // Back press and outside taps are disabled, so the user has to pick Cancel or Confirm
     // explicitly.
     AirDataDialog(
-        onDismiss = onCancel,
+        onDismissRequest = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        cornerRadius = 20.dp,
-        elevation = 3.dp,
+        shape = RoundedCornerShape(20.dp),
     ) { typo ->
 
         Text(

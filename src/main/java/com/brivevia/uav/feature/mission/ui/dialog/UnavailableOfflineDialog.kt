@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,8 +40,7 @@ fun UnavailableOfflineDialog(
         onDismissRequest = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        cornerRadius = 20.dp,
-        elevation = 3.dp
+        shape = RoundedCornerShape(20.dp)
     ) { typo ->
         Text(
             text = title,

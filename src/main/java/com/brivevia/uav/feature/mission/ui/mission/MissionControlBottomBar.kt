@@ -192,8 +192,65 @@ fun MissionControlBottomBar(
     }
 }
 
+/**
+ * The bar as the mission overview shows it: the status block of [MissionControlBottomBarContent]
+ * on a surface, under a thin shade while the content above can still scroll. A non-null action
+ * marks a request in flight.
+ */
 @Composable
-private fun StartMissionButton(
+fun MissionControlBottomBar(
+    status: MissionStatus?,
+    onStartClick: () -> Unit,
+    onPauseClick: () -> Unit,
+    onStopClick: () -> Unit,
+    onResumeClick: () -> Unit,
+    showPostMissionChecklist: Boolean,
+    postMissionChecklistComplete: Boolean,
+    onChecklistClick: () -> Unit,
+    approvalRequired: Boolean,
+    action: ControlAction?,
+    showJumpToBottom: Boolean,
+    isOnline: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    val navBarPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        AnimatedVisibility(
+            visible = showJumpToBottom,
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ) {
+            MissionControlBottomBarSingleton1()
+        }
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            color = MaterialTheme.colorScheme.surfaceContainerLow,
+            tonalElevation = 3.dp,
+        ) {
+            MissionControlBottomBarContent(
+                navBarBottomPadding = navBarPadding.value,
+                status = status,
+                approvalRequired = approvalRequired,
+                onStart = onStartClick,
+                loadingAction = action,
+                onStop = onStopClick,
+                onPause = onPauseClick,
+                onResume = onResumeClick,
+                postMissionChecklistComplete = postMissionChecklistComplete,
+                showPostMissionChecklist = showPostMissionChecklist,
+                onPostMissionChecklist = onChecklistClick,
+                isOnline = isOnline,
+            )()
+        }
+    }
+}
+
+@Composable
+internal fun StartMissionButton(
     onClick: () -> Unit,
     isLoading: Boolean = false,
 ) {
@@ -237,7 +294,7 @@ private fun StartMissionButton(
  * The disabled state depends only on enabled; the button has no loading state.
  */
 @Composable
-private fun PostMissionChecklistButton(
+internal fun PostMissionChecklistButton(
     onClick: () -> Unit,
     enabled: Boolean = true,
 ) {
@@ -263,8 +320,33 @@ private fun PostMissionChecklistButton(
     }
 }
 
+/**
+ * The post-mission checklist button of the overview's bar; checklists can't be filled offline.
+ */
 @Composable
-private fun StatusLabel(icon: ImageVector, text: String) {
+internal fun PostMissionChecklistButton(
+    onClick: () -> Unit,
+    isOnline: Boolean,
+) {
+    Button(
+        onClick = onClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .defaultMinSize(minWidth = 240.dp)
+            .widthIn(max = 400.dp),
+        enabled = isOnline,
+        shape = MaterialTheme.shapes.medium,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary,
+        ),
+    ) {
+        MissionControlBottomBarSingleton5()
+    }
+}
+
+@Composable
+internal fun StatusLabel(icon: ImageVector, text: String) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
@@ -281,7 +363,7 @@ private fun StatusLabel(icon: ImageVector, text: String) {
 }
 
 @Composable
-private fun StatusDescription(text: String) {
+internal fun StatusDescription(text: String) {
     Text(
         text = text,
         modifier = Modifier.fillMaxWidth(),
@@ -292,7 +374,7 @@ private fun StatusDescription(text: String) {
 }
 
 @Composable
-private fun StopPauseRow(
+internal fun StopPauseRow(
     onStop: () -> Unit,
     onPause: () -> Unit,
     loadingAction: ControlAction? = null,
@@ -365,7 +447,7 @@ private fun StopPauseRow(
 }
 
 @Composable
-private fun StopResumeRow(
+internal fun StopResumeRow(
     onStop: () -> Unit,
     onResume: () -> Unit,
     loadingAction: ControlAction? = null,

@@ -27,12 +27,12 @@ import com.brivevia.uav.feature.mission.ui.viewmodel.ControlAction
 /**
  * Content slot for the bottom bar overlay.
  */
-private class MissionControlBottomBarContent(
+internal class MissionControlBottomBarContent(
     private val navBarBottomPadding: Float,
     private val status: MissionStatus?,
     private val approvalRequired: Boolean,
     private val onStart: () -> Unit,
-    private val loadingAction: ControlAction,
+    private val loadingAction: ControlAction?,
     private val onStop: () -> Unit,
     private val onPause: () -> Unit,
     private val onResume: () -> Unit,

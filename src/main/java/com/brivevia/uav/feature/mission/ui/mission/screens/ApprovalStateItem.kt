@@ -27,18 +27,8 @@ internal class ApprovalStateItem(
     private val uiState: ApprovalUIState,
     private val missionDetails: Mission,
     private val isOnline: Boolean,
-    private val onRequestApproval: (uiState: ApprovalUIState, action: ApproverAction, notes: String) -> Unit
+    private val onRequestApproval: (uiState: ApprovalUIState, action: ApproverAction?, notes: String?) -> Unit
 ) {
-
-    /**
-     * Hides the error only once the notes hold non-whitespace text. Blank or whitespace-only notes
-     * leave an error that is already showing in place.
-     */
-    private fun clearErrorIfNeeded(showError: MutableState<Boolean>, notes: MutableState<String>) {
-        if (showError.value && notes.value.isNotBlank()) {
-            showError.value = false
-        }
-    }
 
     @Composable
     operator fun invoke(item: LazyItemScope) { with(item) {
@@ -75,7 +65,7 @@ internal class ApprovalStateItem(
                     isFullWidth = true,
                     isHighlighted = false
                 ) {
-                    ApprovalRequiredContent(
+                    MissionApprovalRequestContent(
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -103,11 +93,11 @@ internal class ApprovalStateItem(
                     isFullWidth = true,
                     isHighlighted = true
                 ) {
-                    MoreInfoContent(
-                        approverName = approverName,
+                    RequestMoreInfoByContent(
+                        by = approverName,
                         missionDetails = missionDetails,
-                        moreInfoNotes = moreInfoNotes,
-                        showMoreInfoError = showMoreInfoError,
+                        notes = moreInfoNotes,
+                        notesError = showMoreInfoError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -150,7 +140,7 @@ internal class ApprovalStateItem(
 
             ApprovalUIState.ApproverNeedsAction -> {
                 // The approver choice starts at APPROVE each time this branch first composes.
-                val approverAction = rememberSaveable { mutableStateOf(ApproverAction.APPROVE) }
+                val approverAction = rememberSaveable { mutableStateOf<ApproverAction?>(ApproverAction.APPROVE) }
                 val notes = rememberSaveable { mutableStateOf("") }
                 val showApproverNotesError = rememberSaveable { mutableStateOf(false) }
                 // A rejection is not sent straight away. The content only raises this flag, and
@@ -162,12 +152,12 @@ internal class ApprovalStateItem(
                     isFullWidth = true,
                     isHighlighted = true
                 ) {
-                    NeedsActionContent(
-                        approverAction = approverAction,
-                        showApproverNotesError = showApproverNotesError,
-                        approverNotes = notes,
+                    MissionApprovalActionContent(
+                        selectedAction = approverAction,
+                        notesError = showApproverNotesError,
+                        notes = notes,
                         isOnline = isOnline,
-                        showRejectConfirmationDialog = showRejectDialog,
+                        showRejectDialog = showRejectDialog,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
                     )
@@ -181,7 +171,7 @@ internal class ApprovalStateItem(
                     // the notes.
                     RejectMissionDialog(
                         title = T(R.string.mission_dialog_reject_title),
-                        message = T(R.string.mission_dialog_reject_description, missionDetails.title),
+                        description = T(R.string.mission_dialog_reject_description, missionDetails.title),
                         onConfirm = {
                             showRejectDialog.value = false
                             onRequestApproval(
@@ -190,7 +180,7 @@ internal class ApprovalStateItem(
                                 notes.value
                             )
                         },
-                        onDismiss = { showRejectDialog.value = false }
+                        onCancel = { showRejectDialog.value = false }
                     )
                 }
             }
@@ -207,10 +197,10 @@ internal class ApprovalStateItem(
                     isFullWidth = true,
                     isHighlighted = true
                 ) {
-                    ApproverInfoRequestedContent(
+                    RequestMoreInfoContent(
                         missionDetails = missionDetails,
-                        approverNotes = approverNotes,
-                        showApproverNotesError = showApproverNotesError,
+                        notes = approverNotes,
+                        notesError = showApproverNotesError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -236,11 +226,11 @@ internal class ApprovalStateItem(
                     isFullWidth = true,
                     isHighlighted = true
                 ) {
-                    ApproverMoreInfoContent(
-                        approverName = approverName,
+                    MissionApprovalNotesContent(
+                        byText = approverName,
                         missionDetails = missionDetails,
-                        moreInfoNotes = moreInfoNotes,
-                        showMoreInfoError = showMoreInfoError,
+                        notes = moreInfoNotes,
+                        notesError = showMoreInfoError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -261,4 +251,14 @@ internal class ApprovalStateItem(
             }
         }
     } }
+}
+
+/**
+ * Hides the error only once the notes hold non-whitespace text. Blank or whitespace-only notes
+ * leave an error that is already showing in place.
+ */
+internal fun clearErrorIfNeeded(showError: MutableState<Boolean>, notes: MutableState<String>) {
+    if (showError.value && notes.value.isNotBlank()) {
+        showError.value = false
+    }
 }

@@ -18,7 +18,7 @@ import com.brivevia.uav.feature.mission.ui.components.ApproverAction
 /**
  * One pager page, with pull-to-refresh only while online.
  */
-private class HorizontalPagerPageLambda(
+internal class HorizontalPagerPageLambda(
     private val isOnline: Boolean,
     private val isRefreshing: Boolean,
     private val onRefresh: () -> Unit,
@@ -26,7 +26,7 @@ private class HorizontalPagerPageLambda(
     private val imageLoader: ImageLoader,
     private val currentUserUniqueId: String,
     private val missionDetails: Mission,
-    private val onRequestApproval: (ApprovalUIState, ApproverAction, String) -> Unit,
+    private val onRequestApproval: (ApprovalUIState, ApproverAction?, String?) -> Unit,
 ) {
     @Composable
     operator fun PagerScope.invoke(page: Int) {

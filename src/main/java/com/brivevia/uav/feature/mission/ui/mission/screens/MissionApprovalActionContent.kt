@@ -68,7 +68,7 @@ internal fun MissionApprovalActionContent(
             clearErrorIfNeeded(notesError, notes)
         },
         isError = notesError.value,
-        hint = T(R.string.mission_approval_label_enter_notes_action)
+        label = T(R.string.mission_approval_label_enter_notes_action)
     )
     if (notesError.value) {
         Spacer(Modifier.height(4.dp))

@@ -43,7 +43,7 @@ internal fun MissionApprovalNotesContent(
     val approverNotePrefix =
         T(R.string.mission_approval_label_your_note).replace("Your", "")
     val yourNote = missionDetails.approval!!.approvalHistory.first().notes.orEmpty()
-    NoteCallout(prefix = "$byText $approverNotePrefix", text = yourNote)
+    NoteCallout(title = "$byText $approverNotePrefix", note = yourNote)
 
     Spacer(Modifier.height(16.dp))
 
@@ -63,7 +63,7 @@ internal fun MissionApprovalNotesContent(
             }
         },
         isError = notesError.value,
-        hint = T(R.string.mission_approval_label_enter_info_action)
+        label = T(R.string.mission_approval_label_enter_info_action)
     )
     // Shown only after a submit attempt with blank notes has set notesError.
     if (notesError.value) {

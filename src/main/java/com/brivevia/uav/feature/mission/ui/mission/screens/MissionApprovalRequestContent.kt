@@ -48,3 +48,11 @@ internal fun MissionApprovalRequestContent(
         ApprovalButtonLabel()
     }
 }
+
+/**
+ * Label of the request-approval button.
+ */
+@Composable
+private fun ApprovalButtonLabel() {
+    Text(text = T(R.string.mission_approval_action_request))
+}

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
@@ -55,9 +56,9 @@ internal fun MissionApprovalScreenBody(
             selectedTabIndex = selectedTab.intValue,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
             contentColor = MaterialTheme.colorScheme.onSurface,
-            indicator = { tabPositions -> TabRowIndicator(pagerState, tabPositions) },
-            divider = { ApprovalTabDivider() },
-            tabs = { TabRowTabs(selectedTab) }
+            indicator = { tabPositions -> TabIndicatorLambda(pagerState)(tabPositions) },
+            divider = { HorizontalDivider(color = MaterialTheme.colorScheme.surfaceContainerHighest) },
+            tabs = { TabsLambda(selectedTab)() }
         )
 
         // Every page gets the same arguments, including one shared listState; only the page index
@@ -66,8 +67,7 @@ internal fun MissionApprovalScreenBody(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
         ) { page ->
-            PagerPage(
-                page,
+            HorizontalPagerPageLambda(
                 isOnline,
                 isRefreshing,
                 onRefresh,
@@ -76,7 +76,7 @@ internal fun MissionApprovalScreenBody(
                 currentUserUniqueId,
                 missionDetails,
                 onRequestApproval
-            )
+            ).run { invoke(page) }
         }
     }
 }

@@ -19,29 +19,29 @@ import com.brivevia.uav.feature.mission.ui.components.ApproverAction
 
 // Tab 0 shows the current approval with its records, tab 1 the approval history.
 @Composable
-private fun MissionApprovalTabContent(
-    tab: Int,
+internal fun MissionApprovalTabContent(
+    page: Int,
     listState: LazyListState,
     imageLoader: ImageLoader,
-    currentUserId: String,
+    currentUserUniqueId: String,
     missionDetails: Mission,
-    canRequestNewApproval: Boolean,
+    isOnline: Boolean,
     onRequestApproval: (
         approvalUIState: ApprovalUIState,
-        approverAction: ApproverAction,
-        hierarchy: String
+        approverAction: ApproverAction?,
+        hierarchy: String?
     ) -> Unit
 ) {
     val context = LocalContext.current
     // Any tab value other than 0 or 1 renders nothing.
-    if (tab == 0) {
+    if (page == 0) {
         // Without an approval, tab 0 shows nothing at all, not even the request-approval controls
         // in the details.
         val approval = missionDetails.approval ?: return
         // The UI state depends on both the mission status and who is viewing, so approvers and
         // other users can see different actions.
         val uiState =
-            approval.resolveUiState(missionDetails.status.toMissionStatus(), currentUserId)
+            approval.resolveUiState(missionDetails.status.toMissionStatus(), currentUserUniqueId)
         val isExpandedByDefault = true
 
         LazyColumn(
@@ -53,28 +53,28 @@ private fun MissionApprovalTabContent(
                 .padding(horizontal = 16.dp),
         ) {
             item {
-                MissionApprovalDetails(
+                ApprovalStateItem(
                     uiState = uiState,
-                    mission = missionDetails,
-                    canRequestNewApproval = canRequestNewApproval,
+                    missionDetails = missionDetails,
+                    isOnline = isOnline,
                     onRequestApproval = onRequestApproval
-                )
+                )(this)
             }
 
             // Null or empty records hide the records section entirely rather than showing an empty
             // card.
             if (missionDetails.approval?.records?.isNotEmpty() == true) {
                 item {
-                    MissionApprovalRecords(
-                        assetImageLoader = imageLoader,
-                        mission = missionDetails,
-                        isExpandedByDefault = isExpandedByDefault
-                    )
+                    ApprovalRecordsItem(
+                        imageLoader = imageLoader,
+                        missionDetails = missionDetails,
+                        startRecordsExpanded = isExpandedByDefault
+                    )(this)
                 }
             }
         }
 
-    } else if (tab == 1) {
+    } else if (page == 1) {
         val approval = missionDetails.approval
         // Unlike tab 0, a missing approval here still renders the history section, with an empty
         // list.
@@ -89,7 +89,7 @@ private fun MissionApprovalTabContent(
                 .padding(horizontal = 16.dp),
         ) {
             item {
-                MissionApprovalHistory(logs)
+                ApprovalHistoryItem(logs)(this)
             }
         }
     }

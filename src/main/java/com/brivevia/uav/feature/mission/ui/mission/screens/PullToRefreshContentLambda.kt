@@ -21,7 +21,7 @@ internal class PullToRefreshContentLambda(
     private val currentUserUniqueId: String,
     private val missionDetails: Mission,
     private val isOnline: Boolean,
-    private val onRequestApproval: (ApprovalUIState, ApproverAction, String) -> Unit,
+    private val onRequestApproval: (ApprovalUIState, ApproverAction?, String?) -> Unit,
 ) {
     @Composable
     operator fun BoxScope.invoke() {

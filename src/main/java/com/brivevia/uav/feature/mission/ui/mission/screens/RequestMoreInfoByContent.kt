@@ -44,7 +44,7 @@ fun RequestMoreInfoByContent(
     NoteCallout(
         title = "$by " + T(R.string.mission_approval_label_your_note)
             .replace("Your", ""),
-        content = missionDetails.approval!!.approvalHistory.first().notes ?: "",
+        note = missionDetails.approval!!.approvalHistory.first().notes ?: "",
     )
 
     Spacer(Modifier.height(16.dp))
@@ -68,7 +68,7 @@ fun RequestMoreInfoByContent(
             }
         },
         isError = notesError.value,
-        contentDescription = T(R.string.mission_approval_label_enter_info_action)
+        label = T(R.string.mission_approval_label_enter_info_action)
     )
 
     // Add error text below

@@ -41,7 +41,7 @@ fun RequestMoreInfoContent(
     // Quotes the first history entry's notes. A null note shows as an empty callout.
     NoteCallout(
         title = T(R.string.mission_approval_label_your_note),
-        content = missionDetails.approval!!.approvalHistory.first().notes ?: "",
+        note = missionDetails.approval!!.approvalHistory.first().notes ?: "",
     )
 
     Spacer(Modifier.height(16.dp))
@@ -66,7 +66,7 @@ fun RequestMoreInfoContent(
             }
         },
         isError = notesError.value,
-        contentDescription = T(R.string.mission_approval_label_enter_info_requested)
+        label = T(R.string.mission_approval_label_enter_info_requested)
     )
 
     // Add error text below

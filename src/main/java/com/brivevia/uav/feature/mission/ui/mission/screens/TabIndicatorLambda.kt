@@ -24,7 +24,7 @@ import kotlin.math.abs
  * Moves the tab indicator with the pager, sliding between neighbouring tabs while a swipe is in
  * progress.
  */
-private class TabIndicatorLambda(
+internal class TabIndicatorLambda(
     private val pagerState: PagerState,
 ) {
     /**

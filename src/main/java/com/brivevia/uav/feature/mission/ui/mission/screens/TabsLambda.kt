@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
-private class TabsLambda(
+internal class TabsLambda(
     selectedTabState: MutableIntState,
 ) {
     /**
