@@ -35,22 +35,22 @@ internal class ChatRouteContent(
             ?.toMutableList() ?: return
         ChatScreen(
             title = title,
-            messages = chatList,
+            chatMessages = chatList,
             currentUser = currentUser,
-            sendMessage = { message ->
+            onSendMessage = { message ->
                 chatList.add(
                     index = 0,
                     element = ChatMessage(
                         user = currentUser,
-                        createdAt = System.currentTimeMillis(),
-                        messageType = "",
-                        subtype = "",
-                        chatTz = TimeZone.getDefault().id,
+                        timeEpoch = System.currentTimeMillis(),
+                        formattedTime = "",
+                        formattedDate = "",
+                        timezoneName = TimeZone.getDefault().id,
                         message = message,
                     ),
                 )
             },
-            onBack = { navigateFromChat(navController, missionHash) },
+            onBackPress = { navigateFromChat(navController, missionHash) },
         )
     }
 

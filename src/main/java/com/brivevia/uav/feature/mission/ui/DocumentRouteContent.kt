@@ -25,7 +25,7 @@ internal class DocumentRouteContent(
                 imageLoader = activity.imageLoader,
                 fileUrl = activity.b64UrlDecodeToString(fileUri),
                 fileName = activity.b64UrlDecodeToString(fileName),
-                onBack = { navController.navigateUp() },
+                onBackPress = { navController.navigateUp() },
             )
         } else {
             // If either argument is missing, the route logs the error and leaves at once.

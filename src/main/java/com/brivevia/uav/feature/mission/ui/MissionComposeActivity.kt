@@ -48,7 +48,7 @@ class MissionComposeActivity : Hilt_MissionComposeActivity() {
     // ===============================
     // Base64-url helpers (encoding without padding)
     // ===============================
-    private fun b64UrlEncodeNoPadding(input: String): String =
+    internal fun b64UrlEncodeNoPadding(input: String): String =
         Base64.encodeToString(
             input.toByteArray(StandardCharsets.UTF_8),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
@@ -58,7 +58,7 @@ class MissionComposeActivity : Hilt_MissionComposeActivity() {
      * android.util.Base64.decode throws IllegalArgumentException when the input is not valid
      * base64.
      */
-    private fun b64UrlDecodeToString(input: String): String {
+    internal fun b64UrlDecodeToString(input: String): String {
         val bytes = Base64.decode(input, Base64.URL_SAFE or Base64.NO_WRAP)
         return String(bytes, StandardCharsets.UTF_8)
     }
@@ -98,11 +98,11 @@ class MissionComposeActivity : Hilt_MissionComposeActivity() {
             // A fixed light theme matches the light bar styles above, which keep the bar icons
             // dark.
             AirDataTheme(darkTheme = false) {
-                com.brivevia.uav.feature.mission.ui.missionComposeContent(
+                MissionComposeContent(
                     activity = this@MissionComposeActivity,
-                    navDestinationFromIntent = missionHash,
-                    configuration = configuration
-                )
+                    initialMissionHash = missionHash,
+                    config = configuration
+                )()
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class MissionComposeContent(
     private val activity: MissionComposeActivity,
-    private val initialMissionHash: String,
+    private val initialMissionHash: String?,
     private val config: Configuration
 ) {
     @Composable
@@ -32,14 +32,14 @@ class MissionComposeContent(
         // Keyed on the online flag, so the effect restarts only when the device goes online or
         // offline, not on every status emission. A restart cancels the previous run.
         LaunchedEffect(networkState.value.isOnline()) {
-            handleNetworkStatus(activity, networkState)
+            syncNetworkOnline(activity, networkState)
         }
 
         val surfaceContainerLow = MaterialTheme.colorScheme.surfaceContainerLow
 
         CustomizeStatusBar(
             color = surfaceContainerLow,
-            darkStatusBarIcons = surfaceContainerLow.luminance() > 0.5
+            lightIcons = surfaceContainerLow.luminance() > 0.5
         )
 
         val snackbarHostState = remember { SnackbarHostState() }
@@ -50,7 +50,7 @@ class MissionComposeContent(
         val controller = rememberNavController()
         // Keyed on the controller, so it runs once for each controller instance.
         LaunchedEffect(controller) {
-            handleNavigation(controller, activity, sheetHeight)
+            trackNavRoute(controller, activity, sheetHeight)
         }
 
         val dummyMissions = MissionsPreviewParameterProvider().values.first()
@@ -61,29 +61,28 @@ class MissionComposeContent(
         val density = LocalDensity.current
 
         Scaffold(
-            snackbarHost = { missionSnackbarHost(snackbarHostState, sheetHeight) },
+            snackbarHost = { BottomBarSnackbarHost(snackbarHostState, sheetHeight) },
             contentWindowInsets = WindowInsets(0, 0, 0, 0)
         ) { innerPadding ->
-            missionScaffoldContent(
-                innerPadding = innerPadding,
-                density = density,
-                networkState = networkState,
+            MissionScreenContent(
+                localDensity = density,
+                networkStatusState = networkState,
                 initialMissionHash = initialMissionHash,
-                controller = controller,
+                navController = controller,
                 activity = activity,
-                missions = dummyChats,
-                listMissions = dummyMissions,
+                mockMissionChats = dummyChats,
+                mockMissions = dummyMissions,
                 currentUser = currentUser,
-                configuration = config,
-                sheetHeight = sheetHeight
-            )
+                config = config,
+                bottomBarHeight = sheetHeight
+            )(innerPadding)
         }
 
         // Runs once while this content stays composed. The two collectors run concurrently and are
         // cancelled when it leaves composition. showSnackbar suspends, so errors are shown one at
         // a time.
         LaunchedEffect(Unit) {
-            launch { observeMissionUpdates(activity, snackbarHostState) }
+            launch { collectSnackbarFlow(activity, snackbarHostState) }
             launch {
                 activity.missionViewModel.eventFlow.collect { event ->
                     if (event is UiEvent.OnError) snackbarHostState.showSnackbar(event.message)

@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brivevia.uav.core.common.extensions.ApprovalUIState
+import com.brivevia.uav.core.common.models.Equipment
 import com.brivevia.uav.core.common.models.Mission
 import com.brivevia.uav.core.common.ui.NetworkStatus
 import com.brivevia.uav.core.logging.Category
@@ -90,22 +91,22 @@ internal class MissionDetailContent(
                 // composed. Offline taps do nothing.
                 ActionItemEnum.AREA -> {
                     MissionAreaScreen(
-                        state = MissionAreaViewState(
-                            initialMapboxStyle = sharedSavedMapboxStyle.value,
+                        viewState = MissionAreaViewState(
+                            savedMapboxStyle = sharedSavedMapboxStyle.value,
                             mapState = mapState,
-                            isLoadingFlights = isMissionDetailLoading,
-                            mission = mission,
+                            isDetailsLoading = isMissionDetailLoading,
+                            missionDetails = mission,
                             isOnline = networkStatusState.value.isOnline(),
                             isRefreshing = isDetailRefreshing
                         ),
                         actions = MissionAreaActions(
-                            onNavigateBack = {
+                            onBack = {
                                 navController.previousBackStackEntry?.savedStateHandle?.set("returned_from_subpage", true)
                                 navController.navigateUp()
                             },
                             onRefresh = { if (networkStatusState.value.isOnline()) activity.missionViewModel.refreshCurrentMissionDetail(missionHash) },
-                            onMapStyleChange = {
-                                activity.missionViewModel.prefs.savedMapboxStyle = it
+                            onStyleChanged = {
+                                activity.missionViewModel.prefs.setSavedMapboxStyle(it)
                                 sharedSavedMapboxStyle.value = it
                                 Unit
                             }
@@ -133,7 +134,7 @@ internal class MissionDetailContent(
                 // Selecting a drone pushes a nested route under this mission,
                 // "mission_detail/<hash>/equipment/<droneId>".
                 ActionItemEnum.EQUIPMENT -> {
-                    MissionEquipmentScreen(title = mission.title, equipment = mission.equipment, onNavigateBack = { navController.previousBackStackEntry?.savedStateHandle?.set("returned_from_subpage", true); navController.navigateUp() }, onNavigateToSystemInfoSubPage = { droneId -> navController.navigate("mission_detail/$missionHash/equipment/$droneId") }, isOnline = networkStatusState.value.isOnline(), isRefreshing = isDetailRefreshing, onRefresh = { if (networkStatusState.value.isOnline()) activity.missionViewModel.refreshCurrentMissionDetail(missionHash) })
+                    MissionEquipmentScreen(missionTitle = mission.title, equipment = mission.equipment ?: Equipment(), onBackPress = { navController.previousBackStackEntry?.savedStateHandle?.set("returned_from_subpage", true); navController.navigateUp() }, onDroneClick = { droneId -> navController.navigate("mission_detail/$missionHash/equipment/$droneId") }, isOnline = networkStatusState.value.isOnline(), isRefreshing = isDetailRefreshing, onRefresh = { if (networkStatusState.value.isOnline()) activity.missionViewModel.refreshCurrentMissionDetail(missionHash) })
                 }
                 ActionItemEnum.ATTENDANCE -> {
                     MissionAttendanceScreen(activity.imageLoader, mission.title, mission.participants, { navController.previousBackStackEntry?.savedStateHandle?.set("returned_from_subpage", true); navController.navigateUp() }, networkStatusState.value.isOnline(), isDetailRefreshing, { if (networkStatusState.value.isOnline()) activity.missionViewModel.refreshCurrentMissionDetail(missionHash) })

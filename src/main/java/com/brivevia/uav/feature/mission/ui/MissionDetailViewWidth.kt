@@ -13,6 +13,6 @@ internal fun MissionComposeActivity.setMissionDetailViewWidth(
 ) {
     missionViewModel.setCurrentMissionForDetailView(
         missionHash = missionHash,
-        containerWidth = "${(configuration.screenWidthDp.dp - 32.dp).value.toInt()}",
+        deviceWidth = "${(configuration.screenWidthDp.dp - 32.dp).value.toInt()}",
     )
 }

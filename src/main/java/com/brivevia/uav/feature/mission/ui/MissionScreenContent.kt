@@ -66,23 +66,23 @@ internal class MissionScreenContent(
                 contentAlignment = Alignment.TopStart
             ) {
                 // Shared state for Mapbox style persistence across Mission Detail visits.
-                val savedMapboxStyle = rememberSaveable { mutableStateOf(activity.missionViewModel.prefs.savedMapboxStyle) }
+                val savedMapboxStyle = rememberSaveable { mutableStateOf(activity.missionViewModel.prefs.getSavedMapboxStyle()) }
                 // A non-null hash opens that mission's detail directly instead of the list. It
                 // fills the "mission_detail/{missionHash}" pattern declared below.
                 val startDestination = if (initialMissionHash != null) "mission_detail/$initialMissionHash" else "missions_screen"
                 NavHost(navController, startDestination = startDestination) {
                     animatedComposable(route = "missions_screen") {
-                        missionsScreen(activity, mockMissionChats, networkStatusState, mockMissions, navController)
+                        MissionsRouteContent(activity, mockMissionChats, networkStatusState, mockMissions, navController)(it)
                     }
                     animatedComposable(
                         route = "chat_screen/{missionHash}"
                     ) {
-                        chatScreen(mockMissionChats, currentUser, navController)
+                        ChatRouteContent(mockMissionChats, currentUser, navController)(it)
                     }
                     // No argument list is given here, so missionHash takes the default string
                     // type.
                     animatedComposable(route = "mission_detail/{missionHash}") {
-                        missionDetailScreen(activity, mockMissions, navController, savedMapboxStyle, config, initialMissionHash, networkStatusState, bottomBarHeight)
+                        missionDetailScreen(it, activity, mockMissions, navController, savedMapboxStyle, config, initialMissionHash, networkStatusState, bottomBarHeight)
                     }
                     animatedComposable(
                         route = "mission_detail/{missionHash}/{subPage}",
@@ -91,7 +91,7 @@ internal class MissionScreenContent(
                             navArgument("subPage") { type = NavType.StringType },
                         )
                     ) {
-                        missionSubPageScreen(activity, mockMissions, navController, savedMapboxStyle, networkStatusState)
+                        MissionDetailContent(activity, mockMissions, navController, savedMapboxStyle, networkStatusState)(it)
                     }
                     // This route has four path segments, so it never matches the three-segment
                     // sub-page route.
@@ -102,7 +102,7 @@ internal class MissionScreenContent(
                             navArgument("droneId") { type = NavType.StringType },
                         )
                     ) {
-                        missionEquipmentScreen(activity, navController, networkStatusState)
+                        MissionDetailsRoute(activity, navController, networkStatusState)(it)
                     }
                     // Both values are single path segments, so a URI containing "/" must be
                     // encoded before navigating here.
@@ -113,7 +113,7 @@ internal class MissionScreenContent(
                             navArgument("fileName") { type = NavType.StringType },
                         )
                     ) {
-                        documentViewerScreen(activity, navController)
+                        DocumentRouteContent(activity, navController)(it)
                     }
                 }
             }

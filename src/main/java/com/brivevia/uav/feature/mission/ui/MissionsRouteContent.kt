@@ -55,26 +55,26 @@ internal class MissionsRouteContent(
         // order, descending.
         var filterOptions by remember {
             mutableStateOf(
-                value = activity.prefs.missionPrefs.filterOptions
+                value = activity.prefs.getMissionPrefs().filterOptions
                     ?: FilterOptions(false, SortOption.DATE, OrderOption.DESCENDING),
             )
         }
         // Writes each new value back to prefs; it also runs once on entry and rewrites the loaded
         // value.
-        LaunchedEffect(filterOptions) { activity.prefs.missionPrefs.filterOptions = filterOptions }
+        LaunchedEffect(filterOptions) { activity.prefs.getMissionPrefs().filterOptions = filterOptions }
         // While offline the refresh indicator is forced off and pull-to-refresh does nothing, so
         // no request starts without a connection.
         MissionScreen(
-            userUnits = activity.missionViewModel.sessionProvider.sharedUserUnits,
-            measurementUnitSystem = activity.missionViewModel.settingsProvider.sharedMeasurementUnitSystem,
+            units = activity.missionViewModel.sessionProvider.sharedUserUnits,
+            unitSystem = activity.missionViewModel.settingsProvider.sharedMeasurementUnitSystem,
             filterOptions = filterOptions,
-            onFilterOptionsChanged = { filterOptions = it },
+            onFilterChanged = { filterOptions = it },
             imageLoader = activity.imageLoader,
             // Falls back to the mock missions while no real ones are loaded
             missions = missions.ifEmpty { mockMissions },
             missionChats = missionChats,
-            selectedSection = tabIndex,
-            onSectionSelected = { activity.missionViewModel.updateSelectedTab(it) },
+            selectedTab = tabIndex,
+            onTabSelected = { activity.missionViewModel.updateSelectedTab(it) },
             onNavigate = { type, id ->
                 when (type) {
                     MissionScreenType.MISSIONS_LIST -> {
@@ -86,16 +86,17 @@ internal class MissionsRouteContent(
                     }
                 }
             },
-            onMissionClick = { missionHash ->
-                activity.missionViewModel.setCurrentMissionHash(missionHash = missionHash)
+            onClick = { missionHash ->
+                activity.missionViewModel.setCurrentMissionHash(newHash = missionHash)
                 navController.navigate("mission_detail/$missionHash")
             },
-            onBackPressed = { activity.finish() },
-            scrollState = activity.missionViewModel.getScrollState(tabIndex),
+            onBackClick = { activity.finish() },
+            listState = activity.missionViewModel.getScrollState(tabIndex),
+            isCompact = true,
             isOnline = networkStatusState.value.isOnline,
             isRefreshing = if (networkStatusState.value.isOnline) refreshing else false,
             onRefresh = { if (networkStatusState.value.isOnline) activity.missionViewModel.refreshMissions() },
-            pendingStatusOverrides = pendingOverrides,
+            statusMap = pendingOverrides,
         )
     }
 

@@ -157,13 +157,13 @@ fun MissionsList(
             state = listState,
             contentPadding = contentPadding
         ) {
-            // MissionGroups receives both the flat sorted list and the grouped map, so both must
-            // come from the same filter and query.
+            // MissionsListContent receives both the flat sorted list and the grouped map, so both
+            // must come from the same filter and query.
             item {
-                MissionGroups(
+                MissionsListContent(
                     sortedMissions, showFooter, selectedTab, grouped, currentFilter, imageLoader,
                     units, unitSystem, searchQuery, showActions, onClick, statuses
-                )
+                )()
             }
         }
     }

@@ -27,7 +27,7 @@ fun LazyItemScope.MissionsListItem(
     sortedMissions: List<Mission>,
     noMission: Boolean,
     selectedTab: Int,
-    groupedMissions: Map<String, List<Mission>>,
+    groupedMissions: Map<String?, List<Mission>>,
     currentFilter: FilterOptions,
     imageLoader: ImageLoader,
     units: Units,
@@ -43,7 +43,7 @@ fun LazyItemScope.MissionsListItem(
         contentAlignment = Alignment.TopStart,
     ) {
         SectionCard(title = "") {
-            MissionsListSectionContent(
+            MissionsListContent(
                 sortedMissions = sortedMissions,
                 noMission = noMission,
                 selectedTab = selectedTab,
@@ -56,7 +56,7 @@ fun LazyItemScope.MissionsListItem(
                 isOnline = isOnline,
                 onClick = onClick,
                 pendingStatusOverrides = pendingStatusOverrides,
-            )
+            )()
         }
     }
 }

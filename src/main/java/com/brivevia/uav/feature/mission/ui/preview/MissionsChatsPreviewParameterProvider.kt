@@ -22,275 +22,273 @@ class MissionsChatsPreviewParameterProvider : PreviewParameterProvider<List<Miss
     override val values = sequenceOf(
         listOf(
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTYw",
-                missionName = "Tracking the Spread of Wildfires in Real Time",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTYw",
+                title = "Tracking the Spread of Wildfires in Real Time",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "371396_0",
+                            identifier = "371396_0",
                             name = "Sam Archer",
-                            avatarUrl = "https://example.com/profile_sam.png",
+                            profileImage = "https://example.com/profile_sam.png",
                             role = "Mission Commander",
-                            keycolor = "#00FFFF"
+                            color = "#00FFFF"
                         ),
-                        timestamp = 1738938000,  // 09:20 AM
-                        timeDisplay = "09:20 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738938000,  // 09:20 AM
+                        formattedTime = "09:20 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Hey, this mission has a few things we need to look at..."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "154_0",
+                            identifier = "154_0",
                             name = "Evan Stone",
-                            avatarUrl = "https://example.com/profile_evan.png",
+                            profileImage = "https://example.com/profile_evan.png",
                             role = "Instructor",
-                            keycolor = "#6C33FF",
-                            droneId = "4330280"
+                            color = "#6C33FF",
                         ),
-                        timestamp = 1738947600,
-                        timeDisplay = "12:00 PM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738947600,
+                        formattedTime = "12:00 PM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Sure thing, I’ll review the data and get back to you."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTYx",
-                missionName = "Assessing Structural Integrity After Natural Disasters",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTYx",
+                title = "Assessing Structural Integrity After Natural Disasters",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "401224_0",
+                            identifier = "401224_0",
                             name = "Walt Reyes",
-                            avatarUrl = "https://ui-avatars.com/api/?name=W+R&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=W+R&size=250",
                             role = "Instructor",
-                            keycolor = "#FFD700"
+                            color = "#FFD700"
                         ),
-                        timestamp = 1738951800,  // 01:10 PM
-                        timeDisplay = "01:10 PM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738951800,  // 01:10 PM
+                        formattedTime = "01:10 PM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "We’ll need a structural engineer to review the footage once we land."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "401225_0",
+                            identifier = "401225_0",
                             name = "Joan Mills",
-                            avatarUrl = "https://ui-avatars.com/api/?name=J+M&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=J+M&size=250",
                             role = "Instructor",
-                            keycolor = "#D3D3D3"
+                            color = "#D3D3D3"
                         ),
-                        timestamp = 1738951920,  // 01:12 PM
-                        timeDisplay = "01:12 PM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738951920,  // 01:12 PM
+                        formattedTime = "01:12 PM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Understood. Let’s finalize the flight path first."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY2",
-                missionName = "Mapping Remote Terrain for Navigation",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY2",
+                title = "Mapping Remote Terrain for Navigation",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "401222_0",
+                            identifier = "401222_0",
                             name = "Ted Nash",
-                            avatarUrl = "https://ui-avatars.com/api/?name=T+N&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=T+N&size=250",
                             role = "Visual Observer",
-                            keycolor = "#FF6347"
+                            color = "#FF6347"
                         ),
-                        timestamp = 1738955100,  // 02:05 PM
-                        timeDisplay = "02:05 PM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738955100,  // 02:05 PM
+                        formattedTime = "02:05 PM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Terrain scan is half complete. No major issues so far."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "454991_0",
+                            identifier = "454991_0",
                             name = "Ryan Hayes",
-                            avatarUrl = "https://ui-avatars.com/api/?name=R+H&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=R+H&size=250",
                             role = "Sensor Operator",
-                            keycolor = "#9932CC"
+                            color = "#9932CC"
                         ),
-                        timestamp = 1738955220,  // 02:07 PM
-                        timeDisplay = "02:07 PM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738955220,  // 02:07 PM
+                        formattedTime = "02:07 PM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Noted. Keep an eye out for any wildlife in the area."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY8",
-                missionName = "Surveying Crop Health for Precision Agriculture",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY8",
+                title = "Surveying Crop Health for Precision Agriculture",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "454991_0",
+                            identifier = "454991_0",
                             name = "Ryan Hayes",
-                            avatarUrl = "https://ui-avatars.com/api/?name=R+H&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=R+H&size=250",
                             role = "Sensor Operator",
-                            keycolor = "#9932CC"
+                            color = "#9932CC"
                         ),
-                        timestamp = 1738919400,  // 04:10 AM
-                        timeDisplay = "04:10 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738919400,  // 04:10 AM
+                        formattedTime = "04:10 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Crops in the northern field appear stressed. Investigate further."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "371396_0",
+                            identifier = "371396_0",
                             name = "Samuel Archer",
-                            avatarUrl = "https://ui-avatars.com/api/?name=S+A&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=S+A&size=250",
                             role = "Mission Commander",
-                            keycolor = "#00FFFF"
+                            color = "#00FFFF"
                         ),
-                        timestamp = 1738919520,  // 04:12 AM
-                        timeDisplay = "04:12 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738919520,  // 04:12 AM
+                        formattedTime = "04:12 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Will do. Switching to infrared for better visualization."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY8",
-                missionName = "ABC Corp Building A Inspection",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTY8",
+                title = "ABC Corp Building A Inspection",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "371396_0",
+                            identifier = "371396_0",
                             name = "Samuel Archer",
-                            avatarUrl = "https://ui-avatars.com/api/?name=S+A&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=S+A&size=250",
                             role = "Mission Commander",
-                            keycolor = "#00FFFF"
+                            color = "#00FFFF"
                         ),
-                        timestamp = 1738926300,  // 06:05 AM
-                        timeDisplay = "06:05 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738926300,  // 06:05 AM
+                        formattedTime = "06:05 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "The rooftop looks clear, no visible damage."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "393201_0",
+                            identifier = "393201_0",
                             name = "Tyler Hunt",
-                            avatarUrl = "https://ui-avatars.com/api/?name=T+H&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=T+H&size=250",
                             role = "Pilot-at-Controls",
-                            keycolor = "#32CD32"
+                            color = "#32CD32"
                         ),
-                        timestamp = 1738926480,  // 06:08 AM
-                        timeDisplay = "06:08 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738926480,  // 06:08 AM
+                        formattedTime = "06:08 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Copy that, proceed to inspect the west facade next."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ1",
-                missionName = "ABC Corp Building B Inspection",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ1",
+                title = "ABC Corp Building B Inspection",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "393201_0",
+                            identifier = "393201_0",
                             name = "Tyler Hunt",
-                            avatarUrl = "https://ui-avatars.com/api/?name=T+H&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=T+H&size=250",
                             role = "Pilot-at-Controls",
-                            keycolor = "#32CD32"
+                            color = "#32CD32"
                         ),
-                        timestamp = 1738933800,  // 08:10 AM
-                        timeDisplay = "08:10 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738933800,  // 08:10 AM
+                        formattedTime = "08:10 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Sensors are detecting an unusual heat signature on the 3rd floor."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "454991_0",
+                            identifier = "454991_0",
                             name = "Ryan Hayes",
-                            avatarUrl = "https://ui-avatars.com/api/?name=R+H&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=R+H&size=250",
                             role = "Sensor Operator",
-                            keycolor = "#9932CC"
+                            color = "#9932CC"
                         ),
-                        timestamp = 1738934100,  // 08:15 AM
-                        timeDisplay = "08:15 AM",
-                        dateDisplay = "Feb 7th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1738934100,  // 08:15 AM
+                        formattedTime = "08:15 AM",
+                        formattedDate = "Feb 7th, 2025",
+                        timezoneName = "EST",
                         message = "Let’s circle back for a closer inspection."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ3",
-                missionName = "ABC Corp Building C Inspection",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ3",
+                title = "ABC Corp Building C Inspection",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "154_0",
+                            identifier = "154_0",
                             name = "Evan Stone",
-                            avatarUrl = "https://ui-avatars.com/api/?name=E+S&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=E+S&size=250",
                             role = "Pilot-in-Command",
-                            keycolor = "#6C33FF",
-                            droneId = "4330280"
+                            color = "#6C33FF",
                         ),
-                        timestamp = 1739347500,  // 03:05 AM
-                        timeDisplay = "03:05 AM",
-                        dateDisplay = "Feb 12th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1739347500,  // 03:05 AM
+                        formattedTime = "03:05 AM",
+                        formattedDate = "Feb 12th, 2025",
+                        timezoneName = "EST",
                         message = "Night vision engaged. Exterior lighting is minimal here."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "371396_0",
+                            identifier = "371396_0",
                             name = "Samuel Archer",
-                            avatarUrl = "https://ui-avatars.com/api/?name=S+A&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=S+A&size=250",
                             role = "Mission Commander",
-                            keycolor = "#00FFFF"
+                            color = "#00FFFF"
                         ),
-                        timestamp = 1739347800,  // 03:10 AM
-                        timeDisplay = "03:10 AM",
-                        dateDisplay = "Feb 12th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1739347800,  // 03:10 AM
+                        formattedTime = "03:10 AM",
+                        formattedDate = "Feb 12th, 2025",
+                        timezoneName = "EST",
                         message = "Acknowledged. Maintain steady altitude to avoid collisions."
                     )
                 )
             ),
             MissionChats(
-                id = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ2",
-                missionName = "ABC Corp Building D Inspection",
-                messages = listOf(
+                missionHash = "MTcxODAzODkwMTg0ODE3MDEzNzEzOTZ2",
+                title = "ABC Corp Building D Inspection",
+                latestChats = listOf(
                     ChatMessage(
                         user = Participant(
-                            id = "371396_0",
+                            identifier = "371396_0",
                             name = "Samuel Archer",
-                            avatarUrl = "https://ui-avatars.com/api/?name=S+A&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=S+A&size=250",
                             role = "Mission Commander",
-                            keycolor = "#00FFFF"
+                            color = "#00FFFF"
                         ),
-                        timestamp = 1739358300,  // 06:05 AM
-                        timeDisplay = "06:05 AM",
-                        dateDisplay = "Feb 12th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1739358300,  // 06:05 AM
+                        formattedTime = "06:05 AM",
+                        formattedDate = "Feb 12th, 2025",
+                        timezoneName = "EST",
                         message = "We’re ready to start the inspection from the southern perimeter."
                     ),
                     ChatMessage(
                         user = Participant(
-                            id = "401223_0",
+                            identifier = "401223_0",
                             name = "Julia Sands",
-                            avatarUrl = "https://ui-avatars.com/api/?name=J+S&size=250",
+                            profileImage = "https://ui-avatars.com/api/?name=J+S&size=250",
                             role = "Visual Observer",
-                            keycolor = "#FFA07A"
+                            color = "#FFA07A"
                         ),
-                        timestamp = 1739358600,  // 06:10 AM
-                        timeDisplay = "06:10 AM",
-                        dateDisplay = "Feb 12th, 2025",
-                        timeZone = "EST",
+                        timeEpoch = 1739358600,  // 06:10 AM
+                        formattedTime = "06:10 AM",
+                        formattedDate = "Feb 12th, 2025",
+                        timezoneName = "EST",
                         message = "Great. Let’s capture a thermal sweep of the rooftop as well."
                     )
                 )

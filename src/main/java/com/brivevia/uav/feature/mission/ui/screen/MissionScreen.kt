@@ -99,6 +99,7 @@ import okhttp3.OkHttpClient
  * @param onBackClick Navigation callback.
  * @param listState Scroll state for the mission list.
  * @param isCompact Whether the device is in compact mode.
+ * @param isOnline Whether the device is online; pull to refresh is offered only then.
  * @param isRefreshing Whether the mission list is being refreshed.
  * @param onRefresh Callback to refresh the mission list.
  * @param statusMap Mission statuses keyed by mission id.
@@ -122,7 +123,7 @@ fun MissionScreen(
     onBackClick: (() -> Unit)? = null,
     listState: LazyListState,
     isCompact: Boolean,
-
+    isOnline: Boolean = true,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     statusMap: Map<String, MissionStatus> = emptyMap(),
@@ -143,7 +144,8 @@ fun MissionScreen(
     }
 
     var showSheet by remember { mutableStateOf(false) }
-    var searchQuery by remember { mutableStateOf("") }
+    val searchQueryState = remember { mutableStateOf("") }
+    var searchQuery by searchQueryState
     var searchMode by remember { mutableStateOf(false) }
     var previousFilter by remember { mutableStateOf(filterOptions) }
     // Reset listState when filters change
@@ -364,26 +366,24 @@ fun MissionScreen(
                         },
                     userScrollEnabled = !isVerticalDrag
                 ) { page ->
-                    MissionsList(
+                    // All three pages share the one listState, so they share a scroll position.
+                    MissionPageContent(
+                        page = page,
+                        isOnline = isOnline,
+                        isLoading = isRefreshing,
+                        onRefresh = onRefresh,
+                        activeMissions = rememberUpdatedState(activeMissions),
+                        upcomingMissions = rememberUpdatedState(upcomingMissions),
+                        recentMissions = rememberUpdatedState(finishedMissions),
                         units = units,
                         unitSystem = unitSystem,
-                        isCompact = isCompact,
-                        isRefreshing = isRefreshing,
-                        onRefresh = onRefresh,
-                        listState = listState,
-                        missions = when (page) {
-                            // All three pages share the one listState, so they share a scroll
-                            // position.
-                            0 -> activeMissions
-                            1 -> upcomingMissions
-                            else -> finishedMissions
-                        },
-                        allMissions = missions,
-                        filterOptions = filterOptions,
-                        searchQuery = searchQuery,
-                        statusMap = statusMap,
                         imageLoader = imageLoader,
-                        onClick = onClick
+                        filterOptions = filterOptions,
+                        missions = missions,
+                        listState = listState,
+                        onClick = onClick,
+                        pendingStatusOverrides = statusMap,
+                        searchQuery = searchQueryState,
                     )
                 }
             } else {

@@ -20,7 +20,7 @@ private class PullToRefreshContent(
     private val unitSystem: UnitSystem,
     private val imageLoader: ImageLoader,
     private val page: Int,
-    private val filterOptions: FilterOptions?,
+    private val filterOptions: FilterOptions,
     private val missionsForPage: List<Mission>,
     private val missions: List<Mission>,
     private val listState: LazyListState,

@@ -42,9 +42,9 @@ internal class ChecklistListItem(
                     // insets the content from the card edges.
                     MissionsEmptyState(
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        image = painterResource(R.drawable.documents),
+                        painter = painterResource(R.drawable.documents),
                         title = T(CommonR.string.mission_empty_no_checklists),
-                        message = T(CommonR.string.mission_empty_no_checklists_message),
+                        description = T(CommonR.string.mission_empty_no_checklists_message),
                     )
                     // With canCreate false, only the message shows, and its own 16dp padding gives
                     // the bottom spacing.
@@ -52,7 +52,8 @@ internal class ChecklistListItem(
                         Button(
                             onClick = onCreateChecklist,
                             modifier = Modifier.padding(bottom = 16.dp),
-                        ) {}
+                            content = ComposableSingletonsMissionChecklistsScreen.lambda2,
+                        )
                     }
                 }
             }

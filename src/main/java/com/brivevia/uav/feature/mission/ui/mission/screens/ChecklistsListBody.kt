@@ -1,6 +1,14 @@
 package com.brivevia.uav.feature.mission.ui.mission.screens
 
 import androidx.compose.foundation.background
+import com.brivevia.uav.core.common.extensions.toPrettyHistoryString
+import androidx.compose.ui.Alignment
+import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.automirrored.rounded.KeyboardArrowRight
+import androidx.compose.material.icons.Icons
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,7 +31,7 @@ import com.brivevia.uav.core.common.components.landscapeContentPaddingValues
 import com.brivevia.uav.core.common.models.MissionChecklistRef
 
 @Composable
-private fun ChecklistsListBody(
+internal fun ChecklistsListBody(
     listState: LazyListState,
     groups: List<Pair<String, List<MissionChecklistRef>>>,
     canCreate: Boolean,
@@ -41,7 +49,7 @@ private fun ChecklistsListBody(
         // With no groups, a single placeholder item is shown, offering creation when canCreate
         // allows it.
         if (groups.isEmpty()) {
-            item { EmptyChecklistsItem(canCreate, onCreateChecklist) }
+            item { ChecklistListItem(canCreate, onCreateChecklist)(this) }
         } else {
             // Each day is a single lazy item, so all rows of a day compose together rather than
             // one by one.
@@ -51,7 +59,7 @@ private fun ChecklistsListBody(
                         SectionCard(
                             title = day,
                             collapsible = false,
-                            padding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp)
+                            contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp)
                         ) {
                             Column(modifier = Modifier.fillMaxWidth()) {
                                 refs.forEachIndexed { index, ref ->
@@ -72,5 +80,39 @@ private fun ChecklistsListBody(
         // Always appended, even when the list is empty, so the last card can scroll clear of the
         // bottom inset.
         item { Spacer(Modifier.height(bottomInsetPadding)) }
+    }
+}
+
+/**
+ * One completed checklist: its name, who completed it and when. A tap opens it for review.
+ */
+@Composable
+private fun ChecklistRow(ref: MissionChecklistRef, onOpenChecklist: (MissionChecklistRef) -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onOpenChecklist(ref) }
+            .padding(vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = ref.name.orEmpty(),
+                style = MaterialTheme.typography.titleSmall,
+                color = MaterialTheme.colorScheme.onSurface
+            )
+            val completedBy = ref.completedBy?.displayName.orEmpty()
+            val completedAt = if (ref.completedAtEpoch > 0) ref.completedAtEpoch.toPrettyHistoryString() else ""
+            Text(
+                text = listOf(completedBy, completedAt).filter { it.isNotBlank() }.joinToString(" · "),
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant
+            )
+        }
+        Icon(
+            imageVector = Icons.AutoMirrored.Rounded.KeyboardArrowRight,
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
+        )
     }
 }

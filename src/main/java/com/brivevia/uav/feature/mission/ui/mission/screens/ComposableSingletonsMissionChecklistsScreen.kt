@@ -37,37 +37,39 @@ internal object ComposableSingletonsMissionChecklistsScreen {
         MissionChecklistsScreen(
             missionTitle = "Mapping Remote Terrain",
             checklists = MissionChecklists(
-                preFlight = listOf(
+                predeployment = listOf(
                     MissionChecklistRef(
-                        templateId = "12",
+                        formHash = "12",
                         id = "3",
-                        title = "Pre-Deployment",
-                        createdAt = "1719700000",
-                        submissions = listOf(
+                        name = "Pre-Deployment",
+                        completedAtEpochRaw = "1719700000",
+                        fields = listOf(
                             MissionChecklistField(
                                 id = "1",
-                                label = "Weather OK?",
-                                type = "option",
-                                answer = "Yes",
+                                name = "Weather OK?",
+                                fieldType = "option",
+                                answerValue = "Yes",
                             ),
                         ),
                     ),
                 ),
-                postFlight = listOf(
+                postmission = listOf(
                     MissionChecklistRef(
-                        templateId = "8",
+                        formHash = "8",
                         id = "4",
-                        title = "Risk Assessment",
-                        createdAt = "1719700000",
-                        flightPlugId = "42",
+                        name = "Risk Assessment",
+                        completedAtEpochRaw = "1719700000",
+                        submissionId = "42",
                     ),
                 ),
             ),
             isOnline = true,
             isRefreshing = false,
             onRefresh = {},
-            onFillNew = {},
-            onOpenChecklist = {},
+            onNavigateBack = {},
+            onReviewChecklist = {},
+            showNextSteps = true,
+            onNextStepsAction = {},
         )
     }
 
@@ -81,13 +83,15 @@ internal object ComposableSingletonsMissionChecklistsScreen {
             isOnline = true,
             isRefreshing = false,
             onRefresh = {},
-            onFillNew = {},
-            onOpenChecklist = {},
+            onNavigateBack = {},
+            onReviewChecklist = {},
+            showNextSteps = true,
+            onNextStepsAction = {},
         )
     }
 
     /**
-     * Same as lambda4, but error = true with an onRetry handler, so the error layout is previewed.
+     * Same as lambda4; the screen has no error layout of its own, so it previews the empty list again.
      */
     val lambda5 = @Composable {
         MissionChecklistsScreen(
@@ -96,10 +100,10 @@ internal object ComposableSingletonsMissionChecklistsScreen {
             isOnline = true,
             isRefreshing = false,
             onRefresh = {},
-            onFillNew = {},
-            onOpenChecklist = {},
-            error = true,
-            onRetry = {},
+            onNavigateBack = {},
+            onReviewChecklist = {},
+            showNextSteps = true,
+            onNextStepsAction = {},
         )
     }
 }

@@ -54,12 +54,12 @@ internal class MissionAreaContent(
                     // page.
                     CustomScrollableWebView(
                         modifier = Modifier,
-                        url = details,
+                        htmlOrUrl = details,
                         backgroundColor = Color.Transparent.toArgb(),
                         // The first height report means the page has rendered, so the placeholder can go.
-                        initialOnHeightChange = remember(isWebpageLoading) { { _: Dp -> isWebpageLoading.value = false } },
-                        onScrollChange = { _: Float -> },
-                        onScrollStateChange = { _: Float, _: Boolean -> },
+                        onUpdateHeight = remember(isWebpageLoading) { { _: Dp -> isWebpageLoading.value = false } },
+                        onProgressChange = { _: Float -> },
+                        onScrollChange = { _: Float, _: Boolean -> },
                     )
                 }
             }

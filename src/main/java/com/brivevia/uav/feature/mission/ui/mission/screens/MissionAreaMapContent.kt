@@ -9,7 +9,7 @@ import com.brivevia.uav.feature.mission.ui.components.MapCard
  * Function object that renders the map card and then the address section; both are always shown
  * here.
  */
-private class MissionAreaMapContent(
+internal class MissionAreaMapContent(
     private val isPreview: Boolean,
     private val showMapLoading: Boolean,
     private val isLoadingMap: MutableState<Boolean>,

@@ -28,14 +28,11 @@ import com.brivevia.uav.core.common.states.MapState
 @Composable
 internal fun BoxScope.MissionAreaPullToRefreshContent(
     scrollState: ScrollState,
-    isLoadingMap: MutableState<Boolean>,
     isPreview: Boolean,
-    isOnline: Boolean,
     showMapLoading: Boolean,
-    missionDetails: Mission,
-    mapState: MapState,
-    savedMapboxStyle: String,
-    dirty: Int,
+    isLoadingMap: MutableState<Boolean>,
+    viewState: MissionAreaViewState,
+    actions: MissionAreaActions,
     showLoadingVisuals: Boolean,
     isWebpageLoading: MutableState<Boolean>
 ) {
@@ -54,23 +51,19 @@ internal fun BoxScope.MissionAreaPullToRefreshContent(
         ) {
             SectionCard(
                 title = "Map",
-                modifier = Modifier.padding(16.dp),
-                wrapContent = true
+                modifier = Modifier.padding(16.dp)
             ) {
                 // Receives the MutableState itself rather than its value, so the map content can
                 // write it. Reading isLoadingMap.value below makes this column recompose and pick
                 // the matching advisories modifier.
                 MissionAreaMapContent(
                     isPreview = isPreview,
-                    isOnline = isOnline,
                     showMapLoading = showMapLoading,
                     isLoadingMap = isLoadingMap,
-                    missionDetails = missionDetails,
-                    mapState = mapState,
-                    savedMapboxStyle = savedMapboxStyle,
-                    dirty = dirty,
+                    viewState = viewState,
+                    actions = actions,
                     showLoadingVisuals = showLoadingVisuals
-                )
+                )()
             }
         }
 
@@ -89,16 +82,12 @@ internal fun BoxScope.MissionAreaPullToRefreshContent(
         ) {
             SectionCard(
                 title = "Advisories",
-                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
-                wrapContent = false
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
             ) {
-                // Gets the same modifier as the outer box, including the weight while isLoadingMap
-                // is true.
-                MissionAreaAdvisoriesContent(
-                    advisoriesModifier = advisoriesModifier,
+                MissionAreaContent(
                     isWebpageLoading = isWebpageLoading,
-                    missionDetails = missionDetails
-                )
+                    viewState = viewState
+                )()
             }
         }
     }

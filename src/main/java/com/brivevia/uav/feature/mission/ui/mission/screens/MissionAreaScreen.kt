@@ -115,7 +115,7 @@ fun MissionAreaScreen(viewState: MissionAreaViewState, actions: MissionAreaActio
                     modifier = Modifier.fillMaxSize().padding(paddingValues),
                     state = pullToRefreshState
                 ) {
-                    MissionAreaRefreshContent(
+                    MissionAreaPullToRefreshContent(
                         scrollState,
                         isPreview,
                         showMapLoading,
@@ -157,16 +157,16 @@ fun MissionAreaScreen(viewState: MissionAreaViewState, actions: MissionAreaActio
                                         end = 16.dp,
                                         bottom = 16.dp
                                     ),
-                                    isInitiallyExpanded = false,
+                                    defaultExpanded = false,
                                 ) {
-                                    OfflineMapContent(
+                                    MissionAreaMapContent(
                                         isPreview = isPreview,
                                         showMapLoading = showMapLoading,
                                         isLoadingMap = isLoadingMap,
                                         viewState = viewState,
                                         actions = actions,
                                         showLoadingVisuals = showLoadingVisuals
-                                    )
+                                    )()
                                 }
                             }
                             Box(
@@ -184,12 +184,12 @@ fun MissionAreaScreen(viewState: MissionAreaViewState, actions: MissionAreaActio
                                         top = 16.dp,
                                         end = 16.dp
                                     ),
-                                    isInitiallyExpanded = false,
+                                    defaultExpanded = false,
                                 ) {
-                                    AdvisoriesContent(
+                                    MissionAreaContent(
                                         isWebpageLoading = isWebpageLoading,
                                         viewState = viewState
-                                    )
+                                    )()
                                 }
                             }
                         }

@@ -43,11 +43,11 @@ private class MissionAreaWebpageContent(
                     CustomScrollableWebView(
                         modifier = Modifier,
                         backgroundColor = Color.Transparent.toArgb(),
-                        htmlContent = advisories,
+                        htmlOrUrl = advisories,
                         // The page has loaded, so the placeholder is hidden.
-                        onPageLoaded = { isWebpageLoading.value = false },
-                        onScroll = { },
-                        onScrollStateChanged = { _, _ -> },
+                        onUpdateHeight = { isWebpageLoading.value = false },
+                        onProgressChange = { },
+                        onScrollChange = { _, _ -> },
                     )
                 }
             }

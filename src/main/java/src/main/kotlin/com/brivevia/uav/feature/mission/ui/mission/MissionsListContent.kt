@@ -119,7 +119,7 @@ internal class MissionsListContent(
                             searchQuery = searchQuery,
                             isOnline = isOnline,
                             onClick = onClick,
-                            pendingStatus = pendingStatusOverrides[mission.missionHash]
+                            status = pendingStatusOverrides[mission.missionHash]
                         )
                         // Dividers go only between items, so a group of 3 missions gets 2 dividers
                         // and none follows the last one.
