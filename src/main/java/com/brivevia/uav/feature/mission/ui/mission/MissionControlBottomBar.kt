@@ -50,149 +50,6 @@ import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission.ui.viewmodel.ControlAction
 
 /**
- * Bottom bar whose controls depend on the mission status. A non-null action marks a request in
- * flight. It disables the start, stop, pause and resume buttons and puts a spinner on the matching
- * one. Null or unlisted statuses render nothing at all.
- */
-@Composable
-fun MissionControlBottomBar(
-    status: MissionStatus?,
-    onStart: () -> Unit,
-    onPause: () -> Unit,
-    onResume: () -> Unit,
-    onStop: () -> Unit,
-    showStart: Boolean = false,
-    showChecklist: Boolean = false,
-    onChecklist: () -> Unit = {},
-    showApproval: Boolean = false,
-    action: ControlAction? = null,
-    visible: Boolean = true,
-    enabled: Boolean = true,
-    modifier: Modifier = Modifier,
-) {
-    // This list must name every status handled by the when below; a status added there but not
-    // here never gets a bar, because null and anything unlisted return early.
-    val shouldShow = when (status) {
-        MissionStatus.NEW,
-        MissionStatus.PENDING,
-        MissionStatus.REJECTED,
-        MissionStatus.APPROVED,
-        MissionStatus.IN_PROGRESS,
-        MissionStatus.PAUSED,
-        MissionStatus.STOPPED,
-        MissionStatus.COMPLETED -> true
-        else -> false
-    }
-
-    // No bar at all for a missing or unhandled status
-    if (!shouldShow) return
-
-    // The bottom inset is applied inside the Surface, so its colour runs behind the navigation bar
-    // while the content sits above it. With a 24dp inset the content ends 16 + 24 = 40dp above the
-    // bottom edge.
-    val navBarPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
-
-    Column(
-        modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start,
-    ) {
-        // Only the divider fades with visible; the surface and its buttons below are composed
-        // whatever visible is.
-        AnimatedVisibility(
-            visible = visible,
-            enter = fadeIn(),
-            exit = fadeOut(),
-        ) {
-            HorizontalDivider()
-        }
-
-        Surface(
-            modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colorScheme.surfaceContainerLow,
-            tonalElevation = 3.dp,
-        ) {
-            // The 16dp padding and the inset padding add together on the bottom edge.
-            Column(
-                modifier = Modifier
-                    .padding(16.dp)
-                    .padding(bottom = navBarPadding),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                // The else branch cannot be reached after the early return above. It keeps the
-                // when exhaustive over the enum.
-                when (status) {
-                    MissionStatus.NEW -> {
-                        // A NEW mission offers Start only when showApproval is set; otherwise it
-                        // shows a non-interactive label.
-                        if (showApproval) {
-                            StartMissionButton(
-                                onClick = onStart,
-                                isLoading = action == ControlAction.START,
-                            )
-                        } else {
-                            StatusLabel(Icons.Rounded.PlayArrow, T(R.string.mission_overview_start_unavailable))
-                        }
-                    }
-
-                    MissionStatus.PENDING -> {
-                        StatusLabel(Icons.Default.Schedule, T(R.string.mission_overview_start_waiting))
-                    }
-
-                    MissionStatus.REJECTED -> {
-                        StatusLabel(
-                            icon = Icons.Default.Error,
-                            text = T(R.string.mission_overview_start_not_available),
-                        )
-                        // The explanation sits under the label; spacedBy(12dp) puts the gap
-                        // between them.
-                        StatusDescription(T(R.string.mission_overview_start_rejected_description))
-                    }
-
-                    MissionStatus.APPROVED -> {
-                        StartMissionButton(
-                            onClick = onStart,
-                            isLoading = action == ControlAction.START,
-                        )
-                    }
-
-                    MissionStatus.IN_PROGRESS -> {
-                        StopPauseRow(onStop = onStop, onPause = onPause, loadingAction = action)
-                    }
-
-                    MissionStatus.PAUSED -> {
-                        StopResumeRow(onStop = onStop, onResume = onResume, loadingAction = action)
-                    }
-
-                    // With showStart false the bar still shows the divider and an empty padded
-                    // surface, since STOPPED passes the early return.
-                    MissionStatus.STOPPED -> {
-                        if (showStart) {
-                            StartMissionButton(
-                                onClick = onStart,
-                                isLoading = action == ControlAction.START,
-                            )
-                        }
-                    }
-
-                    // The enabled flag is used only here; it has no effect on the start, stop,
-                    // pause or resume buttons.
-                    MissionStatus.COMPLETED -> {
-                        if (showChecklist) {
-                            PostMissionChecklistButton(
-                                onClick = onChecklist,
-                                enabled = enabled,
-                            )
-                        }
-                    }
-                    else -> {}
-                }
-            }
-        }
-    }
-}
-
-/**
  * The bar as the mission overview shows it: the status block of [MissionControlBottomBarContent]
  * on a surface, under a thin shade while the content above can still scroll. A non-null action
  * marks a request in flight.
@@ -285,36 +142,6 @@ internal fun StartMissionButton(
         Spacer(Modifier.width(8.dp))
         Text(
             text = T(R.string.mission_control_button_start),
-            style = MaterialTheme.typography.labelLarge,
-        )
-    }
-}
-
-/**
- * The disabled state depends only on enabled; the button has no loading state.
- */
-@Composable
-internal fun PostMissionChecklistButton(
-    onClick: () -> Unit,
-    enabled: Boolean = true,
-) {
-    Button(
-        onClick = onClick,
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(56.dp)
-            .defaultMinSize(minWidth = 240.dp)
-            .widthIn(max = 400.dp),
-        enabled = enabled,
-        shape = MaterialTheme.shapes.medium,
-        colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.primary,
-        ),
-    ) {
-        Icon(Icons.AutoMirrored.Rounded.Assignment, null, modifier = Modifier.size(20.dp))
-        Spacer(Modifier.width(8.dp))
-        Text(
-            text = T(R.string.mission_controls_checklist),
             style = MaterialTheme.typography.labelLarge,
         )
     }
@@ -575,62 +402,62 @@ private val ResumeIcon: ImageVector by lazy {
 @Preview
 @Composable
 private fun PreviewNewApprovalRequired() {
-    // With showApproval set, NEW shows the Start button instead of the unavailable label.
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.NEW, {}, {}, {}, {}, showApproval = true) }
+    // Without approval required, NEW shows the Start button instead of the approval note.
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.NEW, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = false, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewNewNoApproval() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.NEW, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.NEW, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewPending() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.PENDING, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.PENDING, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewRejected() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.REJECTED, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.REJECTED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewApproved() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.APPROVED, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.APPROVED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewInProgress() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.IN_PROGRESS, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.IN_PROGRESS, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewPaused() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.PAUSED, {}, {}, {}, {}) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.PAUSED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewCompletedChecklist() {
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, {}, {}, {}, {}, showChecklist = true) }
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = true, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }
 
 @Preview
 @Composable
 private fun PreviewCompletedChecklistDone() {
-    // enabled set to false shows the checklist button in its disabled state.
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, {}, {}, {}, {}, showChecklist = true, enabled = false) }
+    // Offline, the checklist button is disabled and the offline note shows under it.
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = true, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = false) }
 }
 
 @Preview
 @Composable
 private fun PreviewCompletedNone() {
-    // With showChecklist false a COMPLETED mission shows the divider and an empty surface.
-    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, {}, {}, {}, {}) }
+    // Without a checklist a COMPLETED mission shows only the completed label.
+    AirDataTheme(false) { MissionControlBottomBar(MissionStatus.COMPLETED, onStartClick = {}, onPauseClick = {}, onStopClick = {}, onResumeClick = {}, showPostMissionChecklist = false, postMissionChecklistComplete = false, onChecklistClick = {}, approvalRequired = true, action = null, showJumpToBottom = false, isOnline = true) }
 }

@@ -148,7 +148,7 @@ private suspend fun waitForStyle(mapboxMap: MapboxMap, attempts: Int = 10, delay
 }
 
 @Composable
-private fun StyleToggleButton(
+internal fun StyleToggleButton(
     isSatelliteStyle: MutableState<Boolean>,
     isSwitchingStyle: MutableState<Boolean>,
     currentStyleUrl: MutableState<String>,

@@ -103,7 +103,7 @@ fun MissionItem(
     val hasOfflineDetails = mission.addressLine1 != null ||
             mission.coordinates != null ||
             mission.participants.isNotEmpty() ||
-            mission.checklists.isNotEmpty() ||
+            !mission.checklists.isEmpty ||
             mission.description != null
 
     // startTimeEpoch is in seconds and dateFromLocal receives milliseconds: 1_700_000_000 s
@@ -250,7 +250,7 @@ fun MissionItem(
                     // too long.
                     Text(
                         text = UnitUtils.formatDistanceLabelFor(
-                            distanceInMeters = mission.distanceAwayInMeters,
+                            metersAway = mission.distanceAwayInMeters,
                             units = units,
                             unitSystem = unitSystem
                         ),
@@ -277,8 +277,8 @@ fun MissionItem(
                 // The badge receives the raw status, its English key and the optional enum that
                 // the caller passes in.
                 MissionStatusBadge(
-                    missionStatus = mission.status,
-                    missionStatusEnglishKey = mission.status_en,
+                    label = mission.status,
+                    rawStatus = mission.status_en,
                     status = status
                 )
 
@@ -329,8 +329,8 @@ fun MissionItem(
         UnavailableOfflineDialog(
             title = T(R.string.mission_dialog_unavailable_offline_title),
             description = T(R.string.mission_dialog_unavailable_offline_description),
-            onDismissRequest = { showDialog = false },
-            onConfirmation = { showDialog = false }
+            onCancel = { showDialog = false },
+            onConfirm = { showDialog = false }
         )
     }
 }

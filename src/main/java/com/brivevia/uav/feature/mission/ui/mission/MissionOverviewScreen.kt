@@ -83,7 +83,7 @@ import kotlinx.coroutines.delay
  * initialized, it restores the scroll value it finds in the shared state.
  */
 @Composable
-private fun OverviewContent(
+internal fun OverviewContent(
     modifier: Modifier = Modifier,
     isOnline: Boolean,
     isPreview: Boolean,
@@ -417,7 +417,7 @@ fun MissionContentBelowAddress(
                     modifier = Modifier.padding(16.dp),
                     expanded = infoExpandedState.value,
                     collapsible = true,
-                    onToggleExpanded = { isExpanded -> infoExpandedState.value = isExpanded }
+                    onExpandedChange = { isExpanded -> infoExpandedState.value = isExpanded }
                 ) {
                     // Detail content inside the card
                     Column(
@@ -515,30 +515,30 @@ private fun InfoLeftColumn(modifier: Modifier = Modifier, units: Units, system: 
     ) {
         // Date & Time
         InfoTitle(T(R.string.mission_info_label_date_time))
-        InfoValue(text = "${date.toDateFormattedString()} | ${date.toTimeFormattedString()}")
+        InfoValue(value = "${date.toDateFormattedString()} | ${date.toTimeFormattedString()}")
         // Each row is followed by a divider with end padding; the last row instead gets its own
         // divider with top spacing only.
         DividerRightPadded()
 
         // Height Operation
         InfoTitle(T(R.string.mission_info_label_height_operation))
-        InfoValue(text = UnitUtils.heightLabelFor(mission.operationHeightInFeet, units, system))
+        InfoValue(value = UnitUtils.heightLabelFor(mission.operationHeightInFeet, units, system))
         DividerRightPadded()
 
         // Nearest Airport
         InfoTitle(T(R.string.mission_info_label_nearest_airport))
-        InfoValue(text = UnitUtils.formatDistanceLabelFor(mission.nearestAirportInMeters?.toDouble(), units, system))
+        InfoValue(value = UnitUtils.formatDistanceLabelFor(mission.nearestAirportInMeters?.toDouble(), units, system))
         DividerRightPadded()
 
         // Type
         InfoTitle(T(R.string.mission_info_label_type))
         // Null and blank both fall back to the N/A label.
-        InfoValue(text = mission.type?.takeIf { it.isNotBlank() } ?: T(R.string.common_na))
+        InfoValue(value = mission.type?.takeIf { it.isNotBlank() } ?: T(R.string.common_na))
         DividerRightPadded()
 
         // Operation Type
         InfoTitle(T(R.string.mission_info_label_operation_type))
-        InfoValue(text = mission.operationType?.takeIf { it.isNotBlank() } ?: T(R.string.common_na))
+        InfoValue(value = mission.operationType?.takeIf { it.isNotBlank() } ?: T(R.string.common_na))
         HorizontalDivider(
             modifier = Modifier
                 .padding(end = 2.dp)
@@ -562,12 +562,12 @@ private fun InfoRightColumn(modifier: Modifier = Modifier, units: Units, system:
         // Duration
         InfoTitle(T(R.string.mission_info_label_duration))
         // Seconds converted to hours, e.g. 7200 s gives 2.
-        InfoValue(text = "${mission.durationInSeconds / 3600} ${T(com.brivevia.uav.core.common.R.string.common_hours)}")
+        InfoValue(value = "${mission.durationInSeconds / 3600} ${T(com.brivevia.uav.core.common.R.string.common_hours)}")
         DividerLeftPadded()
 
         // Max Height
         InfoTitle(T(R.string.mission_info_label_max_height))
-        InfoValue(text = UnitUtils.heightLabelFor(mission.operationHeightMaxInFeet, units, system))
+        InfoValue(value = UnitUtils.heightLabelFor(mission.operationHeightMaxInFeet, units, system))
         DividerLeftPadded()
 
         // Status badge, given the raw status, the English status and the resolved status
@@ -583,7 +583,7 @@ private fun InfoRightColumn(modifier: Modifier = Modifier, units: Units, system:
         // Exemption
         InfoTitle(T(R.string.mission_info_label_exemption))
         // Only null falls back to N/A here. A non-null string, even an empty one, is shown as is.
-        InfoValue(text = mission.exemption ?: T(R.string.common_na))
+        InfoValue(value = mission.exemption ?: T(R.string.common_na))
         HorizontalDivider(
             modifier = Modifier
                 .padding(start = 2.dp)
@@ -654,7 +654,7 @@ fun SubPageListItems(
                             onNavigateToSubPage("mission_detail/${missionDetails.missionHash}/${item.key}")
                         }
                         .padding(start = 16.dp, end = 10.dp),
-                    action = item
+                    actionItem = item
                 )
                 // Dividers go only between rows, never after the last one. An empty list draws an
                 // empty card.

@@ -142,7 +142,7 @@ fun MissionsList(
         // Grouping runs on the already sorted list. groupBy keeps each group's missions in sorted
         // order, and the groups appear in the order their first mission does. For example, a
         // date-descending list A(pilot X), B(Y), C(X) gives X=[A, C] first, then Y=[B].
-        val grouped = remember(sortedMissions, currentFilter, unknownPilot) {
+        val grouped: Map<String?, List<Mission>> = remember(sortedMissions, currentFilter, unknownPilot) {
             if (currentFilter.groupByPilot) {
                 // Only the first participant decides the group. A mission with no participants
                 // falls under the unknown-pilot label.

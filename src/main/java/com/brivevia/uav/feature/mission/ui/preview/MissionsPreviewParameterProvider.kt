@@ -240,7 +240,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                             ),
                             ApprovalRecord(
                                 user = Participant(
-                                    id = "manager_001",
+                                    identifier = "manager_001",
                                     name = "Mission Oversight",
                                     role = "Manager"
                                 ),

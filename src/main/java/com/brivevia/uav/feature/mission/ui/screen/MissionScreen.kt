@@ -267,7 +267,7 @@ fun MissionScreen(
                                 bannerHeightDp = coords.size.height.toDp()
                             }
                         },networkStatus = NetworkStatus(false, false),
-                    isVisible = false
+                    fullScreen = false
                 )
             }
 

@@ -36,9 +36,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoActionMissionRejected -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_rejected_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_rejected_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -47,9 +45,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoActionMissionApproved -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_approved_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(
                         T(R.string.mission_approval_state_approved_body),
@@ -61,9 +57,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoApprovalRequested -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_required_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     MissionApprovalRequestContent(
                         isOnline = isOnline,
@@ -89,9 +83,7 @@ internal class ApprovalStateItem(
                 // Only states that wait on this user's input are highlighted.
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     RequestMoreInfoByContent(
                         by = approverName,
@@ -108,9 +100,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NonApproverApprovalRequested -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_pending_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_pending_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -119,9 +109,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.ApproverStatusApproved -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_you_approved_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_you_approved_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -130,9 +118,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.ApproverStatusRejected -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_you_rejected_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_you_rejected_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -148,9 +134,7 @@ internal class ApprovalStateItem(
                 val showRejectDialog = rememberSaveable { mutableStateOf(false) }
                 SectionCard(
                     title = T(R.string.mission_approval_state_required_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     MissionApprovalActionContent(
                         selectedAction = approverAction,
@@ -193,9 +177,7 @@ internal class ApprovalStateItem(
 
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     RequestMoreInfoContent(
                         missionDetails = missionDetails,
@@ -222,9 +204,7 @@ internal class ApprovalStateItem(
 
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     MissionApprovalNotesContent(
                         byText = approverName,
@@ -242,9 +222,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.Unknown -> {
                 SectionCard(
                     title = T(R.string.mission_approval_section_approval),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_default_body), style = MaterialTheme.typography.bodyMedium)
                 }

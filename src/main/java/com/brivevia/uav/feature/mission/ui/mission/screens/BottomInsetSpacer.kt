@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.Dp
  */
 class BottomInsetSpacer(
     private val bottomInsetPadding: Dp
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         Spacer(Modifier.height(bottomInsetPadding))
     }
 }

@@ -28,9 +28,9 @@ class DocumentsListContent(
                 // The index is needed only to skip the divider after the last item.
                 documents.forEachIndexed { index, document ->
                     DocumentListItem(
-                        isOnline = isOnline,
+                        isEnabled = isOnline,
                         document = document,
-                        onClick = { onDocumentClick(document) }
+                        onDocumentClick = { onDocumentClick(document) }
                     )
 
                     // Divider only between items, not after the last one
@@ -44,7 +44,7 @@ class DocumentsListContent(
         } else {
             // Full width with 16.dp padding on every side.
             MissionsEmptyState(
-                backgroundImage = painterResource(R.drawable.documents),
+                painter = painterResource(R.drawable.documents),
                 title = T(CommonR.string.mission_empty_no_documents),
                 description = T(CommonR.string.mission_empty_no_documents_message),
                 modifier = Modifier

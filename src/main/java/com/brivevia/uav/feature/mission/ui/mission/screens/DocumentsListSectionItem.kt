@@ -16,9 +16,9 @@ class DocumentsListSectionItem(
     private val documents: List<Document>,
     private val isOnline: Boolean,
     private val onDocumentClick: (Document) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         // Insets the card 16.dp from both horizontal edges of the list.
         Box(Modifier.padding(start = 16.dp, end = 16.dp)) {
             // An empty documents list still renders this card, which then holds the empty state.

@@ -27,7 +27,7 @@ import com.brivevia.uav.core.localization.T
 fun LazyItemScope.DroneDetailsSectionItems(missionDrone: MissionDrone) {
     // Equipment Image
     EquipmentImage(
-        model = missionDrone.image,
+        imageUrl = missionDrone.image,
         contentDescription = missionDrone.name,
         height = 150
     )
@@ -35,33 +35,33 @@ fun LazyItemScope.DroneDetailsSectionItems(missionDrone: MissionDrone) {
     Spacer(modifier = Modifier.height(16.dp))
 
     // Status Section
-    SectionCard("Status", modifier = Modifier.padding(16.dp), initiallyExpanded = false) {
+    SectionCard("Status", modifier = Modifier.padding(16.dp), defaultExpanded = false) {
         // getOperationalColor is passed the translated yes/no text rather than the boolean, so the
         // colour it picks depends on the string that T returns.
         val operational = if (missionDrone.operational) T(R.string.mission_common_yes) else T(R.string.mission_common_no)
         DetailTwoColumnRow(
-            label1 = T(R.string.mission_equipment_label_airworthiness), value1 = missionDrone.airworthiness,
-            value1Color = getAirworthinessColor(missionDrone.airworthiness),
-            label2 = T(R.string.mission_equipment_label_operational), value2 = operational,
-            value2Color = getOperationalColor(operational)
+            leftLabel = T(R.string.mission_equipment_label_airworthiness), leftValue = missionDrone.airworthiness,
+            leftColor = getAirworthinessColor(missionDrone.airworthiness),
+            rightLabel = T(R.string.mission_equipment_label_operational), rightValue = operational,
+            rightColor = getOperationalColor(operational)
         )
     }
 
     Spacer(modifier = Modifier.height(12.dp))
 
     // Details Section
-    SectionCard("Details", modifier = Modifier.padding(16.dp), initiallyExpanded = false) {
+    SectionCard("Details", modifier = Modifier.padding(16.dp), defaultExpanded = false) {
         // Model and brand fall back only when null, so a blank string is shown as an empty value.
         DetailTwoColumnRow(
-            label1 = T(R.string.mission_drone_label_model), value1 = missionDrone.model ?: T(R.string.mission_common_unknown),
-            label2 = T(R.string.mission_drone_label_brand), value2 = missionDrone.brand ?: T(R.string.mission_common_unknown)
+            leftLabel = T(R.string.mission_drone_label_model), leftValue = missionDrone.model ?: T(R.string.mission_common_unknown),
+            rightLabel = T(R.string.mission_drone_label_brand), rightValue = missionDrone.brand ?: T(R.string.mission_common_unknown)
         )
         DetailDivider()
         // Registration is non-null, so only a blank value falls back to unknown. A missing or
         // blank remote ID shows as not applicable instead.
         DetailTwoColumnRow(
-            label1 = T(R.string.mission_drone_label_registration_number), value1 = missionDrone.registration.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown),
-            label2 = T(R.string.mission_drone_label_remote_id), value2 = missionDrone.remoteID?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_na)
+            leftLabel = T(R.string.mission_drone_label_registration_number), leftValue = missionDrone.registration.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown),
+            rightLabel = T(R.string.mission_drone_label_remote_id), rightValue = missionDrone.remoteID?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_na)
         )
         DetailDivider()
         DetailField(label = T(R.string.mission_drone_label_purchased), value = missionDrone.purchased?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown))
@@ -70,10 +70,10 @@ fun LazyItemScope.DroneDetailsSectionItems(missionDrone: MissionDrone) {
     Spacer(modifier = Modifier.height(12.dp))
 
     // Serials Section
-    SectionCard("Serials", modifier = Modifier.padding(16.dp), initiallyExpanded = false) {
+    SectionCard("Serials", modifier = Modifier.padding(16.dp), defaultExpanded = false) {
         DetailTwoColumnRow(
-            label1 = T(R.string.mission_drone_label_internal_serial), value1 = missionDrone.internalSerial?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown),
-            label2 = "Printed Serial", value2 = missionDrone.printedSerial?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown)
+            leftLabel = T(R.string.mission_drone_label_internal_serial), leftValue = missionDrone.internalSerial?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown),
+            rightLabel = "Printed Serial", rightValue = missionDrone.printedSerial?.takeIf { it.isNotBlank() } ?: T(R.string.mission_common_unknown)
         )
     }
 

@@ -32,7 +32,7 @@ class EquipmentSectionItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Box(modifier = Modifier.padding(horizontal = 16.dp)) {
-            SectionCard("", showHeader = false) {
+            SectionCard("") {
                 // A null equipment and one with no drones are treated alike, and both fall through
                 // to the empty state below.
                 if (equipment != null && equipment.drones.isNotEmpty()) {
@@ -62,9 +62,9 @@ class EquipmentSectionItem(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
-                        icon = painterResource(R.drawable.equipment),
+                        painter = painterResource(R.drawable.equipment),
                         title = T(CoreR.string.mission_empty_no_equipment),
-                        message = T(CoreR.string.mission_empty_no_equipment_message)
+                        description = T(CoreR.string.mission_empty_no_equipment_message)
                     )
                 }
             }

@@ -22,7 +22,7 @@ fun EventsSectionRows(sortedEvents: List<EventLog>) {
     if (sortedEvents.isEmpty()) {
         MissionsEmptyState(
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            illustration = painterResource(R.drawable.events),
+            painter = painterResource(R.drawable.events),
             title = T(CR.string.mission_events_empty)
         )
     } else {

@@ -39,8 +39,8 @@ internal fun MissionApprovalActionContent(
     )
     Spacer(Modifier.height(8.dp))
     ApproverActionOptions(
-        selectedAction = selectedAction.value,
-        onActionSelected = {
+        selected = selectedAction.value ?: ApproverAction.APPROVE,
+        onSelect = {
             selectedAction.value = it
             if (selectedAction.value == ApproverAction.APPROVE) {
                 // APPROVE never needs notes, so any pending notes error is dropped as soon as it

@@ -980,7 +980,7 @@ internal fun ApprovalActionPlaceholder() {
                 .background(MaterialTheme.colorScheme.surfaceContainerLow)
                 .padding(horizontal = 16.dp, vertical = 0.dp),
         contentPadding =
-            landscapeContentPaddingValues(horizontal = 16.dp, vertical = 16.dp),
+            landscapeContentPaddingValues(top = 16.dp, bottom = 16.dp, defaultPadding = 16.dp),
     ) {
         item { MissionWarning(text = "当前为 placeholder 数据。") }
         item { MissionWarning(text = "不支持审批。") }
@@ -1009,7 +1009,7 @@ internal fun ApprovalHistoryPlaceholderList(
             .padding(horizontal = 16.dp, vertical = 0.dp)
             .background(MaterialTheme.colorScheme.surfaceContainerLow)
     val contentPadding =
-        landscapeContentPaddingValues(horizontal = 16.dp, vertical = 16.dp)
+        landscapeContentPaddingValues(top = 16.dp, bottom = 16.dp, defaultPadding = 16.dp)
     // The content lambda is rebuilt only when count or outlineColor changes. The other values
     // captured are fixed dp constants.
     val content =

@@ -33,8 +33,8 @@ internal class MissionAreaMapContent(
         // differ.
         AddressSection(
             isLoading = showLoadingVisuals,
-            mission = viewState.missionDetails,
-            showAddress = true,
+            missionDetails = viewState.missionDetails,
+            showIfEmpty = true,
         )
     }
 }

@@ -133,8 +133,8 @@ private fun ParticipantsSection(
     if (participants.isEmpty()) {
         MissionsEmptyState(
             modifier = Modifier.fillMaxSize().padding(16.dp),
-            icon = painterResource(R.drawable.attendance),
-            message = T(com.brivevia.uav.core.common.R.string.mission_empty_no_participants)
+            painter = painterResource(R.drawable.attendance),
+            title = T(com.brivevia.uav.core.common.R.string.mission_empty_no_participants)
         )
         return
     }
@@ -144,7 +144,7 @@ private fun ParticipantsSection(
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
         state = listState,
         contentPadding = landscapeContentPaddingValues(
-            horizontal = 16.dp,
+            defaultPadding = 16.dp,
             top = 16.dp
         ),
     ) {
@@ -154,8 +154,7 @@ private fun ParticipantsSection(
             Box(modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp)) {
                 SectionCard(
                     title = T(com.brivevia.uav.core.common.R.string.mission_screen_attendance_associated_participants),
-                    modifier = Modifier.padding(16.dp, 16.dp, 16.dp),
-                    showDivider = false
+                    modifier = Modifier.padding(16.dp, 16.dp, 16.dp)
                 ) {
                     participants.forEach { participant ->
                         ParticipantRow(
@@ -185,7 +184,7 @@ private fun ParticipantsPlaceholderList(placeholderCount: Int = 5) {
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
         contentPadding = landscapeContentPaddingValues(
-            horizontal = 16.dp,
+            defaultPadding = 16.dp,
             top = 16.dp
         ),
     ) {
@@ -193,8 +192,7 @@ private fun ParticipantsPlaceholderList(placeholderCount: Int = 5) {
             Box(modifier = Modifier.padding(16.dp, 16.dp, 16.dp, 8.dp)) {
                 SectionCard(
                     title = T(com.brivevia.uav.core.common.R.string.mission_screen_attendance_associated_participants),
-                    modifier = Modifier.padding(16.dp, 16.dp, 16.dp),
-                    showDivider = false
+                    modifier = Modifier.padding(16.dp, 16.dp, 16.dp)
                 ) {
                     // This mirrors ParticipantRow spacing: 4dp above the first row, 16dp above
                     // later ones, and 16dp below each. With 5 placeholders that is 5 rows and 4
@@ -253,7 +251,7 @@ fun ParticipantRow(
     Row(
         modifier = modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically
     ) {
-        ParticipantAvatar(imageLoader = imageLoader, user = participant)
+        ParticipantAvatar(imageLoader = imageLoader, participant = participant)
         Spacer(modifier = Modifier.width(16.dp))
         Column(modifier = Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {

@@ -160,7 +160,7 @@ fun MissionDetailScreen(
  * the full width below. horizontalPadding is added outside the card's own 16 dp margins.
  */
 @Composable
-private fun MissionDetailsContent(
+internal fun MissionDetailsContent(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 0.dp,
     units: Units,
@@ -212,7 +212,7 @@ private fun MissionDetailsContent(
                                 // is selected, the unit system decides.
                                 val altitudeUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
-                                    text = if (heightFeet != null) {
+                                    value = if (heightFeet != null) {
                                         // Only "m" and "ft" are matched directly. Any other
                                         // abbreviation falls through to the unit system check
                                         // below. Example: 400 ft shown in metres gives 121.92,
@@ -264,7 +264,7 @@ private fun MissionDetailsContent(
                                 val heightMaxFeet = mission.operationHeightMaxInFeet
                                 val altitudeMaxUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
-                                    text = if (heightMaxFeet != null) {
+                                    value = if (heightMaxFeet != null) {
                                         val unit = altitudeMaxUnit ?: if (unitSystem == UnitSystem.METRIC) "m" else "ft"
                                         when {
                                             // Converts inline with 0.3048 m per foot. Example: 400
@@ -304,7 +304,7 @@ private fun MissionDetailsContent(
                         ) {
                             InfoTitle(T(R.string.mission_info_title_additional_risk))
                             InfoValue(
-                                text = mission.additionalRisk?.let { Uri.decode(it) }
+                                value = mission.additionalRisk?.let { Uri.decode(it) }
                                     ?: T(R.string.mission_info_label_no_additional_risk),
                             )
                         }
@@ -320,7 +320,7 @@ private fun MissionDetailsContent(
  * mission data.
  */
 @Composable
-private fun MissionDetailsPlaceholder(
+internal fun MissionDetailsPlaceholder(
     modifier: Modifier = Modifier,
     horizontalPadding: Dp = 0.dp,
 ) {

@@ -16,24 +16,24 @@ class MissionDocumentsRefreshContent(
     private val documents: List<Document>,
     private val isOnline: Boolean,
     private val onDocumentClick: (Document) -> Unit
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun BoxScope.invoke() {
+    operator fun BoxScope.invoke() {
         // While refreshing, placeholders replace the documents entirely, whatever the list holds.
         if (isRefreshing) {
             // Both branches share one listState and bottomInsetPadding, so a single state object
             // drives whichever list is shown.
             MissionDocumentsPlaceholderList(
-                listState = listState,
-                bottomInsetPadding = bottomInsetPadding
+                state = listState,
+                bottomPadding = bottomInsetPadding
             )
         } else {
             MissionDocumentsList(
                 documents = documents,
                 isOnline = isOnline,
                 onDocumentClick = onDocumentClick,
-                listState = listState,
-                bottomInsetPadding = bottomInsetPadding
+                state = listState,
+                bottomPadding = bottomInsetPadding
             )
         }
     }

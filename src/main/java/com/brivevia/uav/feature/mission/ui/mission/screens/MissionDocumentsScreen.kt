@@ -153,7 +153,7 @@ fun MissionDocumentsScreen(
 }
 
 @Composable
-private fun MissionDocumentsList(
+internal fun MissionDocumentsList(
     documents: List<Document>,
     isOnline: Boolean,
     onDocumentClick: (Document) -> Unit,
@@ -166,8 +166,8 @@ private fun MissionDocumentsList(
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
         state = state,
         contentPadding = landscapeContentPaddingValues(
-            portraitBottom = 16.dp,
-            portraitTop = 16.dp
+            bottom = 16.dp,
+            top = 16.dp
         )
     ) {
         item { Spacer(modifier = Modifier.height(8.dp)) }
@@ -307,7 +307,7 @@ fun PreviewMissionDocumentsScreen() {
 }
 
 @Composable
-private fun MissionDocumentsPlaceholderList(
+internal fun MissionDocumentsPlaceholderList(
     state: LazyListState,
     bottomPadding: Dp
 ) {
@@ -317,8 +317,8 @@ private fun MissionDocumentsPlaceholderList(
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
         state = state,
         contentPadding = landscapeContentPaddingValues(
-            portraitBottom = 16.dp,
-            portraitTop = 16.dp
+            bottom = 16.dp,
+            top = 16.dp
         )
     ) {
         item { Spacer(modifier = Modifier.height(8.dp)) }

@@ -87,7 +87,7 @@ fun MissionDroneDetailsScreen(
                         state = pullToRefreshState,
                         modifier = Modifier.fillMaxSize()
                     ) {
-                        PullToRefreshContent(
+                        DroneDetailsPullToRefreshContent(
                             isRefreshing = isRefreshing,
                             missionDrone = missionDrone,
                             listState = listState
@@ -127,7 +127,7 @@ internal fun DroneDetailsSection(
         )
     ) {
         item {
-            DroneDetailsItem(missionDrone)
+            DroneDetailsSectionItems(missionDrone)
         }
     }
 }
@@ -145,6 +145,26 @@ internal fun DroneDetailsPlaceholder() {
     ) {
         // Takes no list state, so it does not share scroll with the real list.
         item { PlaceholderItemContent() }
+    }
+}
+
+/**
+ * Skeleton of the drone details: the image box, then three rows of two fields.
+ */
+@Composable
+private fun PlaceholderItemContent() {
+    Column(modifier = Modifier.padding(horizontal = 16.dp)) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(150.dp)
+                .clip(RoundedCornerShape(12.dp))
+                .background(MaterialTheme.colorScheme.surfaceVariant)
+        )
+        repeat(3) {
+            Spacer(modifier = Modifier.height(16.dp))
+            PlaceholderRow()
+        }
     }
 }
 

@@ -19,7 +19,7 @@ class MissionEquipmentContent(
         if (isRefreshing) {
             EquipmentPlaceholderList()
         } else {
-            EquipmentSection(equipment, listState, onDroneClick)
+            EquipmentSection(equipment ?: Equipment(), listState, onDroneClick)
         }
     }
 }

@@ -152,8 +152,7 @@ internal fun EquipmentSection(
             .background(MaterialTheme.colorScheme.surfaceContainerLow),
         state = state,
         contentPadding = landscapeContentPaddingValues(
-            horizontalStandard = dp,
-            horizontalLandscape = dp
+            defaultPadding = dp
         )
     ) {
         // ═══════════════ 1. DRONES ═══════════════
@@ -175,8 +174,7 @@ internal fun EquipmentSection(
 @Composable
 internal fun EquipmentPlaceholderList(count: Int = 5) {
     val contentPadding = landscapeContentPaddingValues(
-        horizontalStandard = 16.dp,
-        horizontalLandscape = 16.dp
+        defaultPadding = 16.dp
     )
 
     // Remembered so the list content is only rebuilt when count changes
@@ -267,13 +265,13 @@ fun DroneItem(drone: MissionDrone, onClick: () -> Unit) {
             TextWithLabel(
                 label = T(R.string.mission_equipment_label_airworthiness),
                 value = drone.airworthiness,
-                valueColor = getAirworthinessColor(drone.airworthiness)
+                color = getAirworthinessColor(drone.airworthiness)
             )
 
             TextWithLabel(
                 label = T(R.string.mission_equipment_label_operational),
                 value = dataOperationalText,
-                valueColor = getOperationalColor(dataOperationalText)
+                color = getOperationalColor(dataOperationalText)
             )
         }
 

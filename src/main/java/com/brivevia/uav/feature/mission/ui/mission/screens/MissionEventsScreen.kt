@@ -116,7 +116,7 @@ fun MissionEventsScreen(
 }
 
 @Composable
-private fun EventsSection(sortedEvents: List<EventLog>, listState: LazyListState) {
+internal fun EventsSection(sortedEvents: List<EventLog>, listState: LazyListState) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -141,7 +141,7 @@ private fun EventsSection(sortedEvents: List<EventLog>, listState: LazyListState
 }
 
 @Composable
-private fun EventsPlaceholderList(count: Int = 6) {
+internal fun EventsPlaceholderList(count: Int = 6) {
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -199,7 +199,7 @@ private fun TimelineCheckMarker(sizeDp: Dp = 16.dp, strokeWidthDp: Dp = 0.5.dp) 
 }
 
 @Composable
-private fun EventTimelineRow(
+internal fun EventTimelineRow(
     index: Int,
     lastIndex: Int,
     log: EventLog

@@ -183,18 +183,18 @@ private fun MissionLaancContent(
                 ) {
                     CustomScrollableWebView(
                         modifier = Modifier.fillMaxSize(),
-                        url = mission.laanc ?: "",
+                        htmlOrUrl = mission.laanc ?: "",
                         backgroundColor = Color.Transparent.toArgb(),
-                        onMessageReceived = {},
+                        onUpdateHeight = {},
                         onRefresh = onRefresh,
-                        onProgressChanged = { progress -> println("Progress: $progress") },
-                        onScrollChanged = { _, _ -> },
+                        onProgressChange = { progress -> println("Progress: $progress") },
+                        onScrollChange = { _, _ -> },
                     )
                 }
             } else {
                 MissionsEmptyState(
                     painter = painterResource(MissionR.drawable.laanc),
-                    message = T(R.string.mission_screen_laanc_empty),
+                    title = T(R.string.mission_screen_laanc_empty),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f)
