@@ -74,6 +74,7 @@ import com.brivevia.uav.feature.mission.ui.preview.MissionsPreviewParameterProvi
 import com.brivevia.uav.feature.mission.ui.viewmodel.ControlAction
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import java.util.Date
 import kotlinx.coroutines.delay
 
@@ -186,7 +187,7 @@ internal fun OverviewContent(
  * while online, and can show a bottom control bar. The content is padded by the bar's measured
  * height so its last rows can be scrolled clear of the bar.
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
 fun MissionOverviewScreen(
     showLaanc: Boolean,

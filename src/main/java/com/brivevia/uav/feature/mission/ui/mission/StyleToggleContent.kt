@@ -19,10 +19,10 @@ class StyleToggleContent(
         // always cancels the current job.
         StyleToggleButton(
             isSatelliteStyle = isSatelliteStyle,
-            isStyleLoading = isSwitchingStyle,
+            isSwitchingStyle = isSwitchingStyle,
             currentStyleUrl = currentStyleUrl,
-            onCancelJob = remember { { kmlApplyJob.value?.cancel() } },
-            onSavedMapboxStyleChanged = onSavedMapboxStyleChanged
+            onCancelInFlightGeometry = remember { { kmlApplyJob.value?.cancel() } },
+            onStyleChanged = onSavedMapboxStyleChanged
         )
     }
 }

@@ -276,7 +276,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                     status = "Approved",
                     risk = Risk(
                         score = 19,
-                        level ="Low"
+                        rating ="Low"
                     ),
                     participants = listOf(
                         Participant(
@@ -322,7 +322,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                     status = "Planned",
                     risk = Risk(
                         score = 19,
-                        level ="Low"
+                        rating ="Low"
                     ),
                     participants = listOf(
                         Participant(
@@ -350,7 +350,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                     status = "Rejected",
                     risk = Risk(
                         score = 19,
-                        level ="Low"
+                        rating ="Low"
                     ),
                     participants = listOf(
                         Participant(
@@ -378,7 +378,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                     status = "Rejected",
                     risk = Risk(
                         score = 19,
-                        level ="Low"
+                        rating ="Low"
                     ),
                     participants = listOf(
                         Participant(
@@ -406,7 +406,7 @@ class MissionsPreviewParameterProvider : PreviewParameterProvider<List<Mission>>
                     status = "Rejected",
                     risk = Risk(
                         score = 19,
-                        level ="Low"
+                        rating ="Low"
                     ),
                     participants = listOf(
                         Participant(

@@ -43,7 +43,7 @@ internal class MissionDetailPullToRefreshContent(
                     .fillMaxSize()
                     .verticalScroll(scrollState)
                     .background(MaterialTheme.colorScheme.surfaceContainerLow),
-                landscapeContentPadding = landscapeContentPadding
+                horizontalPadding = landscapeContentPadding
             )
         } else {
             MissionDetailsContent(
@@ -51,10 +51,10 @@ internal class MissionDetailPullToRefreshContent(
                     .fillMaxSize()
                     .verticalScroll(scrollState)
                     .background(MaterialTheme.colorScheme.surfaceContainerLow),
-                landscapeContentPadding = landscapeContentPadding,
+                horizontalPadding = landscapeContentPadding,
                 units = units,
                 unitSystem = unitSystem,
-                missionDetails = missionDetails
+                mission = missionDetails
             )
         }
     }
