@@ -17,10 +17,10 @@ class MapStyleInitializer(
     private val lastCamera: MutableState<Pair<Point, Double>?>,
     private val fsMapView: MapView,
     private val context: Context,
-    private val onUpdateCamera: (Point, Double) -> Unit,
+    private val onUpdateCamera: (Point, Double?) -> Unit,
     private val currentStyleUrl: MutableState<String>,
     private val isSwitchingStyle: MutableState<Boolean>,
-    private val mapState: MapState?,
+    private val mapState: MapState,
     private val fsPointAnnotationManager: PointAnnotationManager,
     private val onUpdateMapState: (MapState) -> Unit,
     private val loading: MutableState<Boolean>,
@@ -65,13 +65,13 @@ class MapStyleInitializer(
                 applyKmlGeometry(
                     context = context,
                     mapView = fsMapView,
-                    map = map,
+                    mapboxMap = map,
                     mapState = mapState,
                     pointAnnotationManager = fsPointAnnotationManager,
-                    onSelectItem = { selectedAnnotation.value = it },
+                    onAnnotationClick = { selectedAnnotation.value = it },
                     onUpdateMapState = onUpdateMapState,
                     loading = loading,
-                    hasCachedCamera = (lastCamera.value != null)
+                    useSnapshotCamera = (lastCamera.value != null)
                 )
             }
         }

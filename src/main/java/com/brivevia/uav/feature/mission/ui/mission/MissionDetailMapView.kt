@@ -75,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 const val TAG = "MissionDetailMapView"
-private suspend fun applyKmlGeometry(
+internal suspend fun applyKmlGeometry(
     context: Context,
     mapView: MapView,
     mapboxMap: MapboxMap,
@@ -94,14 +94,14 @@ private suspend fun applyKmlGeometry(
         if (!useSnapshotCamera) {
             // A remembered camera takes priority. Precentering here would override the position
             // the user had before entering or leaving fullscreen.
-            mapboxMap.precenterToKml(kml, animate = true)
+            mapboxMap.precenterToKml(kml, keepZoom = true)
         }
         
         mapboxMap.addKmlGeometry(
             context = context,
             mapState = mapState,
-            prefix = prefix,
-            pointAnnotationManager = pointAnnotationManager,
+            idPrefix = prefix,
+            pointManager = pointAnnotationManager,
             mapView = mapView,
             onAnnotationClick = { touchData ->
                 onAnnotationClick(touchData)
@@ -136,7 +136,7 @@ private suspend fun applyKmlGeometry(
  * about 5 s. It returns at once, without delay, if the style is already loaded. The delay is
  * cancellable, so a cancelled effect stops waiting.
  */
-private suspend fun waitForStyle(mapboxMap: MapboxMap, attempts: Int = 10, delayMs: Long = 500L): Boolean {
+internal suspend fun waitForStyle(mapboxMap: MapboxMap, attempts: Int = 10, delayMs: Long = 500L): Boolean {
     var style = mapboxMap.style
     var count = 0
     while ((style == null || !style.isStyleLoaded) && count < attempts) {
@@ -503,7 +503,7 @@ fun MapPopup(
     }
 }
 
-private fun initializeMap(
+internal fun initializeMap(
     mapView: MapView,
     context: Context,
     onUpdateCamera: (center: Point, zoom: Double?) -> Unit,
