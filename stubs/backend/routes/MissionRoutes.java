@@ -353,7 +353,7 @@ public final class MissionRoutes {
             if (notes.isEmpty()) throw HttpError.badRequest("Please add the information as notes");
             boolean asked = false;
             for (JsonObject a : Json.objects(Json.arrAt(m, "approvers"))) {
-                if ("Info Requested".equals(Json.str(a, "status"))) {
+                if ("More info requested".equals(Json.str(a, "status"))) {
                     a.addProperty("status", "Pending");
                     asked = true;
                     FlightRoutes.addAlert(store, Json.str(a, "user"), "Information provided: " + Json.str(m, "title"), "Mission", Json.str(m, "title"));
@@ -386,7 +386,7 @@ public final class MissionRoutes {
                 FlightRoutes.addAlert(store, creator, "Mission rejected: " + Json.str(m, "title"), "Mission", Json.str(m, "title"));
                 break;
             default:
-                mine.addProperty("status", "Info Requested");
+                mine.addProperty("status", "More info requested");
                 addHistory(store, m, "More information requested", user, notes);
                 FlightRoutes.addAlert(store, creator, "More information requested: " + Json.str(m, "title"), "Mission", Json.str(m, "title"));
         }
