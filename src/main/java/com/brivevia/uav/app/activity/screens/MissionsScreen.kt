@@ -108,25 +108,26 @@ fun MissionsScreen(
 
     Box(modifier = Modifier.fillMaxSize().padding(start = contentStartPadding)) {
         MissionScreen(
-            sharedUserUnits = missionViewModel.sessionProvider.sharedUserUnits,
-            sharedMeasurementUnitSystem = missionViewModel.settingsProvider.sharedMeasurementUnitSystem,
+            units = missionViewModel.sessionProvider.sharedUserUnits,
+            unitSystem = missionViewModel.settingsProvider.sharedMeasurementUnitSystem,
             filterOptions = selectedFilterOptions,
-            updateFilterOptions = { selectedFilterOptions = it },
+            onFilterChanged = { selectedFilterOptions = it },
             imageLoader = imageLoader,
-            onlineMissions = missions,
-            localMissions = emptyList(),
-            selectedListTab = selectedTab,
-            updateSelectedListTab = { missionViewModel.updateSelectedTab(it) },
-            onNavigateToAnalytics = { type, hash -> },
-            onDisplayMission = { missionHash ->
+            missions = missions,
+            missionChats = emptyList(),
+            selectedTab = selectedTab,
+            onTabSelected = { missionViewModel.updateSelectedTab(it) },
+            onNavigate = { type, hash -> },
+            onClick = { missionHash ->
                 // Open Compose-based mission activity
                 val intent = Intent(context, MissionComposeActivity::class.java).apply {
                     putExtra("extra_mission_hash", missionHash)
                 }
                 context.startActivity(intent)
             },
-            onShowInfo = null,
-            scrollState = missionViewModel.getScrollState(selectedTab),
+            onBackClick = null,
+            listState = missionViewModel.getScrollState(selectedTab),
+            isCompact = true,
             isOnline = networkState.isOnline(),
             isRefreshing = if (networkState.isOnline()) isRefreshing else false,
             onRefresh = { 
@@ -134,8 +135,7 @@ fun MissionsScreen(
                     missionViewModel.refreshMissions() 
                 }
             },
-            onOpenDrawer = null,
-            emptyContent = emptyContent
+            content = emptyContent
         )
 
         // The add-mission button is shown only for enterprise sessions.
