@@ -1,0 +1,53 @@
+package com.brivevia.uav.feature.mission
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+val testApp: MissionTestApp get() = ApplicationProvider.getApplicationContext()
+
+/** Signs the account in on the backend stand-in with the enterprise plan that missions need. */
+fun signIn(email: String, userId: String) {
+    BackendStandIn.start()
+    BackendStandIn.reset()
+    BackendStandIn.setUserPlan(email, true, false)
+    testApp.session.userHash = BackendStandIn.createSession(email)
+    testApp.session.uniqueId = userId
+    testApp.requestInterceptor.userHash = testApp.session.userHash
+}
+
+/** Connectivity as Android reports it; the activity's network view model follows it. */
+fun setOnline(online: Boolean) {
+    val cm = testApp.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val network = cm.activeNetwork
+    val caps = if (online) ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    } else null
+    shadowOf(cm).setNetworkCapabilities(network, caps)
+    shadowOf(cm).networkCallbacks.forEach { callback ->
+        if (online && network != null && caps != null) callback.onCapabilitiesChanged(network, caps)
+        else if (network != null) callback.onLost(network)
+    }
+}
+
+/** Opens the missions activity as the app does: on the list, or on one mission with extra_mission_hash. */
+fun launchMissions(missionHash: String? = null): ActivityScenario<MissionComposeActivity> =
+    ActivityScenario.launch(
+        Intent(testApp, MissionComposeActivity::class.java).apply {
+            if (missionHash != null) putExtra(MissionComposeActivity.EXTRA_MISSION_HASH, missionHash)
+        }
+    )
+
+fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) {
+    waitUntil(timeoutMs) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+}
