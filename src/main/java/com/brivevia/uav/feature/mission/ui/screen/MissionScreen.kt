@@ -99,6 +99,7 @@ import okhttp3.OkHttpClient
  * @param onBackClick Navigation callback.
  * @param listState Scroll state for the mission list.
  * @param isCompact Whether the device is in compact mode.
+ * @param isOnline Whether the device is online; pull to refresh is offered only then.
  * @param isRefreshing Whether the mission list is being refreshed.
  * @param onRefresh Callback to refresh the mission list.
  * @param statusMap Mission statuses keyed by mission id.
@@ -122,7 +123,7 @@ fun MissionScreen(
     onBackClick: (() -> Unit)? = null,
     listState: LazyListState,
     isCompact: Boolean,
-
+    isOnline: Boolean = true,
     isRefreshing: Boolean,
     onRefresh: () -> Unit,
     statusMap: Map<String, MissionStatus> = emptyMap(),
@@ -143,7 +144,8 @@ fun MissionScreen(
     }
 
     var showSheet by remember { mutableStateOf(false) }
-    var searchQuery by remember { mutableStateOf("") }
+    val searchQueryState = remember { mutableStateOf("") }
+    var searchQuery by searchQueryState
     var searchMode by remember { mutableStateOf(false) }
     var previousFilter by remember { mutableStateOf(filterOptions) }
     // Reset listState when filters change
@@ -265,7 +267,7 @@ fun MissionScreen(
                                 bannerHeightDp = coords.size.height.toDp()
                             }
                         },networkStatus = NetworkStatus(false, false),
-                    isVisible = false
+                    fullScreen = false
                 )
             }
 
@@ -364,34 +366,32 @@ fun MissionScreen(
                         },
                     userScrollEnabled = !isVerticalDrag
                 ) { page ->
-                    MissionsList(
+                    // All three pages share the one listState, so they share a scroll position.
+                    MissionPageContent(
+                        page = page,
+                        isOnline = isOnline,
+                        isLoading = isRefreshing,
+                        onRefresh = onRefresh,
+                        activeMissions = rememberUpdatedState(activeMissions),
+                        upcomingMissions = rememberUpdatedState(upcomingMissions),
+                        recentMissions = rememberUpdatedState(finishedMissions),
                         units = units,
                         unitSystem = unitSystem,
-                        isCompact = isCompact,
-                        isRefreshing = isRefreshing,
-                        onRefresh = onRefresh,
-                        listState = listState,
-                        missions = when (page) {
-                            // All three pages share the one listState, so they share a scroll
-                            // position.
-                            0 -> activeMissions
-                            1 -> upcomingMissions
-                            else -> finishedMissions
-                        },
-                        allMissions = missions,
-                        filterOptions = filterOptions,
-                        searchQuery = searchQuery,
-                        statusMap = statusMap,
                         imageLoader = imageLoader,
-                        onClick = onClick
+                        filterOptions = filterOptions,
+                        missions = missions,
+                        listState = listState,
+                        onClick = onClick,
+                        pendingStatusOverrides = statusMap,
+                        searchQuery = searchQueryState,
                     )
                 }
             } else {
                 // Tab indexes above 2 show the chat list instead of the pager. Opening a chat
                 // passes the mission hash with CHAT_LIST.
                 ChatList(
-                    chats = missionChats,
-                    onMissionClick = { missionHash ->
+                    missionChats = missionChats,
+                    onChatClick = { missionHash ->
                         onNavigate(MissionScreenType.CHAT_LIST, missionHash)
                     },
                 )
@@ -476,7 +476,7 @@ fun FilterBottomSheetContainer(
         // The sheet closes only through onDismissRequest (scrim tap or swipe down) or back. The
         // sheet's own dismiss callback does nothing.
         FilterBottomSheet(
-            filterOptions = currentFilter,
+            currentFilter = currentFilter,
             onFilterChanged = onFilterChanged,
             onDismiss = {}  // Nothing happen on dismiss
         )
