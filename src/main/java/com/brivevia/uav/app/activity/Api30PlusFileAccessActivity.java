@@ -29,7 +29,7 @@ import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LegacyEdgeToEdge;
 import com.brivevia.uav.app.helper.ManufacturerSupport;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSettings;
 import com.brivevia.uav.core.common.ImprovedBulletSpan;
@@ -120,10 +120,10 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
         appList = findViewById(R.id.supported_app_list);
 
         TextView contentInfo = findViewById(R.id.content_info);
-        String infoText = Localization.get(this, R.string.content_info_text);
+        String infoText = LocalizationHelper.get(this, R.string.content_info_text);
         if (Build.VERSION.SDK_INT >= 33) {
             //Android 13 or newer
-            infoText += Localization.get(this, R.string.content_info_text_13_plus, "https://help.example/wiki/Help/Granting+Permissions+in+Android+13+and+14");
+            infoText += LocalizationHelper.get(this, R.string.content_info_text_13_plus, "https://help.example/wiki/Help/Granting+Permissions+in+Android+13+and+14");
         }
         Spanned spanned = null;
         // Only the base text is used on the older path. The Android 13 addition cannot occur there
@@ -131,7 +131,7 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(infoText, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spanned = Html.fromHtml(Localization.get(this, R.string.content_info_text), null, new LiTagHandler());
+            spanned = Html.fromHtml(LocalizationHelper.get(this, R.string.content_info_text), null, new LiTagHandler());
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
         // getSpans returns an array snapshot, so removing and re-adding spans inside the loop is
@@ -205,12 +205,12 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
                     getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     //incorrect folder was selected
-                    String permissionMessage = Localization.get(this, R.string.app_permission_file_access_wrong_folder_message);
+                    String permissionMessage = LocalizationHelper.get(this, R.string.app_permission_file_access_wrong_folder_message);
                     if (Build.VERSION.SDK_INT >= 33) {
-                        permissionMessage += Localization.get(this, R.string.app_permission_file_access_wrong_folder_message_android13_end);
+                        permissionMessage += LocalizationHelper.get(this, R.string.app_permission_file_access_wrong_folder_message_android13_end);
                     }
                     Util.showStandardPopup(this, permissionsPanel,
-                            Localization.get(this, R.string.app_permission_file_access_wrong_folder_title),
+                            LocalizationHelper.get(this, R.string.app_permission_file_access_wrong_folder_title),
                             permissionMessage);
                 }
             }
@@ -409,7 +409,7 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
         ImageView appNotGranted = view.findViewById(R.id.app_permission_not_granted);
         TextView appName = view.findViewById(R.id.app_name);
         TextView folder = view.findViewById(R.id.folder);
-        appName.setText(Localization.get(this, R.string.file_access_legacy_apps));
+        appName.setText(LocalizationHelper.get(this, R.string.file_access_legacy_apps));
         Map<String, String> nonAndroidDataFolders = ManufacturerSupport.getSupportedNonAndroidDataPackageNames();
         StringBuilder accessibleFolders = new StringBuilder();
         if (isSpecialPermission) {
@@ -457,7 +457,7 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
         // names.
         intent.putExtra("android.provider.extra.SHOW_ADVANCED", true);
         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-        intent.putExtra(Intent.EXTRA_TITLE, Localization.get(this, R.string.app_permission_file_access_dialog_title));
+        intent.putExtra(Intent.EXTRA_TITLE, LocalizationHelper.get(this, R.string.app_permission_file_access_dialog_title));
         // Opens the picker at the app's folder. A document URI is used here, while the result is
         // compared against a tree URI.
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, parsedUri);

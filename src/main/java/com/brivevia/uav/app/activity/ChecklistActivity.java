@@ -24,7 +24,7 @@ import com.brivevia.uav.app.async.FormsAPI;
 import com.brivevia.uav.app.async.RecentMissionsAPI;
 import com.brivevia.uav.app.beans.response.Mission;
 import com.brivevia.uav.app.helper.LogTools;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.core.common.helpers.LocationDialogUtils;
@@ -133,7 +133,7 @@ public class ChecklistActivity extends BaseActivity implements View.OnClickListe
 
             // If less than a minute, show "just submitted"
             if (elapsed < TimeUnit.MINUTES.toMillis(1)) {
-                tv.setText(Localization.get(this, R.string.app_checklist_just_submitted));
+                tv.setText(LocalizationHelper.get(this, R.string.app_checklist_just_submitted));
                 tv.setVisibility(View.VISIBLE);
                 return;
             }
@@ -160,7 +160,7 @@ public class ChecklistActivity extends BaseActivity implements View.OnClickListe
                     relative = days + "d";
                 }
             }
-            tv.setText(Localization.get(this, R.string.app_checklist_last_submitted, relative));
+            tv.setText(LocalizationHelper.get(this, R.string.app_checklist_last_submitted, relative));
             tv.setVisibility(View.VISIBLE);
         } else {
             tv.setVisibility(View.INVISIBLE);

@@ -18,7 +18,7 @@ import com.brivevia.uav.app.async.UserSettingsAPI;
 import com.brivevia.uav.app.hdsync.FileObservationService;
 import com.brivevia.uav.app.helper.FileAccessSupportUtils;
 import com.brivevia.uav.app.helper.FileSyncManager;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
 import com.brivevia.uav.core.common.helpers.FileUtils;
@@ -90,7 +90,7 @@ public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSe
         transaction.replace(R.id.fragmentContent, tbFragment, "eula");
         transaction.commit();
 
-        btnLeft.setText(Localization.get(this, R.string.common_reject));
+        btnLeft.setText(LocalizationHelper.get(this, R.string.common_reject));
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSe
             }
         });
 
-        btnRight.setText(Localization.get(this, R.string.common_accept));
+        btnRight.setText(LocalizationHelper.get(this, R.string.common_accept));
         // Reapplied on every showEula, since the fragment instance, and its agreement state, is
         // reused after Back.
         setAcceptEnabled(tbFragment.isAgreed());
@@ -139,7 +139,7 @@ public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSe
         transaction.replace(R.id.fragmentContent, sgFragment, "settings");
         transaction.commit();
 
-        btnLeft.setText(Localization.get(this, R.string.common_back));
+        btnLeft.setText(LocalizationHelper.get(this, R.string.common_back));
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSe
             }
         });
 
-        btnRight.setText(Localization.get(this, R.string.common_skip));
+        btnRight.setText(LocalizationHelper.get(this, R.string.common_skip));
         // The settings step can always be left, with Skip or Save.
         setAcceptEnabled(true);
         btnRight.setOnClickListener(view -> handleRightButtonNavigation(view.getContext()));
@@ -244,9 +244,9 @@ public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSe
     public void onFragmentInteraction(String action) {
         // Right button reads Save when sync is enabled, Skip otherwise.
         if (FirstLoginSyncSettings.ACTION_ENABLE_SYNC.equals(action)) {
-            btnRight.setText(Localization.get(this, R.string.common_save));
+            btnRight.setText(LocalizationHelper.get(this, R.string.common_save));
         } else if (FirstLoginSyncSettings.ACTION_DISABLE_SYNC.equals(action)) {
-            btnRight.setText(Localization.get(this, R.string.common_skip));
+            btnRight.setText(LocalizationHelper.get(this, R.string.common_skip));
         }
     }
 

@@ -29,7 +29,7 @@ import com.brivevia.uav.app.beans.response.MultiForm;
 import com.brivevia.uav.app.helper.MultiFormProcessor;
 import com.brivevia.uav.app.helper.UnitUtils;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.core.common.ValueCallback;
@@ -191,10 +191,10 @@ public class FormManagerActivity extends BaseActivity {
 
         typeLabelOverride = getIntent().getStringExtra(EXTRA_TYPE_LABEL);
 
-        formTypeLabels.put(FormsAPI.FormType.PREFLIGHT, Localization.get(this, R.string.app_form_type_pre_flight));
-        formTypeLabels.put(FormsAPI.FormType.POSTFLIGHT, Localization.get(this, R.string.app_form_type_post_flight));
-        formTypeLabels.put(FormsAPI.FormType.PREDEPLOYMENT, Localization.get(this, R.string.app_form_type_pre_deployment));
-        formTypeLabels.put(FormsAPI.FormType.RISKASSESSMENT, Localization.get(this, R.string.app_form_type_risk_assessment));
+        formTypeLabels.put(FormsAPI.FormType.PREFLIGHT, LocalizationHelper.get(this, R.string.app_form_type_pre_flight));
+        formTypeLabels.put(FormsAPI.FormType.POSTFLIGHT, LocalizationHelper.get(this, R.string.app_form_type_post_flight));
+        formTypeLabels.put(FormsAPI.FormType.PREDEPLOYMENT, LocalizationHelper.get(this, R.string.app_form_type_pre_deployment));
+        formTypeLabels.put(FormsAPI.FormType.RISKASSESSMENT, LocalizationHelper.get(this, R.string.app_form_type_risk_assessment));
 
         // The form type, direct-mode flags and label map are filled before super.onCreate. initUI
         // and onStart both read them.
@@ -360,10 +360,10 @@ public class FormManagerActivity extends BaseActivity {
         // string.
         String typeLbl = typeLabelOverride == null ? (formTypeLabels.containsKey(type) ? formTypeLabels.get(type) : "") : typeLabelOverride;
 
-        referenceSelectTitle = Localization.get(this, R.string.formselector_title_select_reference).replace(TYPE_TOKEN, typeLbl);
-        formSelectTitle = Localization.get(this, R.string.formselector_title_select_form).replace(TYPE_TOKEN, typeLbl);
-        missionSelectTitle = Localization.get(this, R.string.formselector_title_select_mission).replace(TYPE_TOKEN, typeLbl);
-        formEditTitle = Localization.get(this, R.string.formselector_title_edit_form).replace(TYPE_TOKEN, typeLbl);
+        referenceSelectTitle = LocalizationHelper.get(this, R.string.formselector_title_select_reference).replace(TYPE_TOKEN, typeLbl);
+        formSelectTitle = LocalizationHelper.get(this, R.string.formselector_title_select_form).replace(TYPE_TOKEN, typeLbl);
+        missionSelectTitle = LocalizationHelper.get(this, R.string.formselector_title_select_mission).replace(TYPE_TOKEN, typeLbl);
+        formEditTitle = LocalizationHelper.get(this, R.string.formselector_title_edit_form).replace(TYPE_TOKEN, typeLbl);
 
         // If in direct form mode (opened via hash), fetch the form directly and skip selection
         if (isDirectFormMode) {
@@ -1035,10 +1035,10 @@ public class FormManagerActivity extends BaseActivity {
 
     private void showFormEditChangesNotification(STAGE targetStage) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(Localization.get(this, R.string.form_unsent_changes_title));
-        alertDialogBuilder.setMessage(Localization.get(this, R.string.form_unsent_changes_message));
+        alertDialogBuilder.setTitle(LocalizationHelper.get(this, R.string.form_unsent_changes_title));
+        alertDialogBuilder.setMessage(LocalizationHelper.get(this, R.string.form_unsent_changes_message));
         alertDialogBuilder.setPositiveButton(
-                Localization.get(this, R.string.form_unsent_changes_yes),
+                LocalizationHelper.get(this, R.string.form_unsent_changes_yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -1048,7 +1048,7 @@ public class FormManagerActivity extends BaseActivity {
                         arg0.dismiss();
                     }
                 });
-        alertDialogBuilder.setNegativeButton(Localization.get(this, android.R.string.no), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(LocalizationHelper.get(this, android.R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 arg0.dismiss();

@@ -32,7 +32,7 @@ import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.ManufacturerSupport;
 import com.brivevia.uav.app.helper.PostMortemReportExceptionHandler;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.service.AirdataService;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
@@ -637,7 +637,7 @@ public class IntroActivity extends BaseActivity {
 		alert.setTitle(getString(R.string.update_dialog_title));
 		alert.setMessage(updateText);
 		
-		alert.setPositiveButton(Localization.get(this, R.string.common_update), new DialogInterface.OnClickListener() {
+		alert.setPositiveButton(LocalizationHelper.get(this, R.string.common_update), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				try {// Try and open the app store
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brivevia.uav.app")));
@@ -648,7 +648,7 @@ public class IntroActivity extends BaseActivity {
 				dialog.dismiss();
 			}
 		});
-		alert.setNegativeButton(Localization.get(this, R.string.common_skip), new DialogInterface.OnClickListener() {
+		alert.setNegativeButton(LocalizationHelper.get(this, R.string.common_skip), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				IntroActivity.this.postVersionCheck();
 			}

@@ -64,7 +64,7 @@ import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.ParrotLogDirectoryInitializer;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.receiver.OfflineSyncReceiver;
 import com.brivevia.uav.app.settings.AppSession;
@@ -80,7 +80,6 @@ import com.brivevia.uav.core.common.RequiredCallback;
 import com.brivevia.uav.core.common.components.ComposeMotdDialog;
 import com.brivevia.uav.core.common.data.SyncBridge;
 import com.brivevia.uav.core.common.helpers.FileUtils;
-import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.core.common.helpers.LocationUtils;
 import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.core.common.helpers.NetworkUtils;
@@ -350,9 +349,9 @@ public class MainActivity extends BaseActivity implements
 
         if (item != null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.MaterialAlertDialogForLegacyAlertDialogs);
-            dialogBuilder.setTitle(Localization.get(this, R.string.exit_laanc));
-            dialogBuilder.setMessage(Localization.get(this, R.string.laanc_exit_confirmation));
-            dialogBuilder.setPositiveButton(Localization.get(this, R.string.common_exit), (dialog, which) -> {
+            dialogBuilder.setTitle(LocalizationHelper.get(this, R.string.exit_laanc));
+            dialogBuilder.setMessage(LocalizationHelper.get(this, R.string.laanc_exit_confirmation));
+            dialogBuilder.setPositiveButton(LocalizationHelper.get(this, R.string.common_exit), (dialog, which) -> {
                 callback.callback(true);
                 dialog.dismiss();
             });
@@ -370,9 +369,9 @@ public class MainActivity extends BaseActivity implements
 
     public void showConfirmStopStreamingLogoutDialog(RequiredCallback<Boolean> callback) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.MaterialAlertDialogForLegacyAlertDialogs);
-        dialogBuilder.setTitle(Localization.get(this, R.string.dialog_stop_streaming_logout_title));
-        dialogBuilder.setMessage(Localization.get(this, R.string.dialog_stop_streaming_logout_message));
-        dialogBuilder.setPositiveButton(Localization.get(this, R.string.dialog_stop_streaming_logout_button_positive), (dialog, which) -> {
+        dialogBuilder.setTitle(LocalizationHelper.get(this, R.string.dialog_stop_streaming_logout_title));
+        dialogBuilder.setMessage(LocalizationHelper.get(this, R.string.dialog_stop_streaming_logout_message));
+        dialogBuilder.setPositiveButton(LocalizationHelper.get(this, R.string.dialog_stop_streaming_logout_button_positive), (dialog, which) -> {
             callback.callback(true);
             dialog.dismiss();
         });
@@ -827,11 +826,11 @@ public class MainActivity extends BaseActivity implements
     private void reLocalizeBottomNavigation() {
         if (bottomNavigation != null) {
             Menu menu = bottomNavigation.getMenu();
-            menu.findItem(R.id.navigation_overview).setTitle(Localization.get(this, R.string.app_nav_ok_to_fly));
-            menu.findItem(R.id.navigation_data).setTitle(Localization.get(this, R.string.app_nav_data_title));
-            menu.findItem(R.id.navigation_maps).setTitle(Localization.get(this, R.string.app_nav_airspace));
-            menu.findItem(R.id.navigation_start).setTitle(Localization.get(this, R.string.app_nav_start));
-            menu.findItem(R.id.navigation_scan_qr).setTitle(Localization.get(this, R.string.app_nav_scan_qr));
+            menu.findItem(R.id.navigation_overview).setTitle(LocalizationHelper.get(this, R.string.app_nav_ok_to_fly));
+            menu.findItem(R.id.navigation_data).setTitle(LocalizationHelper.get(this, R.string.app_nav_data_title));
+            menu.findItem(R.id.navigation_maps).setTitle(LocalizationHelper.get(this, R.string.app_nav_airspace));
+            menu.findItem(R.id.navigation_start).setTitle(LocalizationHelper.get(this, R.string.app_nav_start));
+            menu.findItem(R.id.navigation_scan_qr).setTitle(LocalizationHelper.get(this, R.string.app_nav_scan_qr));
 
             bottomNavigation.refreshDrawableState();
             // Token login only allows the first view
@@ -885,16 +884,16 @@ public class MainActivity extends BaseActivity implements
 
         Menu menu = navigationView.getMenu();
         if (menu.findItem(R.id.view_profile) != null) {
-            menu.findItem(R.id.view_profile).setTitle(Localization.get(this, R.string.app_nav_view_profile));
+            menu.findItem(R.id.view_profile).setTitle(LocalizationHelper.get(this, R.string.app_nav_view_profile));
         }
-        menu.findItem(R.id.nav_sync_now).setTitle(Localization.get(this, R.string.app_nav_sync_now));
-        menu.findItem(R.id.nav_certificates).setTitle(Localization.get(this, R.string.app_nav_my_certificates));
-        menu.findItem(R.id.nav_manual_flight).setTitle(Localization.get(this, R.string.app_nav_add_manual_flight));
+        menu.findItem(R.id.nav_sync_now).setTitle(LocalizationHelper.get(this, R.string.app_nav_sync_now));
+        menu.findItem(R.id.nav_certificates).setTitle(LocalizationHelper.get(this, R.string.app_nav_my_certificates));
+        menu.findItem(R.id.nav_manual_flight).setTitle(LocalizationHelper.get(this, R.string.app_nav_add_manual_flight));
         if (menu.findItem(R.id.nav_mission) != null) {
-            menu.findItem(R.id.nav_mission).setTitle(Localization.get(this, R.string.app_nav_missions));
+            menu.findItem(R.id.nav_mission).setTitle(LocalizationHelper.get(this, R.string.app_nav_missions));
         }
-        menu.findItem(R.id.nav_settings).setTitle(Localization.get(this, R.string.app_nav_settings));
-        menu.findItem(R.id.nav_logout).setTitle(Localization.get(this, R.string.app_nav_logout));
+        menu.findItem(R.id.nav_settings).setTitle(LocalizationHelper.get(this, R.string.app_nav_settings));
+        menu.findItem(R.id.nav_logout).setTitle(LocalizationHelper.get(this, R.string.app_nav_logout));
 
         navigationView.getMenu().findItem(R.id.nav_sync_now);
 
@@ -904,12 +903,12 @@ public class MainActivity extends BaseActivity implements
             this.shizukuHeader = LayoutInflater.from(this).inflate(R.layout.shizuku_menu, navigationView, false);
             TextView _title = shizukuHeader.findViewById(R.id.menuItemTitle);
             TextView _subtitle = shizukuHeader.findViewById(R.id.menuItemSubTitle);
-            _title.setText(Localization.get(this, R.string.app_auto_sync_issue_detected_title));
-            _subtitle.setText(Localization.get(this, R.string.app_auto_sync_issue_detected_msg));
+            _title.setText(LocalizationHelper.get(this, R.string.app_auto_sync_issue_detected_title));
+            _subtitle.setText(LocalizationHelper.get(this, R.string.app_auto_sync_issue_detected_msg));
             shizukuHeader.setOnClickListener((view) -> {
                 boolean isShizukuInstalled = ShizukuUtil.isAndroid11PlusAndHasShizukuInstalled(this);
-                String msg = Localization.get(this, R.string.permissions_changed_content);
-                String buttonPositive = Localization.get(this, R.string.permissions_changed_button_batch_upload);
+                String msg = LocalizationHelper.get(this, R.string.permissions_changed_content);
+                String buttonPositive = LocalizationHelper.get(this, R.string.permissions_changed_button_batch_upload);
 
                 Intent intent = new Intent(getApplicationContext(), SettingsComposeActivity.class);
                 intent.putExtra(
@@ -918,7 +917,7 @@ public class MainActivity extends BaseActivity implements
                 );
                 intent.putExtra(
                         "permissions_dialog_title",
-                        Localization.get(this, R.string.permissions_changed_title)
+                        LocalizationHelper.get(this, R.string.permissions_changed_title)
                 );
                 intent.putExtra(
                         "permissions_dialog_message",
@@ -1615,9 +1614,9 @@ public class MainActivity extends BaseActivity implements
             }
         } else if (id == R.id.nav_sync_now) {//Nothing
         } else if (id == R.id.nav_certificates) {
-            String url = Localization.get(this, R.string.certificateUrl);
+            String url = LocalizationHelper.get(this, R.string.certificateUrl);
             Intent intent = new Intent(this, WebViewComposeActivity.class);
-            intent.putExtra("extra_title", Localization.get(this, R.string.app_nav_my_certificates));
+            intent.putExtra("extra_title", LocalizationHelper.get(this, R.string.app_nav_my_certificates));
             intent.putExtra("extra_html_content_or_url", url);
             intent.putExtra("extra_user_hash", AppSession.getUserHash());
             startActivity(intent);

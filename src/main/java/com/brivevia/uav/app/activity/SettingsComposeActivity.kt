@@ -27,7 +27,7 @@ import com.brivevia.uav.app.helper.ParrotLogDirectoryInitializer
 import com.brivevia.uav.app.helper.PermissionsChangedDialogGate
 import com.brivevia.uav.app.helper.SyncPermissionHelper
 import com.brivevia.uav.app.listener.IHttpRequestListener
-import com.brivevia.uav.app.localization.Localization
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.storage.AppData
@@ -39,7 +39,6 @@ import com.brivevia.uav.app.user.UserManager
 import com.brivevia.uav.core.common.data.SyncRepository
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions
 import com.brivevia.uav.core.common.helpers.FileUtils
-import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.core.common.helpers.ShizukuUtil
 import com.brivevia.uav.core.common.storage.Prefs
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -402,7 +401,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         val user = AppSession.getLoggedInUser() ?: return
         val pi: User.UserData.PersonalInfo = user.personalInfo
 
-        val to = Localization.get(
+        val to = LocalizationHelper.get(
             this@SettingsComposeActivity, R.string.crashReportLogsTargetEmail
         )
         val recipients = arrayOf(to)
@@ -414,15 +413,15 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             putExtra(Intent.EXTRA_EMAIL, recipients)
             putExtra(
                 Intent.EXTRA_SUBJECT,
-                Localization.get(this@SettingsComposeActivity, R.string.customer_request_to_delete),
+                LocalizationHelper.get(this@SettingsComposeActivity, R.string.customer_request_to_delete),
             )
             // The body is built as start text, then the account email, then the middle text, then
             // the full name.
             putExtra(
                 Intent.EXTRA_TEXT,
-                Localization.get(this@SettingsComposeActivity, R.string.account_delete_email_body_start) +
+                LocalizationHelper.get(this@SettingsComposeActivity, R.string.account_delete_email_body_start) +
                         AppSession.getUserEmail() +
-                        Localization.get(this@SettingsComposeActivity, R.string.account_delete_email_body_middle) +
+                        LocalizationHelper.get(this@SettingsComposeActivity, R.string.account_delete_email_body_middle) +
                         (pi.fullName)
             )
         }

@@ -23,7 +23,7 @@ import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.async.APICallback;
 import com.brivevia.uav.app.async.StreamMediaLibraryAPI;
 import com.brivevia.uav.app.beans.response.StreamMediaInfo;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.ui.widget.StreamCardView;
 import com.brivevia.uav.core.common.ValueCallback;
@@ -73,7 +73,7 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
             setSupportActionBar(appToolbar);
 
             if (getSupportActionBar() != null) {
-                String titleText = Localization.get(this, R.string.streaming_available_streams_title);
+                String titleText = LocalizationHelper.get(this, R.string.streaming_available_streams_title);
                 Log.d(TAG, "Setting toolbar title to: " + titleText);
                 getSupportActionBar().setTitle(titleText);
             }
@@ -100,7 +100,7 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
 
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                String titleText = Localization.get(this, R.string.streaming_available_streams_title);
+                String titleText = LocalizationHelper.get(this, R.string.streaming_available_streams_title);
                 Log.d(TAG, "Setting toolbar title in onStart() to: " + titleText);
                 getSupportActionBar().setTitle(titleText);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.core.common.storage.Prefs;
 import com.brivevia.uav.core.logging.Logger;
@@ -50,7 +50,7 @@ public class StreamMenuActivity extends Hilt_StreamMenuActivity implements View.
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if(getSupportActionBar() != null){
-            getSupportActionBar().setTitle(Localization.get(this,R.string.app_streaming_menu_title));
+            getSupportActionBar().setTitle(LocalizationHelper.get(this,R.string.app_streaming_menu_title));
         }
         //go live
         View goLiveLayout = findViewById(R.id.stream_select_live);
@@ -128,7 +128,7 @@ public class StreamMenuActivity extends Hilt_StreamMenuActivity implements View.
         super.onResume();
         // show whether already streaming
         goLive.setText((prefs.getStreamingPrefs().isStreaming())
-                ? Localization.get(this, R.string.app_streaming_menu_go_live_is_live)
-                : Localization.get(this, R.string.app_streaming_menu_go_live));
+                ? LocalizationHelper.get(this, R.string.app_streaming_menu_go_live_is_live)
+                : LocalizationHelper.get(this, R.string.app_streaming_menu_go_live));
     }
 }

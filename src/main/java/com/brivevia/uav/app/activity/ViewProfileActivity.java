@@ -20,7 +20,7 @@ import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.async.APICallback;
 import com.brivevia.uav.app.async.VerificationAPI;
 import com.brivevia.uav.app.helper.LegacyEdgeToEdge;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSettings;
 import com.brivevia.uav.app.user.User;
@@ -67,7 +67,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(Localization.get(this,R.string.view_profile_title));
+        getSupportActionBar().setTitle(LocalizationHelper.get(this,R.string.view_profile_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

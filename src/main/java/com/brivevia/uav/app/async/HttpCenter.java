@@ -10,6 +10,7 @@ import com.brivevia.uav.app.helper.AlarmUtil;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.listener.IHttpRequestListener;
+import com.brivevia.uav.app.listener.IHttpStatusListener;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.storage.IProvider;
 import com.brivevia.uav.app.storage.ProviderFactory;
@@ -479,6 +480,10 @@ public class HttpCenter {
 		String msg = HttpCenter.parseVolleyErrorMessage(error);
 		Log.d(TAG, "Error message: " + msg);
 
+		if (mListener instanceof IHttpStatusListener && nr != null) {
+			((IHttpStatusListener) mListener).onHttpStatus(nr.statusCode,
+					nr.data != null ? new String(nr.data, StandardCharsets.UTF_8) : null);
+		}
 		if (mListener != null) {
 			if (msg != null) {
 				mListener.onError(msg);

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 
 /**
  * Helper class for localizing views programmatically
@@ -53,11 +54,11 @@ object ViewLocalizationHelper {
             }
 
             try {
-                val localizedText = Localization.get(context, stringResId)
+                val localizedText = LocalizationHelper.get(context, stringResId)
                 
                 // FINAL VALIDATION: If for some reason we still got a resource reference, use direct resource
                 val finalText = if (localizedText.startsWith("@string/")) {
-                    Log.w("ViewLocalizationHelper", "Localization.get() returned resource reference: $localizedText for view $viewId")
+                    Log.w("ViewLocalizationHelper", "LocalizationHelper.get() returned resource reference: $localizedText for view $viewId")
                     try {
                         context.getString(stringResId)
                     } catch (e: Exception) {
@@ -132,7 +133,7 @@ object ViewLocalizationHelper {
         if (view != null) {
             // Unlike localizeViews there is no reference check or fallback here, and a null lookup
             // skips the view silently.
-            view.text = Localization.get(context, stringResId)
+            view.text = LocalizationHelper.get(context, stringResId)
         }
     }
 
@@ -148,7 +149,7 @@ object ViewLocalizationHelper {
     ) {
         val view = root.findViewById<android.widget.Button>(viewId)
         if (view != null) {
-            view.text = Localization.get(context, stringResId)
+            view.text = LocalizationHelper.get(context, stringResId)
         }
     }
 
@@ -165,7 +166,7 @@ object ViewLocalizationHelper {
         val view = root.findViewById<EditText>(viewId)
         if (view != null) {
             // This sets the hint, not the text, matching how localizeViews treats an EditText.
-            view.hint = Localization.get(context, stringResId)
+            view.hint = LocalizationHelper.get(context, stringResId)
         }
     }
 }

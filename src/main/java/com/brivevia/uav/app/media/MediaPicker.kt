@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.brivevia.uav.app.R
-import com.brivevia.uav.app.localization.Localization
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.app.ui.factory.impl.PhotosWidget
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions
 import com.brivevia.uav.core.common.helpers.CameraUtil
@@ -398,8 +398,8 @@ class MediaPicker private constructor(
         }
 
         // Items
-        layout.addView(makeChooserItem(context, onResult, Localization.get(activity, R.string.app_checklist_take_photo), Choice.TakePhoto, "camera_alt", R.drawable.camera_alt_24dp))
-        layout.addView(makeChooserItem(context, onResult, Localization.get(activity, R.string.app_checklist_choose_from_gallery), Choice.PickFromGallery, "photo_library", R.drawable.collections_24dp))
+        layout.addView(makeChooserItem(context, onResult, LocalizationHelper.get(activity, R.string.app_checklist_take_photo), Choice.TakePhoto, "camera_alt", R.drawable.camera_alt_24dp))
+        layout.addView(makeChooserItem(context, onResult, LocalizationHelper.get(activity, R.string.app_checklist_choose_from_gallery), Choice.PickFromGallery, "photo_library", R.drawable.collections_24dp))
         return layout
     }
 

@@ -29,7 +29,7 @@ import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.SupportedAppVersions;
 import com.brivevia.uav.app.helper.Util;
 import com.brivevia.uav.app.listener.IHttpRequestListener;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
 import com.brivevia.uav.app.user.LoginAPI;
@@ -1310,7 +1310,7 @@ public class AppData {
                     }
 
                     try {
-                        sendButton.setText(Localization.get(AppContext.get(), R.string.common_success));
+                        sendButton.setText(LocalizationHelper.get(AppContext.get(), R.string.common_success));
                     } catch (Exception ignored) {}
 
                     // Restores the button's text and clickability 3000 ms after the outcome is
@@ -1337,7 +1337,7 @@ public class AppData {
                     }
 
                     try {
-                        sendButton.setText(Localization.get(AppContext.get(), R.string.common_offline));
+                        sendButton.setText(LocalizationHelper.get(AppContext.get(), R.string.common_offline));
                     } catch (Exception ignored) {}
                     h.postDelayed(new Runnable() {
                         @Override
@@ -1362,7 +1362,7 @@ public class AppData {
                     }
 
                     try {
-                        sendButton.setText(Localization.get(AppContext.get(), R.string.common_error));
+                        sendButton.setText(LocalizationHelper.get(AppContext.get(), R.string.common_error));
                     } catch (Exception ignored) {}
                     h.postDelayed(new Runnable() {
                         @Override

@@ -56,7 +56,7 @@ import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.UsbVideoAutoOpenPolicy;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
@@ -64,7 +64,6 @@ import com.brivevia.uav.app.storage.ProviderFactory;
 import com.brivevia.uav.app.storage.ProviderKeys;
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions;
 import com.brivevia.uav.core.common.helpers.ConnectionUtils;
-import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.core.common.models.SavedSharedRoom;
 import com.brivevia.uav.core.common.storage.Prefs;
@@ -216,11 +215,11 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         ViewLocalizationHelper.localizeViews(findViewById(android.R.id.content), this, mappings);
 
         try {
-            BUTTON_DEFAULT = Localization.get(this, R.string.record_toggle_off);
-            LOADING_TEXT = Localization.get(this, R.string.loading_checking_license);
-            BUTTON_OFFLINE = Localization.get(this, R.string.app_streaming_button_offline);
-            BUTTON_COULDNOTCONNECT = Localization.get(this, R.string.app_streaming_button_could_not_connect);
-            BUTTON_USEDBYANOTHER = Localization.get(this, R.string.app_streaming_button_used_by_another);
+            BUTTON_DEFAULT = LocalizationHelper.get(this, R.string.record_toggle_off);
+            LOADING_TEXT = LocalizationHelper.get(this, R.string.loading_checking_license);
+            BUTTON_OFFLINE = LocalizationHelper.get(this, R.string.app_streaming_button_offline);
+            BUTTON_COULDNOTCONNECT = LocalizationHelper.get(this, R.string.app_streaming_button_could_not_connect);
+            BUTTON_USEDBYANOTHER = LocalizationHelper.get(this, R.string.app_streaming_button_used_by_another);
         }
         catch (Exception e){
             Log.e(TAG, "Error reading BUTTON_DEFAULT from strings.xml: "+e.getMessage());
@@ -355,8 +354,8 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 if  (   Build.VERSION.SDK_INT < 26 && (streamToggle.isChecked()) )
                 {
                     new AlertDialog.Builder(LegacyStreamActivity.this)
-                            .setTitle(Localization.get(LegacyStreamActivity.this,R.string.common_warning))
-                            .setMessage(Localization.get(LegacyStreamActivity.this,R.string.app_streaming_exit_warning_message))
+                            .setTitle(LocalizationHelper.get(LegacyStreamActivity.this,R.string.common_warning))
+                            .setMessage(LocalizationHelper.get(LegacyStreamActivity.this,R.string.app_streaming_exit_warning_message))
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog, int which) {
@@ -646,9 +645,9 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 sharingInfo = object;
                 // Uses whatever streamingIsAvailable holds when this response arrives. The stream
                 // info request runs in parallel and may change it afterwards.
-                String tmpSharingMessage = streamingIsAvailable ? object.getShareUrl() : Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available);
+                String tmpSharingMessage = streamingIsAvailable ? object.getShareUrl() : LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available);
                 setStreamSharingMessage(tmpSharingMessage);
-                streamPin.setText(streamingIsAvailable ? object.getPin() : Localization.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
+                streamPin.setText(streamingIsAvailable ? object.getPin() : LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
                 enableSharingComponents(streamingIsAvailable);
             }
 
@@ -658,16 +657,16 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 if (errors != null && errors.equals("401: Invalid user session.")) {
                     handleLogoutForInvalidSession();
                 }
-                setStreamSharingMessage(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
-                streamPin.setText(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
+                setStreamSharingMessage(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+                streamPin.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
                 enableSharingComponents(false);
             }
 
             @Override
             public void onOffline() {
                 Log.e(TAG, "Failed to get stream sharing info: Offline");
-                setStreamSharingMessage(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
-                streamPin.setText(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
+                setStreamSharingMessage(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+                streamPin.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_pin_unavailable));
                 enableSharingComponents(false);
             }
         });
@@ -697,8 +696,8 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
             enableStreamingButton(false);
             this.streamToggle.setText(notAvailButton);
             this.streamingIsAvailable = false;
-            setRtmpLink(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
-            setStreamSharingMessage(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+            setRtmpLink(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+            setStreamSharingMessage(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
             disableEnableOptions(false);
             // Marks the button text as coming from the server, so later status updates may replace
             // it even though it matches none of the known labels.
@@ -742,7 +741,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                         {
                             enableStreamingButton(false);
                             streamToggle.setText(BUTTON_USEDBYANOTHER);
-                            setRtmpLink(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+                            setRtmpLink(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
                             disableEnableOptions(false);
                             customButtonTextFromServer = false;
                             progressBar.setVisibility(View.GONE);
@@ -810,12 +809,12 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         enableStreamingButton(false);
         this.streamToggle.setText(BUTTON_COULDNOTCONNECT);
         this.streamingIsAvailable = false;
-        setRtmpLink(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
-        setStreamSharingMessage(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+        setRtmpLink(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+        setStreamSharingMessage(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
         disableEnableOptions(false);
         customButtonTextFromServer = false;
         Log.e(TAG, errors+"");
-        Util.showStandardPopup(LegacyStreamActivity.this, container, Localization.get(LegacyStreamActivity.this, R.string.common_failed), errors);
+        Util.showStandardPopup(LegacyStreamActivity.this, container, LocalizationHelper.get(LegacyStreamActivity.this, R.string.common_failed), errors);
     }
 
     private void handleStreamInfoOffline() {
@@ -831,8 +830,8 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 enableStreamingButton(false);
                 streamToggle.setText(BUTTON_OFFLINE);
                 streamingIsAvailable = false;
-                setRtmpLink(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
-                setStreamSharingMessage(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+                setRtmpLink(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
+                setStreamSharingMessage(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_not_available));
                 disableEnableOptions(false);
                 customButtonTextFromServer = false;
                 progressBar.setVisibility(View.GONE);
@@ -1334,7 +1333,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     @Override
                     public void run()
                     {
-                        String stopText = Localization.get(LegacyStreamActivity.this, R.string.stream_timeout);
+                        String stopText = LocalizationHelper.get(LegacyStreamActivity.this, R.string.stream_timeout);
                         Toast.makeText(AppContext.get(), stopText, Toast.LENGTH_LONG).show();
                         streamToggle.setChecked(false);
                         stopStreaming();
@@ -1406,10 +1405,10 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String shareBody = Localization.get(this,R.string.app_streaming_sharing_share_body_prefix)+""+this.streamShareUrl.getText().toString();
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT,Localization.get(this, R.string.stream_sharing_share_subject));
+                String shareBody = LocalizationHelper.get(this,R.string.app_streaming_sharing_share_body_prefix)+""+this.streamShareUrl.getText().toString();
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT,LocalizationHelper.get(this, R.string.stream_sharing_share_subject));
                 sendIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
-                this.startActivity(Intent.createChooser(sendIntent, Localization.get(this, R.string.app_streaming_sharing_share_via)));
+                this.startActivity(Intent.createChooser(sendIntent, LocalizationHelper.get(this, R.string.app_streaming_sharing_share_via)));
             }
         } else if (v == btnResetPin){
             this.btnResetPin.setEnabled(false);
@@ -1420,7 +1419,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     btnResetPin.setEnabled(true);
                     streamPin.setEnabled(true);
                     pinSavedMessage.setVisibility(View.VISIBLE);
-                    pinSavedMessage.setText(Localization.get(LegacyStreamActivity.this, R.string.app_streaming_sharing_pin_saved_successfully));
+                    pinSavedMessage.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.app_streaming_sharing_pin_saved_successfully));
                     // The saved/failed message hides after SAVE_PIN_MESSAGE_DELAY (3000 ms);
                     // typing in the pin field hides it earlier.
                     timerHandler.postDelayed(timerTaskToHideSavePinMessage, SAVE_PIN_MESSAGE_DELAY);
@@ -1434,7 +1433,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     btnResetPin.setEnabled(true);
                     streamPin.setEnabled(true);
                     pinSavedMessage.setVisibility(View.VISIBLE);
-                    pinSavedMessage.setText(Localization.get(LegacyStreamActivity.this, R.string.streaming_error_could_not_save_pin));
+                    pinSavedMessage.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.streaming_error_could_not_save_pin));
                     timerHandler.postDelayed(timerTaskToHideSavePinMessage, SAVE_PIN_MESSAGE_DELAY);
                 }
 
@@ -1511,7 +1510,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         // Setting this before launching the capture prompt keeps onResume, which runs when the
         // prompt closes, from refreshing stream info and rewriting the button mid-start.
         isReturningFromChild = true;
-        streamToggle.setText(Localization.get(this, R.string.streaming_status_started));
+        streamToggle.setText(LocalizationHelper.get(this, R.string.streaming_status_started));
         customButtonTextFromServer = false;
         startActivityForResult(mMediaProjectionManager.createScreenCaptureIntent(), REQUEST_SCREEN_CAPTURE);
         // Steps the label through one, two and three dots at 1, 2 and 3 seconds, then restores the
@@ -1519,17 +1518,17 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         // button, so it stays unclickable for those 4 seconds.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                streamToggle.setText(Localization.get(LegacyStreamActivity.this, R.string.streaming_status_started_one_dot));
+                streamToggle.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.streaming_status_started_one_dot));
             }
         }, 1000);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                streamToggle.setText(Localization.get(LegacyStreamActivity.this, R.string.streaming_status_started_two_dots));
+                streamToggle.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.streaming_status_started_two_dots));
             }
         }, 2000);
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                streamToggle.setText(Localization.get(LegacyStreamActivity.this, R.string.streaming_status_started_three_dots));
+                streamToggle.setText(LocalizationHelper.get(LegacyStreamActivity.this, R.string.streaming_status_started_three_dots));
             }
         }, 3000);
         new Handler().postDelayed(new Runnable() {
@@ -1550,7 +1549,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         View addStream = findViewById(R.id.addStream);
         addStream.setEnabled(true);
         stopStreamSignal();
-        streamToggle.setText(Localization.get(LegacyStreamActivity.this,R.string.common_please_wait));
+        streamToggle.setText(LocalizationHelper.get(LegacyStreamActivity.this,R.string.common_please_wait));
         setRtmpLink(rtmpAddressFQDN);
         disableEnableOptions(true);
         customButtonTextFromServer = false;

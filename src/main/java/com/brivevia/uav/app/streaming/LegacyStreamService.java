@@ -28,7 +28,6 @@ import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
 import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.feature.streaming.ScreenRecorder;
@@ -217,7 +216,7 @@ public class LegacyStreamService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         new NotificationCompat.BigTextStyle();
         notificationBuilder
-                .setContentTitle(Localization.get(this, start ? R.string.notification_text_streaming_started : R.string.notification_text_streaming_stopped))
+                .setContentTitle(LocalizationHelper.get(this, start ? R.string.notification_text_streaming_started : R.string.notification_text_streaming_stopped))
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.shizuku_logo)
                 .setDefaults(Notification.DEFAULT_LIGHTS);
@@ -441,7 +440,7 @@ public class LegacyStreamService extends Service {
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
-            String streamTimeoutMsg = Localization.get(LegacyStreamService.this, R.string.stream_timeout);
+            String streamTimeoutMsg = LocalizationHelper.get(LegacyStreamService.this, R.string.stream_timeout);
 
             Toast.makeText(AppContext.get(), streamTimeoutMsg, Toast.LENGTH_LONG).show();
             if (streamTimeoutCallback != null) streamTimeoutCallback.callback();

@@ -12,7 +12,7 @@ import com.brivevia.uav.app.async.HttpCenter;
 import com.brivevia.uav.app.beans.IRequest;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.listener.IHttpRequestListener;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.core.common.states.OnlineState;
@@ -196,7 +196,7 @@ public class LoginAPI
                 loginCallback.onOfflineLoginSuccess();
             } else {
                 Log.w(TAG, "login() — offline login FAILED");
-                loginCallback.onLoginFailure(Localization.get(AppContext.get(), R.string.app_login_failure_offline));
+                loginCallback.onLoginFailure(LocalizationHelper.get(AppContext.get(), R.string.app_login_failure_offline));
             }
 
             return;
@@ -279,14 +279,14 @@ public class LoginAPI
                         loginCallback.onLoginTwoFactorAuthNeeded();
                     } else if (errorMessage.error.equalsIgnoreCase("Unauthorized")) {
                         Log.w(TAG, "login() — Unauthorized, showing invalid credentials");
-                        loginCallback.onLoginFailure(Localization.get(AppContext.get(), R.string.app_login_failure));
+                        loginCallback.onLoginFailure(LocalizationHelper.get(AppContext.get(), R.string.app_login_failure));
                     } else {
                         Log.w(TAG, "login() — other error: \"" + errorMessage.error + "\"");
                         loginCallback.onLoginFailure(errorMessage.error);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "login() — EXCEPTION parsing error JSON: \"" + raw + "\"", e);
-                    loginCallback.onLoginFailure(Localization.get(AppContext.get(), R.string.app_login_failure));
+                    loginCallback.onLoginFailure(LocalizationHelper.get(AppContext.get(), R.string.app_login_failure));
                 }
             }
         }));

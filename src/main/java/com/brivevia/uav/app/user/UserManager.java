@@ -16,7 +16,7 @@ import com.brivevia.uav.app.helper.SavedProfilesManager;
 import com.brivevia.uav.app.helper.SecurityUtils;
 import com.brivevia.uav.app.helper.Util;
 import com.brivevia.uav.app.listener.IHttpRequestListener;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.storage.AppData;
 import com.brivevia.uav.core.common.RequiredCallback;
@@ -733,12 +733,12 @@ public class UserManager {
      */
     public static void showConfirmDeleteUserPopup(Context mContext, RequiredCallback<Boolean> callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setTitle(Localization.get(mContext, R.string.user_manager_remove_pilot_title));
-        builder.setMessage(Localization.get(mContext, R.string.user_manager_remove_pilot_message));
-        builder.setPositiveButton(Localization.get(mContext, R.string.common_delete), (dialog, which) -> {
+        builder.setTitle(LocalizationHelper.get(mContext, R.string.user_manager_remove_pilot_title));
+        builder.setMessage(LocalizationHelper.get(mContext, R.string.user_manager_remove_pilot_message));
+        builder.setPositiveButton(LocalizationHelper.get(mContext, R.string.common_delete), (dialog, which) -> {
             callback.callback(true);
         });
-        builder.setNegativeButton(Localization.get(mContext, R.string.common_cancel), (dialog, which) -> {
+        builder.setNegativeButton(LocalizationHelper.get(mContext, R.string.common_cancel), (dialog, which) -> {
             callback.callback(false);
         });
 

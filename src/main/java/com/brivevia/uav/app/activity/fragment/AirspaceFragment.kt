@@ -25,7 +25,7 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.MainActivity
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
 import com.brivevia.uav.app.helper.AppInfoUtil
-import com.brivevia.uav.app.localization.Localization
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.app.ui.widget.CanIFlyLocation
 import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.RequiredCallback
@@ -114,7 +114,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                         address?.let {
                             Log.d(TAG, "New forecast data: [$address]")
                             val selectedSearchText = airspaceViewModel.selectedSearchText.value
-                            val loadingHint = Localization.get(requireContext(), R.string.common_loading)
+                            val loadingHint = LocalizationHelper.get(requireContext(), R.string.common_loading)
                             // The geocoded address is written only when the bar is empty or still
                             // shows the loading hint, so it never overwrites a place the user
                             // picked from search.

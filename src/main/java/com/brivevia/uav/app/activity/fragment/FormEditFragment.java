@@ -24,7 +24,7 @@ import com.brivevia.uav.app.async.HttpUtil;
 import com.brivevia.uav.app.beans.response.Form;
 import com.brivevia.uav.app.beans.response.Mission;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.media.MediaPicker;
 import com.brivevia.uav.app.settings.AppSession;
@@ -131,7 +131,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
 
         // The dialog is recreated on each start, so a form that is already built still gets a
         // fresh dialog.
-        mProgressDialog = HttpUtil.createRoundedUploadProgressDialog(getContext(), Localization.get(getContext(), R.string.app_checklist_uploading_media));
+        mProgressDialog = HttpUtil.createRoundedUploadProgressDialog(getContext(), LocalizationHelper.get(getContext(), R.string.app_checklist_uploading_media));
         mWidgetFactory = new WidgetFactory(getContext());
         mForm = getView().findViewById(R.id.layout_form);
         mEmpty = getView().findViewById(R.id.tv_empty);
@@ -310,7 +310,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
     private boolean isValidForm() {
         if (formFields != null) {
             boolean formIsValid = true;
-            String requiredMessage = Localization.get(requireContext(), R.string.app_ui_field_required);
+            String requiredMessage = LocalizationHelper.get(requireContext(), R.string.app_ui_field_required);
             for (IWidget widget : formFields) {
                 // Inactive fields are never checked. Every failing required field shows its error,
                 // not just the first one.
@@ -411,8 +411,8 @@ public class FormEditFragment extends Hilt_FormEditFragment {
         try {
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-            mProgressDialog.setTitle(Localization.get(getContext(), R.string.app_checklist_uploading_media));
-            mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_preparing_uploads));
+            mProgressDialog.setTitle(LocalizationHelper.get(getContext(), R.string.app_checklist_uploading_media));
+            mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_preparing_uploads));
             mProgressDialog.setProgress(0);
         } catch (Throwable ignored) {
         }
@@ -445,7 +445,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                     mProgressDialog.dismiss();
                 } catch (Throwable ignored) {
                 }
-                showMessage(Localization.get(getContext(), R.string.app_checklist_offline_saved));
+                showMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_offline_saved));
                 logger.debug("checklist", "Queued offline submission (photos + form).");
                 if (getActivity() != null) {
                     FormEditFragment.this.handleFormSubmit();
@@ -549,8 +549,8 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                 // For example, 2 uploads give a max of 300.
                 mProgressDialog.setMax(totalUploadTasks * 100 + 100); // +1 step for final submit
                 mProgressDialog.setProgress(0);
-                mProgressDialog.setTitle(Localization.get(getContext(), R.string.app_checklist_uploading_media));
-                mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_uploading_progress, 0, totalUploadTasks, 0));
+                mProgressDialog.setTitle(LocalizationHelper.get(getContext(), R.string.app_checklist_uploading_media));
+                mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_uploading_progress, 0, totalUploadTasks, 0));
             } catch (Throwable ignored) {
             }
         }
@@ -560,8 +560,8 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                 mProgressDialog.setIndeterminate(false);
                 mProgressDialog.setMax(1);
                 mProgressDialog.setProgress(0);
-                mProgressDialog.setTitle(Localization.get(getContext(), R.string.app_checklist_submitting_form));
-                mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_sending_answers));
+                mProgressDialog.setTitle(LocalizationHelper.get(getContext(), R.string.app_checklist_submitting_form));
+                mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_sending_answers));
             } catch (Throwable ignored) {
             }
             proceedSubmit(legacyLocation);
@@ -742,15 +742,15 @@ public class FormEditFragment extends Hilt_FormEditFragment {
             completedUploads = Math.min(totalUploadTasks, completedUploads + 1);
             // progress is out of 100 * total + finalization step
             mProgressDialog.setProgress(completedUploads * 100);
-            mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_uploading_simple, completedUploads, totalUploadTasks));
+            mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_uploading_simple, completedUploads, totalUploadTasks));
         }
         // The pendingUploads > 0 check keeps an extra call from taking the counter below zero and
         // running the submit a second time.
         if (pendingUploads > 0 && --pendingUploads == 0 && onAllUploadsDone != null) {
             try {
                 // Switch to final submission progress (counts as last step)
-                mProgressDialog.setTitle(Localization.get(getContext(), R.string.app_checklist_submitting_form));
-                mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_sending_answers));
+                mProgressDialog.setTitle(LocalizationHelper.get(getContext(), R.string.app_checklist_submitting_form));
+                mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_sending_answers));
                 // Force bar to near complete state
                 if (totalUploadTasks > 0) {
                     mProgressDialog.setProgress(totalUploadTasks * 100);
@@ -772,7 +772,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                 mProgressDialog = HttpUtil.createRoundedUploadProgressDialog(getContext(), null);
             }
             mProgressDialog.setIndeterminate(false);
-            mProgressDialog.setTitle(Localization.get(getContext(), R.string.app_checklist_submitting));
+            mProgressDialog.setTitle(LocalizationHelper.get(getContext(), R.string.app_checklist_submitting));
             // One 100-unit step per upload plus one for the final submit
             if (totalUploadTasks > 0) {
                 mProgressDialog.setMax(totalUploadTasks * 100 + 100);
@@ -781,7 +781,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                 mProgressDialog.setMax(100);
                 mProgressDialog.setProgress(0);
             }
-            mProgressDialog.setMessage(Localization.get(getContext(), R.string.app_checklist_sending_answers));
+            mProgressDialog.setMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_sending_answers));
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }
@@ -800,7 +800,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                     }
                 } catch (Throwable ignored) {
                 }
-                showMessage(Localization.get(getContext(), R.string.app_checklist_submitted_successfully));
+                showMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_submitted_successfully));
                 logger.debug("checklist", "Form submit. Success.");
                 // When the fragment is detached, the toast and log still happen, but the dialog is
                 // not dismissed and the activity is not finished from here.
@@ -837,7 +837,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
 
             @Override
             public void onOffline() {
-                showMessage(Localization.get(getContext(), R.string.app_checklist_offline_sync_later));
+                showMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_offline_sync_later));
                 logger.debug("checklist", "Form submit. Offline.");
                 if (getActivity() == null) return;
                 FormEditFragment.this.handleFormSubmit();

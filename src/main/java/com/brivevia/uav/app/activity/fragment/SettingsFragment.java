@@ -37,7 +37,7 @@ import com.brivevia.uav.app.hdsync.FileObservationService;
 import com.brivevia.uav.app.helper.FileAccessSupportUtils;
 import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LogTools;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
@@ -54,7 +54,6 @@ import com.brivevia.uav.core.common.api.LanguagesApiService;
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions;
 import com.brivevia.uav.core.common.helpers.DialogUtils;
 import com.brivevia.uav.core.common.helpers.FileUtils;
-import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.core.common.helpers.ShizukuUtil;
 import com.brivevia.uav.core.common.models.Language;
 import com.brivevia.uav.core.common.models.LanguagesResponse;
@@ -244,10 +243,10 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 			@Nullable TextView flavorDistro = getView().findViewById(R.id.flavorDistro);
 			@Nullable TextView flavorServer = getView().findViewById(R.id.flavorServer);
 
-			String strVersionLabel = Localization.get(requireContext(), R.string.settings_version_label);
-			String strBuildLabel = Localization.get(requireContext(), R.string.settings_build_label);
-			String strDistributionLabel = Localization.get(requireContext(), R.string.settings_distribution_label);
-			String strServerLabel = Localization.get(requireContext(), R.string.settings_server_label);
+			String strVersionLabel = LocalizationHelper.get(requireContext(), R.string.settings_version_label);
+			String strBuildLabel = LocalizationHelper.get(requireContext(), R.string.settings_build_label);
+			String strDistributionLabel = LocalizationHelper.get(requireContext(), R.string.settings_distribution_label);
+			String strServerLabel = LocalizationHelper.get(requireContext(), R.string.settings_server_label);
 
 			versionName.setText(strVersionLabel + "2.3.0.23");
 			versionBuild.setText(strBuildLabel + BuildConfig.APP_VERSION_CODE);
@@ -416,7 +415,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 				} catch (Exception e) {
 					// A launch failure is shown to the user with the exception message appended.
 					Toast.makeText(getContext(),
-							Localization.get(getContext(), R.string.settings_error_supported_apps) + e.getMessage(), Toast.LENGTH_LONG).show();
+							LocalizationHelper.get(getContext(), R.string.settings_error_supported_apps) + e.getMessage(), Toast.LENGTH_LONG).show();
 				}
 			});
 			
@@ -428,7 +427,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 					// The button stays unclickable and relabeled. AppData.sendDebugData receives
 					// the button for whatever follows.
 					sendDebugDataBtn.setClickable(false);
-					sendDebugDataBtn.setText(Localization.get(getContext(), R.string.settings_sending));
+					sendDebugDataBtn.setText(LocalizationHelper.get(getContext(), R.string.settings_sending));
 				} catch (Exception ignored) {
 				}
 
@@ -683,9 +682,9 @@ public class SettingsFragment extends Hilt_SettingsFragment {
      * This only opens an email to request deletion; no account change happens here.
      */
     public void onDeleteAccountClicked(Context context) {
-         String warningMessage = Localization.get(context, R.string.warning);
-         String confirmMessage =  Localization.get(context, R.string.clicking_confirm_delete_msg);
-         String confirmButtonLabel = Localization.get(context, R.string.common_confirm);
+         String warningMessage = LocalizationHelper.get(context, R.string.warning);
+         String confirmMessage =  LocalizationHelper.get(context, R.string.clicking_confirm_delete_msg);
+         String confirmButtonLabel = LocalizationHelper.get(context, R.string.common_confirm);
 
         //Show delete confirmation dialog
 		DialogUtils.INSTANCE.showDialog(
@@ -710,7 +709,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
     }
 
     public void prepareAndSendEmail(Context context) {
-        String targetEmail = Localization.get(context, R.string.crashReportLogsTargetEmail);
+        String targetEmail = LocalizationHelper.get(context, R.string.crashReportLogsTargetEmail);
         User user = AppSession.getLoggedInUser();
 		// With no logged-in user, no email is composed.
 		if (user==null){
@@ -723,10 +722,10 @@ public class SettingsFragment extends Hilt_SettingsFragment {
         // comes from EXTRA_EMAIL.
         emailIntent.setData(Uri.parse("mailto:"));
 
-        String emailSubject = Localization.get(context,  R.string.customer_request_to_delete);
-        String bodyText = Localization.get(context, R.string.account_delete_email_body_start) +
+        String emailSubject = LocalizationHelper.get(context,  R.string.customer_request_to_delete);
+        String bodyText = LocalizationHelper.get(context, R.string.account_delete_email_body_start) +
 				AppSession.getUserEmail() +
-                Localization.get(context, R.string.account_delete_email_body_middle) +
+                LocalizationHelper.get(context, R.string.account_delete_email_body_middle) +
 				personalInfo.getFullName();
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{targetEmail});
@@ -845,34 +844,34 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 
 							// Regular sync/limited access status
 							if (read_ok) {
-								syncStatusTxt.setText(Localization.get(settingsActivity, R.string.app_settings_sync_status));
+								syncStatusTxt.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_sync_status));
 								if (create_ok && FileUtils.isManageStoragePermissionGranted(settingsActivity)) {
 									syncStatusImg.setImageResource(R.drawable.ic_check_circle);
-									syncStatusLabel.setText(Localization.get(settingsActivity, R.string.app_settings_sync_active));
+									syncStatusLabel.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_sync_active));
 								} else if (shizukuReady) {
 									syncStatusImg.setImageResource(R.drawable.ic_check_circle);
 									syncStatusImg.setAlpha(1.0f);
-									syncStatusLabel.setText(Localization.get(settingsActivity, R.string.app_settings_sync_active));
+									syncStatusLabel.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_sync_active));
 								} else {
 									// Limited access without Shizuku should inform user to set up full access
 									syncStatusImg.setImageResource(R.drawable.ic_weather_entry_info);
 									syncStatusImg.setAlpha(0.5f);
-									syncStatusLabel.setText(Localization.get(settingsActivity, R.string.app_settings_limited_access));
+									syncStatusLabel.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_limited_access));
 								}
 								syncStatusWrapper.setVisibility(View.VISIBLE);
 							}
 
 							// Shizuku status - only show if not already showing full access
 							if (!hasFullAccess && hasShizuku) {
-								shizukuSyncStatusTxt.setText(Localization.get(settingsActivity, R.string.app_settings_shizuku_status));
+								shizukuSyncStatusTxt.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_shizuku_status));
 								if (shizukuNeedsSetup) {
 									shizukuSyncStatusImg.setImageResource(R.drawable.ic_weather_entry_info);
 									shizukuSyncStatusImg.setAlpha(0.5f);
-									shizukuSyncStatusLabel.setText(Localization.get(settingsActivity, R.string.app_settings_shizuku_requires_setup));
+									shizukuSyncStatusLabel.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_shizuku_requires_setup));
 								} else {
 									shizukuSyncStatusImg.setImageResource(R.drawable.ic_check_circle);
 									shizukuSyncStatusImg.setAlpha(1.0f);
-									shizukuSyncStatusLabel.setText(Localization.get(settingsActivity, R.string.app_settings_sync_active));
+									shizukuSyncStatusLabel.setText(LocalizationHelper.get(settingsActivity, R.string.app_settings_sync_active));
 								}
 								shizukuSyncStatusWrapper.setVisibility(View.VISIBLE);
 							} else {
@@ -908,7 +907,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 		daySelectorOptions.add("7");
 		daySelectorOptions.add("30");
 		daySelectorOptions.add("60");
-		daySelectorOptions.add(Localization.get(parent, R.string.app_settings_days_to_sync_all));
+		daySelectorOptions.add(LocalizationHelper.get(parent, R.string.app_settings_days_to_sync_all));
 
 		int selectedIndex = 0;
 		int syncTimePeriod = AppSettings.getSyncTimePeriod();
@@ -947,8 +946,8 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 
 		// Setup content for unit system
 		List<String> unitSelectorOptions = new ArrayList<>();
-		unitSelectorOptions.add(Localization.get(requireActivity(), R.string.app_settings_unit_imperial));
-		unitSelectorOptions.add(Localization.get(requireActivity(), R.string.app_settings_unit_metric));
+		unitSelectorOptions.add(LocalizationHelper.get(requireActivity(), R.string.app_settings_unit_imperial));
+		unitSelectorOptions.add(LocalizationHelper.get(requireActivity(), R.string.app_settings_unit_metric));
 		int selectedIndex = 0;
 		UnitSystem unitSystem = AppSettings.getMeasurementUnitSystem();
 		// Any unit system other than IMPERIAL shows as metric.
@@ -961,7 +960,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 				UnitSystem unitSystem;
 				// The value is compared with the freshly localized label. relocalizeViews rebuilds
 				// this selector after a language change so the labels match.
-				if (value.equals(Localization.get(requireActivity(), R.string.app_settings_unit_imperial))) {
+				if (value.equals(LocalizationHelper.get(requireActivity(), R.string.app_settings_unit_imperial))) {
 					unitSystem = UnitSystem.IMPERIAL;
 				}
 				else {
@@ -1413,10 +1412,10 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 		@Nullable TextView flavorDistro = view.findViewById(R.id.flavorDistro);
 		@Nullable TextView flavorServer = view.findViewById(R.id.flavorServer);
 		if (versionName != null && versionBuild != null && flavorDistro != null && flavorServer != null) {
-			String strVersionLabel = Localization.get(activity, R.string.settings_version_label);
-			String strBuildLabel = Localization.get(activity, R.string.settings_build_label);
-			String strDistributionLabel = Localization.get(activity, R.string.settings_distribution_label);
-			String strServerLabel = Localization.get(activity, R.string.settings_server_label);
+			String strVersionLabel = LocalizationHelper.get(activity, R.string.settings_version_label);
+			String strBuildLabel = LocalizationHelper.get(activity, R.string.settings_build_label);
+			String strDistributionLabel = LocalizationHelper.get(activity, R.string.settings_distribution_label);
+			String strServerLabel = LocalizationHelper.get(activity, R.string.settings_server_label);
 			versionName.setText(strVersionLabel + "2.3.0.23");
 			versionBuild.setText(String.format(strBuildLabel, BuildConfig.APP_VERSION_CODE));
 			flavorDistro.setText(String.format(strDistributionLabel, "apk"));
@@ -1427,7 +1426,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 		if (activity instanceof SettingsActivity) {
 			SettingsActivity settingsActivity = (SettingsActivity) activity;
 			if (settingsActivity.getSupportActionBar() != null) {
-				settingsActivity.getSupportActionBar().setTitle(Localization.get(activity, R.string.app_settings_title));
+				settingsActivity.getSupportActionBar().setTitle(LocalizationHelper.get(activity, R.string.app_settings_title));
 			}
 		}
 		

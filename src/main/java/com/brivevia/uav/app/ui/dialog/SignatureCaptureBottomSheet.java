@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.ui.views.SignaturePadView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -98,7 +98,7 @@ public class SignatureCaptureBottomSheet extends BottomSheetDialogFragment {
         
         // Add title
         TextView titleView = new TextView(requireContext());
-        titleView.setText(Localization.get(requireContext(), R.string.app_checklist_signature_capture_title));
+        titleView.setText(LocalizationHelper.get(requireContext(), R.string.app_checklist_signature_capture_title));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         titleView.setTextColor(Color.BLACK);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
@@ -132,7 +132,7 @@ public class SignatureCaptureBottomSheet extends BottomSheetDialogFragment {
         
         // Clear button
         TextView clearButton = new TextView(requireContext());
-        clearButton.setText(Localization.get(requireContext(), R.string.app_checklist_clear_signature));
+        clearButton.setText(LocalizationHelper.get(requireContext(), R.string.app_checklist_clear_signature));
         clearButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         clearButton.setTextColor(requireContext().getResources().getColor(R.color.colorFormsFieldError));
         clearButton.setPadding(dp(12), dp(8), dp(12), dp(8));
@@ -150,7 +150,7 @@ public class SignatureCaptureBottomSheet extends BottomSheetDialogFragment {
         
         // Done button
         TextView doneButton = new TextView(requireContext());
-        doneButton.setText(Localization.get(requireContext(), R.string.app_checklist_signature_done));
+        doneButton.setText(LocalizationHelper.get(requireContext(), R.string.app_checklist_signature_done));
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         doneButton.setTextColor(requireContext().getResources().getColor(R.color.colorPrimary));
         doneButton.setPadding(dp(12), dp(8), dp(12), dp(8));

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.storage.AppData;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class CanIFlyLocation extends LinearLayout
 
         // enableCurrentLocationButton matches this exact localized text to decide whether to
         // replace it.
-        autocomplete.setText(Localization.get(getContext(), R.string.canifly_finding_location));
+        autocomplete.setText(LocalizationHelper.get(getContext(), R.string.canifly_finding_location));
 
 
         defocus();
@@ -245,8 +245,8 @@ public class CanIFlyLocation extends LinearLayout
     {
         // Only replaces the text if it still shows the finding-location message, so a location set
         // in between is kept.
-        if(autocomplete.getText().toString().equals(Localization.get(getContext(), R.string.canifly_finding_location))){
-            autocomplete.setText(Localization.get(getContext(), R.string.common_loading));
+        if(autocomplete.getText().toString().equals(LocalizationHelper.get(getContext(), R.string.canifly_finding_location))){
+            autocomplete.setText(LocalizationHelper.get(getContext(), R.string.common_loading));
         }
         defocus();
 
@@ -262,7 +262,7 @@ public class CanIFlyLocation extends LinearLayout
         }, 3000);
     }
     public void updateLocationTextWithNoLocFound(){
-        autocomplete.setText(Localization.get(getContext(), R.string.canifly_no_location));
+        autocomplete.setText(LocalizationHelper.get(getContext(), R.string.canifly_no_location));
         defocus();
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.beans.response.FlightRecord;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.core.common.ValueCallback;
 import com.squareup.picasso.Picasso;
@@ -205,8 +205,8 @@ public class FlightRecordView extends LinearLayout {
         statsMaxAltitude.setText(record.getMaxAltitude());
         statsMaxSpeed.setText(record.getMaxSpeed());
         // The label and the value are joined with no separator added.
-        statsMileage.setText(Localization.get(getContext(), R.string.flight_record_total_mileage) + record.getMileage());
-        statsMaxDistance.setText(Localization.get(getContext(), R.string.flight_record_max_distance) + record.getMaxDistance());
+        statsMileage.setText(LocalizationHelper.get(getContext(), R.string.flight_record_total_mileage) + record.getMileage());
+        statsMaxDistance.setText(LocalizationHelper.get(getContext(), R.string.flight_record_max_distance) + record.getMaxDistance());
     }
 
     /**

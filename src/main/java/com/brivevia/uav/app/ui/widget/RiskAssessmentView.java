@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.beans.response.Form;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class RiskAssessmentView extends FrameLayout {
 
     private void clearAssessment() {
         txtAssessment.setBackgroundColor(getResources().getColor(R.color.common_google_signin_btn_text_dark_disabled));
-        txtAssessment.setText(Localization.get(getContext(), R.string.common_pending));
+        txtAssessment.setText(LocalizationHelper.get(getContext(), R.string.common_pending));
         txtScore.setText("-");
     }
 

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.core.common.helpers.NetworkUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -496,7 +496,7 @@ public class StreamPlayer extends LinearLayout {
         backButton.setId(R.id.player_back);
         backButton.setImageResource(R.drawable.ic_back);
         backButton.setBackground(null);
-        backButton.setContentDescription(Localization.get(getContext(), R.string.common_back));
+        backButton.setContentDescription(LocalizationHelper.get(getContext(), R.string.common_back));
         backButton.setColorFilter(Color.WHITE);
         // Padding is in raw pixels, not dp.
         backButton.setPadding(32, 32, 32, 32);

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.activity.abs.AbstractFragment;
 import com.brivevia.uav.app.beans.response.WeatherForecast;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.ui.widget.CanIFlyDateDisplay;
 import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntry;
@@ -121,7 +121,7 @@ public class CanIFlyViewpagerEntryFragment extends AbstractFragment implements
 			weatherEntryList.add(weatherEntry);
 			weatherEntry.setVisibility(View.INVISIBLE);
 		}
-		setMessageEntry(Localization.get(getContext(), R.string.app_can_i_fly_initializing));
+		setMessageEntry(LocalizationHelper.get(getContext(), R.string.app_can_i_fly_initializing));
 	}
 
 
@@ -318,7 +318,7 @@ public class CanIFlyViewpagerEntryFragment extends AbstractFragment implements
 		
 		if(enable){
 			loadingProgressBar.setVisibility(View.VISIBLE);
-			setMessageEntry(Localization.get(getContext(), R.string.app_can_i_fly_loading_forecast));
+			setMessageEntry(LocalizationHelper.get(getContext(), R.string.app_can_i_fly_loading_forecast));
 		}else{
 			loadingProgressBar.setVisibility(View.GONE);
 			hideMessageEntry();

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.settings.AppSettings;
 import com.brivevia.uav.app.ui.widget.SettingsOptionSelector;
@@ -141,7 +141,7 @@ public class FirstLoginSyncSettings extends Fragment {
         options.add("60");
 
         // All option (sync time period zero)
-        final String allString = Localization.get(activity, R.string.app_settings_days_to_sync_all);
+        final String allString = LocalizationHelper.get(activity, R.string.app_settings_days_to_sync_all);
         options.add(allString);
 
         // Autoselect the right option
@@ -176,8 +176,8 @@ public class FirstLoginSyncSettings extends Fragment {
         // Setup the unit system selector
         SettingsOptionSelector unitSystemSelector = getView().findViewById(R.id.unitSystemSelector);
         List<String> unitOptions = new ArrayList<>();
-        unitOptions.add(Localization.get(activity, R.string.app_settings_unit_imperial));
-        unitOptions.add(Localization.get(activity, R.string.app_settings_unit_metric));
+        unitOptions.add(LocalizationHelper.get(activity, R.string.app_settings_unit_imperial));
+        unitOptions.add(LocalizationHelper.get(activity, R.string.app_settings_unit_metric));
         // Starts from the stored app setting rather than the field's METRIC default. Index 0 is
         // imperial and 1 is metric, which must match the order of unitOptions.
         unitSystem = AppSettings.getMeasurementUnitSystem();
@@ -188,7 +188,7 @@ public class FirstLoginSyncSettings extends Fragment {
                 @Override
                 public void onValueSelected(String optionSelected) {
                     // Compared against the localized label; any other selection yields METRIC.
-                    if (optionSelected.equals(Localization.get(activity, R.string.app_settings_unit_imperial))) {
+                    if (optionSelected.equals(LocalizationHelper.get(activity, R.string.app_settings_unit_imperial))) {
                         unitSystem = UnitSystem.IMPERIAL;
                         return;
                     }

@@ -25,7 +25,7 @@ import com.brivevia.uav.app.async.FormsAPI;
 import com.brivevia.uav.app.beans.response.ChecklistPhotoUploadResponse;
 import com.brivevia.uav.app.beans.response.Form;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.ui.DocumentViewerActivity;
 import com.brivevia.uav.app.ui.factory.FormWidget;
 import com.brivevia.uav.core.logging.Logger;
@@ -289,11 +289,11 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
                     final View anchor = (addButton != null) ? addButton: childView;
                     if (anchor != null)
                     {
-                        Snackbar.make(anchor, Localization.get(mContext, R.string.app_checklist_unable_to_open_picker), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(anchor, LocalizationHelper.get(mContext, R.string.app_checklist_unable_to_open_picker), Snackbar.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        Toast.makeText(mContext, Localization.get(mContext, R.string.app_checklist_unable_to_open_picker), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, LocalizationHelper.get(mContext, R.string.app_checklist_unable_to_open_picker), Toast.LENGTH_SHORT).show();
                     }
                 }
                 catch (Throwable ignore) {}
@@ -496,7 +496,7 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
         addRow.setLayoutParams(addRowParams);
 
         addButton = new TextView(mContext);
-        addButton.setText(Localization.get(mContext, R.string.app_checklist_take_photo));
+        addButton.setText(LocalizationHelper.get(mContext, R.string.app_checklist_take_photo));
         addButton.setTypeface(Typeface.DEFAULT_BOLD);
         addButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         addButton.setClickable(true);
@@ -635,7 +635,7 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
             textBlock.addView(progressLabel);
 
             TextView remove = new TextView(mContext);
-            remove.setText(Localization.get(mContext, R.string.app_checklist_remove));
+            remove.setText(LocalizationHelper.get(mContext, R.string.app_checklist_remove));
             remove.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             remove.setTextColor(mContext.getResources().getColor(R.color.colorFormsFieldError));
             remove.setClickable(true);
@@ -644,9 +644,9 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
             remove.setOnClickListener((v) ->
             {
                 new MaterialAlertDialogBuilder(mContext, R.style.ThemeOverlay_Airdata_Dialog)
-                        .setTitle(Localization.get(mContext, R.string.app_checklist_remove_photo_title))
-                        .setMessage(Localization.get(mContext, R.string.app_checklist_remove_photo_message))
-                        .setPositiveButton(Localization.get(mContext, R.string.app_checklist_remove), (d,w) ->
+                        .setTitle(LocalizationHelper.get(mContext, R.string.app_checklist_remove_photo_title))
+                        .setMessage(LocalizationHelper.get(mContext, R.string.app_checklist_remove_photo_message))
+                        .setPositiveButton(LocalizationHelper.get(mContext, R.string.app_checklist_remove), (d,w) ->
                         {
                             // index was captured when this row was rendered. renderList right
                             // after keeps every row's captured index in step with the list.
@@ -656,7 +656,7 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
                             // Mark widget data changed (with real value string)
                             onWidgetDataChange(getValue());
                         })
-                        .setNegativeButton(Localization.get(mContext, R.string.common_cancel), null)
+                        .setNegativeButton(LocalizationHelper.get(mContext, R.string.common_cancel), null)
                         .show();
             });
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.beans.response.Form;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.ui.dialog.SignatureCaptureBottomSheet;
 import com.brivevia.uav.app.ui.factory.FormWidget;
 import com.brivevia.uav.core.logging.Logger;
@@ -200,7 +200,7 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
 
         // Sign button (bold, primary color)
         signButton = new TextView(mContext);
-        signButton.setText(Localization.get(mContext, R.string.app_checklist_sign));
+        signButton.setText(LocalizationHelper.get(mContext, R.string.app_checklist_sign));
         signButton.setTypeface(Typeface.DEFAULT_BOLD);
         signButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         signButton.setClickable(true);
@@ -246,7 +246,7 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
             // Empty state: show hint and Sign button
             hintRow.setVisibility(View.VISIBLE);
             // The label is reset each time the empty state is shown.
-            signButton.setText(Localization.get(mContext, R.string.app_checklist_sign));
+            signButton.setText(LocalizationHelper.get(mContext, R.string.app_checklist_sign));
             signButton.setVisibility(View.VISIBLE);
         } else {
             // Signed state: show thumbnail + signed label + clear
@@ -307,7 +307,7 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
 
             // Signed label
             TextView signedLabel = new TextView(mContext);
-            signedLabel.setText("✓ " + Localization.get(mContext, R.string.app_checklist_signed));
+            signedLabel.setText("✓ " + LocalizationHelper.get(mContext, R.string.app_checklist_signed));
             signedLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             signedLabel.setTextColor(0xFF4CAF50);
             signedLabel.setTypeface(Typeface.DEFAULT_BOLD);
@@ -324,7 +324,7 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
 
             // Clear signature button
             TextView clearButton = new TextView(mContext);
-            clearButton.setText(Localization.get(mContext, R.string.app_checklist_clear_signature));
+            clearButton.setText(LocalizationHelper.get(mContext, R.string.app_checklist_clear_signature));
             clearButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             clearButton.setTextColor(mContext.getResources().getColor(R.color.colorFormsFieldError));
             clearButton.setClickable(true);
@@ -378,9 +378,9 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
      */
     private void showClearConfirmation() {
         new MaterialAlertDialogBuilder(mContext, R.style.ThemeOverlay_Airdata_Dialog)
-                .setTitle(Localization.get(mContext, R.string.app_checklist_clear_signature_title))
-                .setMessage(Localization.get(mContext, R.string.app_checklist_clear_signature_message))
-                .setPositiveButton(Localization.get(mContext, R.string.app_checklist_clear_signature), (d, which) -> {
+                .setTitle(LocalizationHelper.get(mContext, R.string.app_checklist_clear_signature_title))
+                .setMessage(LocalizationHelper.get(mContext, R.string.app_checklist_clear_signature_message))
+                .setPositiveButton(LocalizationHelper.get(mContext, R.string.app_checklist_clear_signature), (d, which) -> {
                     // Both fields are cleared so getValue returns "" and isValid fails for a
                     // required field.
                     signatureBitmap = null;
@@ -388,7 +388,7 @@ public class SignatureWidget extends FormWidget<TextInputEditText> {
                     renderState();
                     onWidgetDataChange(getValue());
                 })
-                .setNegativeButton(Localization.get(mContext, R.string.common_cancel), null)
+                .setNegativeButton(LocalizationHelper.get(mContext, R.string.common_cancel), null)
                 .show();
     }
 

@@ -1,0 +1,7 @@
+package com.brivevia.uav.app.listener;
+
+/**
+ * Listener a DataHolder row carries for its selection.
+ */
+public interface IListItemSelected {
+}
