@@ -10,7 +10,7 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AlertsComposeActivity : ComponentActivity() {
+class AlertsComposeActivity : Hilt_AlertsComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

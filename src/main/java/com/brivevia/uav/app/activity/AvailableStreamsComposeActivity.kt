@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AvailableStreamsComposeActivity : ComponentActivity() {
+class AvailableStreamsComposeActivity : Hilt_AvailableStreamsComposeActivity() {
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 @AndroidEntryPoint
-public class ChecklistActivity extends BaseActivity implements View.OnClickListener {
+public class ChecklistActivity extends Hilt_ChecklistActivity implements View.OnClickListener {
     private static final String TAG = "ChecklistActivity";
     /**
      * Request code passed to requestPermissions. onRequestPermissionsResult matches on it.

@@ -31,7 +31,7 @@ import kotlin.Unit;
  * off.
  */
 @AndroidEntryPoint
-public class FirstLoginActivity extends BaseActivity implements FirstLoginSyncSettings.OnFragmentActionListener {
+public class FirstLoginActivity extends Hilt_FirstLoginActivity implements FirstLoginSyncSettings.OnFragmentActionListener {
     public static final String TAG = "FirstLoginActivity";
 
     private FirstLoginEulaFragment tbFragment;

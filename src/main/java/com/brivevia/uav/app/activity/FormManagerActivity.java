@@ -59,7 +59,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * and it is attempted to auto select the value.
  */
 @AndroidEntryPoint
-public class FormManagerActivity extends BaseActivity {
+public class FormManagerActivity extends Hilt_FormManagerActivity {
 
     public static final String TAG = "FormSelector";
 

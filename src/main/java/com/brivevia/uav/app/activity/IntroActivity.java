@@ -71,7 +71,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * login, agreement or main screen.
  */
 @AndroidEntryPoint
-public class IntroActivity extends BaseActivity {
+public class IntroActivity extends Hilt_IntroActivity {
 	/**
 	 * Boolean intent extra. When true, initApp skips setup and the version check and goes straight
 	 * to the manufacturer refresh and navigation.

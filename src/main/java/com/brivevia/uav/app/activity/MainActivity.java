@@ -123,7 +123,7 @@ import kotlin.Unit;
  * for the logged-in user.
  */
 @AndroidEntryPoint
-public class MainActivity extends BaseActivity implements
+public class MainActivity extends Hilt_MainActivity implements
         NavigationView.OnNavigationItemSelectedListener {
 
     public static final String TAG = "MainActivity";

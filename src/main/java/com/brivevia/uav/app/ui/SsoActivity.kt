@@ -7,7 +7,7 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SsoActivity : ComponentActivity() {
+class SsoActivity : Hilt_SsoActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class SupportedAppsActivity : ComponentActivity() {
+class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
 
     @Inject
     lateinit var syncRepository: SyncRepository

@@ -7,7 +7,7 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SyncHistoryActivity : ComponentActivity() {
+class SyncHistoryActivity : Hilt_SyncHistoryActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

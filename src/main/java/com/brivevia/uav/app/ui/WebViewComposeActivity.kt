@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class WebViewComposeActivity : ComponentActivity() {
+class WebViewComposeActivity : Hilt_WebViewComposeActivity() {
 
     /**
      * Hilt fills this in; it is only read inside setContent, after super.onCreate has run.
