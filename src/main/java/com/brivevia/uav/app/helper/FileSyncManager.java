@@ -622,7 +622,7 @@ public class FileSyncManager {
         FileAccessSupportUtils fixer = new FileAccessSupportUtils(AppContext.get());
         List<File> files = new ArrayList<>();
         // This listing is flat. There is no recursion, and applyToDirectory is not checked here.
-        File[] allSubFiles = fixer.listFiles(man, p);
+        List<File> allSubFiles = fixer.listFiles(man, p);
         for (File subFile : allSubFiles) {
             if (man.matches(subFile.getName())) {
                 files.add(subFile);

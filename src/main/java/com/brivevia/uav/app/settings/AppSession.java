@@ -396,6 +396,17 @@ public class AppSession implements SessionProvider {
     /**
      * 0 means unlocked. Any other value is the time in ms of the last start or update.
      */
+    private static boolean streamingActive = false;
+
+    /** True while a screen stream is live (StreamActivity / StreamingController). */
+    public static boolean isStreamingActive() {
+        return streamingActive;
+    }
+
+    public static void setStreamingActive(boolean active) {
+        streamingActive = active;
+    }
+
     private static long syncLockTime = 0;
     private static String syncReason = "";
 

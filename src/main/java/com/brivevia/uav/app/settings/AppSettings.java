@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.format.DateUtils;
 import android.util.Log;
+import androidx.core.util.Pair;
 
 import com.brivevia.uav.app.BuildConfig;
 import com.brivevia.uav.app.R;
@@ -245,6 +246,25 @@ public class AppSettings implements SettingsProvider {
 
     public static void setBanType(String value) {
         provider.save("banType", value);
+    }
+
+    /**
+     * The last location MyLocation saved ("location_latitude"/"location_longitude"), or (0, 0) when
+     * none is stored.
+     */
+    public static Pair<Double, Double> getLastSavedLocation() {
+        double lat = 0;
+        double lng = 0;
+        if (provider != null) {
+            try {
+                lat = Double.parseDouble(provider.read("location_latitude", "0"));
+                lng = Double.parseDouble(provider.read("location_longitude", "0"));
+            } catch (NumberFormatException e) {
+                lat = 0;
+                lng = 0;
+            }
+        }
+        return new Pair<>(lat, lng);
     }
 
     public static String getLastAutoUploadURL() {

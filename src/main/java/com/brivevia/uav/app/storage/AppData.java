@@ -1449,6 +1449,7 @@ public class AppData {
         private String storage_MODIFIEDStorageExists;
         private String storage_allFolders;
         private String storage_allFolders_DJI;
+        private String storage_allFolders_rawExternalStorage;
         private String storage_root_all_dji_in_foldername;
         private String storage_root_all_Android_Data_folders;
         private String storage_allDJIFiles;

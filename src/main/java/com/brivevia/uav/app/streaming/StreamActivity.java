@@ -46,7 +46,7 @@ import com.brivevia.uav.app.async.APICallback;
 import com.brivevia.uav.app.beans.response.StreamInfo;
 import com.brivevia.uav.app.beans.response.StreamSharingInfo;
 import com.brivevia.uav.app.helper.AppContext;
-import com.brivevia.uav.app.helper.ConnectionUtils;
+import com.brivevia.uav.core.common.helpers.ConnectionUtils;
 import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.NetworkUtil;

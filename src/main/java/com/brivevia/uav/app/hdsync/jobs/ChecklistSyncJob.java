@@ -76,6 +76,18 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
     // Number of offline requests still in flight
     private int requestCounter = 0;
 
+    /** True from onStartJob until the run ends (OfflineQueueHttp skips scheduling a second one). */
+    private static volatile boolean running = false;
+
+    public static boolean isRunning() {
+        return running;
+    }
+
+    private void finishJob() {
+        running = false;
+        jobFinished(jobParams, false);
+    }
+
     // ---- Pending-checklist-form phase state ----
     private List<JSONObject> pendingSubmissions = null;
     private int pendingSubmissionIndex = 0;
@@ -83,6 +95,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
     @Override
     public boolean onStopJob(JobParameters params) {
         Log.d(TAG, "Sopping job...");
+        running = false;
         // Returning false tells the scheduler not to reschedule this job after a stop. Entries
         // still in the pending list stay stored and are picked up by a later run.
         return false;
@@ -112,6 +125,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
 
         // When not online, returning false ends this run at once with nothing replayed.
         if(NetworkUtil.getConnectivityStatus(AppContext.get()) == OnlineState.ONLINE) {
+            running = true;
             // Phase 1: pending checklist forms. Completes asynchronously; when finished it
             // runs Phase 2 (the offline-request replay).
             try {
@@ -128,7 +142,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                     // has to be finished here.
                     if (!hadRequests) {
                         try {
-                            jobFinished(jobParams, false);
+                            finishJob();
                         } catch (Throwable ignore) {}
                     }
                 });
@@ -138,11 +152,11 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                 try {
                     boolean hadRequests = syncOfflineRequests();
                     if (!hadRequests) {
-                        jobFinished(jobParams, false);
+                        finishJob();
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-                    try { jobFinished(jobParams, false); } catch (Throwable ignore) {}
+                    try { finishJob(); } catch (Throwable ignore) {}
                 }
             }
         } else {
@@ -859,7 +873,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
     private synchronized void onRequestFinished() {
         requestCounter --;
         if(requestCounter <= 0) {
-            jobFinished(jobParams, false);
+            finishJob();
         }
     }
 
