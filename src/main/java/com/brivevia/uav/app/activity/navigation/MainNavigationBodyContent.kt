@@ -293,7 +293,7 @@ internal fun MainNavigationBodyContent(
                 // Dismissing resets all four menu and drag values together, so the next long-press
                 // starts clean.
                 ActionPopupMenu(
-                    actionItems = actionItems.value,
+                    actions = actionItems.value,
                     onDismiss = {
                         showActionBottomSheet.value = false
                         isDragging.value = false
@@ -311,12 +311,12 @@ internal fun MainNavigationBodyContent(
                             action = action
                         )
                     },
-                    dragPosition = dragPosition.value,
+                    offset = dragPosition.value,
                     isDragging = isDragging.value,
-                    onMenuItemPositioned = { id ->
+                    onItemSelected = { id ->
                         selectedItemId.value = id
                     },
-                    railContentWidth = railContentWidthDp
+                    anchorOffset = railContentWidthDp
                 )
             }
         }
@@ -340,20 +340,19 @@ internal fun MainNavigationBodyContent(
                 // the finger through onMenuItemPositioned.
                 CustomBottomNavigation(
                     navController = navController,
-                    actionTabToggleCallback = { showActionBottomSheet.value = !showActionBottomSheet.value },
-                    okToFlyTabToggleCallback = { okToFlyTabToggleCallback.value?.invoke() },
-                    missionsTabToggleCallback = { missionsTabToggleCallback.value?.invoke() },
-                    mapTabToggleCallback = null,
-                    equipmentTabToggleCallback = { equipmentTabToggleCallback.value?.invoke() },
-                    dataTabToggleCallback = { dataTabToggleCallback.value?.invoke() },
-                    onActionLongPress = {
+                    onCenterButtonClick = { showActionBottomSheet.value = !showActionBottomSheet.value },
+                    onOkToFlyReselect = { okToFlyTabToggleCallback.value?.invoke() },
+                    onMissionsReselect = { missionsTabToggleCallback.value?.invoke() },
+                    onEquipmentReselect = { equipmentTabToggleCallback.value?.invoke() },
+                    onDataReselect = { dataTabToggleCallback.value?.invoke() },
+                    onCenterLongPressStart = {
                         showActionBottomSheet.value = true
                         isDragging.value = true
                         dragPosition.value = null
                         selectedItemId.value = ""
                     },
-                    onActionDragMove = { pos -> dragPosition.value = pos },
-                    onActionDragEnd = {
+                    onCenterDrag = { pos -> dragPosition.value = pos },
+                    onCenterRelease = {
                         if (selectedItemId.value.isNotEmpty()) {
                             // An empty selectedItemId means the drag ended over no item. In that
                             // case there is no haptic and no action, and only the drag state is
@@ -378,7 +377,7 @@ internal fun MainNavigationBodyContent(
                         dragPosition.value = null
                         selectedItemId.value = ""
                     },
-                    onLayoutMeasured = { width -> railContentWidthPx.intValue = width }
+                    onNotchPositionChanged = { width -> railContentWidthPx.intValue = width }
                 )
             }
         }

@@ -58,20 +58,19 @@ internal class MainNavigationBottomBar(
             // composition take effect; a null callback makes the tap do nothing.
             CustomBottomNavigation(
                 navController = navController,
-                onNavigateToActions = { showActionBottomSheet.value = !showActionBottomSheet.value },
-                onOkToFlyTabAction = { okToFlyTabToggleCallback.value?.invoke() },
-                onMissionsTabAction = { missionsTabToggleCallback.value?.invoke() },
-                onSyncTabAction = null,
-                onEquipmentTabAction = { equipmentTabToggleCallback.value?.invoke() },
-                onDataTabAction = { dataTabToggleCallback.value?.invoke() },
-                onActionsTabLongPress = {
+                onCenterButtonClick = { showActionBottomSheet.value = !showActionBottomSheet.value },
+                onOkToFlyReselect = { okToFlyTabToggleCallback.value?.invoke() },
+                onMissionsReselect = { missionsTabToggleCallback.value?.invoke() },
+                onEquipmentReselect = { equipmentTabToggleCallback.value?.invoke() },
+                onDataReselect = { dataTabToggleCallback.value?.invoke() },
+                onCenterLongPressStart = {
                     showActionBottomSheet.value = true
                     isDragging.value = true
                     dragPosition.value = null
                     selectedItemId.value = ""
                 },
-                onDragPositionChanged = { position -> dragPosition.value = position },
-                onDragEnd = {
+                onCenterDrag = { position -> dragPosition.value = position },
+                onCenterRelease = {
                     if (selectedItemId.value.isNotEmpty()) {
                         // The haptic fires for any non-empty selection, even when no action
                         // carries that id.

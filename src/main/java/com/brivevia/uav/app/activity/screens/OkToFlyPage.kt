@@ -29,25 +29,25 @@ internal fun PagerScope.OkToFlyPage(
     when (page) {
         OkToFlyTab.CONDITIONS.ordinal -> {
             ConditionsTab(
-                viewModel = canIflyViewModel,
+                canIflyViewModel = canIflyViewModel,
                 networkStateViewModel = networkStateViewModel,
-                onAddressChanged = { addr ->
+                onAddressChange = { addr ->
                     currentAddress.value = addr
                     if (searchQuery.value.isEmpty() || searchQuery.value == currentAddress.value) {
                         searchQuery.value = ""
                     }
                 },
-                onScrolledChanged = { isConditionsScrolled.value = it },
+                onScrollChanged = { isConditionsScrolled.value = it },
                 onLoadingChanged = { isLoadingForecast.value = it },
             )
         }
 
         OkToFlyTab.AIRSPACE.ordinal -> {
             AirspaceTab(
-                viewModel = airspaceViewModel,
-                onAddressChanged = { addr -> currentAddress.value = addr },
-                onScrolledToBottom = { isAirspaceScrolled.value = it },
-                isNetworkAvailable = networkStatus.value.isOnline(),
+                airspaceViewModel = airspaceViewModel,
+                onAddressChange = { addr -> currentAddress.value = addr },
+                onScrollChange = { isAirspaceScrolled.value = it },
+                isOnline = networkStatus.value.isOnline(),
             )
         }
     }

@@ -3,12 +3,12 @@ package com.brivevia.uav.app.activity.screens
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChange
 import kotlin.math.abs
 
 // Records for each gesture inside the pager whether it turned into a vertical drag.
-internal fun verticalDragHandler(isVerticalDrag: MutableState<Boolean>): PointerInputEventHandler = PointerInputEventHandler {
+internal fun verticalDragHandler(isVerticalDrag: MutableState<Boolean>): suspend PointerInputScope.() -> Unit = {
     awaitEachGesture {
         // requireUnconsumed = false lets the gesture be tracked even when the pager or a child
         // already consumed the down event.

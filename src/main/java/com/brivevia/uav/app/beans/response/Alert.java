@@ -59,6 +59,11 @@ public class Alert
         return isNew == 1;
     }
 
+    public void setNew(boolean isNew)
+    {
+        this.isNew = isNew ? 1 : 0;
+    }
+
     public String getCreatedEpoch()
     {
         return createdEpoch;
