@@ -11,7 +11,7 @@
  *   POST storage/uploads       the presigned multipart upload that answer describes ("file" part); 201 with the key
  *   GET  storage/{a}/{b}/{c}   an uploaded file
  * Form keys follow the mission checklist wire shape (core/common/models/MissionChecklist*): id, hash,
- * type, ref_type, name, fields[{id, name, field_type, detailed_field_type, description, required,
+ * type, ref_type, name, is_default (0/1), fields[{id, name, field_type, detailed_field_type, description, required,
  * hidden, order, param, answer_type, answer_value, ref_field_id, field_type_property,
  * options[{value, display, is_default, weight, description}]}], risk_ranges[{label, style, low, high,
  * label_text}], mission_id.
@@ -75,6 +75,7 @@ public final class FormsRoutes {
         JsonObject out = form.deepCopy();
         out.remove("org");
         out.remove("default");
+        out.addProperty("is_default", Json.bool(form, "default") ? 1 : 0);
         return out;
     }
 

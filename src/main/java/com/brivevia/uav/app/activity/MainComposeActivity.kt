@@ -190,7 +190,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
                 }
 
                 // Check if a clock is running
-                val elapsedTime = prefs.elapsedTime
+                val elapsedTime = prefs.getElapsedTime()
                 // A positive elapsed time means a manual-flight timer was running. This path opens
                 // the flight screen at once, while zero or negative values fall through to the
                 // database check. On both paths this activity still builds its UI and stays below
@@ -218,7 +218,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
 
                 // The MOTD gate is active if a MOTD is to be shown now or may arrive
                 // from the version check after a fresh login.
-                motdActive.value = prefs.motdPrefs.shouldShowCurrentMotd()
+                motdActive.value = prefs.getMotdPrefs().shouldShowCurrentMotd()
                     || intent.getBooleanExtra("from_new_login", false)
 
                 // Set up Compose navigation (full screen app experience)
@@ -250,11 +250,11 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
 
                 // - Already-logged-in launch: show the stored MOTD if it is active.
                 // - Fresh login: run a version check first to fetch the current MOTD.
-                if (prefs.motdPrefs.shouldShowCurrentMotd()) {
+                if (prefs.getMotdPrefs().shouldShowCurrentMotd()) {
                     // Claim the one-shot flag for this session.
                     MotdPrefs.markShownThisSession()
                     // Dismissing the dialog is the only thing that clears the gate on this path.
-                    ComposeMotdDialog.show(this, imageLoader, prefs.motdPrefs) {
+                    ComposeMotdDialog.show(this, imageLoader, prefs.getMotdPrefs()) {
                         motdActive.value = false
                     }
                 } else if (intent.getBooleanExtra("from_new_login", false)) {
@@ -265,11 +265,11 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
                     // failure or offline) must clear it, otherwise navigation stays gated.
                     VersionCheckAPI.requestVersionCheck(
                         this,
-                        prefs.savedDeviceLocation,
+                        prefs.getSavedDeviceLocation(),
                         object : APICallback<VersionCheck> {
                             override fun onSuccess(appInfo: VersionCheck) {
                                 // Store the MOTD from the version check; show it only if it is active.
-                                prefs.motdPrefs.saveFromVersionCheck(
+                                prefs.getMotdPrefs().saveFromVersionCheck(
                                     MotdData(
                                         appInfo.motd,
                                         appInfo.motdEpoch,
@@ -279,12 +279,12 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
                                 )
                                 // The MOTD is saved first so this check sees the data just
                                 // returned by the version check.
-                                if (prefs.motdPrefs.shouldShowCurrentMotd()) {
+                                if (prefs.getMotdPrefs().shouldShowCurrentMotd()) {
                                     // The flag is claimed before the dialog opens, as in the
                                     // stored-MOTD branch above.
                                     MotdPrefs.markShownThisSession()
                                     ComposeMotdDialog.show(
-                                        this@MainComposeActivity, imageLoader, prefs.motdPrefs
+                                        this@MainComposeActivity, imageLoader, prefs.getMotdPrefs()
                                     ) {
                                         motdActive.value = false
                                     }

@@ -199,11 +199,11 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             }
             val context = this@SettingsComposeActivity
             FileUtils.checkAdReadThenCreate(context) { canRead, canCreate ->
-                if (!AndroidVersionExtensions.isAndroid11Plus()) {
+                if (!AndroidVersionExtensions.isAndroid11Plus) {
                     this@SettingsComposeActivity.runOnUiThread {
                         settingsViewModel.startSyncAfterAutoSyncEnabled(this@SettingsComposeActivity)
                     }
-                } else if (!AndroidVersionExtensions.isAndroid12Plus()) {
+                } else if (!AndroidVersionExtensions.isAndroid12Plus) {
                     FileAccessSupportUtils.startAndroidDataPermissionActivity(
                         this@SettingsComposeActivity,
                         canRead,
@@ -225,7 +225,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             }
             // On Android 12 and above the sync starts without regard to canRead or canCreate. This
             // line sits outside the checkAdReadThenCreate callback.
-            if (AndroidVersionExtensions.isAndroid12Plus()) {
+            if (AndroidVersionExtensions.isAndroid12Plus) {
                 maybeShowFreeFlight8Prompt()
                 settingsViewModel.startSyncAfterAutoSyncEnabled(context)
             }
@@ -357,8 +357,8 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         // finished.
         Handler(Looper.getMainLooper()).postDelayed({
             AppData.sendDebugData(
-                prefs.savedDeviceLocation,
-                prefs.savedDeviceLocation.time,
+                prefs.getSavedDeviceLocation(),
+                prefs.getSavedDeviceLocation().time,
                 AppSession.getUserUniqueId(),
                 manualFlightDb,
                 logsForAppLog,

@@ -18,8 +18,7 @@ import javax.inject.Inject
  */
 class StreamMediaLibraryAPI @Inject constructor(private val moshi: Moshi) : BasicAPI() {
 
-    override val apiBase: String
-        get() = APIEndpoint.StreamMediaLibrary.toString()
+    override fun getApiBase(): String = APIEndpoint.StreamMediaLibrary.toString()
 
     /**
      * Delivers one outcome per call. Parse errors and null or empty lists go to onFailure, and a

@@ -1,7 +1,7 @@
 package com.brivevia.uav.app.checklistqueue
 
 /** Notified when a drain of the queue finishes. */
-interface DrainListener {
+fun interface DrainListener {
     /**
      * wantsRetry on the summary is true when any item was NotCounted.
      */

@@ -113,7 +113,7 @@ object OfflineQueueHttp {
             OfflineQueueDrain(
                 OfflineQueueStore.forApp(context), sender,
                 { AppSession.getUserUniqueId() }, { AppSession.getUserHash() },
-                recordSubmitTime = { request -> HubSubmitTime.record(context, request) }
+                onConfirmed = { request -> HubSubmitTime.record(context, request) }
             ).run(false) { summary -> Log.d(TAG, "Offline queue drained inline: $summary") }
         } catch (throwable: Throwable) {
             // Inline drain failures are logged and swallowed; the caller never sees an exception.

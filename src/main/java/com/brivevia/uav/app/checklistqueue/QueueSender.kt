@@ -9,5 +9,5 @@ fun interface QueueSender {
     /**
      * The outcome reaches callback as a verdict, never as a return value.
      */
-    fun send(request: OfflineRequest, userHash: String, callback: VerdictCallback)
+    fun send(request: OfflineRequest, userHash: String?, callback: VerdictCallback)
 }

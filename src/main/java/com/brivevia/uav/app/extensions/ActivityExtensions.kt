@@ -15,7 +15,7 @@ fun ComponentActivity.showComposeTwoFactorAuthDialog(
     // The current layout must contain R.id.compose_view, and the dialog replaces whatever content
     // that view already shows.
     val composeView = findViewById<ComposeView>(R.id.compose_view)
-    composeView.setContent {
+    composeView?.setContent {
         TwoFactorAuthDialog(
             email = email,
             displayError = displayError,

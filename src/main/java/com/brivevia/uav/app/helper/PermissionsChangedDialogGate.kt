@@ -50,8 +50,8 @@ object PermissionsChangedDialogGate {
             shizukuPermissionNeeded = shizukuPermissionNeeded,
             safGrantCoversRelevantFolders = safGrantCoversRelevantFolders,
             androidDataRelevant = androidDataRelevant,
-            hadAndroidDataAccess = AppSettings.hadAndroidDataAccess,
-            shownThisEpisode = AppSettings.permissionsChangedDialogShown,
+            hadAndroidDataAccess = AppSettings.getHadAndroidDataAccess(),
+            shownThisEpisode = AppSettings.getPermissionsChangedDialogShown(),
         )
         val decision = decidePermissionsChangedDialog(inputs, needDataAccessSupportOrShizuku)
         applyFlagUpdate(flagUpdateFor(decision))
@@ -70,17 +70,17 @@ object PermissionsChangedDialogGate {
 
     @JvmStatic
     fun markShown() {
-        if (!AppSettings.permissionsChangedDialogShown) {
-            AppSettings.permissionsChangedDialogShown = true
+        if (!AppSettings.getPermissionsChangedDialogShown()) {
+            AppSettings.setPermissionsChangedDialogShown(true)
         }
     }
 
     private fun applyFlagUpdate(update: PermissionsChangedFlagUpdate) {
         update.hadAndroidDataAccess?.let {
-            if (AppSettings.hadAndroidDataAccess != it) AppSettings.hadAndroidDataAccess = it
+            if (AppSettings.getHadAndroidDataAccess() != it) AppSettings.setHadAndroidDataAccess(it)
         }
         update.shownThisEpisode?.let {
-            if (AppSettings.permissionsChangedDialogShown != it) AppSettings.permissionsChangedDialogShown = it
+            if (AppSettings.getPermissionsChangedDialogShown() != it) AppSettings.setPermissionsChangedDialogShown(it)
         }
     }
 
@@ -100,7 +100,7 @@ object PermissionsChangedDialogGate {
     // True when the Android folder grant or per-folder grants cover all given folders;
     // always false before Android 11 or on failure.
     private fun safGrantsCover(context: Context, folders: List<String>): Boolean {
-        if (!AndroidVersionExtensions.isAndroid11Plus()) return false
+        if (!AndroidVersionExtensions.isAndroid11Plus) return false
         return runCatching {
             val supportUtils = FileAccessSupportUtils(context)
             supportUtils.gotAndroidFolderPermission() ||

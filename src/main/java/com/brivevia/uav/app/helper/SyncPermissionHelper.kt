@@ -25,8 +25,8 @@ object SyncPermissionHelper {
         // The prompt is decided only inside this callback, after sync has started.
         FileUtils.canManageAD(context) { canManage ->
             // Only ask for MANAGE_EXTERNAL_STORAGE on Android 11 (not 12+), and not on RCPad.
-            if (AndroidVersionExtensions.isAndroid11Plus() &&
-                !AndroidVersionExtensions.isAndroid12Plus() &&
+            if (AndroidVersionExtensions.isAndroid11Plus &&
+                !AndroidVersionExtensions.isAndroid12Plus &&
                 Build.MODEL != "RCPad" &&
                 !canManage &&
                 !FileUtils.isManageStoragePermissionGranted(context)

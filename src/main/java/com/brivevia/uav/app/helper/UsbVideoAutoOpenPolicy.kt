@@ -34,7 +34,7 @@ object UsbVideoAutoOpenPolicy {
             val context = AppContext.get()
             EntryPointAccessors.fromApplication(context, CommonEntryPoint::class.java)
                 .prefs
-                ?.streamingPrefs
+                ?.getStreamingPrefs()
                 ?.streamingLicensed
         } catch (e: Throwable) {
             Log.e(TAG, "Failed to read streaming license state: ${e.message}")

@@ -128,7 +128,7 @@ class MediaPicker private constructor(
 
     private fun launchPicker() {
         // Both branches restrict the pick to images.
-        if (AndroidVersionExtensions.isAndroid13Plus()) {
+        if (AndroidVersionExtensions.isAndroid13Plus) {
             pickVisual.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             openDoc.launch(arrayOf("image/*"))
@@ -213,7 +213,7 @@ class MediaPicker private constructor(
     ): Reduced {
         return try {
             val originalBytes = querySize(srcUri)
-            if (AndroidVersionExtensions.isAndroid9Plus()) {
+            if (AndroidVersionExtensions.isAndroid9Plus) {
                 // API 28+ decode with downscale and re-encode to JPEG cache file
                 var outW = 0; var outH = 0; var decW = 0; var decH = 0; var scale = 1f
                 val source = ImageDecoder.createSource(activity.contentResolver, srcUri)
@@ -340,7 +340,7 @@ class MediaPicker private constructor(
     private fun loadThumb(uri: Uri, isVideo: Boolean): Bitmap? {
         return try {
             if (isVideo) {
-                if (AndroidVersionExtensions.isAndroid10Plus()) {
+                if (AndroidVersionExtensions.isAndroid10Plus) {
                     activity.contentResolver.loadThumbnail(uri, android.util.Size(160, 160), null)
                 } else {
                     getPathCompat(uri)?.let { path ->
@@ -353,7 +353,7 @@ class MediaPicker private constructor(
                     }
                 }
             } else {
-                if (AndroidVersionExtensions.isAndroid9Plus()) {
+                if (AndroidVersionExtensions.isAndroid9Plus) {
                     val src = ImageDecoder.createSource(activity.contentResolver, uri)
                     ImageDecoder.decodeBitmap(src) { decoder, _, _ ->
                         decoder.setTargetSampleSize(4)

@@ -46,7 +46,7 @@ class ChecklistFormProviderImpl @Inject constructor() : ChecklistFormProvider {
     private suspend fun fetchFormByHash(formHash: String): Form? =
         suspendCancellableCoroutine { cont ->
             runCatching {
-                FormsAPI.fetchFormByHash(formHash, object : RequiredCallbackWithStatus<Form, Boolean> {
+                FormsAPI.fetchFormByHash(formHash, object : RequiredCallbackWithStatus<Form?, Boolean?> {
                     override fun callback(response: Form?, t: Boolean?) {
                         // The isActive guard keeps a cancelled coroutine from being resumed, and
                         // prevents a second resume, which would throw.
@@ -88,13 +88,13 @@ class ChecklistFormProviderImpl @Inject constructor() : ChecklistFormProvider {
                 ChecklistFormField(
                     id = field.id,
                     name = field.name ?: "",
-                    fieldType = field.fieldType ?: "input",
-                    detailedFieldType = field.detailedFieldType,
+                    type = field.fieldType ?: "input",
+                    detailedType = field.detailedFieldType,
                     description = field.description ?: "",
                     required = field.required == 1,
                     param = field.param,
                     answerType = field.answerType,
-                    answerValue = field.answerValue,
+                    initialAnswer = field.answerValue,
                     options = field.options.orEmpty().map { option ->
                         ChecklistFieldOption(
                             value = option.value ?: "",
@@ -118,7 +118,7 @@ class ChecklistFormProviderImpl @Inject constructor() : ChecklistFormProvider {
             fields = orderedFields,
             riskRanges = riskRanges?.map { range ->
                 ChecklistRiskRange(
-                    rangeLabel = range.rangeLabel ?: "",
+                    label = range.rangeLabel ?: "",
                     style = range.style ?: "",
                     lowerBound = range.lowerBound,
                     upperBound = range.upperBound,

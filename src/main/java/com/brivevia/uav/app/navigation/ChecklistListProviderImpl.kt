@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class ChecklistListProviderImpl @Inject constructor() : ChecklistListProvider
 {
     override suspend fun listChecklistForms(
-        checklistType: String?,
+        checklistType: String,
         referenceId: String?,
         referenceName: String?
     ): List<ChecklistFormSummary>
@@ -90,7 +90,7 @@ class ChecklistListProviderImpl @Inject constructor() : ChecklistListProvider
     }
 
     override suspend fun listChecklistReferences(
-        checklistType: String?
+        checklistType: String
     ): List<ChecklistFormReference>
     {
         val types = toFormTypes(checklistType)
@@ -215,8 +215,10 @@ class ChecklistListProviderImpl @Inject constructor() : ChecklistListProvider
             {
                 // Both status arguments are ignored, so success and failure alike resume, and the
                 // caller then reads whatever getForms holds.
-                FormsAPI.updateForms(null, formType, RequiredCallbackWithStatus { _, _ ->
-                    if(cont.isActive) cont.resume(Unit)
+                FormsAPI.updateForms(null, formType, object : RequiredCallbackWithStatus<Boolean?, Boolean?> {
+                    override fun callback(value: Boolean?, success: Boolean?) {
+                        if(cont.isActive) cont.resume(Unit)
+                    }
                 })
             }
             catch(e: Throwable)
@@ -232,9 +234,9 @@ class ChecklistListProviderImpl @Inject constructor() : ChecklistListProvider
         return missions.mapNotNull { m ->
             val hash = m.hash ?: return@mapNotNull null
             ChecklistMissionSummary(
-                flightId = hash,
+                hash = hash,
                 title = m.title ?: "",
-                inputFormName = m.description ?: ""
+                description = m.description ?: ""
             )
         }
     }

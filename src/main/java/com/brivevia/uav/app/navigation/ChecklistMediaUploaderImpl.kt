@@ -56,8 +56,10 @@ class ChecklistMediaUploaderImpl @Inject constructor() : ChecklistMediaUploader 
         suspendCancellableCoroutine { cont ->
             FormsAPI.requestChecklistPhotoUpload(
                 logger,
-                RequiredCallbackWithStatus<ChecklistPhotoUploadResponse?, Boolean> { response, _ ->
-                    if (cont.isActive) cont.resume(response)
+                object : RequiredCallbackWithStatus<ChecklistPhotoUploadResponse?, Boolean?> {
+                    override fun callback(response: ChecklistPhotoUploadResponse?, success: Boolean?) {
+                        if (cont.isActive) cont.resume(response)
+                    }
                 }
             )
         }
@@ -77,8 +79,10 @@ class ChecklistMediaUploaderImpl @Inject constructor() : ChecklistMediaUploader 
             mimeType,
             bytes,
             null,
-            RequiredCallbackWithStatus<String?, Boolean> { response, _ ->
-                if (cont.isActive) cont.resume(response)
+            object : RequiredCallbackWithStatus<String?, Boolean?> {
+                override fun callback(response: String?, success: Boolean?) {
+                    if (cont.isActive) cont.resume(response)
+                }
             },
             logger
         )

@@ -26,7 +26,7 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
 
     override fun listing(): ChecklistQueueListing? {
         return try {
-            val qs = store().listing(AppSession.userUniqueId, AppSession.userHash)
+            val qs = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
             // An empty queue returns an empty listing without touching the name caches.
             if (qs.isEmpty) return ChecklistQueueListing()
             // Mission titles are only loaded if an item needs one.
@@ -50,7 +50,7 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
 
     override fun counts(): ChecklistQueueCounts? {
         return try {
-            val ls = store().listing(AppSession.userUniqueId, AppSession.userHash)
+            val ls = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
             ChecklistQueueCounts(couldNotSend = ls.couldNotSend.size, waiting = ls.waiting.size)
         } catch (_: Throwable) {
             // Any failure gives null rather than zero counts.
@@ -60,7 +60,7 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
 
     override fun retry(id: String): Boolean {
         return try {
-            store().retry(id, AppSession.userUniqueId, AppSession.userHash)
+            store().retry(id, AppSession.getUserUniqueId(), AppSession.getUserHash())
         } catch (_: Throwable) {
             false
         }
@@ -69,7 +69,7 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
     override fun delete(id: String): Boolean {
         return try {
             val context = AppContext.get()
-            val removed = store().delete(id, AppSession.userUniqueId, AppSession.userHash)
+            val removed = store().delete(id, AppSession.getUserUniqueId(), AppSession.getUserHash())
             if (removed != null) {
                 // Signature files are deleted only for an entry the store actually removed, using
                 // the tokens found in its body.
@@ -108,7 +108,7 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
     }
 
     override fun isSending(): Boolean =
-        QueueFlushGate.SHARED.isFlushing()
+        QueueFlushGate.SHARED.isFlushing
 
     override fun isOnline(): Boolean =
         try {

@@ -56,7 +56,7 @@ class ChecklistSubmitProviderImpl @Inject constructor() : ChecklistSubmitProvide
         suspendCancellableCoroutine { continuation ->
             try {
                 HttpCenter().sendPutRequest(
-                    APIEndpoint.FormSubmit + submissionId,
+                    APIEndpoint.FormSubmit.toString() + submissionId,
                     serializedBody,
                     object : IHttpRequestListener {
                         override fun onSuccess(response: String) {

@@ -19,6 +19,6 @@ object StreamingController {
         stopFSIntent.action = "ACTION_STOP_FOREGROUND_SERVICE"
         // Stopping is sent as a start command, so StreamService receives this action through
         // onStartCommand.
-        if (AndroidVersionExtensions.isAndroid10Plus()) context.startForegroundService(stopFSIntent) else context.startService(stopFSIntent)
+        if (AndroidVersionExtensions.isAndroid10Plus) context.startForegroundService(stopFSIntent) else context.startService(stopFSIntent)
     }
 }

@@ -24,13 +24,13 @@ class StreamingLicenseRefresher @Inject constructor(
     fun refresh(scope: CoroutineScope) {
         scope.launch(Dispatchers.IO) {
             try {
-                val location = prefs.savedDeviceLocation
+                val location = prefs.getSavedDeviceLocation()
                 val licensed = streamingRepository.fetchStreamingLicensed(
                     latitude = location.latitude,
                     longitude = location.longitude,
                 )
                 if (licensed != null) {
-                    prefs.streamingPrefs.streamingLicensed = licensed
+                    prefs.getStreamingPrefs().setStreamingLicensed(licensed)
                     Log.d(TAG, "Live Streaming license resolved: licensed=$licensed")
                 } else {
                     Log.w(TAG, "License refresh unanswered, keeping last known state")

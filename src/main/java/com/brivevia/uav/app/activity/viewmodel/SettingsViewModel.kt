@@ -229,7 +229,7 @@ class SettingsViewModel @Inject constructor(
     fun refreshPermissionsUi(context: Context, isShizukuServiceBound: Boolean) {
         // Android 10 and below skip every check. storageGranted and shizukuPermissionOk keep their
         // previous values.
-        if (AndroidVersionExtensions.isAndroid10Minus()) {
+        if (AndroidVersionExtensions.isAndroid10Minus) {
             _uiState.update {
                 it.copy(
                     readOk = false,
@@ -258,7 +258,7 @@ class SettingsViewModel @Inject constructor(
             val showShizukuSetup = !(readOk && createOk) && shizukuInstalled
 
             // The RCPad model always takes this branch, whatever the read and create results.
-            if ((!(readOk && createOk) && AndroidVersionExtensions.isAndroid12Plus()) || "RCPad" == Build.MODEL) {
+            if ((!(readOk && createOk) && AndroidVersionExtensions.isAndroid12Plus) || "RCPad" == Build.MODEL) {
                 // Once set, this stays true for the life of the ViewModel. It then suppresses the
                 // Shizuku part of showImportFlightLogs in the other branch.
                 if (!importFlightLogsButtonShown) {
@@ -283,7 +283,7 @@ class SettingsViewModel @Inject constructor(
                 if (!(readOk && createOk) && !shizukuReady) {
                     // Read as (neither Android 11 nor 12) || edge-case product. Otherwise the
                     // fallback below depends on Android/data being reachable through the service.
-                    if (!AndroidVersionExtensions.isAndroid11() && !AndroidVersionExtensions.isAndroid12() ||
+                    if (!AndroidVersionExtensions.isAndroid11 && !AndroidVersionExtensions.isAndroid12 ||
                         FileUtils.isEdgeCaseProductSupported()
                     ) {
                         // The import is offered only if the directory can at least be read.

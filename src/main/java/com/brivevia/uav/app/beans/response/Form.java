@@ -28,6 +28,10 @@ public class Form
     @SerializedName("name")
     public String name;
 
+    /** 1 for the organisation's default form of its type. */
+    @SerializedName("is_default")
+    public int isDefault;
+
     @SerializedName("fields")
     public List<Field> formFields;
 

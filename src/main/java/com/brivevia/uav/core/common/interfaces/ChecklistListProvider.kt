@@ -14,8 +14,8 @@ interface ChecklistListProvider {
     /** Returns the reference records of a [checklistType]. */
     suspend fun listChecklistReferences(checklistType: String): List<ChecklistFormReference>
 
-    /** Returns recently recorded missions. */
-    suspend fun listRecentMissions(savedDeviceLocation: Location?): List<ChecklistMissionSummary>
+    /** Returns recently recorded missions; null when they could not be loaded. */
+    suspend fun listRecentMissions(savedDeviceLocation: Location?): List<ChecklistMissionSummary>?
 
     /** Returns the persisted Pre-Flight form selection, or null. */
     fun getPreflightFormSelection(): PreflightFormSelection?

@@ -9,8 +9,8 @@ interface ChecklistQueueProvider {
      * counts() and listing() are separate calls, so a queue change between them can make the two
      * disagree.
      */
-    fun counts(): ChecklistQueueCounts
-    fun listing(): ChecklistQueueListing
+    fun counts(): ChecklistQueueCounts?
+    fun listing(): ChecklistQueueListing?
 
     /** Current connectivity. */
     fun isOnline(): Boolean
