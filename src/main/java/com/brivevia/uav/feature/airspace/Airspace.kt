@@ -39,8 +39,8 @@ fun AirspaceLaancList(
     // same callback hands RecentLaancScreen an unchanged parameter.
     RecentLaancScreen(
         modifier = modifier,
-        isEnabled = isEnabled,
-        padding = padding,
+        isLoading = isEnabled,
+        bottomPadding = padding,
         laancMissionState = laancMissionState,
         onUpdateState = onUpdateState,
         onSelect = remember(onSelect) {

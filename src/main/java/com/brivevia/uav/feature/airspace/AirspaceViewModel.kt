@@ -348,12 +348,12 @@ class AirspaceViewModel @Inject constructor(
                     // settingsId is the system screen width in dp, truncated: 1080 px at density
                     // 2.625 gives 411.
                     AirspaceRequestBody(
-                        aircraftType = laancState.value.laancType?.code,
-                        settingsId = Resources.getSystem().displayMetrics.widthPixels.div(Resources.getSystem().displayMetrics.density)
+                        laanc_type = laancState.value.laancType?.code,
+                        device_width = Resources.getSystem().displayMetrics.widthPixels.div(Resources.getSystem().displayMetrics.density)
                             .toInt(),
-                        geometry = geometry,
-                        startTimeEpochSecs = missionStartMillis?.div(1000),
-                        endTimeEpochSecs = missionEndMillis?.div(1000),
+                        shape = geometry,
+                        start_time_epoch = missionStartMillis?.div(1000),
+                        end_time_epoch = missionEndMillis?.div(1000),
                     )
                 }
                 else -> {
@@ -361,13 +361,13 @@ class AirspaceViewModel @Inject constructor(
                     val longitude = state?.centroid()?.longitude
                     Log.d(TAG, "[$debugTag] requestAirspace coords: lat=$latitude lng=$longitude")
                     AirspaceRequestBody(
-                        aircraftType = laancState.value.laancType?.code,
-                        settingsId = Resources.getSystem().displayMetrics.widthPixels.div(Resources.getSystem().displayMetrics.density)
+                        laanc_type = laancState.value.laancType?.code,
+                        device_width = Resources.getSystem().displayMetrics.widthPixels.div(Resources.getSystem().displayMetrics.density)
                             .toInt(),
-                        startTimeEpochSecs = missionStartMillis?.div(1000),
-                        endTimeEpochSecs = missionEndMillis?.div(1000),
-                        latitude = latitude,
-                        longitude = longitude,
+                        start_time_epoch = missionStartMillis?.div(1000),
+                        end_time_epoch = missionEndMillis?.div(1000),
+                        center_lat = latitude,
+                        center_lng = longitude,
                     )
                 }
             }
@@ -433,19 +433,19 @@ class AirspaceViewModel @Inject constructor(
             // missionHash and missionId are null. In every other combination previewOnly is 0 and
             // the route's hash and id are sent.
             val laancRequestBody = LaancRequestBody(
-                industry = laancStateValue.laancType?.code,
-                startTime = missionStartMillis / 1000,
-                endTime =  missionEndMillis / 1000,
-                maxHeightGuidance = laancStateValue.height.toString(),
-                airbusEnabled = if (isAirbusEnabled) 1 else 0,
-                previewOnly = if (!isAirbusEnabled && isPreviewOnly) 1 else 0,
-                calAvailable = if (isCalAvailable) 1 else 0,
+                laancType = laancStateValue.laancType?.code,
+                missionRealStartTimeEpoch = missionStartMillis / 1000,
+                missionRealEndTimeEpoch =  missionEndMillis / 1000,
+                maxOperationHeight = laancStateValue.height.toString(),
+                isAirbusEnabled = if (isAirbusEnabled) 1 else 0,
+                laancPreviewOnly = if (!isAirbusEnabled && isPreviewOnly) 1 else 0,
+                calRequest = if (isCalAvailable) 1 else 0,
                 missionHash = if (isAirbusEnabled || isPreviewOnly.not()) laancStateValue.laancRoute.missionHash else null,
                 missionId = if (isAirbusEnabled || isPreviewOnly.not()) laancStateValue.laancRoute.missionId else null,
                 mapDetails = listOf(MapDetail(geometry = mapStateValue.mapGeometryState.mapGeometry)),
-                deviceSize = deviceWidth,
-                startTimeUtc = "${missionStartMillis.toLocalDate()} ${missionStartMillis.toLocalTime()}",
-                endTimeUtc   = "${missionEndMillis.toLocalDate()} ${missionEndMillis.toLocalTime()}",
+                deviceWidth = deviceWidth,
+                missionStartTime = "${missionStartMillis.toLocalDate()} ${missionStartMillis.toLocalTime()}",
+                missionEndTime   = "${missionEndMillis.toLocalDate()} ${missionEndMillis.toLocalTime()}",
             )
 
             // fcReasons are merged as top-level JSON string fields. A key that matches a
@@ -578,7 +578,7 @@ class AirspaceViewModel @Inject constructor(
 
     fun updateAuth(auth: String, useAirbusLaanc: Int, regNumber: String) {
         // The hash goes to the interceptor before any state is updated.
-        requestInterceptor.setUserHash(auth)
+        requestInterceptor.userHash = auth
         _useAirbusLaanc.value = useAirbusLaanc
         // A registration change resets laancType: a non-empty number selects Commercial and an
         // empty one clears it.

@@ -11,9 +11,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * - `icon`: The `ImageVector` of the icon associated with the screen.
  * - `startRoute`: A `Boolean` flag indicating whether the screen is the app's
  * start route.
+ * - `fullscreen`: A `Boolean` flag indicating whether the screen is shown fullscreen.
  */
 open class NavScreen(
     open val route: String,
     open val icon: ImageVector? = null,
-    open val startRoute: Boolean = false
+    open val startRoute: Boolean = false,
+    open val fullscreen: Boolean = false
 )

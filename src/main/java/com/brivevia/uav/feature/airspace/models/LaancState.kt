@@ -31,3 +31,15 @@ fun LaancState.startTimeEpochOr5FromNow(): Long {
         set(java.util.Calendar.MILLISECOND, 0)
     }.timeInMillis
 }
+
+// The start time, or fifteen minutes from now when unset, with seconds and milliseconds zeroed the
+// same way as startTimeEpochOr5FromNow.
+fun startTimeEpochOr15FromNow(laancState: LaancState): Long {
+    val defaultMs = System.currentTimeMillis() + java.util.concurrent.TimeUnit.MINUTES.toMillis(15)
+    val candidateMs = laancState.startTimeEpoch ?: defaultMs
+    return java.util.Calendar.getInstance().apply {
+        timeInMillis = candidateMs
+        set(java.util.Calendar.SECOND, 0)
+        set(java.util.Calendar.MILLISECOND, 0)
+    }.timeInMillis
+}

@@ -70,7 +70,7 @@ object AdtkDecoder {
             val lat = buf.getInt(o + 40) / 1e6
             val lon = buf.getInt(o + 44) / 1e6
             val altitude = if ((flags and FLAG_HAS_ALT) != 0) buf.getInt(o + 48) else null
-            val gs = buf.getShort(o + 52)
+            val gs = buf.getShort(o + 52).toInt()
             val track = if ((flags and FLAG_TRACK_OK) != 0) buf.getShort(o + 54).toInt() else null
             val yaw = if ((flags and FLAG_HAS_YAW) != 0) buf.getShort(o + 56).toInt() else null
             // This is read unsigned, giving 0..65535 whatever the sign bit is.
@@ -97,16 +97,16 @@ object AdtkDecoder {
             val predictions = if (stride >= 100 && (flags and FLAG_HAS_PRED) != 0) {
                 listOf(
                     TrackPrediction(
-                        seconds = 60,
+                        secAhead = 60,
                         lat = buf.getInt(o + 92) / 1e6,
                         lon = buf.getInt(o + 96) / 1e6,
-                        altitude = if ((e1Flags and 1) != 0) buf.getInt(o + 100) else null,
+                        altM = if ((e1Flags and 1) != 0) buf.getInt(o + 100) else null,
                     ),
                     TrackPrediction(
-                        seconds = 120,
+                        secAhead = 120,
                         lat = buf.getInt(o + 104) / 1e6,
                         lon = buf.getInt(o + 108) / 1e6,
-                        altitude = if ((e1Flags and 2) != 0) buf.getInt(o + 112) else null,
+                        altM = if ((e1Flags and 2) != 0) buf.getInt(o + 112) else null,
                     ),
                 )
             } else emptyList()
@@ -174,14 +174,14 @@ object AdtkDecoder {
             val age = buf.get(o + 39).toInt() and 0xff
             tracks.add(
                 WorldTrack(
-                    hex = hex,
+                    id = hex,
                     lat = lat,
                     lon = lon,
-                    altitude = altitude,
-                    gs = gs,
-                    trueTrack = track,
-                    category = (flags shr 2) and 0x0f,
-                    generatedAtSec = generatedMs - age * 1000L,
+                    altM = altitude,
+                    gsKt = gs?.toInt() ?: 0,
+                    trackDeg = track.toDouble(),
+                    shapeCode = (flags shr 2) and 0x0f,
+                    observedMs = generatedMs - age * 1000L,
                 )
             )
         }

@@ -119,7 +119,7 @@ class TracksClient(
         }
     }
 
-    suspend fun fetchPhoto(hex: String, reg: String?): FeedResult<AircraftPhoto> {
+    suspend fun fetchPhoto(hex: String, reg: String?): FeedResult<AircraftPhoto?> {
         var url = "${baseUrl}v1/photo?hex=${enc(hex)}"
         // An empty registration is left out of the query entirely.
         if (!reg.isNullOrEmpty()) url += "&reg=${enc(reg)}"

@@ -93,7 +93,7 @@ object TrafficDetailBuilder {
                     aboveGround?.let { toFeet(it) },
                     landed,
                     // A landed dot carries the touchdown ETA.
-                    etaSeconds = if (landed) {
+                    landingSeconds = if (landed) {
                         // Uses the aircraft's current altitude and ground (possibly held), not
                         // this dot's predicted altitude, so every landed dot gets the same ETA.
                         // Only the first landed dot survives dropLandingRepeats.

@@ -310,7 +310,7 @@ class TrafficRepository @Inject constructor(
             // With subscribers and a full 16-slot buffer, emit suspends. A slow collector can
             // therefore hold up this merge and the drone poll.
             _newDroneIds.emit(id)
-            scope.launch { client.autoIngestNewDrone(id) }
+            scope.launch { fetchHistoryOnce(id, true) }
         }
     }
 
@@ -349,7 +349,7 @@ class TrafficRepository @Inject constructor(
                 }
                 val conditional = !immediatePollOnce
                 val r = raceAgainstLeavingWorldTier {
-                    client.fetchWorld(if (conditional) worldEtag else null)
+                    client.fetchWorld(if (conditional) worldEtag else null, conditional)
                 }
                 // Null means the view left the world tier mid-flight and the fetch was cancelled.
                 if (r == null) {
@@ -404,7 +404,7 @@ class TrafficRepository @Inject constructor(
             val conditional = adsbEtag != null && !immediatePollOnce
             val refPoint = pendingRefPoint(v)
             val r = raceAgainstViewChange(v) {
-                client.fetchAdsb(v, if (conditional) adsbEtag else null, refPoint)
+                client.fetchAdsb(v.south, v.north, v.west, v.east, if (conditional) adsbEtag else null, conditional, refPoint?.lat, refPoint?.lon)
             }
             // Loops straight back; the minimum gap at the top still applies.
             if (r == null) {

@@ -43,7 +43,7 @@ class TrafficViewModel @Inject constructor(
         return TrafficDetailBuilder.build(
             track = track,
             refGroundM = repository.refGroundM,
-            receiverMoverDistM = repository.refGroundPoint?.let {
+            refDistanceM = repository.refGroundPoint?.let {
                 // Distance is null while no reference ground point is known.
                 TrafficMath.distanceM(track.lat, track.lon, it.lat, it.lon)
             },

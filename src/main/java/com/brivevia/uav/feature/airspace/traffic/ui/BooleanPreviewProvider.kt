@@ -6,7 +6,7 @@ import kotlin.sequences.Sequence
 /**
  * Two-state provider (false / true) for boolean preview parameters.
  */
-private class BooleanPreviewProvider : PreviewParameterProvider<Boolean> {
+internal class BooleanPreviewProvider : PreviewParameterProvider<Boolean> {
     /**
      * Order sets preview order: the false state renders first, then the true state.
      */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Detail rows of a traffic callout, split into a [main] part and a [tail] part.
  */
-private class DetailRows(
+internal class DetailRows(
   val main: List<@Composable () -> Unit>,
   val tail: List<@Composable () -> Unit>,
 )

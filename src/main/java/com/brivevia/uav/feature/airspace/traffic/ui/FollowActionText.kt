@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import com.brivevia.uav.core.common.R
 
 @Composable
-private fun RowScope.FollowActionText(following: Boolean) {
+internal fun RowScope.FollowActionText(following: Boolean) {
   // While following, shows the start string. Otherwise it shows the follow action string.
   Text(
     text =

@@ -7,7 +7,7 @@ import kotlin.sequences.Sequence
 /**
  * Three prediction-tip samples.
  */
-private class PredictionTipPreviewProvider : PreviewParameterProvider<PredictionTip> {
+internal class PredictionTipPreviewProvider : PreviewParameterProvider<PredictionTip> {
   /**
    * These hex literals exceed Int range, so Kotlin reads them as Long. toInt() keeps the low 32
    * bits, so 0xFF_FF_1A_1A becomes -58854. The third sample covers a null field.

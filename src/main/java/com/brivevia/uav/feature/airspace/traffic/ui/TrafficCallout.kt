@@ -166,7 +166,7 @@ fun TrafficCallout(
                 border = if (following) null else ButtonDefaults.outlinedButtonBorder,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
             ) {
-                FollowButtonLabel(following)
+                FollowActionText(following)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.brivevia.uav.feature.airspace.traffic.TrafficDetail
 /**
  * Three [TrafficDetail] samples for the traffic callout previews.
  */
-private class TrafficCalloutPreviewProvider : PreviewParameterProvider<TrafficDetail> {
+internal class TrafficCalloutPreviewProvider : PreviewParameterProvider<TrafficDetail> {
   /**
    * The samples hold two, one and zero predictions. Nulls fall in different fields, and the
    * samples mix negative and positive values such as -640 and 704. This gives each preview a

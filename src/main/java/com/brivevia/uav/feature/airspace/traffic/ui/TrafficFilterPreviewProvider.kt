@@ -5,7 +5,7 @@ import com.brivevia.uav.feature.airspace.traffic.TrafficCeiling
 import com.brivevia.uav.feature.airspace.traffic.TrafficFilter
 
 /** Three [TrafficFilter] samples. */
-private class TrafficFilterPreviewProvider : PreviewParameterProvider<TrafficFilter> {
+internal class TrafficFilterPreviewProvider : PreviewParameterProvider<TrafficFilter> {
   /**
    * Covers both flag values and three ceilings (ALL, FT_2000 and FT_500), with one preview each.
    */

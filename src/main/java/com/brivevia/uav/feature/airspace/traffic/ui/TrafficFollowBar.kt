@@ -82,7 +82,7 @@ fun TrafficFollowBar(
                 // Height-bounded only while expanded in the wide layout.
                 if (wideLayout && expanded) {
                     // Collapsed or portrait panels are not capped and wrap their content.
-                    Modifier.heightIn(max = trafficCalloutWideMaxHeight)
+                    Modifier.heightIn(max = TrafficCalloutWideMaxHeight)
                 } else {
                     Modifier
                 }

@@ -1,10 +1,13 @@
 package com.brivevia.uav.feature.airspace.traffic.ui
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -203,6 +206,21 @@ private fun ConeRow(takingOff: Boolean, label: String, modifier: Modifier = Modi
         },
         label = label,
         modifier = modifier,
+    )
+}
+
+/** A 13dp colour chip with 3dp corners; [ring] outlines it. */
+@Composable
+private fun Swatch(colorArgb: Int, ring: Boolean = false) {
+    Spacer(
+        modifier = Modifier
+            .size(13.dp)
+            .clip(RoundedCornerShape(3.dp))
+            .background(Color(colorArgb))
+            .then(
+                if (ring) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(3.dp))
+                else Modifier
+            ),
     )
 }
 

@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.components.rememberViewInteropNestedScrollConnection
 import com.brivevia.uav.core.common.extensions.zeroIfNaN
+import com.brivevia.uav.core.common.helpers.WebViewUtils
 import com.brivevia.uav.core.common.states.MapState
 import com.brivevia.uav.feature.airspace.models.AirspaceState
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -90,12 +91,12 @@ fun AdvisoryScreen(
             horizontalAlignment = Alignment.Start
         ) {
             AdvisoryWebView(
-                height = sheetPeekHeight,
-                state = airspaceState,
-                onClickLaanc = onLaancClick,
-                onScrollHeightChange = onScrollHeightChange,
-                // Loading while the page progress is between 1 and 99
-                onLoading = { onLoading(it in (1f..99f)) }
+                modifier = Modifier.height(sheetPeekHeight.dp),
+                visible = loading,
+                userHash = WebViewUtils.getUserAuthCookies() ?: "",
+                airspaceState = airspaceState,
+                onLaancClick = onLaancClick,
+                onScrollHeightChange = { onScrollHeightChange(it.value) },
             )
         }
     }

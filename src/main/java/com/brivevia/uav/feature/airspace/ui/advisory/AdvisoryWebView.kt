@@ -51,17 +51,17 @@ fun AdvisoryWebView(
     ) {
         CustomScrollableWebView(
             modifier = modifier,
-            html = airspaceState.html,
+            htmlOrUrl = airspaceState.html,
             onProgressChange = { progress ->
                 println("Progress: $progress")
             },
-            userHash = userHash,
+            cookieUrl = userHash,
             onScrollChange = { scrollState, atScrollEnd ->
                 lastCalculatedScroll.floatValue = scrollState
             },
-            onScrollHeightChange = onScrollHeightChange,
+            onUpdateHeight = onScrollHeightChange,
             onLaancClick = onLaancClick,
-            dataTagSuffix = TAG
+            debugTag = TAG
         )
     }
 }

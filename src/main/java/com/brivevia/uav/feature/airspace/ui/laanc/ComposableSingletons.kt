@@ -29,7 +29,7 @@ import com.brivevia.uav.feature.airspace.R
 import com.brivevia.uav.feature.airspace.models.AirspaceState
 import com.brivevia.uav.feature.airspace.models.LaancMissionState
 import com.brivevia.uav.feature.airspace.models.LaancState
-import com.brivevia.uav.feature.airspace.models.getLaancRequestsForPreview
+import com.brivevia.uav.feature.airspace.models.LaancRequestsForPreview
 
 /**
  * Each lambda is held in an object val, so it is built once when its object is first used and the
@@ -195,7 +195,7 @@ internal object ComposableSingletons {
          */
         internal val lambda2: @Composable () -> Unit = {
             RecentLaancScreen(
-                state = LaancMissionState(recentRequests = getLaancRequestsForPreview()),
+                state = LaancMissionState(requests = LaancRequestsForPreview),
                 onRefreshRecentLaancRequests = {},
                 onPresetSelected = { _, _ -> },
                 onNavigateToLaancRequest = {},

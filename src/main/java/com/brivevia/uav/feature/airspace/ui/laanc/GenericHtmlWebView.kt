@@ -171,11 +171,11 @@ fun GenericHtmlWebView(
                     title = context.getString(R.string.common_confirm),
                     message = message.toString(),
                     positiveButtonText = context.getString(android.R.string.ok),
-                    positiveButtonClick = { _, _ -> result?.confirm() },
+                    positiveButtonAction = { _, _ -> result?.confirm() },
                     negativeButtonText = context.getString(android.R.string.cancel),
-                    negativeButtonClick = { _, _ -> result?.cancel() },
-                    false,
-                    {},
+                    negativeButtonAction = { _, _ -> result?.cancel() },
+                    showDontAskAgainCheckbox = false,
+                    onDontAskAgainCheckedChange = {},
                 )
                 return true
             }
@@ -191,11 +191,11 @@ fun GenericHtmlWebView(
                     title = LocalizationHelper.get(context, R.string.common_confirm),
                     message = message.toString(),
                     positiveButtonText = context.getString(android.R.string.ok),
-                    positiveButtonClick = { _, _ -> result?.confirm() },
+                    positiveButtonAction = { _, _ -> result?.confirm() },
                     negativeButtonText = context.getString(android.R.string.cancel),
-                    negativeButtonClick = { _, _ -> result?.cancel() },
-                    false,
-                    {},
+                    negativeButtonAction = { _, _ -> result?.cancel() },
+                    showDontAskAgainCheckbox = false,
+                    onDontAskAgainCheckedChange = {},
                 )
                 return true
             }

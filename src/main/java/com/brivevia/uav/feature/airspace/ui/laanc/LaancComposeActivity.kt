@@ -122,8 +122,8 @@ class LaancComposeActivity : Hilt_LaancComposeActivity() {
         // Set authentication in the ViewModel
         if (userHash.isNotEmpty()) {
             airspaceViewModel.updateAuth(
-                authToken = userHash,
-                clubId = 0,
+                auth = userHash,
+                useAirbusLaanc = 0,
                 regNumber = regNumber
             )
         }
@@ -133,7 +133,7 @@ class LaancComposeActivity : Hilt_LaancComposeActivity() {
             // copy keeps every other LAANC field and replaces only the altitude.
             val currentLaancState = airspaceViewModel.laancState.value
             airspaceViewModel.updateLaancState(
-                currentLaancState.copy(maxAltitude = maxAltitude),
+                currentLaancState.copy(height = maxAltitude.toFloat()),
                 "LaancComposeActivity:maxAltitude"
             )
         }
@@ -206,14 +206,14 @@ class LaancComposeActivity : Hilt_LaancComposeActivity() {
                         laancState = laancState,
                         airspaceState = airspaceState,
                         mapStatePaused = mapStatePaused,
-                        isNetworkAvailable = networkStatus.isOnline,
+                        isOnline = networkStatus.isOnline,
                         isCalAvailable = sessionProvider.sharedIsCalAvailable,
                         userHash = userHash,
-                        mapboxStyle = mapboxStyle,
-                        onStyleChange = { newStyle ->
+                        savedMapboxStyle = mapboxStyle,
+                        onMapboxStyleChanged = { newStyle ->
                             prefs.setSavedMapboxStyle(newStyle)
                         },
-                        onNavigateBack = {
+                        onExit = {
                             finish()
                         }
                     )

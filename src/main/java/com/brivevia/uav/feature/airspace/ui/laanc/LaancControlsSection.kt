@@ -25,6 +25,9 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.airspace.models.AirspaceState
 import com.brivevia.uav.feature.airspace.models.LaancState
+import com.brivevia.uav.feature.airspace.ui.laanc.sheets.MaxHeightSection
+import com.brivevia.uav.feature.airspace.ui.laanc.sheets.TimeDurationSection
+import com.brivevia.uav.feature.airspace.ui.laanc.sheets.TypeSection
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
@@ -98,6 +101,16 @@ fun LaancControlsSection(
         // The vertical scroll lets the 56dp bar stay reachable when the section is given less
         // height than it needs.
         Column(modifier = Modifier.verticalScroll(scrollState)) {
+            TypeSection(loading, laancState, onUpdateLaancState)
+            TimeDurationSection(
+                enabled = !loading,
+                laancState = laancState,
+                allowPastDates = false,
+                allowFutureDates = true,
+                onSelectTime = { onUpdateLaancState(laancState.copy(startTimeEpoch = it)) },
+                onSelectDuration = { onUpdateLaancState(laancState.copy(duration = it)) },
+            )
+            MaxHeightSection(loading, laancState, airspaceState, onUpdateLaancState)
             NavigationButtonBar(
                 loading = loading,
                 nextEnabled = isNextEnabled,

@@ -50,7 +50,7 @@ fun LaancFlowScreen(
     mapState: MapState,
     laancState: LaancState,
     airspaceState: AirspaceState,
-    isMapEnabled: Boolean,
+    mapStatePaused: Boolean,
     isOnline: Boolean,
     isCalAvailable: Boolean,
     userHash: String,
@@ -232,16 +232,16 @@ fun LaancFlowScreen(
         ConfirmationDialog(
             modifier = Modifier.widthIn(max = 400.dp),
             title = T(R.string.laanc_exit),
-            message = T(R.string.laanc_exit_confirmation),
+            description = T(R.string.laanc_exit_confirmation),
             onConfirm = {
                 showExitDialog.value = false
                 onExit()
             },
-            onDismiss = {
+            onCancel = {
                 showExitDialog.value = false
             },
-            confirmText = T(R.string.common_exit),
-            dismissText = T(R.string.common_cancel),
+            confirmButtonText = T(R.string.common_exit),
+            cancelButtonText = T(R.string.common_cancel),
             isDestructive = true
         )
     }
@@ -296,12 +296,11 @@ fun LaancFlowScreen(
                             modifier = Modifier.fillMaxSize(),
                             airspaceViewModel = airspaceViewModel,
                             mapState = mapState,
-                            isMapEnabled = isMapEnabled,
-                            isOnline = isOnline,
+                            mapStatePaused = mapStatePaused,
                             savedMapboxStyle = savedMapboxStyle,
                             onMapboxStyleChanged = onMapboxStyleChanged,
                             isFullscreen = isMapFullscreen.value,
-                            onFullscreenToggle = { isMapFullscreen.value = !isMapFullscreen.value }
+                            onToggleFullscreen = { isMapFullscreen.value = !isMapFullscreen.value }
                         )
                     }
                     // Controls: 45%
@@ -320,26 +319,26 @@ fun LaancFlowScreen(
                                     end = cutoutEndPadding,
                                     bottom = navBarPadding.calculateBottomPadding()
                                 ),
-                            isLoading = isLoading.value,
-                            isLandscape = true,
-                            isOnline = isOnline,
+                            loading = isLoading.value,
+                            compact = true,
+                            navEnabled = isOnline,
                             laancState = laancState,
                             airspaceState = airspaceState,
                             isCalAvailable = isCalAvailable,
-                            onLaancStateUpdate = { newState ->
+                            onUpdateLaancState = { newState ->
                                 airspaceViewModel.updateLaancState(
                                     newState,
                                     "LaancFlowScreen"
                                 )
                             },
-                            onExit = {
+                            onBack = {
                                 attemptExit(
                                     ::hasUnsavedChanges, currentStep, laancState,
                                     initialLaancType, initialDurationHours, initialDurationMinutes, initialHeight,
                                     showExitDialog, onExit
                                 )
                             },
-                            onCreateLaanc = {
+                            onNext = {
                                 handleCreateLaanc(
                                     airspaceViewModel = airspaceViewModel,
                                     airspaceState = airspaceState,
@@ -378,14 +377,14 @@ fun LaancFlowScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
-                            isLoading = isLoading.value,
+                            loading = isLoading.value,
                             userHash = userHash,
                             laancState = laancState,
-                            isLandscape = true,
+                            extraFlag = true,
                             onBack = {
                                 currentStep = LaancFlowStep.Parameters
                             },
-                            onDone = { fcReasons ->
+                            onLaancSubmit = { fcReasons ->
                                 handleSubmitToFaa(
                                     airspaceViewModel = airspaceViewModel,
                                     airspaceState = airspaceState,
@@ -401,7 +400,7 @@ fun LaancFlowScreen(
                                     onFailure = { }
                                 )
                             },
-                            onError = { error ->
+                            onScrollHeightChange = { height ->
                             }
                         )
                     }
@@ -429,12 +428,11 @@ fun LaancFlowScreen(
                             modifier = Modifier.fillMaxSize(),
                             airspaceViewModel = airspaceViewModel,
                             mapState = mapState,
-                            isMapEnabled = isMapEnabled,
-                            isOnline = isOnline,
+                            mapStatePaused = mapStatePaused,
                             savedMapboxStyle = savedMapboxStyle,
                             onMapboxStyleChanged = onMapboxStyleChanged,
                             isFullscreen = isMapFullscreen.value,
-                            onFullscreenToggle = { isMapFullscreen.value = !isMapFullscreen.value }
+                            onToggleFullscreen = { isMapFullscreen.value = !isMapFullscreen.value }
                         )
                     }
                     // Controls: 50% alto
@@ -451,23 +449,23 @@ fun LaancFlowScreen(
                                 .padding(
                                     bottom = navBarPadding.calculateBottomPadding()
                                 ),
-                            isLoading = isLoading.value,
-                            isLandscape = false,
-                            isOnline = isOnline,
+                            loading = isLoading.value,
+                            compact = false,
+                            navEnabled = isOnline,
                             laancState = laancState,
                             airspaceState = airspaceState,
                             isCalAvailable = isCalAvailable,
-                            onLaancStateUpdate = { newState ->
+                            onUpdateLaancState = { newState ->
                                 airspaceViewModel.updateLaancState(newState, "LaancFlowScreen")
                             },
-                            onExit = {
+                            onBack = {
                                 attemptExit(
                                     ::hasUnsavedChanges, currentStep, laancState,
                                     initialLaancType, initialDurationHours, initialDurationMinutes, initialHeight,
                                     showExitDialog, onExit
                                 )
                             },
-                            onCreateLaanc = {
+                            onNext = {
                                 handleCreateLaanc(
                                     airspaceViewModel = airspaceViewModel,
                                     airspaceState = airspaceState,
@@ -504,14 +502,14 @@ fun LaancFlowScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
-                            isLoading = isLoading.value,
+                            loading = isLoading.value,
                             userHash = userHash,
                             laancState = laancState,
-                            isLandscape = false,
+                            extraFlag = false,
                             onBack = {
                                 currentStep = LaancFlowStep.Parameters
                             },
-                            onDone = { fcReasons ->
+                            onLaancSubmit = { fcReasons ->
                                 handleSubmitToFaa(
                                     airspaceViewModel = airspaceViewModel,
                                     airspaceState = airspaceState,
@@ -527,7 +525,7 @@ fun LaancFlowScreen(
                                     onFailure = { }
                                 )
                             },
-                            onError = { error ->
+                            onScrollHeightChange = { height ->
                             }
                         )
                     }
@@ -625,12 +623,12 @@ private fun handleCreateLaanc(
     // A null airbus_enabled counts as 0, so the flag is true only for a positive value.
     // deviceWidth is the screen width in dp sent as a decimal string, for example "411".
     airspaceViewModel.createLaanc(
-        isOnline = isOnline,
-        isAuth = isAuth,
-        airbus_enabled = (airspaceState.airbus_enabled ?: 0) > 0,
-        isCal = isCalAvailable,
+        online = isOnline,
+        isPreviewOnly = isAuth,
+        isAirbusEnabled = (airspaceState.airbus_enabled ?: 0) > 0,
+        isCalAvailable = isCalAvailable,
         deviceWidth = screenWidthDp.toString(),
-        fc_reasons = emptyMap(),
+        fcReasons = emptyMap(),
         onSuccess = { route ->
             Log.d(TAG, "LAANC created successfully:")
             Log.d(TAG, "  - isSuccessful=${route.isSuccessful}")
@@ -651,7 +649,7 @@ private fun handleCreateLaanc(
                 onFailure()
             }
         },
-        onError = {
+        onFailure = {
             Log.e(TAG, "Failed to create LAANC")
             onLoading(false)
             onFailure()
@@ -682,18 +680,18 @@ private fun handleSubmitToFaa(
     val isAuth = false // Second call with isAuth=false to submit to FAA
 
     airspaceViewModel.createLaanc(
-        isOnline = isOnline,
-        isAuth = isAuth,
-        airbus_enabled = (airspaceState.airbus_enabled ?: 0) > 0,
-        isCal = isCalAvailable,
+        online = isOnline,
+        isPreviewOnly = isAuth,
+        isAirbusEnabled = (airspaceState.airbus_enabled ?: 0) > 0,
+        isCalAvailable = isCalAvailable,
         deviceWidth = screenWidthDp.toString(),
-        fc_reasons = fcReasons,
+        fcReasons = fcReasons,
         onSuccess = { route ->
             Log.d(TAG, "LAANC submitted to FAA successfully: missionHash=${route.missionHash}")
             onLoading(false)
             onSuccess()
         },
-        onError = {
+        onFailure = {
             Log.e(TAG, "Failed to submit LAANC to FAA")
             onLoading(false)
             onFailure()

@@ -123,12 +123,12 @@ fun LaancScreen(
                     content = {
                         TypeSection(loading, laancState, onUpdateLaancState)
                         TimeDurationSection(
-                            loading = loading,
+                            enabled = !loading,
                             laancState = laancState,
-                            isLandscape = isLandscape,
-                            isExpandedScreenHeight = isExpandedScreenHeight,
-                            onTakeOffChange = { onUpdateLaancState(laancState.copy(takeOff = it)) },
-                            onDurationChange = {
+                            allowPastDates = false,
+                            allowFutureDates = true,
+                            onSelectTime = { onUpdateLaancState(laancState.copy(startTimeEpoch = it)) },
+                            onSelectDuration = {
                                 onUpdateLaancState(
                                     laancState.copy(
                                         duration = it
@@ -140,9 +140,9 @@ fun LaancScreen(
 
                         LaancButtonBar(
                             modifier = Modifier.padding(top = 10.dp),
-                            btnNext = stringResource(R.string.next),
+                            buttonText = stringResource(R.string.next),
                             loading = loading,
-                            nextButtonEnabled = let {
+                            enabled = let {
                                 // A calendar with a route marked exactly "YES" enables Next even
                                 // while loading or when authorization is unavailable. Otherwise
                                 // Next needs loading finished and an auth option other than
@@ -155,7 +155,7 @@ fun LaancScreen(
                                             && airspaceState.auth_option != AirspaceState.AuthOption.NotRequired
 
                             },
-                            onNext = onLaancCreate
+                            onButtonClick = onLaancCreate
                         )
                     },
                     measurePolicy = it

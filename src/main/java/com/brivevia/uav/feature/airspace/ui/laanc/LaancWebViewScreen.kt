@@ -8,8 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.component1
-import androidx.compose.runtime.component2
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -69,7 +67,7 @@ fun LaancWebViewScreen(
             // Content falls back from html to airbusLink, then to an empty string when both are
             // null.
             CustomScrollableWebView(
-                footer = { webView ->
+                content = { webView ->
                     if (laancState.laancRoute.missionId != null) {
                         // This shadow sits above the footer and follows canScrollDown, which
                         // starts true so it shows before the first scroll report.
@@ -81,11 +79,11 @@ fun LaancWebViewScreen(
                         // give two keys and true. A repeated reason id keeps the later text, so it
                         // also makes the flag true.
                         LaancButtonBar(
-                            primaryLabel = stringResource(R.string.submit_to_faa),
+                            buttonText = stringResource(R.string.submit_to_faa),
                             loading = loading,
-                            primaryEnabled = submitEnabled,
-                            onSecondary = onBack,
-                            onPrimary = {
+                            enabled = submitEnabled,
+                            onSecondaryClick = onBack,
+                            onButtonClick = {
                                 webView?.evaluateJavascript(
                                     """
                                             (function() {
@@ -108,19 +106,19 @@ fun LaancWebViewScreen(
                         )
                     }
                 },
-                initialScale = 1.0,
-                userHash = userHash,
-                html = laancState.laancRoute.html ?: laancState.laancRoute.airbusLink
+                scale = 1.0,
+                cookieUrl = userHash,
+                htmlOrUrl = laancState.laancRoute.html ?: laancState.laancRoute.airbusLink
                 ?: "",
                 onBack = onBack,
-                onScrollHeightChange = onScrollHeightChange,
-                onProgress = { progress -> println("Progress: $progress") },
-                onScroll = { y, canScroll ->
+                onUpdateHeight = onScrollHeightChange,
+                onProgressChange = { progress -> println("Progress: $progress") },
+                onScrollChange = { y, canScroll ->
                     scrollY.value = y
                     canScrollDown.value = canScroll
                 },
                 onLaancSubmit = onLaancSubmit,
-                tag = "AdvisoryWebView"
+                debugTag = "AdvisoryWebView"
             )
         }
         // derivedStateOf makes readers update only when scrollY crosses zero, not on every scroll

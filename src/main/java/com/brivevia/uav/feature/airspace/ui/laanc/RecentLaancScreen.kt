@@ -236,6 +236,37 @@ internal fun LaancItem(
     }
 }
 
+/**
+ * The empty state of the recent list, shown as the only item of its LazyColumn.
+ */
+@Composable
+internal fun EmptyRecentLaancItem(modifier: Modifier = Modifier) {
+    Box(modifier = modifier) {
+        LaancEmptyState()
+    }
+}
+
+/**
+ * One row per request. A tap marks the request as selected in the mission state and then asks
+ * the caller to show its details.
+ */
+@Composable
+internal fun RecentLaancItems(
+    modifier: Modifier = Modifier,
+    laancMissionState: LaancMissionState,
+    onUpdateState: (LaancMissionState) -> Unit,
+    onSelect: (LaancRequest, Boolean) -> Unit
+) {
+    Column(modifier = modifier) {
+        laancMissionState.requests.forEach { request ->
+            LaancItem(request = request) {
+                onUpdateState(laancMissionState.copy(selected = request))
+                onSelect(request, true)
+            }
+        }
+    }
+}
+
 @Composable
 fun LaancLoadingState() {
     Box(
@@ -256,8 +287,8 @@ fun LaancEmptyState() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        icon = painterResource(id = R.drawable.ic_nav_data),
-        message = T(com.brivevia.uav.feature.airspace.R.string.laanc_empty_state_no_records)
+        painter = painterResource(id = R.drawable.ic_nav_data),
+        title = T(com.brivevia.uav.feature.airspace.R.string.laanc_empty_state_no_records)
     )
 }
 
@@ -292,7 +323,7 @@ fun RecentLaancScreenDetailsPreview() {
     AirDataTheme(darkTheme = false) {
         RecentLaancScreen(
             isLoading = false,
-            laancMissionState = LaancMissionState(isLoggedIn = true, requests = emptyList()),
+            laancMissionState = LaancMissionState(requests = emptyList()),
             onUpdateState = {},
             onSelect = { _, _ -> },
             onRefresh = {}

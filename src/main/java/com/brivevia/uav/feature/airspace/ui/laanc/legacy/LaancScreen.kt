@@ -39,7 +39,7 @@ import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.airspace.models.AirspaceState
-import com.brivevia.uav.feature.airspace.models.LaancRouteState
+import com.brivevia.uav.feature.airspace.models.LaancRoute
 import com.brivevia.uav.feature.airspace.models.LaancState
 import com.brivevia.uav.feature.airspace.models.LaancType
 import com.brivevia.uav.feature.airspace.ui.laanc.LaancButtonBar
@@ -147,27 +147,27 @@ fun LaancScreen(
                 measurePolicy = measurePolicy,
                 content = {
                 TypeSection(
-                    isLoading = isLoading,
+                    loading = isLoading,
                     laancState = laancState,
-                    onTypeSelect = { state -> onUpdateLaancState(state) }
+                    onUpdateLaancState = { state -> onUpdateLaancState(state) }
                 )
 
                 TimeDurationSection(
-                    isLoading = isLoading,
+                    enabled = !isLoading,
                     laancState = laancState,
-                    isLandscape = isLandscape,
-                    isExpandedScreenHeight = isExpandedScreenHeight,
-                    onDurationSelect = { onUpdateLaancState(laancState.copy(durationMillis = it)) },
-                    onTimeSelect = {
-                        onUpdateLaancState(laancState.copy(duration = it))
+                    allowPastDates = false,
+                    allowFutureDates = true,
+                    onSelectDuration = { onUpdateLaancState(laancState.copy(duration = it)) },
+                    onSelectTime = {
+                        onUpdateLaancState(laancState.copy(startTimeEpoch = it))
                     },
                 )
 
                 MaxHeightSection(
-                    isLoading = isLoading,
+                    loading = isLoading,
                     laancState = laancState,
                     airspaceState = airspaceState,
-                    onHeightSelect = { state -> onUpdateLaancState(state) }
+                    onUpdateLaancState = { state -> onUpdateLaancState(state) }
                 )
 
                 // the disabled state also applies when LAANC is not possible
@@ -179,10 +179,10 @@ fun LaancScreen(
 
                 LaancButtonBar(
                     Modifier.padding(top = 10.dp),
-                    next = stringResource(R.string.next),
-                    isLoading = isLoading,
-                    enableButton = !disabled,
-                    onNext = { onLaancCreate.invoke() }
+                    buttonText = stringResource(R.string.next),
+                    loading = isLoading,
+                    enabled = !disabled,
+                    onButtonClick = { onLaancCreate.invoke() }
                 )
             }
             )
@@ -315,9 +315,8 @@ private fun LaancScreenDetailsPreview() {
         var state by remember {
             mutableStateOf(
                 LaancState(
-                    laancRoute = LaancRouteState(
-                        canProceed = "YES",
-                        requestName = "test"
+                    laancRoute = LaancRoute(
+                        canProceed = "YES"
                     )
                 )
             )
@@ -328,7 +327,7 @@ private fun LaancScreenDetailsPreview() {
             isLandscape = true,
             isExpandedScreenHeight = true,
             laancState = state,
-            airspaceState = AirspaceState.INITIAL,
+            airspaceState = AirspaceState(),
             onUpdateLaancState = { state = it },
             onBack = {},
             onLaancCreate = { },

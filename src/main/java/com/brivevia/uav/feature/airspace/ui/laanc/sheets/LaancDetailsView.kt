@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.TextFieldValue
@@ -98,8 +98,8 @@ fun LaancDetailsView(loading: Boolean,
 
                         // A null laancType is shown as Recreational. The state keeps null until
                         // the user picks one.
-                        LaancTypeRadioGroup(laancType = laancState.laancType ?: LaancType.Recreational,
-                            { onUpdateLaancState(laancState.copy(laancType = it)) })
+                        LaancTypeRadioGroup(loading = loading, laancType = laancState.laancType ?: LaancType.Recreational,
+                            onTypeSelect = { onUpdateLaancState(laancState.copy(laancType = it)) })
                     }
                 }
             }
@@ -108,19 +108,19 @@ fun LaancDetailsView(loading: Boolean,
             LocalRowWrapper {
 
                 // Date && Time
-                SplitClickableTextField(modifier = Modifier
+                SplitClickableTextField(loading = loading, modifier = Modifier
                     .height(52.dp)
                     .offset(y = 4.dp)
                     .fillMaxWidth(fraction = 0.6f)
                     .padding(end = 6.dp),
-                    com.brivevia.uav.feature.airspace.R.string.time,
-                    primaryValue = startTimeEpochOr15FromNow(laancState).dateFromLocal().toDateFormattedString(),
-                    secondaryValue = startTimeEpochOr15FromNow(laancState).dateFromLocal().toTimeFormattedString(),
-                    onClickPrimaryValue = {
+                    label = com.brivevia.uav.feature.airspace.R.string.time,
+                    dateText = startTimeEpochOr15FromNow(laancState).dateFromLocal().toDateFormattedString(),
+                    timeText = startTimeEpochOr15FromNow(laancState).dateFromLocal().toTimeFormattedString(),
+                    onDateClick = {
                         showDurationPicker.value = false
                         showTimePicker.value = false
                         showDatePicker.value = true},
-                    onClickSecondaryValue = {
+                    onTimeClick = {
                         showDurationPicker.value = false
                         showDatePicker.value = false
                         showTimePicker.value = true})
@@ -128,7 +128,7 @@ fun LaancDetailsView(loading: Boolean,
                 // Duration
                 StaticTextField(modifier = Modifier.padding(end = 4.dp)
                     .fillMaxWidth(fraction = 1f),
-                    label = com.brivevia.uav.feature.airspace.R.string.duration, value = TextFieldValue(
+                    label = com.brivevia.uav.feature.airspace.R.string.duration, textFieldValue = TextFieldValue(
                         laancState.duration.formatAsHoursMinutes(false, SpanStyle(color = MaterialTheme.colorScheme.onSurface.copy(alpha = 1f)))),
                     onClick = {
                         showDatePicker.value = false
@@ -144,10 +144,10 @@ fun LaancDetailsView(loading: Boolean,
             .align(Alignment.CenterHorizontally)) {
 
             // Back Button
-            AirDataButton(containerColor = Color.Transparent,
-                textColor = MaterialTheme.colorScheme.onSurfaceVariant,
+            AirDataButton(backgroundColor = Color.Transparent,
+                foregroundColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant),
-                disabledBorder = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.1f)),
+                borderDisabled = BorderStroke(1.dp, MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.1f)),
                 onClick = onExit, enabled = !loading) { Text("Back") }
 
             // Next Button
@@ -294,10 +294,10 @@ fun LaancScreenDetailsPreview() {
         // loading is true, so the preview shows the shimmer placeholder. Both expanded flags use
         // the same test, so both are true whenever the window is wider than it is tall.
         LaancDetailsView(loading = true,
-            isExpandedScreenHeight = LocalWindowInfo.current.containerSize.width > LocalWindowInfo.current.containerSize.height,
-            isExpandedScreenWidth = LocalWindowInfo.current.containerSize.width > LocalWindowInfo.current.containerSize.height,
+            isExpandedScreenHeight = LocalConfiguration.current.screenWidthDp > LocalConfiguration.current.screenHeightDp,
+            isExpandedScreenWidth = LocalConfiguration.current.screenWidthDp > LocalConfiguration.current.screenHeightDp,
             airspaceState = AirspaceState(),
-            laancState = LaancState(airspaceId = "", laancType = LaancType.Recreational),
+            laancState = LaancState(laancType = LaancType.Recreational),
             onExit = {},
             onNext = {},
             onUpdateLaancState = {})

@@ -129,7 +129,7 @@ fun LaancMaxHeightView(
                         valueRange = 0f..400f,
                         steps = 0,
                         value = sliderValue,
-                        onValueChange = { sliderValue = roundToNearestTens(it.roundToInt()) },
+                        onValueChange = { sliderValue = it.roundToInt().roundToNearestTens().toFloat() },
                         onValueChangeFinished = {
                             onUpdateLaancState(laancState.copy(height = sliderValue))
                         }
@@ -144,19 +144,19 @@ fun LaancMaxHeightView(
 
             // The back button has no text and is disabled while loading.
             AirDataButton(
-                text = {},
-                color = Color.Transparent,
-                contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                outlineStyle = BorderStroke(
+                content = {},
+                backgroundColor = Color.Transparent,
+                foregroundColor = MaterialTheme.colorScheme.onSurfaceVariant,
+                border = BorderStroke(
                     1.dp,
                     MaterialTheme.colorScheme.onSurfaceVariant
                 ),
-                outlineStyleDisabled = BorderStroke(
+                borderDisabled = BorderStroke(
                     1.dp,
                     MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = .1f)
                 ),
                 onClick = onBack,
-                isValid = !loading
+                enabled = !loading
             )
 
             // FurtherCoordination still enables Finish; only NotAvailable and NotRequired, or
@@ -166,7 +166,7 @@ fun LaancMaxHeightView(
                 AirspaceState.AuthOption.NotRequired
             )
             AirDataButton(
-                text = {
+                content = {
                     Text(
                         when {
                             // The order matters: loading is checked only after buttonEnabled, and
@@ -178,7 +178,7 @@ fun LaancMaxHeightView(
                     )
                 },
                 onClick = onNext,
-                isValid = buttonEnabled
+                enabled = buttonEnabled
             )
         }
     }

@@ -22,8 +22,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -177,7 +179,7 @@ fun MaxHeightSection(
                         valueRange = 0f..400f,
                         onValueChangeFinished = {
                             onUpdateLaancState(
-                                laancState.copy(height = sliderValue, heightEdited = true),
+                                laancState.copy(height = sliderValue, heightSet = true),
                             )
                         },
                         interactionSource = interactionSource,
@@ -256,7 +258,7 @@ fun MaxHeightSectionPreview() {
         loading = false,
         laancState =
         LaancState(
-            type = LaancType.Commercial,
+            laancType = LaancType.Commercial,
         ),
         airspaceState =
         AirspaceState(

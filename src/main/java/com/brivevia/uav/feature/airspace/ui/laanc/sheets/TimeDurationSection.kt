@@ -99,13 +99,13 @@ internal fun TimeDurationSection(
                             .height(56.dp)
                             .offset(0.dp, 4.dp)
                             .wrapContentSize(),
-                    enabled = enabled,
-                    label = R.string.laanc_start_time,
-                    startDate = startDate,
-                    startTime = startTime,
-                    startDateOnClick = onStartDateClick,
-                    endDateOnClick = onStartTimeClick,
-                    color = MaterialTheme.colorScheme.surfaceContainerLowest,
+                    disabled = !enabled,
+                    labelRes = R.string.laanc_start_time,
+                    dateText = startDate,
+                    timeText = startTime,
+                    onDateClick = onStartDateClick,
+                    onTimeClick = onStartTimeClick,
+                    backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
                 )
 
                 val onClick = remember {
@@ -123,18 +123,17 @@ internal fun TimeDurationSection(
                             .offset(0.dp, 4.dp)
                             .wrapContentSize()
                             .fillMaxWidth(1f),
+                    readOnly = false,
                     enabled = enabled,
-                    label = R.string.laanc_duration,
-                    value =
-                        formatAsHoursMinutes(
-                            value = laancState.duration,
-                            shouldRemoveSpace = false,
-                            valueStyle =
-                                SpanStyle(
-                                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 1f),
-                                ),
+                    labelResId = R.string.laanc_duration,
+                    contentText =
+                        laancState.duration.formatAsHoursMinutes(
+                            false,
+                            SpanStyle(
+                                color = MaterialTheme.colorScheme.onSurface.copy(alpha = 1f),
+                            ),
                         ),
-                    onDropDownClick = onClick,
+                    onClick = onClick,
                 )
             }
         }
@@ -143,21 +142,20 @@ internal fun TimeDurationSection(
         // set, so picking a date can lead straight into the TimePicker below. Both report through
         // onSelectTime.
         DatePicker(
-            disablePast = allowPastDates,
-            disableFuture = allowFutureDates,
+            allowFuture = allowFutureDates,
+            allowPast = allowPastDates,
             showDatePicker = showLaancDatePicker,
-            showTimePicker = showLaancTimePicker,
-            currentDateEpochMillis = laancState.startTimeEpochOr5FromNow(),
-            showTimePickerOnDateSet = true,
-            onDateTimeSet = onSelectTime,
+            dateSelected = showLaancTimePicker,
+            selectedDate = laancState.startTimeEpochOr5FromNow(),
+            onDateSelected = onSelectTime,
         )
 
         // The time picker reports the full start moment as epoch millis, the same as the date
         // picker.
         TimePicker(
-            showTimePickerState = showLaancTimePicker,
-            currentTimeEpochMillis = laancState.startTimeEpochOr5FromNow(),
-            onTimeSet = onSelectTime,
+            showTimePicker = showLaancTimePicker,
+            selectedDate = laancState.startTimeEpochOr5FromNow(),
+            onSelectTime = onSelectTime,
         )
 
         DurationPicker(
@@ -173,7 +171,7 @@ internal fun TimeDurationSection(
 fun TimeDurationSectionPreview() {
     TimeDurationSection(
         enabled = false,
-        laancState = LaancState(type = LaancType.Commercial),
+        laancState = LaancState(laancType = LaancType.Commercial),
         allowPastDates = false,
         allowFutureDates = false,
         onSelectTime = {},

@@ -77,7 +77,7 @@ fun TypeSection(
                         // until the user actually picks a type.
                         LaancTypeRadioGroup(
                             loading = loading,
-                            selected = laancState.laancType ?: LaancType.Recreational
+                            laancType = laancState.laancType ?: LaancType.Recreational
                         ) {
                             // copy() keeps every other field of the state and only replaces
                             // laancType; the caller must store the returned state for the

@@ -1,0 +1,11 @@
+package com.brivevia.uav.feature.airspace.traffic.ui
+
+import android.content.res.Configuration
+import androidx.compose.ui.tooling.preview.Preview
+
+/**
+ * Previews a map-chrome composable in the light and the dark theme.
+ */
+@Preview(name = "Light", showBackground = true)
+@Preview(name = "Dark", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
+internal annotation class PreviewChromeThemes
