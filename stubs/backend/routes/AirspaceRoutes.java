@@ -269,7 +269,7 @@ public final class AirspaceRoutes {
         if (height < 1 || height > 400) throw HttpError.badRequest("The maximum height must be between 1 and 400 ft");
         JsonObject a = assess(store, c[0], c[1], height);
         if (!Json.bool(a, "laanc_required")) {
-            return Response.json(Json.obj("result", 0, "HTML", Json.str(a, "laanc_html"), "can_proceed", "0"));
+            return Response.json(Json.obj("result", 0, "HTML", Json.str(a, "laanc_html"), "can_proceed", "NO"));
         }
         String option = Json.str(a, "auth_option");
         if (option.equals("notAvailable")) throw HttpError.conflict("LAANC authorization is not available at this location");
@@ -293,7 +293,7 @@ public final class AirspaceRoutes {
                     + "</p><p>Requested: up to " + height + " ft, " + isoTime(store, start) + " – " + isoTime(store, end) + ".</p>"
                     + (further && !cal ? "<p>Further coordination needs the CAL add-on.</p>" : "") + "</body></html>";
             return Response.json(Json.obj("result", 1, "missionHash", hash, "missionId", hash, "HTML", html,
-                    "can_proceed", canProceed ? "1" : "0"));
+                    "can_proceed", canProceed ? "YES" : "NO"));
         }
         if (further && !calRequest) throw HttpError.conflict("The height is above the LAANC grid; ask for further coordination");
         if (further && !cal) throw HttpError.forbidden("Further coordination requests need the CAL add-on");

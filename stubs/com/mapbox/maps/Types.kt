@@ -14,8 +14,8 @@ data class ScreenCoordinate(val x: Double, val y: Double)
 data class ScreenBox(val min: ScreenCoordinate, val max: ScreenCoordinate)
 
 class CoordinateBounds @JvmOverloads constructor(
-    private val southwest: Point,
-    private val northeast: Point,
+    val southwest: Point,
+    val northeast: Point,
     private val infiniteBounds: Boolean = false,
 ) {
     fun southwest(): Point = southwest

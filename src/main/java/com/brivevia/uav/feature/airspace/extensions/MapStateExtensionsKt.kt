@@ -16,6 +16,6 @@ fun MapState.centroid(): Location {
         val pointList = mapGeometryState.pointAnnotations.map {
             it.point
         }
-        pointList.computeCentroid().toLocation()
+        computeCentroid(pointList).toLocation()
     }
 }

@@ -22,7 +22,7 @@ fun WebView.initializeWebView() {
     settings.apply {
         setSupportMultipleWindows(false)
 
-        isGeolocationEnabled = false
+        setGeolocationEnabled(false)
 
         // Performance and rendering
         setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH)

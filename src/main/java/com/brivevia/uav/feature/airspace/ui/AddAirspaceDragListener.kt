@@ -18,12 +18,12 @@ suspend fun addAirspaceDragListener(
     geometryState: MapGeometryState,
     polylineAnnotationManager: PolylineAnnotationManager,
     polygonAnnotationManager: PolygonAnnotationManager,
-    onUserModifiedGeometry: () -> Unit,
+    onUserModifiedGeometry: (() -> Unit)?,
     onUpdateMapState: (MapState) -> Unit,
     mapboxMap: MapboxMap
 ) {
     pointAnnotationManager.addDragListener(
-        AirspaceDragListener(
+        AirspacePointDragListener(
             mapState = mapState,
             geometryState = geometryState,
             pointAnnotationManager = pointAnnotationManager,

@@ -36,6 +36,7 @@ import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.annotation.AnnotationConfig
 import com.mapbox.maps.plugin.annotation.annotations
+import com.mapbox.maps.plugin.annotation.generated.PointAnnotation
 import com.mapbox.maps.plugin.annotation.generated.createPointAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPolygonAnnotationManager
 import com.mapbox.maps.plugin.annotation.generated.createPolylineAnnotationManager
@@ -99,7 +100,7 @@ fun AirspaceMap(
         annotations.createPointAnnotationManager()
     }
 
-    val trafficLayerId = remember { mutableListOf<String?>() }
+    val trafficLayerId = remember { mutableListOf<PointAnnotation>() }
     val lastClickListenerRef = remember { LastClickListenerRef() }
 
     // Keyed on the view, the style URI and visibility, so changing the style or hiding and showing

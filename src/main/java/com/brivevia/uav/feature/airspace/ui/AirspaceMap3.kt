@@ -197,10 +197,10 @@ class AirspaceMap3(
         // Geometry collection and refresh run as separate coroutines in the provided scope,
         // started on each update pass.
         scope.launch {
-            AirspaceMap3Collector.collectGeometry(polygonAnnotationManager, state, geometryState, polylineAnnotationManager,isMoveMode, pointAnnotationManager,onUserModifiedGeometry,onUpdateMapState, mapboxMap, startPaddingPx, bottomPaddingPx, endPaddingPx)
+            AirspacePolygonDragRegistration(state, geometryState, mapboxMap, polygonAnnotationManager, pointAnnotationManager, polylineAnnotationManager, isMoveMode, startPaddingPx, bottomPaddingPx, endPaddingPx, onUserModifiedGeometry, onUpdateMapState).register()
         }
         scope.launch {
-            AirspaceMapKt3Refresher.refreshGeometry(pointAnnotationManager,state, geometryState,polylineAnnotationManager, polygonAnnotationManager,onUserModifiedGeometry, onUpdateMapState, mapboxMap)
+            addAirspaceDragListener(pointAnnotationManager,state, geometryState,polylineAnnotationManager, polygonAnnotationManager,onUserModifiedGeometry, onUpdateMapState, mapboxMap)
         }
 
         // When paused, the marker, geometry prefill, location puck, camera move and flag clearing
@@ -253,7 +253,7 @@ class AirspaceMap3(
                 val providedGeometry = state.mapGeometryState.mapGeometry.geometry
 
                 // Prefill polygon if none
-                val prefGeom = providedGeometry ?: effectiveLocation.createPolygonBox(500.0).toFeatureGeometry()
+                val prefGeom = providedGeometry ?: createPolygonBox(effectiveLocation, 500.0).toFeatureGeometry()
 
                 // If the geometry cannot be built, the whole update ends here. The puck, the
                 // camera and the restore flags are then left untouched.
@@ -267,15 +267,15 @@ class AirspaceMap3(
                             mapGeometry = oldEditState.mapGeometryState.mapGeometry.copy(
                                 geometry = prefGeom
                             ),
-                            vertexListenersEnabled = false
+                            refreshGeometry = false
                         )
                     )
 
 
                     mapboxMap.addMapGeometry(
                         context = context,
-                        state = newEditState.mapGeometryState,
-                        manager = pointAnnotationManager,
+                        mapGeometryState = newEditState.mapGeometryState,
+                        pointManager = pointAnnotationManager,
                         polygonManager = polygonAnnotationManager,
                         polylineManager = polylineAnnotationManager,
                         isMoveMode = isMoveMode,
@@ -362,9 +362,9 @@ class AirspaceMap3(
                         // Targets outside the visible bounds get a fly animation, and nearby ones
                         // get a shorter ease.
                         if (!mapboxMap.inVisibleBounds(center))
-                            mapboxMap.flyCamTo(target = center, zoom = state.zoom, padding = padding)
+                            mapboxMap.flyCamTo(location = center, zoom = state.zoom, edgeInsets = padding)
                         else
-                            mapboxMap.easeCamTo(center, state.zoom, padding = padding)
+                            mapboxMap.easeCamTo(center, state.zoom, edgeInsets = padding)
                     }
                 } else {
                     Log.e("LocationExtensions", "Location not valid: $effectiveLocation")
@@ -436,8 +436,8 @@ class AirspaceMap3(
                             zoom            = beforeMap.cameraState.zoom,
                             mapGeometryState = state.mapGeometryState.copy(
                                 mapGeometry = state.mapGeometryState.mapGeometry.copy(geometry = movedPoly),
-                                vertexListenersEnabled = true,
-                                drawnPoints = mutableListOf()
+                                refreshGeometry = true,
+                                pointAnnotations = mutableListOf()
                             )
                         )
                     )
@@ -449,7 +449,7 @@ class AirspaceMap3(
                                 bottomPaddingPx,
                                 endPaddingPx
                             )
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, padding = padding)
+                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
                         }else{
                             Log.e("LocationExtensions", "Location not valid: $center")
                         }
@@ -478,9 +478,9 @@ class AirspaceMap3(
                             endPaddingPx
                         )
                         if (!beforeMap.inVisibleBounds(center))
-                            beforeMap.flyCamTo(target = center, zoom = beforeMap.cameraState.zoom, padding = padding)
+                            beforeMap.flyCamTo(location = center, zoom = beforeMap.cameraState.zoom, edgeInsets = padding)
                         else
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, padding = padding)
+                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
                     }else{
                         Log.e("LocationExtensions", "Location not valid: $center")
                     }

@@ -35,7 +35,7 @@ class AirspacePointDragListener(
     }
 
     override fun onAnnotationDrag(annotation: Annotation<*>) {
-        if (!inEditMode(mapState) || needsPolygon(mapState)) {
+        if (!mapState.inEditMode() || mapState.needsPolygon()) {
             Log.d("AirspaceMap", "AnnotationManager[POINT]:onAnnotationDrag, exiting; not in edit mode")
             return
         }
@@ -66,7 +66,7 @@ class AirspacePointDragListener(
             // Filter ignored points
             p.point.takeIf { index % 2 == 0 }
         }
-        val updatedPoly = verts.verticesToPolygon()
+        val updatedPoly = verticesToPolygon(verts)
         geometryState.polygonAnnotations[0].geometry = updatedPoly
 
         val outer = updatedPoly.outer()?.let {
@@ -82,7 +82,7 @@ class AirspacePointDragListener(
     }
 
     override fun onAnnotationDragFinished(annotation: Annotation<*>) {
-        if (!inEditMode(mapState) || needsPolygon(mapState)) {
+        if (!mapState.inEditMode() || mapState.needsPolygon()) {
             Log.d("AirspaceMap", "AnnotationManager[POINT]:onAnnotationDragFinished, exiting; not in edit mode")
             return
         }
@@ -97,11 +97,11 @@ class AirspacePointDragListener(
         onUpdateMapState.invoke(
             mapState.copy(
                 zoom = mapboxMap.cameraState.zoom,
-                geometry = geometryState.copy(
+                mapGeometryState = geometryState.copy(
                     mapGeometry = geometryState.mapGeometry.copy(
-                        polygonGeometry = updatedGeometry
+                        geometry = updatedGeometry
                     ),
-                    needsValidation = false
+                    refreshGeometry = false
                 )
             )
         )

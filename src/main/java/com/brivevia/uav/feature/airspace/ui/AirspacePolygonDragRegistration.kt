@@ -47,7 +47,7 @@ class AirspacePolygonDragRegistration(
                 override fun onAnnotationDrag(annotation: Annotation<*>) {
                     // All three callbacks use this guard, so a drag outside edit mode, or before a
                     // polygon exists, leaves state and annotations untouched.
-                    if (!inEditMode(mapState) || needsPolygon(mapState)) {
+                    if (!mapState.inEditMode() || mapState.needsPolygon()) {
                         Log.d(
                             "AirspaceMap",
                             "AnnotationManager[POLY]:onAnnotationDrag, exiting; not in edit mode"
@@ -72,7 +72,7 @@ class AirspacePolygonDragRegistration(
                 }
 
                 override fun onAnnotationDragStarted(annotation: Annotation<*>) {
-                    if (!inEditMode(mapState) || needsPolygon(mapState)) {
+                    if (!mapState.inEditMode() || mapState.needsPolygon()) {
                         Log.d(
                             "AirspaceMap",
                             "AnnotationManager[POLY]:onAnnotationDragStarted, exiting; not in edit mode"
@@ -90,7 +90,7 @@ class AirspacePolygonDragRegistration(
                 }
 
                 override fun onAnnotationDragFinished(annotation: Annotation<*>) {
-                    if (!inEditMode(mapState) || needsPolygon(mapState)) {
+                    if (!mapState.inEditMode() || mapState.needsPolygon()) {
                         Log.d(
                             "AirspaceMap",
                             "AnnotationManager[POLY]:onAnnotationDragFinished, exiting; not in edit mode"
@@ -149,12 +149,11 @@ class AirspacePolygonDragRegistration(
                         mapState.copy(
                             location = centerLocation ?: mapState.location,
                             zoom = mapboxMap.cameraState.zoom,
-                            geometry = geometryState.copy(
+                            mapGeometryState = geometryState.copy(
                                 mapGeometry = geometryState.mapGeometry.copy(
-                                    polygonGeometry = updatedGeometry
+                                    geometry = updatedGeometry
                                 ),
-                                needsValidation = true,
-                                advisories = mutableListOf()
+                                refreshGeometry = true
                             )
                         )
                     )

@@ -101,7 +101,7 @@ fun LaancMapSection(
         mutableStateOf(AirDataConstants.isMapboxSatelliteStyle(context, currentStyleUrl.value))
     }
     // Click lock for StyleToggleButton. It is set on click and cleared through
-    // resetSwitchingStyle, so repeated taps cannot queue several map rebuilds.
+    // SwitchingStyleReset, so repeated taps cannot queue several map rebuilds.
     val isSwitchingStyle = rememberSaveable { mutableStateOf(false) }
 
     val isMoveMode = rememberSaveable { mutableStateOf(false) }
@@ -112,14 +112,14 @@ fun LaancMapSection(
     // clears editedMapVerticesCoordinates and sets movingEditGeometry, so the new map does not
     // start with vertex coordinates collected by the old one.
     LaunchedEffect(isFullscreen, currentStyleUrl.value) {
-        if (inEditMode(mapState)) {
+        if (mapState.inEditMode()) {
             airspaceViewModel.updateMapState(
                 mapState.copy(
                     mapGeometryState = mapState.mapGeometryState.copy(
-                    movingEditGeometry = true,
-                    editedMapVerticesCoordinates = arrayListOf()
+                    refreshGeometry = true,
+                    pointAnnotations = arrayListOf()
                 )),
-                source = "LaancMapSection:mapRecreate"
+                debugTag = "LaancMapSection:mapRecreate"
             )
         }
     }
@@ -138,15 +138,15 @@ fun LaancMapSection(
             key(currentStyleUrl.value) {
                 AirspaceMap(
                     modifier = Modifier.fillMaxSize(),
-                    mapboxEnabled = true,
-                    mapStatePaused = mapStatePaused,
+                    isVisible = true,
+                    restoreCamera = mapStatePaused,
                     mapState = mapState,
-                    onMapStateChanged = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:normal") },
-                    onMapApiStateChanged = { _, _ -> },
-                    styleUrl = currentStyleUrl.value,
-                    additionalBottomPadding = 0.dp,
-                    use3DBuildings = true,
-                    moveMapCenterToLastKnownUserLocation = isMoveMode.value,
+                    onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:normal") },
+                    onUpdateCamera = { _, _ -> },
+                    savedMapboxStyle = currentStyleUrl.value,
+                    marginStart = 0.dp,
+                    showPolygons = true,
+                    showPolylines = isMoveMode.value,
                 )
             }
 
@@ -256,7 +256,7 @@ fun LaancMapSection(
                 val bottomStartOffsetX = with(density) { 24.dp.toPx() }.toInt()
                 // The Y offset is reused from the bottom-end button, so both bottom controls sit
                 // at the same height.
-                if (inEditMode(mapState)) {
+                if (mapState.inEditMode()) {
                     // Popup unten Start Position im Normal-Modus
                     Popup(
                         alignment = Alignment.BottomStart,
@@ -314,15 +314,15 @@ fun LaancMapSection(
                 key(currentStyleUrl.value) {
                     AirspaceMap(
                         modifier = Modifier.fillMaxSize(),
-                        mapboxEnabled = true,
-                        mapStatePaused = mapStatePaused,
+                        isVisible = true,
+                        restoreCamera = mapStatePaused,
                         mapState = mapState,
-                        onMapStateChanged = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:fullscreen")},
-                        onMapApiStateChanged = { _, _ -> },
-                        styleUrl = currentStyleUrl.value,
-                        additionalBottomPadding = 0.dp,
-                        use3DBuildings = true,
-                        moveMapCenterToLastKnownUserLocation = isMoveMode.value,
+                        onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:fullscreen")},
+                        onUpdateCamera = { _, _ -> },
+                        savedMapboxStyle = currentStyleUrl.value,
+                        marginStart = 0.dp,
+                        showPolygons = true,
+                        showPolylines = isMoveMode.value,
                     )
                 }
 
@@ -383,7 +383,7 @@ fun LaancMapSection(
                 val bottomStartOffsetX = with(density) { 24.dp.toPx() }.toInt()
                 // This uses the same isMoveMode state as the inline map, so toggling it here
                 // carries over when fullscreen is left.
-                if (inEditMode(mapState)) {
+                if (mapState.inEditMode()) {
                     // Popup unten Start Position im Edit-Modus
                     Popup(
                         alignment = Alignment.BottomStart,
@@ -421,7 +421,7 @@ fun LaancMapSection(
 
 /** **Style Toggle Button (Standard/Satellite)** */
 @Composable
-private fun StyleToggleButton(
+internal fun StyleToggleButton(
     isSatelliteStyle: MutableState<Boolean>,
     isSwitchingStyle: MutableState<Boolean>,
     currentStyleUrl: MutableState<String>,
@@ -454,7 +454,7 @@ private fun StyleToggleButton(
                 // The coroutine lives in this button's composition scope and is cancelled if the
                 // button leaves composition.
                 coroutineScope.launch {
-                    resetSwitchingStyle(isSwitchingStyle)
+                    SwitchingStyleReset(isSwitchingStyle)()
                 }
 
             }

@@ -37,10 +37,10 @@ class MoveResizeButton(
                 isMoveMode.value = !isMoveMode.value
                 airspaceViewModel.updateMapState(
                     mapState.copy(mapGeometryState = mapState.mapGeometryState.copy(
-                        canMoveArea = true,
-                        points = ArrayList(),
+                        refreshGeometry = true,
+                        pointAnnotations = ArrayList(),
                     )),
-                    tag = "LaancMapSection:fullscreen"
+                    debugTag = "LaancMapSection:fullscreen"
                 )
 
             },
