@@ -2,6 +2,7 @@ package com.brivevia.uav.feature.streaming
 
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import androidx.core.content.ContextCompat
 import com.brivevia.uav.core.common.storage.Prefs
 import com.brivevia.uav.feature.streaming.engine.StreamVideoSource
@@ -34,7 +35,7 @@ class StreamingController @Inject constructor(
         videoSource: StreamVideoSource = StreamVideoSource.Screen,
     ): Intent {
         // Map the stored resolution preset to width and height.
-        val (width, height) = when (prefs.streamingPrefs.streamingResolutionIndex) {
+        val (width, height) = when (prefs.getStreamingPrefs().streamingResolutionIndex) {
             // An unknown index falls back to 1280x960, the same size as index 1.
             0 -> 1920 to 1080 // Full HD
             1 -> 1280 to 960  // HD 4:3
@@ -111,8 +112,32 @@ class StreamingController @Inject constructor(
         ContextCompat.startForegroundService(context, serviceIntent)
         // This flag is set as soon as the start request is sent, before the stream is known to be
         // live.
-        prefs.streamingPrefs.isStreaming = true
+        prefs.getStreamingPrefs().isStreaming = true
         return serviceIntent
+    }
+
+    /**
+     * Boots the foreground [StreamService] fed by the USB capture device [deviceId] instead of the
+     * screen; no screen-capture consent is involved.
+     */
+    fun startUsbCaptureService(
+        transport: StreamTransport,
+        lastLocation: Location?,
+        micEnabled: Boolean,
+        autoBitrateEnabled: Boolean,
+        deviceId: Int,
+    ): Intent = startStreamService(
+        resultCode = 0,
+        data = null,
+        transport = transport,
+        micEnabled = micEnabled,
+        autoBWEnabled = autoBitrateEnabled,
+        videoSource = StreamVideoSource.UsbCapture(deviceId),
+    )
+
+    /** Clears the persisted streaming flag once the service has stopped on its own. */
+    fun resetService() {
+        prefs.getStreamingPrefs().isStreaming = false
     }
 
     /** Asks the running [StreamService] to tear itself down and clears the persisted streaming flag. */
@@ -129,6 +154,6 @@ class StreamingController @Inject constructor(
             // ignore
         }
 
-        prefs.streamingPrefs.isStreaming = false
+        prefs.getStreamingPrefs().isStreaming = false
     }
 }

@@ -43,8 +43,8 @@ interface StreamingApiService {
         @Query("sdkVer") sdkVer: String,
         @Query("model") model: String,
         @Query("sdkTarget") sdkTarget: String,
-        @Query("mic") mic: String,
-        @Query("autoBW") autoBandwidth: String,
+        @Query("mic") mic: String?,
+        @Query("autoBW") autoBandwidth: String?,
         @Query("m_latitude") latitude: Double,
         @Query("m_longitude") longitude: Double
     ): NetworkResponse<StreamingInfoResponse, ApiError>
@@ -137,7 +137,7 @@ interface StreamingApiService {
     suspend fun getEmailAutoComplete(
         @Url url: String,
         @Query("type") type: String,
-        @Query("keyword") keyword: String
+        @Query("keyword") keyword: String?
     ): NetworkResponse<List<AutoCompleteEmail>, ApiError>
 
     @POST

@@ -21,4 +21,7 @@ sealed interface StreamEndReason {
 
     /** Catch-all for engine-specific exceptions not modeled above. */
     data class Unknown(val cause: Throwable) : StreamEndReason
+
+    /** A transport error of the given [kind]. */
+    data class Error(val kind: com.brivevia.uav.feature.streaming.StreamErrorKind) : StreamEndReason
 }

@@ -14,9 +14,9 @@ internal suspend fun StreamViewModel.sendBroadcastLocation(
         latitude = latitude,
         longitude = longitude,
         record = null,
-        action = null,
-        rsh = "",
-        micOn = if (streamingMicEnabled) "true" else "false",
-        autoBW_ON = if (streamingAutoBWEnabled) "true" else "false",
-    ).handleApiResponse()
+        manual = null,
+        rooms = "",
+        mic = if (streamingMicEnabled) "true" else "false",
+        autoBandwidth = if (streamingAutoBWEnabled) "true" else "false",
+    ).let { handleApiResponse(it) }
 }

@@ -13,8 +13,7 @@ internal suspend fun StreamViewModel.getEmailAutoComplete(query: String) {
         return
     }
     // Duplicate addresses are collapsed, keeping the first occurrence's order.
-    streamingRepository.getEmailAutoComplete(query)
-        .handleApiResponse()
+    handleApiResponse(streamingRepository.getEmailAutoComplete(query))
         .onSuccess { list ->
             _emailSuggestions.value =
                 list

@@ -16,7 +16,7 @@ internal suspend fun StreamViewModel.fetchRoomShares(selectedRoomParam: Availabl
     // share room, then the first available. With no room, nothing loads.
     val room =
         selectedRoomParam ?: if (_uiState.value.isStreaming) {
-            selectedAvailableRoom(_uiState.value)
+            _uiState.value.selectedAvailableRoom()
         } else {
             _uiState.value.selectedSharedRoom ?: _uiState.value.availableRooms.firstOrNull()
         }
@@ -28,12 +28,12 @@ internal suspend fun StreamViewModel.fetchRoomShares(selectedRoomParam: Availabl
         _uiState.update { it.copy(selectedSharedRoom = room) }
     }
     withContext(Dispatchers.IO) { streamingRepository.getRoomShares(roomId) }
-        .handleApiResponse()
+        .let { handleApiResponse(it) }
         .onSuccess { list ->
-            _uiState.update { it.copy(roomShares = list, isLoading = false) }
+            _uiState.update { it.copy(selectedSharedRoomShares = list, loading = false) }
         }.onFailure {
             // Loading is cleared on failure too, and the previous shares are kept.
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(loading = false) }
             _eventFlow.emit(UiEvent.OnError("Failed to load shares."))
         }
 }

@@ -9,5 +9,5 @@ internal suspend fun StreamViewModel.toggleMidStreamRecording(on: Boolean) {
     } else {
         streamingRepository.stopRecording()
     }
-    res.handleApiResponse()
+    handleApiResponse(res)
 }

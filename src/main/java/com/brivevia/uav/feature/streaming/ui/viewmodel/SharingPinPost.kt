@@ -5,7 +5,7 @@ import com.brivevia.uav.feature.streaming.model.PinResetInfo
 
 internal suspend fun StreamViewModel.postSharingPin(pinResetInfo: PinResetInfo) {
     pinResetInfo.sid = _uiState.value.shareId
-    streamingRepository.postNewSharingPin(pinResetInfo).handleApiResponse()
+    handleApiResponse(streamingRepository.postNewSharingPin(pinResetInfo))
         .onSuccess {
             // The pin is saved locally only after the server accepts it.
             pinResetInfo.pinCode?.let { savePin(it) }

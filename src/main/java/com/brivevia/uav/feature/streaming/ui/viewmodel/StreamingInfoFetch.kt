@@ -20,21 +20,23 @@ internal suspend fun StreamViewModel.streamingInfoFetch(manual: String) {
         _uiState.value.recordingControl,
         _uiState.value.recordingOn
     ).param else null
+    // An empty action (a plain refresh) is sent as no action.
+    val manualAction = manual.ifEmpty { null }
     var response = streamingRepository.getStreamingInfo(
-        action = manual,
+        manual = manualAction,
         record = recordParam,
-        rsh = hashList,
+        rooms = hashList,
         latitude = deviceLocation.latitude,
         longitude = deviceLocation.longitude,
-        micOn = if (streamingMicEnabled) "true" else "false",
-        autoBW_ON = if (streamingAutoBWEnabled) "true" else "false"
+        mic = if (streamingMicEnabled) "true" else "false",
+        autoBandwidth = if (streamingAutoBWEnabled) "true" else "false"
     )
     delay(1000)
-    response.handleApiResponse().onSuccess { streamingInfoResponse ->
-        prefs.getStreamingPrefs().streamingLicensed = streamingInfoResponse.data.error == null
+    handleApiResponse(response).onSuccess { streamingInfoResponse ->
+        prefs.getStreamingPrefs().setStreamingLicensed(streamingInfoResponse.data.error == null)
         val recordingControl = resolveRecordingControl(streamingInfoResponse.data)
         val previousRooms = streamingInfoResponse.data.availableRooms
-        val cachedLiveSelectedRoom = prefs.getStreamingPrefs().selectedAvailableRoom
+        val cachedLiveSelectedRoom = prefs.getStreamingPrefs().getSelectedAvailableRoom()
         // Read before the response is applied, so this is the streaming state from before this
         // action.
         val stoppingStreamAction = prefs.getStreamingPrefs().isStreaming
@@ -64,17 +66,17 @@ internal suspend fun StreamViewModel.streamingInfoFetch(manual: String) {
             }
         }
         // Remember the room with the highest selection stamp, falling back to the first room.
-        prefs.getStreamingPrefs().selectedAvailableRoom =
-            newList.maxByOrNull { it.selected ?: 0 } ?: newList.firstOrNull()
+        prefs.getStreamingPrefs().setSelectedAvailableRoom(
+            newList.maxByOrNull { it.selected ?: 0 } ?: newList.firstOrNull())
         // Prefs are written before the UI update, and an empty room list saves null. The UI update
         // then runs on Main.
         withContext(Dispatchers.Main) {
             applyStreamingInfo(
-                newList = newList, cachedLiveSelectedRoom = cachedLiveSelectedRoom,
+                mergedRooms = newList, localSelectedRoom = cachedLiveSelectedRoom,
                 streamingInfoResponse = streamingInfoResponse,
-                manual = manual, stopStreamAction = stoppingStreamAction,
-                recordingControl = recordingControl, isStreamingEnabled = streamingMicEnabled,
-                isAutoBWEnabled = streamingAutoBWEnabled
+                manual = manualAction, isStreaming = stoppingStreamAction,
+                resolvedRecording = recordingControl, micEnabled = streamingMicEnabled,
+                autoBWEnabled = streamingAutoBWEnabled
             )
         }
     }

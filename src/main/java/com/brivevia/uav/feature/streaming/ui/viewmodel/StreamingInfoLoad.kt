@@ -14,7 +14,7 @@ internal suspend fun StreamViewModel.streamingInfoLoad(
     if (useLoader) {
         _uiState.update {
             it.copy(
-                isLoading = true,
+                loading = true,
             )
         }
     }
