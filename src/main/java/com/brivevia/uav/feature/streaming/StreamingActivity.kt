@@ -270,7 +270,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             var isReturningFromChild by remember { mutableStateOf(false) }
 
             // Check provider availability
-            if (!prefs.settingsProvider.isProviderAvailable) {
+            if (!prefs.settingsProvider.getIsProviderAvailable()) {
                 // Checked during composition. When the provider is unavailable, the activity
                 // finishes and hands over to the app's launch activity.
                 checkProviderOrRelaunch()
@@ -361,8 +361,8 @@ class StreamingActivity : Hilt_StreamingActivity() {
             val permissionsToRequest = StreamPermissions.permissionsToRequest(
                 uiState.transport is StreamTransport.Whip,
                 micEnabled = uiState.micEnabled,
-                isAndroid11Plus = AndroidVersionExtensions.isAndroid11Plus(),
-                isAndroid14Plus = AndroidVersionExtensions.isAndroid14Plus(),
+                isAndroid11Plus = AndroidVersionExtensions.isAndroid11Plus,
+                isAndroid14Plus = AndroidVersionExtensions.isAndroid14Plus,
                 isUsbCaptureSource = usbPreflightVideoSource != null,
             )
 
@@ -410,7 +410,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                     // Streaming starts only from the location callback. Without a transport in the
                     // UI state, no service is started or bound.
                     locationViewModel.updateLocationIfNeeded(
-                        onLocationUpdated = { location ->
+                        callback = { location ->
                             streamingViewModel.toggleStreaming()
                             logger.debug(Category.Streaming, "Launching screen capture")
                             val transport = uiState.transport ?: run {
@@ -522,7 +522,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                     }
 
                     locationViewModel.updateLocationIfNeeded(
-                        onLocationUpdated = { location ->
+                        callback = { location ->
                             streamingViewModel.toggleStreaming()
                             streamingViewModel.appendLog(
                                 LocalizationHelper.get(this@StreamingActivity, R.string.streaming_log_usb_flow_starting, selectedUsbId),

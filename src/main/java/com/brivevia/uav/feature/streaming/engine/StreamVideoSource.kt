@@ -8,6 +8,9 @@ package com.brivevia.uav.feature.streaming.engine
 sealed class StreamVideoSource {
     object Screen : StreamVideoSource()
     data class UsbCapture(val deviceId: Int) : StreamVideoSource() {
+        /** How the source shows in the streaming log. */
+        val logLabel: String get() = "$KIND_USB:$deviceId"
+
         companion object {
             const val ANY_DEVICE = -1
         }

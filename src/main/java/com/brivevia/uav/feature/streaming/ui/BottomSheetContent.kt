@@ -42,11 +42,11 @@ internal class BottomSheetContent(
                 .maxWidthIfWideScreen(screenWidthDp)
             AddShareBottomSheetContent(
                 modifier = sheetModifier,
-                selectedShareRoom = uiState.selectedSharedRoom,
-                shareToEdit = selectedShareToEdit,
-                onShareClick = onCreateShare,
-                onDeleteClick = onDeleteShare,
-                onCloseSheet = remember(showAddShareSheet) { { showAddShareSheet.value = false } },
+                room = uiState.selectedSharedRoom,
+                share = selectedShareToEdit,
+                onCreateShare = onCreateShare,
+                onDeleteShare = onDeleteShare,
+                onDismiss = remember(showAddShareSheet) { { showAddShareSheet.value = false } },
             )
         } else if (showEmailShareSheet.value) {
             val shareToEmail = selectedShareToEmail
@@ -58,17 +58,17 @@ internal class BottomSheetContent(
                     modifier = sheetModifier,
                     share = shareToEmail,
                     roomName = uiState.selectedSharedRoom?.roomName ?: T(R.string.streaming_unnamed_room),
-                    userEmails = emailSuggestions,
+                    emailSuggestions = emailSuggestions,
                     onInputChange = onQueryChanged,
-                    onCloseSheet = remember(showEmailShareSheet, onEmailSheetClosed) {
+                    onDismiss = remember(showEmailShareSheet, onEmailSheetClosed) {
                         {
                             // The flag is cleared before the callback runs.
                             showEmailShareSheet.value = false
                             onEmailSheetClosed()
                         }
                     },
-                    onShareClick = onEmailShare,
-                    onCopyUrl = onCopyShareUrl
+                    onSend = onEmailShare,
+                    onCopyShareUrl = onCopyShareUrl
                 )
             }
         }

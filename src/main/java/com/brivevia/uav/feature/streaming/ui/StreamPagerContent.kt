@@ -43,7 +43,7 @@ internal class StreamPagerContent(
     private val onToggleAvailable: (AvailableRoom) -> Unit,
     private val onRemove: (SavedSharedRoom) -> Unit,
     private val onScanSharedRoom: () -> Unit,
-    private val onAvailableRoomChange: (AvailableRoom?) -> Unit,
+    private val onAvailableRoomChange: (AvailableRoom) -> Unit,
     private val onCopyUrl: (String) -> Unit,
     private val shareToEmailHash: MutableState<String?>,
     private val shareToEditHash: MutableState<String?>,
@@ -103,9 +103,9 @@ internal class StreamPagerContent(
                     rtmpUrl = uiState.rtmpUrl,
                     rtspUrl = uiState.rtspUrl,
                     srtUrl = uiState.srtUrl,
-                    isActive = uiState.isStreaming || uiState.isAccountStreaming,
-                    onCopyUrl = onCopyUrl,
-                    setUrlScrollActive = { urlScrollActive.value = it },
+                    streamingActive = uiState.isStreaming || uiState.isAccountStreaming,
+                    onCopy = onCopyUrl,
+                    onBoxScrolledChanged = { urlScrollActive.value = it },
                 )
             }
 
@@ -140,12 +140,12 @@ internal class StreamPagerContent(
             }
 
             3 -> {
-                // userHash and deviceLocation are passed through even when null.
+                // A missing userHash or deviceLocation is passed as empty.
                 SpeedTestTab(
                     modifier = Modifier.fillMaxSize(),
-                    scrollState = tabScrollStates[3],
-                    userHash = userHash,
-                    location = deviceLocation,
+                    state = tabScrollStates[3],
+                    userHash = userHash.orEmpty(),
+                    deviceLocation = deviceLocation ?: Location(""),
                 )
             }
         }

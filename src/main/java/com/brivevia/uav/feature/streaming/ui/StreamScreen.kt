@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
@@ -44,6 +45,7 @@ import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions
 import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.core.common.models.AvailableRoom
 import com.brivevia.uav.core.common.models.SavedSharedRoom
+import com.brivevia.uav.core.common.models.StreamingInfoError
 import com.brivevia.uav.core.common.models.UiEvent
 import com.brivevia.uav.core.common.ui.NetworkStatus
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -96,38 +98,55 @@ fun StreamScreen(
     onSignOut: () -> Unit = {},
     savedRooms: List<String> = emptyList(),
     onRoomCodeScanned: (String) -> Unit = {},
-    onEmailSheetClosed: () -> Unit = {}
+    onEmailSheetClosed: () -> Unit = {},
+    hasCamera: Boolean = false,
+    emailSuggestions: List<String> = emptyList(),
+    onDeleteShare: (String) -> Unit = {},
+    onMicToggle: (Boolean) -> Unit = {},
+    onAutoBWToggle: (Boolean) -> Unit = {},
+    onResolutionChange: (Int) -> Unit = {},
+    onRequestUsbPermission: () -> Unit = {},
+    onBroadcastingExpandedChange: (Boolean) -> Unit = {},
+    onRecordingDisclosureExpandedChange: (Boolean) -> Unit = {},
+    onToggleAvailable: (AvailableRoom) -> Unit = {},
+    onRemoveSavedRoom: (SavedSharedRoom) -> Unit = {},
+    onScanSharedRoom: () -> Unit = {},
+    onShareTabSelectRoom: (AvailableRoom?) -> Unit = {},
 ) {
     val context = LocalContext.current
 
     // State for managing share sheet and email share sheet
-    var showAddShareSheet by rememberSaveable { mutableStateOf(false) }
+    val showAddShareSheetState = rememberSaveable { mutableStateOf(false) }
+    var showAddShareSheet by showAddShareSheetState
     // Saved with rememberSaveable so open sheets and the error dialog survive configuration
     // changes and process recreation.
-    var showEmailShareSheet by rememberSaveable { mutableStateOf(false) }
+    val showEmailShareSheetState = rememberSaveable { mutableStateOf(false) }
+    var showEmailShareSheet by showEmailShareSheetState
     val shareSheetScaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
     )
-    var showErrorDialog by rememberSaveable { mutableStateOf(false) }
-    var errorMessage by rememberSaveable { mutableStateOf("") }
+    val showErrorDialogState = rememberSaveable { mutableStateOf(false) }
+    var showErrorDialog by showErrorDialogState
+    val errorMessageState = rememberSaveable { mutableStateOf("") }
+    var errorMessage by errorMessageState
 
     // Not saved, so a pending snackbar is lost on recreation.
     val snackbarHostState = remember { SnackbarHostState() }
     val emailSentMessage =
         LocalizationHelper.get(context, R.string.streaming_snackbar_email_sent)
 
-    // ShareEventCollector receives the snackbar text resolved when this effect starts. It is only
+    // StreamScreenEventCollector receives the snackbar text resolved when this effect starts. It is only
     // re-read if a different eventFlow instance restarts collection.
     LaunchedEffect(eventFlow) {
         eventFlow.collect(
-            ShareEventCollector(
+            StreamScreenEventCollector(
                 onEmailSheetClosed,
                 snackbarHostState,
                 emailSentMessage,
-                { showAddShareSheet = it },
-                { showEmailShareSheet = it },
-                { errorMessage = it },
-                { showErrorDialog = it }
+                showAddShareSheetState,
+                showEmailShareSheetState,
+                errorMessageState,
+                showErrorDialogState
             )
         )
     }
@@ -135,9 +154,9 @@ fun StreamScreen(
     // Show error dialog
     if (showErrorDialog) {
         ErrorDialog(
-            errorTitle = T(com.brivevia.uav.core.common.R.string.common_error),
-            errorMessage = errorMessage,
-            onDismiss = { showErrorDialog = false }
+            title = T(com.brivevia.uav.core.common.R.string.common_error),
+            description = errorMessage,
+            onConfirm = { showErrorDialog = false }
         )
     }
 
@@ -174,7 +193,7 @@ fun StreamScreen(
     }
 
     // Android 7.1 and lower get one tab fewer
-    val pagerTabCount = if (AndroidVersionExtensions.isAndroid7_1OrLower()) 3 else 4
+    val pagerTabCount = if (AndroidVersionExtensions.isAndroid7_1OrLower) 3 else 4
     // Start the pager on the selected tab
     val pagerPageCount = pagerTabCount
     // On Android 7.1 or lower the pager has only three pages, so a saved tab index of 3 starts the
@@ -208,7 +227,7 @@ fun StreamScreen(
         // collector can tell a swipe in progress from a finished one.
         snapshotFlow { pagerState.currentPage to pagerState.isScrollInProgress }
             .collect(
-                TabPageCollector(
+                TabSelectionCollector(
                     onTabChange,
                     currentSelectedTab,
                     selectedTab,
@@ -217,8 +236,12 @@ fun StreamScreen(
             )
     }
 
-    var selectedShareHash by rememberSaveable { mutableStateOf<String?>(null) }
-    var pendingEmailShareHash by rememberSaveable { mutableStateOf<String?>(null) }
+    val selectedShareHashState = rememberSaveable { mutableStateOf<String?>(null) }
+    var selectedShareHash by selectedShareHashState
+    val pendingEmailShareHashState = rememberSaveable { mutableStateOf<String?>(null) }
+    var pendingEmailShareHash by pendingEmailShareHashState
+    // Set while a URL row is being dragged, so the pager does not swipe.
+    val urlScrollActive = remember { mutableStateOf(false) }
 
     val selectedSharedRoomShares = uiState.selectedSharedRoomShares
     // Recomputed when the selected hash or the share list changes. It is null when no share in the
@@ -232,13 +255,7 @@ fun StreamScreen(
     }
 
     // Calculate screen width in dp
-    val configuration = LocalWindowInfo.current
-    val density = LocalDensity.current
-    // containerSize is in pixels. Converting to dp and truncating gives, for example, 1080 px at
-    // density 2.625 → 411.43 → 411.
-    val screenWidthDp = with(density) {
-        configuration.containerSize.width.toDp()
-    }.value.toInt()
+    val screenWidthDp = LocalConfiguration.current.screenWidthDp
 
     // Handle system back button
     // Priority:
@@ -283,21 +300,21 @@ fun StreamScreen(
     // share-sheet flags and is invisible when collapsed.
     BottomSheetScaffold(
         sheetContent = {
-            StreamScreenSheetContent(
+            BottomSheetContent(
                 screenWidthDp = screenWidthDp,
                 uiState = uiState,
-                currentShareEntry = currentShareEntry,
-                onRoomShareRequest = onRoomShareRequest,
-                onShareClosed = { showAddShareSheet = false },
-                onShareLinkCopied = onShareLinkCopied,
-                emailShareEntry = emailShareEntry,
-                onEmailShareClosed = { showEmailShareSheet = false },
-                savedRooms = savedRooms,
-                onRoomCodeScanned = onRoomCodeScanned,
+                selectedShareToEdit = currentShareEntry,
+                onCreateShare = onRoomShareRequest,
+                onDeleteShare = onDeleteShare,
+                showAddShareSheet = showAddShareSheetState,
+                selectedShareToEmail = emailShareEntry,
+                showEmailShareSheet = showEmailShareSheetState,
+                emailSuggestions = emailSuggestions,
+                onQueryChanged = onEmailChanged,
                 onEmailSheetClosed = onEmailSheetClosed,
                 onEmailShare = onEmailShare,
-                onEmailChanged = onEmailChanged
-            )
+                onCopyShareUrl = onShareLinkCopied
+            )(this)
         },
         scaffoldState = shareSheetScaffoldState,
         sheetGesturesEnabled = false,
@@ -305,41 +322,41 @@ fun StreamScreen(
         sheetElevation = 0.dp,
         sheetPeekHeight = 0.dp  // Set to 0 so it's hidden when Collapsed
     ) { innerPadding ->
-        StreamScreenTabContent(
-            innerPadding = innerPadding,
-            onRoomsRefresh = onRoomsRefresh,
+        StreamScreenBoxContent(
+            bsPadding = innerPadding,
+            onBackPress = onCloseScreen,
             snackbarHostState = snackbarHostState,
             uiState = uiState,
-            tabScrolled = tabScrolled.value,
+            showShadow = tabScrolled,
             networkStatus = networkStatus,
-            onSignOut = onSignOut,
+            onRefresh = onRefresh,
             pagerState = pagerState,
             selectedTab = selectedTab,
             tabBackstack = tabBackstack,
             onTabChange = onTabChange,
-            isManualTabSelection = isManualTabSelection,
+            urlScrollActive = urlScrollActive,
             tabScrollStates = tabScrollStates,
-            isTablet = isTablet,
-            onCloseScreen = onCloseScreen,
-            onAddShareSheetChange = onAddShareSheetChange,
-            onEmailShareSheetChange = onEmailShareSheetChange,
-            onErrorDialogChange = onErrorDialogChange,
-            onPageChanged = onPageChanged,
-            onVideoSourceSelected = onVideoSourceSelected,
-            previewFrames = previewFrames,
-            onStartStreaming = onStartStreaming,
-            onFlashChange = onFlashChange,
-            onRecordChange = onRecordChange,
-            onRoomSelected = onRoomSelected,
-            onSavedRoomSelected = onSavedRoomSelected,
-            onRefresh = onRefresh,
-            onRoomJoin = onRoomJoin,
-            onRoomCodeChanged = onRoomCodeChanged,
-            onPendingEmailShareHashChange = { pendingEmailShareHash = it },
-            onSelectedShareHashChange = { selectedShareHash = it },
-            onShowEmailShareSheetChange = { showEmailShareSheet = it },
-            onShowAddShareSheetChange = { showAddShareSheet = it },
-            onAvailableRoomDelete = onAvailableRoomDelete,
+            hasCamera = hasCamera,
+            onToggleStreaming = onStartStreaming,
+            onMicToggle = onMicToggle,
+            onRecordingToggle = onRecordChange,
+            onAutoBWToggle = onAutoBWToggle,
+            onResolutionChange = onResolutionChange,
+            onVideoSourceChange = onVideoSourceSelected,
+            usbPreviewFrames = previewFrames,
+            onRequestUsbPermission = onRequestUsbPermission,
+            onBroadcastingExpandedChange = onBroadcastingExpandedChange,
+            onRecordingDisclosureExpandedChange = onRecordingDisclosureExpandedChange,
+            onToggleAvailable = onToggleAvailable,
+            onRemove = onRemoveSavedRoom,
+            onScanSharedRoom = onScanSharedRoom,
+            onAvailableRoomChange = onRoomSelected,
+            onCopyUrl = onShareLinkCopied,
+            shareToEmailHash = pendingEmailShareHashState,
+            shareToEditHash = selectedShareHashState,
+            showEmailShareSheet = showEmailShareSheetState,
+            showAddShareSheet = showAddShareSheetState,
+            onShareTabSelectRoom = onShareTabSelectRoom,
             userHash = userHash,
             deviceLocation = deviceLocation
         )
@@ -426,4 +443,56 @@ fun StreamScreenErrorPreview() {
     AirDataTheme(false) {
         StreamScreenErrorPreviewContent()
     }
+}
+
+/** The scan button's content when it cannot scan (no camera): the icon, greyed out. */
+@Composable
+private fun ScanSharedRoomButtonLabel() {
+    Icon(
+        painter = painterResource(R.drawable.menu_scan_qr_color_24),
+        contentDescription = T(R.string.streaming_content_description_scan_icon),
+        tint = Color.Unspecified.copy(alpha = 0.5f)
+    )
+}
+
+private fun previewUiState(error: StreamingInfoError? = null) = StreamUiState(
+    availableRooms = emptyList(),
+    savedSharedRooms = emptyList(),
+    selectedSharedRoom = null,
+    selectedSharedRoomShares = emptyList(),
+    rtmpUrl = "rtmp://rtc101.media.example/app/demoKey01",
+    streamingInfoError = error,
+)
+
+@Composable
+private fun StreamScreenPreviewContent() {
+    StreamScreen(
+        networkStatus = NetworkStatus(true),
+        userHash = "",
+        deviceLocation = Location("preview"),
+        uiState = previewUiState(),
+        isTablet = true,
+    )
+}
+
+@Composable
+private fun StreamScreenLandscapePreviewContent() {
+    StreamScreen(
+        networkStatus = NetworkStatus(true),
+        userHash = "",
+        deviceLocation = Location("preview"),
+        uiState = previewUiState().copy(isStreaming = true),
+        isTablet = true,
+    )
+}
+
+@Composable
+private fun StreamScreenErrorPreviewContent() {
+    StreamScreen(
+        networkStatus = NetworkStatus(true),
+        userHash = "",
+        deviceLocation = Location("preview"),
+        uiState = previewUiState(StreamingInfoError(notAvailTitle = T(R.string.streaming_error_not_licensed))),
+        isTablet = true,
+    )
 }

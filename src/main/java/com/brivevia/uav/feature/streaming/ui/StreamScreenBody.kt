@@ -62,7 +62,7 @@ private const val BILLING_EMAIL = "billing@org.example"
  * Bundles the screen state and callbacks so the body can be drawn with a single call taking the
  * scaffold's inner padding.
  */
-private class StreamScreenBody(
+internal class StreamScreenBody(
     private val uiState: StreamUiState,
     private val showShadow: State<Boolean>,
     private val networkStatus: NetworkStatus,
@@ -94,7 +94,7 @@ private class StreamScreenBody(
     private val shareToEditHash: MutableState<String?>,
     private val showEmailShareSheet: MutableState<Boolean>,
     private val showAddShareSheet: MutableState<Boolean>,
-    private val onShareTabSelectRoom: (AvailableRoom) -> Unit,
+    private val onShareTabSelectRoom: (AvailableRoom?) -> Unit,
     private val userHash: String,
     private val deviceLocation: android.location.Location?
 ) {
@@ -200,7 +200,7 @@ private class StreamScreenBody(
                         .defaultMinSize(minWidth = 240.dp)
                         .widthIn(max = 400.dp),
                     content = {
-                        NotAvailButtonContent(error)
+                        LearnMoreButtonContent(error)(this)
                     }
                 )
             }
@@ -243,7 +243,7 @@ private class StreamScreenBody(
                 // state reports loading finished, not when onRefresh returns.
                 val pullRefreshState = rememberPullRefreshState(uiState.loading, onRefresh)
                 BoxWithConstraints(Modifier.fillMaxSize()) {
-                    StreamScreenBoxContent(
+                    StreamScreenContent(
                         pullRefreshState, uiState, pagerState, selectedTab, tabBackstack, onTabChange,
                         urlScrollActive, tabScrollStates, hasCamera, onToggleStreaming, onMicToggle,
                         onRecordingToggle, onAutoBWToggle, onResolutionChange, onVideoSourceChange,
@@ -266,7 +266,7 @@ private class StreamScreenBody(
                         // The pixel height is converted to dp for the padding. Because the
                         // status-bar inset padding comes earlier in the modifier chain, the
                         // reported size excludes that inset.
-                        bannerHeight = density.toDp(it.size.height)
+                        bannerHeight = with(density) { it.size.height.toDp() }
                     },
                 networkStatus, true
             )

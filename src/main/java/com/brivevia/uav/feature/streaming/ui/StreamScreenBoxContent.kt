@@ -67,7 +67,7 @@ internal fun StreamScreenBoxContent(
     shareToEditHash: MutableState<String?>,
     showEmailShareSheet: MutableState<Boolean>,
     showAddShareSheet: MutableState<Boolean>,
-    onShareTabSelectRoom: (AvailableRoom) -> Unit,
+    onShareTabSelectRoom: (AvailableRoom?) -> Unit,
     // ── Misc ──────────────────────────────────────────────────────────────────
     userHash: String?,
     deviceLocation: Location?,
@@ -76,16 +76,14 @@ internal fun StreamScreenBoxContent(
     // surface. Changing only one of them would show a mismatch wherever the Box is visible around
     // the Scaffold.
     Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceContainerLow)) {
-        // The padding Scaffold passes to its content lambda is not used. Only bsPadding reaches
-        // StreamScreenContent, so any spacing for the top bar or snackbar has to come from
-        // bsPadding or from StreamScreenContent itself.
         Scaffold(
-            topBar = { StreamScreenTopBar(onBackPress) },
-            snackbarHost = { StreamScreenSnackbarHost(snackbarHostState) },
+            topBar = { TopAppBarContent(onBackPress)() },
+            snackbarHost = { SnackbarHostContent(snackbarHostState)() },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
             content = {
-                // The outer sheet padding is forwarded to the content
-                StreamScreenContent(
+                // The Scaffold's padding places the body below the top bar; the outer sheet padding
+                // is forwarded as well.
+                StreamScreenBody(
                     uiState = uiState,
                     showShadow = showShadow,
                     networkStatus = networkStatus,
@@ -118,9 +116,9 @@ internal fun StreamScreenBoxContent(
                     showEmailShareSheet = showEmailShareSheet,
                     showAddShareSheet = showAddShareSheet,
                     onShareTabSelectRoom = onShareTabSelectRoom,
-                    userHash = userHash,
+                    userHash = userHash.orEmpty(),
                     deviceLocation = deviceLocation,
-                )
+                )(it)
             }
         )
     }

@@ -90,9 +90,9 @@ internal fun BoxWithConstraintsScope.StreamScreenContent(
             StreamingTabRow(
                 loading = uiState.loading,
                 selectedTab = selectedTab.intValue,
-                urlTabLabel = urlTabLabel,
+                urlLabel = urlTabLabel,
                 pagerState = pagerState,
-                onTabSelect = { newTab ->
+                onTabSelected = { newTab ->
                     if (selectedTab.intValue != newTab) {
                         // Re-selecting the current tab does nothing: no backstack entry and no
                         // onTabChange call. That keeps the backstack free of repeated entries for
@@ -116,7 +116,6 @@ internal fun BoxWithConstraintsScope.StreamScreenContent(
                 userScrollEnabled = !urlScrollActive.value,
             ) { page ->
                 StreamPagerContent(
-                    page = page,
                     uiState = uiState,
                     tabScrollStates = tabScrollStates,
                     hasCamera = hasCamera,
@@ -143,7 +142,7 @@ internal fun BoxWithConstraintsScope.StreamScreenContent(
                     onShareTabSelectRoom = onShareTabSelectRoom,
                     userHash = userHash,
                     deviceLocation = deviceLocation,
-                )
+                )(this, page)
             }
         }
         // The indicator is declared after the Column, so it draws on top of the content. It shows

@@ -55,7 +55,7 @@ fun StreamingTabRow(
         T(R.string.streaming_tab_speedtest_label)
     )
     // The speed test tab is hidden on Android 7.1 and lower
-    val hideSpeedTest = AndroidVersionExtensions.isAndroid7_1OrLower()
+    val hideSpeedTest = AndroidVersionExtensions.isAndroid7_1OrLower
     val speedTestLabel = T(R.string.streaming_tab_speedtest_label)
     val visibleTabs = tabs.filterNot { it == speedTestLabel && hideSpeedTest }
     // selectedTab indexes the full four-tab list and must be in 0..3, or tabs[selectedTab] throws.

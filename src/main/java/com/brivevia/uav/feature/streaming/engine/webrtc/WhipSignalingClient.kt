@@ -6,18 +6,17 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * One shared instance; both calls pass their arguments, nulls included, unchanged to the HTTP SDP
- * signaling client.
+ * One shared instance; both calls pass their arguments unchanged to the HTTP SDP signaling client.
  */
 @Singleton
 class WhipSignalingClient @Inject constructor(
     private val httpSdpClient: HttpSdpSignalingClient,
 ) {
-    suspend fun postOffer(whipUrl: String?, offerSdp: String?): SignalingResponse {
+    suspend fun postOffer(whipUrl: String, offerSdp: String): SignalingResponse {
         return httpSdpClient.postOffer(whipUrl, offerSdp)
     }
 
-    suspend fun deleteSession(resourceUrl: String?) {
+    suspend fun deleteSession(resourceUrl: String) {
         httpSdpClient.deleteSession(resourceUrl)
     }
 }

@@ -371,7 +371,6 @@ private fun RemoteRecordingCardPilotOffPreview() {
             isStreaming = false,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = true,
                 locked = false,
                 defaultOn = false,
                 reasonText = null,
@@ -395,7 +394,6 @@ private fun RemoteRecordingCardDisclosureExpandedPreview() {
             isStreaming = false,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = true,
                 locked = false,
                 defaultOn = false,
                 reasonText = null,
@@ -417,7 +415,6 @@ private fun RemoteRecordingCardPilotOnPreview() {
             isStreaming = false,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = true,
                 locked = false,
                 defaultOn = false,
                 reasonText = null,
@@ -442,7 +439,6 @@ private fun RemoteRecordingCardLockedOnPreview() {
             isStreaming = false,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = false,
                 locked = true,
                 defaultOn = true,
                 reasonText = null,
@@ -467,7 +463,6 @@ private fun RemoteRecordingCardLockedReasonPreview() {
             isStreaming = false,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = false,
                 locked = true,
                 defaultOn = true,
                 reasonText = "Mission in progress \u2014 apply to change",
@@ -492,7 +487,6 @@ private fun RemoteRecordingCardUnavailablePreview() {
             isStreaming = true,
             recordingControl = RecordingControlState(
                 visible = false,
-                interactive = false,
                 locked = false,
                 defaultOn = false,
                 reasonText = null,
@@ -517,12 +511,11 @@ private fun RemoteRecordingCardRecordingPreview() {
             isStreaming = true,
             recordingControl = RecordingControlState(
                 visible = true,
-                interactive = true,
                 locked = false,
                 defaultOn = false,
                 reasonText = null,
             ),
-            midStreamRecording = MidStreamRecordingState(recording = true, activelyRecording = true),
+            midStreamRecording = MidStreamRecordingState(recording = true),
             preStreamRecording = false,
             elapsedSeconds = 29 * 60 + 21,
             onRecordingToggle = {},
@@ -542,12 +535,11 @@ private fun RemoteRecordingCardManagedRemotelyPreview() {
             isStreaming = true,
             recordingControl = RecordingControlState(
                 visible = false,
-                interactive = false,
                 locked = true,
                 defaultOn = true,
                 reasonText = null,
             ),
-            midStreamRecording = MidStreamRecordingState(recording = true, activelyRecording = true),
+            midStreamRecording = MidStreamRecordingState(recording = true),
             preStreamRecording = false,
             elapsedSeconds = 29 * 60 + 21,
             onRecordingToggle = {},

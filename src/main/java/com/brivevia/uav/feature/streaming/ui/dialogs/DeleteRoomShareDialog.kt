@@ -37,8 +37,7 @@ fun DeleteRoomShareDialog(
         onDismissRequest = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        horizontalPadding = 24.dp,
-        tonalElevation = 6.dp
+        contentPadding = 24.dp
     ) { typography ->
         Text(
             text = T(R.string.streaming_dialog_delete_room_share_title),
@@ -104,8 +103,15 @@ fun DeleteRoomShareDialog(
 fun PreviewDeleteRoomShareDialog() {
     AirDataTheme(darkTheme = false) {
         DeleteRoomShareDialog(
-            availableRoom = AvailableRoom(id = "123", roomName = "Gen Room"),
-            roomShare = RoomShare(shareName = "UAV Journey"),
+            availableRoom = AvailableRoom(
+                roomId = "123", roomName = "Gen Room", liveCount = 0, openToAll = 0,
+                replacesMainRoom = 0, isDefault = 0, created = 0L,
+            ),
+            roomShare = RoomShare(
+                shareId = "1", shareName = "UAV Journey", shareQrCodeText = "", roomId = "123",
+                shareHash = "abc", pinRequired = "0", viewPin = "", created = "", expires = null,
+                expiresString = "Never expires", qrUrlSmall = "", qrUrlLarge = "", qrCodeLink = "",
+            ),
             onRemove = {},
             onCancel = {}
         )

@@ -17,7 +17,7 @@ fun ErrorDialog(
         title = title,
         description = description,
         onConfirm = onConfirm,
-        confirmText = "OK"
+        confirmButtonText = "OK"
     )
 }
 

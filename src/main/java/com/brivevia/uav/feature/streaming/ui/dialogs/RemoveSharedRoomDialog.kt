@@ -37,13 +37,12 @@ fun RemoveSharedRoomDialog(
 ) {
     val context = LocalContext.current
     // Back press and outside taps are set not to dismiss, so the buttons are the expected way out;
-    // onCancel is still passed as onDismiss.
+    // onCancel is still passed as onDismissRequest.
     AirDataDialog(
-        onDismiss = onCancel,
+        onDismissRequest = onCancel,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
-        contentPadding = 24.dp,
-        tonalElevation = 6.dp
+        contentPadding = 24.dp
     ) { typo ->
         Text(
             text = T(R.string.streaming_dialog_remove_shared_room_title),
@@ -93,6 +92,7 @@ fun PreviewRemoveSharedRoomDialog() {
     AirDataTheme(false) {
         RemoveSharedRoomDialog(
             sharedRoom = SavedSharedRoom(
+                shareHash = "8KYWLRE9",
                 shareUrl = "https://stream.example/channel/",
                 shareName = "Sample Room"
             ),

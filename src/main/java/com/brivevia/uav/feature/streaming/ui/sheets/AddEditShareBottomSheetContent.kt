@@ -252,8 +252,8 @@ fun AddShareBottomSheetContent(
         // Top bar
         ModalTopBar(
             title = title,
-            subTitle = room?.roomName,
-            isEditMode = editMode,
+            subtitle = room?.roomName,
+            showDelete = editMode,
             onCancel = {
                 if (formDirty) showCancelDialog = true else onDismiss()
             },
@@ -612,13 +612,13 @@ fun AddShareBottomSheetContent(
                         onCreateShare(
                             RoomShareRequest(
                                 shareName = shareName.trim(),
-                                hash = share?.shareHash,
+                                shareHash = share?.shareHash,
                                 // Include hash for update
-                                qr = qrCodeText.trim(),
-                                expires = expCode,
-                                expireDate = expDate,
+                                qrCodeText = qrCodeText.trim(),
+                                durationType = expCode,
+                                expirationDate = expDate,
                                 pinRequired = if (pinRequired) "yes" else "no",
-                                viewPin = if (pinRequired) pin.trim() else "",
+                                pinCode = if (pinRequired) pin.trim() else "",
                             ),
                         )
                     }
@@ -651,12 +651,11 @@ fun AddShareBottomSheetContent(
             // Receives the visibility MutableState itself rather than its value, so the picker can
             // change it. A chosen date replaces expirationDate in milliseconds.
             DatePicker(
-                isLandscape = isLandscape,
-                isExpandedHeight = isExpandedHeight,
+                allowFuture = true,
+                allowPast = false,
                 showDatePicker = isDatePickerVisible,
-                currentTimeMillis = expirationDate,
-                futureDate = true,
-                onSelectedDate = { expirationDate = it },
+                selectedDate = expirationDate,
+                onDateSelected = { expirationDate = it },
             )
 
             // --- Discard Dialog ---
@@ -694,13 +693,13 @@ fun AddShareBottomSheetContent(
                                     )
                             )
                     }
-                // Dismissing this dialog closes the whole sheet through onDismiss. Confirming only
-                // hides the dialog and leaves the form as it was.
+                // Discarding closes the whole sheet through onDismiss. Cancelling only hides the
+                // dialog and leaves the form as it was.
                 DiscardShareDialog(
                     title = dialogTitle,
                     description = dialogDescription,
-                    onDismissRequest = onDismiss,
-                    onConfirmation = {
+                    onConfirm = onDismiss,
+                    onCancel = {
                         showCancelDialog = false
                     },
                 )
@@ -711,13 +710,13 @@ fun AddShareBottomSheetContent(
                 // Both room and share must be non-null, so this dialog only appears in edit mode.
                 // The dialog is hidden before the delete callback runs with the share's hash.
                 DeleteRoomShareDialog(
-                    room = room,
-                    share = share,
-                    onDeleteShare = {
+                    availableRoom = room,
+                    roomShare = share,
+                    onRemove = {
                         showDeleteDialog = false
                         onDeleteShare(share.shareHash)
                     },
-                    onDismissRequest = { showDeleteDialog = false },
+                    onCancel = { showDeleteDialog = false },
                 )
             }
         }

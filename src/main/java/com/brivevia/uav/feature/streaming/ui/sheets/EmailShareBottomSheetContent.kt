@@ -114,9 +114,9 @@ fun EmailShareBottomSheetContent(
         ModalTopBar(
             title = T(R.string.streaming_email_share_title),
             subtitle = T(R.string.streaming_email_share_subtitle_for_prefix) + " " + roomName,
-            showNavigationIcon = false,
+            showDelete = false,
             onCancel = { if (hasChanges) showCancelConfirm = true else onDismiss() },
-            onOk = null,
+            onDelete = null,
         )
         Spacer(Modifier.height(8.dp))
         Text(
@@ -245,11 +245,11 @@ fun EmailShareBottomSheetContent(
 
         Spacer(Modifier.height(12.dp))
         PinRequirementOptions(
-            includePin = includePin,
-            onIncludePinChanged = { includePin = it },
-            noPinTitle = T(R.string.streaming_email_share_no_pin),
-            noPinDescription = T(R.string.streaming_email_share_no_pin_subtitle),
-            pinTitle = T(R.string.streaming_email_share_pin_required)
+            pinRequired = includePin,
+            onPinRequiredChange = { includePin = it },
+            noPinLabel = T(R.string.streaming_email_share_no_pin),
+            subtitleLabel = T(R.string.streaming_email_share_no_pin_subtitle),
+            pinRequiredLabel = T(R.string.streaming_email_share_pin_required)
         )
 
         Spacer(Modifier.height(12.dp))
@@ -291,9 +291,9 @@ fun EmailShareBottomSheetContent(
                 onSend(
                     share.shareHash,
                     EmailShareRequest(
-                        recipients = recipientsString,
-                        allowPin = allowPin,
-                        personalMessage = personalMessage
+                        emailRecipients = recipientsString,
+                        includePin = allowPin,
+                        customMessage = personalMessage
                     )
                 )
             },
@@ -308,13 +308,13 @@ fun EmailShareBottomSheetContent(
     // Back press follows the same rule as the top bar's cancel.
     BackHandler { if (hasChanges) showCancelConfirm = true else onDismiss() }
     if (showCancelConfirm) {
-        // onDismiss closes the whole sheet and discards the input. onDismissDialog only hides the
-        // dialog and keeps everything entered.
+        // Discarding closes the whole sheet and the input. Cancelling only hides the dialog and
+        // keeps everything entered.
         DiscardShareDialog(
             title = T(R.string.streaming_email_share_discard_title),
-            body = T(R.string.streaming_email_share_discard_message_format_start) + share.shareName + T(R.string.streaming_email_share_discard_message_format_end),
-            onDismiss = onDismiss,
-            onDismissDialog = { showCancelConfirm = false }
+            description = T(R.string.streaming_email_share_discard_message_format_start) + share.shareName + T(R.string.streaming_email_share_discard_message_format_end),
+            onConfirm = onDismiss,
+            onCancel = { showCancelConfirm = false }
         )
     }
 }

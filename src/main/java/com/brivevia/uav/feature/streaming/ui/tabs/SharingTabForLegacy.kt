@@ -115,10 +115,10 @@ fun SharingTabForLegacy(
                 Text(T(R.string.streaming_label_sharing_url), style = MaterialTheme.typography.titleMedium)
                 Spacer(Modifier.height(8.dp))
                 ReadOnlyEllipsizedTextField(
-                    color = MaterialTheme.colorScheme.onSurface,
-                    value = shareUrl,
-                    trailingIcon = onCopy,
-                    trailingIconContent = {
+                    textColor = MaterialTheme.colorScheme.onSurface,
+                    text = shareUrl,
+                    onClick = onCopy,
+                    trailingIcon = {
                         Icon(Icons.Outlined.ContentCopy, contentDescription = T(R.string.copy))
                     }
                 )

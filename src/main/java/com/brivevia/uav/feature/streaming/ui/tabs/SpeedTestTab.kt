@@ -49,7 +49,7 @@ fun SpeedTestTab(
                 .padding(horizontal = 4.dp, vertical = 0.dp)
                 .width(screenWidth)
                 .height(screenHeight),
-            showCard = false,
+            loading = false,
             userHash = userHash,
             deviceLocation = deviceLocation,
         )
