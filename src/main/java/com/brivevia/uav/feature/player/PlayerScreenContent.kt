@@ -92,11 +92,11 @@ fun PlayerScreenContent(
         val targetHPx = with(density) { maxHeight.roundToPx() }
 
         val placement = computeRendererPlacement(
-            contentW = sourceFrameSize.width,
-            contentH = sourceFrameSize.height,
-            targetW = targetWPx,
-            targetH = targetHPx,
-            fillStretchEnabled = fillStretchEnabled,
+            sourceWidthPx = sourceFrameSize.width,
+            sourceHeightPx = sourceFrameSize.height,
+            viewportWidthPx = targetWPx,
+            viewportHeightPx = targetHPx,
+            fillEnabled = fillStretchEnabled,
         )
         val rendererWPx = placement.wrapperWidthPx
         val rendererHPx = placement.wrapperHeightPx
@@ -197,10 +197,10 @@ fun PlayerScreenContent(
         // Stats overlay, anchored bottom-left.
         if (showStatsOverlay) {
             val mismatch = aspectMismatchFraction(
-                contentW = sourceFrameSize.width,
-                contentH = sourceFrameSize.height,
-                targetW = targetWPx,
-                targetH = targetHPx,
+                sourceWidthPx = sourceFrameSize.width,
+                sourceHeightPx = sourceFrameSize.height,
+                viewportWidthPx = targetWPx,
+                viewportHeightPx = targetHPx,
             )
             val label = buildString {
                 append("fill ").append(if (fillStretchEnabled) "on" else "off")
@@ -208,7 +208,7 @@ fun PlayerScreenContent(
                 append(" · aspect ").append((mismatch * 100f).toInt()).append("%")
             }
             Box(modifier = Modifier.align(Alignment.BottomStart)) {
-                PlayerStatsOverlay(text = label)
+                PlayerStatsOverlay(label = label)
             }
         }
     }

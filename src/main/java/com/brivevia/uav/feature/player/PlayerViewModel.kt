@@ -32,7 +32,7 @@ class PlayerViewModel @Inject constructor(
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
 
     // Fill-stretch toggle, seeded from and persisted to the settings store.
-    private val _fillStretchEnabled = MutableStateFlow(settingsStore.getFillStretchEnabled())
+    private val _fillStretchEnabled = MutableStateFlow(settingsStore.fillStretchEnabled)
     val fillStretchEnabled: StateFlow<Boolean> = _fillStretchEnabled.asStateFlow()
 
     /**
@@ -42,7 +42,7 @@ class PlayerViewModel @Inject constructor(
     fun toggleFillStretch(): Boolean {
         val next = !_fillStretchEnabled.value
         _fillStretchEnabled.value = next
-        settingsStore.setFillStretchEnabled(next)
+        settingsStore.fillStretchEnabled = next
         return next
     }
 

@@ -55,7 +55,7 @@ fun QrCodeScrollableWebView(
     modifier: Modifier = Modifier,
     content: (@Composable (WebView) -> Unit)? = null,
     scale: Double = 1.0,
-    cookieDomain: String? = null,
+    userHash: String? = null,
     userId: String,
     htmlOrUrl: String,
     isDeepLink: Boolean,
@@ -105,8 +105,8 @@ fun QrCodeScrollableWebView(
     val webViewState = WebViewUtils.determineWebViewState(
         htmlOrUrl = urlToLoad,
         baseUrl = baseUrl,
-        deviceWidthDp = configuration.screenWidthDp,
-        desiredWidthPercentage = scale
+        index = configuration.screenWidthDp,
+        ratio = scale
     )
 
     if (showDialog.value) {
@@ -144,10 +144,10 @@ fun QrCodeScrollableWebView(
             filePathCallbackWebView.value?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallbackWebView.value = null
         },
-        isFilePickerRequested = isFilePickerRequested
+        triggerPicker = isFilePickerRequested
     )
 
-    WebViewUtils.setupCookies(context, cookieDomain, location)
+    WebViewUtils.setupCookies(context, userHash, location)
     WebViewUtils.setQRInterfaceVersionCookie()
     WebViewUtils.setDeepLinkCookie(isDeepLink)
     var isCustomViewShown by rememberSaveable { mutableStateOf(false) }
@@ -264,10 +264,10 @@ fun setupWebView(
                 debugTag = debugTag,
                 userId = userId,
                 onUpdateHeight = onUpdateHeight,
-                onReload = { webView.post { webView.reload() } },
+                onRequestRefresh = { webView.post { webView.reload() } },
                 onOpenQRStreamDialog = onOpenQRStreamDialog,
                 onInvalidQRCode = onInvalidQRCode,
-                onProgressChanged = onProgressChange,
+                onProgressChange = onProgressChange,
                 setInitialized = setInitialized
             ),
             "Mobile"

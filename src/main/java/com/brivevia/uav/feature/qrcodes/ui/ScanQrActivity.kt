@@ -74,9 +74,9 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
                 val error = intent.getStringExtra("extra_qr_error")
 
                 ScanQrScreen(
-                    preview = null,
+                    cameraHelper = null,
                     error = error,
-                    onQrResult = { qrUri ->
+                    onOpenBrowser = { qrUri ->
                         if(!hasOpenedBrowser) {
                             hasOpenedBrowser = true
 
@@ -100,10 +100,10 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
                             finish()
                         }
                     },
-                    requestPermission = {
+                    onFinish = {
                         finish()
                     },
-                    onBack = {
+                    onBackPress = {
                         onBackPressedDispatcher.onBackPressed()
                     },
                     scrollState = scrollState,
@@ -133,7 +133,7 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
         val error = intent.getStringExtra("extra_qr_error")
 
         cameraHelper.startCamera(
-            lifecycleOwner = this,
+            context = this,
             onCameraInitialized = {
                 setContent {
                     val scrollState = rememberScrollState()
@@ -142,9 +142,9 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
                         CustomizeStatusBar(color = MaterialTheme.colorScheme.surfaceContainerLow)
 
                         ScanQrScreen(
-                            preview =  cameraHelper,
+                            cameraHelper = cameraHelper,
                             error = error,
-                            onQrResult = { qrUri ->
+                            onOpenBrowser = { qrUri ->
                                 if(!hasOpenedBrowser) {
                                     hasOpenedBrowser = true
 
@@ -170,10 +170,10 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
                                     finish()
                                 }
                             },
-                            requestPermission = {
+                            onFinish = {
                                 finish()
                             },
-                            onBack = {
+                            onBackPress = {
                                 finish()
                             },
                             scrollState = scrollState,
@@ -182,7 +182,7 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
                     }
                 }
             },
-            onError = { exception ->
+            onFailure = { exception ->
                 Log.e(TAG, "Camera initialization failed", exception)
                 finish()
             }

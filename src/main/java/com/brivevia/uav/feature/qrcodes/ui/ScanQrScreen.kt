@@ -1,6 +1,24 @@
 package com.brivevia.uav.feature.qrcodes.ui
 
 import android.net.Uri
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.brivevia.uav.core.common.components.CompactTopAppBar
+import com.brivevia.uav.feature.qrcodes.CameraPreview
+import com.brivevia.uav.feature.qrcodes.ui.effects.ScanningEffect
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
@@ -57,6 +75,7 @@ fun ScanQrScreen(
     showTopBar: Boolean = true,
     title: String? = null,
     elevation: Dp = 0.dp,
+    error: String? = null,
 ) {
     val context = LocalContext.current
     val isPreview = LocalInspectionMode.current
@@ -120,6 +139,7 @@ fun ScanQrScreen(
             cameraStarted,
             elevation,
             showInvalidQrCodeMessage,
+            error,
         )
     }
 }
@@ -262,4 +282,105 @@ fun PreviewScanQrScreen() {
         null,
         0.dp,
     )
+}
+
+/** The scanner's top bar: the title and a back arrow. */
+@Composable
+private fun TopBarContent(title: String?, onBackPress: () -> Unit) {
+    CompactTopAppBar(
+        title = title ?: "",
+        onBackClicked = onBackPress,
+    )
+}
+
+/**
+ * The scanner body: the instruction, the camera square with its brackets and scanning line (or
+ * the example code without a camera), and the error of an invalid code. A scanned code that
+ * matches [airDataPattern] is opened through [onOpenBrowser].
+ */
+@Composable
+private fun ScanQrScreenContent(
+    showTopBar: Boolean,
+    cameraHelper: CameraHelper?,
+    processCameraProviderFuture: ListenableFuture<ProcessCameraProvider>?,
+    onFinish: () -> Unit,
+    scrollState: ScrollState,
+    qrCodeData: MutableState<String?>,
+    url: String?,
+    hasCamera: MutableState<Boolean>,
+    invalidVerificationText: String,
+    hapticFeedback: HapticFeedback,
+    onOpenBrowser: (uri: Uri) -> Unit,
+    isAirDataQR: MutableState<Boolean>,
+    cameraStarted: MutableState<Boolean>,
+    elevation: Dp,
+    showInvalidQrCodeMessage: State<Boolean>,
+    error: String?,
+) {
+    // A scanned (or given) code: AirData codes open at once, any other code shows the label.
+    val onCodeDetected: (String?) -> Unit = { detected ->
+        if (detected != null) {
+            qrCodeData.value = detected
+            if (airDataPattern.matcher(detected).find()) {
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                onOpenBrowser(Uri.parse(detected))
+            }
+        }
+    }
+    LaunchedEffect(url) { url?.let(onCodeDetected) }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(top = if (showTopBar) 56.dp else 0.dp)
+            .verticalScroll(scrollState)
+            .padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = stringResource(R.string.qrcode_instruction_text),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+        Surface(shadowElevation = elevation, shape = RoundedCornerShape(12.dp)) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(1f)
+                    .clip(RoundedCornerShape(12.dp))
+                    .background(Color.Black),
+                contentAlignment = Alignment.Center,
+            ) {
+                if (hasCamera.value && cameraHelper != null && processCameraProviderFuture != null) {
+                    CameraPreview(
+                        cameraExecutor = cameraHelper.getExecutor(),
+                        cameraProviderFuture = processCameraProviderFuture,
+                        onUrlDetected = onCodeDetected,
+                        onCameraUnavailable = onFinish,
+                    )
+                    SideEffect { cameraStarted.value = true }
+                    ScanningEffect(Modifier.align(Alignment.Center))
+                } else {
+                    Image(
+                        painter = painterResource(com.brivevia.uav.feature.qrcodes.R.drawable.qr_code_example),
+                        contentDescription = stringResource(R.string.qrcode_example_text),
+                        modifier = Modifier.fillMaxSize(0.6f),
+                    )
+                }
+                CornerBracketsBox(modifier = Modifier.padding(24.dp))
+                if (showInvalidQrCodeMessage.value) {
+                    NonAirDataQrCodeLabel()
+                }
+            }
+        }
+        if (error != null) {
+            Text(
+                text = error.ifBlank { invalidVerificationText },
+                color = MaterialTheme.colorScheme.error,
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.bodyMedium,
+            )
+        }
+    }
 }

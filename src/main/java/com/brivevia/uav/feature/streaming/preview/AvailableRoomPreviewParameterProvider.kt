@@ -12,15 +12,14 @@ class AvailableRoomPreviewParameterProvider : PreviewParameterProvider<List<Avai
   override val values = sequenceOf(
       listOf(
           AvailableRoom(
-              couId = "",
-              userId = "RMMain",
-              nickName = "Main",
-              role = 1,
-              roomJoined = 0,
-              status = -1,
-              widgetLayout = 1,
-              expiresAtMillis = System.currentTimeMillis() + 1.hours.inWholeMilliseconds,
-              ownProperty= true,
+              roomId = "RMMain",
+              roomName = "Main",
+              openToAll = 1,
+              liveCount = 0,
+              replacesMainRoom = -1,
+              isDefault = 1,
+              created = System.currentTimeMillis() + 1.hours.inWholeMilliseconds,
+              enabled= true,
               selected = 1,
           ),
       ),

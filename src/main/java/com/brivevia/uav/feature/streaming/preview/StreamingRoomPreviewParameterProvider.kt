@@ -12,20 +12,20 @@ class StreamingRoomPreviewParameterProvider : PreviewParameterProvider<List<Save
   override val values = sequenceOf(
       listOf(
           SavedSharedRoom(
-              participationId = "",
-              sharehash = "def456",
-              fireTeamName = "Bridge Inspection",
-              startTimestampMillis = System.currentTimeMillis() + 2.hours.inWholeMilliseconds,
-              durationLabel = "2 days",
-              fireTeamIdForDetail = 5678,
+              userId = "",
+              shareHash = "def456",
+              shareName = "Bridge Inspection",
+              expiration = System.currentTimeMillis() + 2.hours.inWholeMilliseconds,
+              timeLeft = "2 days",
+              viewPin = 5678,
           ),
           SavedSharedRoom(
-              participationId = "",
-              sharehash = "def456",
-              fireTeamName = "Bridge Repair",
-              startTimestampMillis = System.currentTimeMillis() + 2.hours.inWholeMilliseconds,
-              durationLabel = "29 days",
-              fireTeamIdForDetail = 5678,
+              userId = "",
+              shareHash = "def456",
+              shareName = "Bridge Repair",
+              expiration = System.currentTimeMillis() + 2.hours.inWholeMilliseconds,
+              timeLeft = "29 days",
+              viewPin = 5678,
           ),
       ),
   )

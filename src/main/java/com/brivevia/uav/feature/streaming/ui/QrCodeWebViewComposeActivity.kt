@@ -1,5 +1,6 @@
 package com.brivevia.uav.feature.streaming.ui
 
+import androidx.compose.foundation.layout.fillMaxSize
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
@@ -21,6 +22,19 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class QrCodeWebViewComposeActivity : Hilt_QrCodeWebViewComposeActivity() {
+    companion object {
+        /** Covers the page until it is ready. */
+        @androidx.compose.runtime.Composable
+        fun LodingComponent() {
+            androidx.compose.foundation.layout.Box(
+                modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+                contentAlignment = androidx.compose.ui.Alignment.Center,
+            ) {
+                androidx.compose.material3.CircularProgressIndicator()
+            }
+        }
+    }
+
     @Inject
     lateinit var prefs: Prefs
 

@@ -86,17 +86,17 @@ internal class QrCodeWebViewComposeContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .alpha(pageAlpha.value),
-                    heightFraction = 0.65,
+                    scale = 0.65,
                     userHash = userHash,
-                    userId = userId,
-                    htmlOrUrl = htmlContentOrUrl,
-                    fromDeepLink = fromDeepLink,
+                    userId = userId.orEmpty(),
+                    htmlOrUrl = htmlContentOrUrl.orEmpty(),
+                    isDeepLink = fromDeepLink,
                     baseUrl = baseUrl,
-                    deviceLocation = deviceLocation,
+                    location = deviceLocation,
                     onBack = onBack,
                     onStreamClick = onStreamClick,
                     onShowDialog = onShowDialog,
-                    onError = { errorMessage ->
+                    onInvalidQRCode = { errorMessage ->
                         if (onInvalidQRCode != null) {
                             // A caller-supplied handler takes precedence. If it and context are
                             // both null, the error is dropped.
@@ -119,16 +119,16 @@ internal class QrCodeWebViewComposeContent(
                             context.finish()
                         }
                     },
-                    onScrollHeight = { scrollHeight.value = it },
-                    onProgress = { progress ->
+                    onUpdateHeight = { scrollHeight.value = it },
+                    onProgressChange = { progress ->
                         println("Progress: $progress")
                     },
-                    onScroll = { offset, _ ->
+                    onScrollChange = { offset, _ ->
                         scrollState.floatValue = offset
                     },
                     showDialog = showDialog,
                     closeRedirectUrl = closeRedirectUrl,
-                    onClose = onBack,
+                    onCloseRequested = onBack,
                     onPageReady = {
                         pageReady.value = true
                     }

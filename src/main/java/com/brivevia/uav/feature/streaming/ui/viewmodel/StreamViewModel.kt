@@ -99,6 +99,9 @@ class StreamViewModel @Inject constructor(
     /** Hash of the signed-in user, for the speed test and the QR web pages. */
     val userHash: String get() = sessionProvider.sharedUserHash.ifEmpty { requestInterceptor.userHash }
 
+    /** Id of the signed-in user, for the QR web pages. */
+    val userId: String get() = sessionProvider.sharedUserUniqueId.orEmpty()
+
     /** True from a mid-stream recording start/stop until the status poll has settled. */
     internal var recordingActionInFlight = false
 
