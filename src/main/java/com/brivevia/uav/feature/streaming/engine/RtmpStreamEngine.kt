@@ -5,6 +5,7 @@ import android.media.projection.MediaProjection
 import com.brivevia.uav.core.common.helpers.NetworkUtil
 import com.brivevia.uav.core.logging.Category
 import com.brivevia.uav.core.logging.Logger
+import com.brivevia.uav.feature.streaming.R
 import com.brivevia.uav.feature.streaming.ScreenRecorder
 import com.brivevia.uav.feature.streaming.api.StreamingApiService
 import com.brivevia.uav.feature.streaming.transport.StreamTransport
@@ -166,7 +167,7 @@ class RtmpStreamEngine @Inject constructor(
                 if ((sinceStatSec > 15L || (feedBitRate != 0 && feedBitRate != lastRequestedBitrate)) &&
                     elapsedSec > 20L
                 ) {
-                    val statURL = "https://app.example/s_stat${sender.statParams}"
+                    val statURL = context.getString(R.string.app_home) + "s_stat${sender.statParams}"
                     // Report stats when auto-BW is enabled, or at least every 15 seconds.
                     if (config.autoBWEnabled || sinceStatSec > 15L) {
                         scope.launch {

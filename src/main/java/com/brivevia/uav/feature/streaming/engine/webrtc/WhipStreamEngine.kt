@@ -365,13 +365,14 @@ class WhipStreamEngine
             logger.debug(Category.Streaming, "WhipStreamEngine: acquiring PeerConnectionFactory")
             factory = factoryProvider.get()
             factoryProvider.sessionH264HighProfile = effectiveConfig.h264HighProfile
-            factoryProvider.audioConfig =
+            factoryProvider.setAudioConfig(
                 MicAgcConfig(
                     effectiveConfig.audioAgcEnabled,
                     effectiveConfig.audioTargetRms,
                     effectiveConfig.audioMaxGain,
                     effectiveConfig.audioNoiseFloorRms,
-                )
+                ),
+            )
 
             logger.debug(Category.Streaming, "WhipStreamEngine: building video capturer + source + track (source=${config.videoSource.kind})")
             val capturer: VideoCapturer =
@@ -472,7 +473,7 @@ class WhipStreamEngine
             videoTrack = track
 
             desiredAudioEnabled = config.audioEnabled
-            factoryProvider.setMicMuted(!config.audioEnabled)
+            factoryProvider.micMuted = !config.audioEnabled
             logger.debug(Category.Streaming, "WhipStreamEngine: building audio track (initial micMuted=${!config.audioEnabled})")
             val audioConstraints = MediaConstraints()
             // Gain control is configured through MicAgcConfig on the provider above. This
@@ -1235,7 +1236,7 @@ class WhipStreamEngine
             // desiredAudioEnabled is written on whatever thread calls this method.
             desiredAudioEnabled = enabled
             // Muting goes through the provider; the audio track itself stays enabled.
-            factoryProvider.setMicMuted(!enabled)
+            factoryProvider.micMuted = !enabled
             logger.info(Category.Streaming, "WhipStreamEngine.setMicEnabled($enabled) — provider micMuted=${!enabled}")
         }
 
