@@ -17,7 +17,7 @@ private fun String.isOperational(): Boolean =
  */
 fun List<Drone>.applyLocalFilters(opts: EquipmentFilterOptions): List<Drone> =
     filter { drone ->
-        toAirworthinessCategory(drone.airworthiness) in opts.airworthinessCategories &&
+        drone.airworthiness.toAirworthinessCategory() in opts.airworthinessCategories &&
             (opts.includeNonOperational || drone.operational.isOperational())
     }
 

@@ -82,8 +82,8 @@ internal fun PagerScope.EquipmentScreenPage(
             tab, drones, batteries, query, filterOptions,
         ) {
             val base: List<Triple<String, String, String?>> = when (tab) {
-                EquipmentTab.DRONES -> applyLocalFilters(drones, filterOptions).map { Triple(it.id, it.name, it.imageThumbnail) }
-                EquipmentTab.BATTERIES -> applyLocalFiltersBatteries(batteries, filterOptions).map { Triple(it.id, it.name, it.imageThumbnail) }
+                EquipmentTab.DRONES -> drones.applyLocalFilters(filterOptions).map { Triple(it.id, it.name, it.imageThumbnail) }
+                EquipmentTab.BATTERIES -> batteries.applyLocalFiltersBatteries(filterOptions).map { Triple(it.id, it.name, it.imageThumbnail) }
             }
             // The search matches names only, case-insensitively. A blank query keeps every
             // filtered item.

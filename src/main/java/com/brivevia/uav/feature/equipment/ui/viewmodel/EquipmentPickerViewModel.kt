@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * ViewModel for the equipment picker. Drives both drones-mode and batteries-mode
  * using a single [EquipmentPickerUiState] StateFlow, whose subtype is chosen by [type].
  */
-class EquipmentPickerViewModel(
+open class EquipmentPickerViewModel(
     private val type: EquipmentTab,
     private val repo: EquipmentRepository
 ) : ViewModel() {
