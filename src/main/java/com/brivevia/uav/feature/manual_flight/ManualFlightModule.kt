@@ -6,17 +6,23 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.brivevia.uav.core.common.interfaces.SessionProvider
+import com.brivevia.uav.core.common.type_converters.DurationConverter
+import com.brivevia.uav.core.common.type_converters.LocationConverter
+import com.brivevia.uav.core.common.type_converters.ParticipantConverter
 import com.brivevia.uav.feature.manual_flight.api.ManualFlightApiService
 import com.brivevia.uav.feature.manual_flight.dao.ManualFlightDao
 import com.brivevia.uav.feature.manual_flight.repository.ManualFlightRepository
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ManualFlightModule {
 
     @Singleton
@@ -35,6 +41,10 @@ object ManualFlightModule {
         return Room
             .databaseBuilder(context.applicationContext, ManualFlightDatabase::class.java, "manual_flight_database")
             .addMigrations(MIGRATION_4_5)
+            // The DAO reads locations, the participant and the duration through these provided converters
+            .addTypeConverter(LocationConverter())
+            .addTypeConverter(ParticipantConverter())
+            .addTypeConverter(DurationConverter())
             .build()
     }
 

@@ -35,7 +35,7 @@ class DroneAndBatteryWorker @AssistedInject constructor(
         try {
             Log.d(TAG, "Starting drone and battery sync.")
 
-            val userHash = sessionProvider.getSharedUserHash()
+            val userHash = sessionProvider.sharedUserHash
             // A blank hash fails the run without retry.
             if (userHash.isBlank()) {
                 Log.e(TAG, "User hash is missing. Aborting sync.")

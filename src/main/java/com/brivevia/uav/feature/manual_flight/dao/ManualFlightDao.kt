@@ -19,21 +19,21 @@ interface ManualFlightDao {
     @Update
     suspend fun updateManualFlightLog(flightLog: ManualFlightLogState)
 
-    @Query("SELECT * FROM manual_flight_logs WHERE id = :id")
+    @Query("SELECT * FROM manual_flight_log_state WHERE id = :id")
     suspend fun getManualFlightLogById(id: Long): ManualFlightLogState?
 
-    @Query("DELETE FROM manual_flight_logs")
+    @Query("DELETE FROM manual_flight_log_state")
     suspend fun deleteAllManualFlightLogState()
 
-    @Query("SELECT * FROM manual_flight_logs")
+    @Query("SELECT * FROM manual_flight_log_state")
     suspend fun getAllManualFlightLogs(): List<ManualFlightLogState>
 
     @Query(
         """
         SELECT *
-        FROM manual_flight_logs
-        WHERE ownerId = :userId
-        AND workflowStatus = :status
+        FROM manual_flight_log_state
+        WHERE userId = :userId
+        AND status = :status
         ORDER BY id DESC
         LIMIT 1
     """
@@ -48,15 +48,15 @@ interface ManualFlightDao {
 
     @Query(
         """
-        UPDATE manual_flight_logs
-        SET retryCount = :retryCount, lastError = :error
+        UPDATE manual_flight_log_state
+        SET retryCount = :retryCount, error = :error
         WHERE id = :flightLogId
     """
     )
     /**
-     * Overwrites lastError; omitting error stores the default text.
+     * Overwrites error; omitting error stores the default text.
      */
-    suspend fun updateRetryCount(flightLogId: Long, retryCount: Int, error: String = "Unknown Error")
+    suspend fun updateRetryCount(flightLogId: Long, retryCount: Int, error: String? = "Unknown Error")
 
     /**
      * Only deletes flight logs that are marked IN_PROCESS
@@ -64,9 +64,9 @@ interface ManualFlightDao {
      */
     @Query(
         """
-        DELETE FROM manual_flight_logs
-        WHERE ownerId = :userId
-        AND workflowStatus = 'IN_PROCESS'
+        DELETE FROM manual_flight_log_state
+        WHERE userId = :userId
+        AND status = 'IN_PROCESS'
     """
     )
     /**
@@ -82,16 +82,16 @@ interface ManualFlightDao {
     @Query(
         """
         SELECT * 
-        FROM manual_flight_logs
-        WHERE ownerId = :userId
-        AND workflowStatus IN (:statuses)
-        AND completedAt IS NOT NULL
+        FROM manual_flight_log_state
+        WHERE userId = :userId
+        AND status IN (:statuses)
+        AND endTimeEpoch IS NOT NULL
         AND retryCount < :maxRetries
-        ORDER BY completedAt DESC
+        ORDER BY endTimeEpoch DESC
     """
     )
     /**
-     * Logs without completedAt are never returned; by default a log stays eligible through
+     * Logs without endTimeEpoch are never returned; by default a log stays eligible through
      * retryCount 9 and drops out at 10.
      */
     suspend fun getFlightLogsEligibleForSync(

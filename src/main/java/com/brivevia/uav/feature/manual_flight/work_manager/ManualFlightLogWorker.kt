@@ -2,6 +2,7 @@ package com.brivevia.uav.feature.manual_flight.work_manager
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -14,6 +15,7 @@ import dagger.assisted.AssistedInject
 /**
  * Syncs one flight log when the input holds "flightLogId", otherwise every eligible log.
  */
+@HiltWorker
 class ManualFlightLogWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
@@ -29,7 +31,7 @@ class ManualFlightLogWorker @AssistedInject constructor(
     init {
         // The user hash is set on the interceptor when the worker is built, before any repository
         // request in doWork.
-        requestInterceptor.setUserHash(sessionProvider.getSharedUserHash())
+        requestInterceptor.setUserHash(sessionProvider.sharedUserHash)
     }
 
     override suspend fun doWork(): Result {
