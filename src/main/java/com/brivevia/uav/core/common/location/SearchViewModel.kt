@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchViewModel(application: Application) : ViewModel() {
+open class SearchViewModel(application: Application) : ViewModel() {
     companion object {
         const val TAG = "SearchViewModel"
     }

@@ -305,15 +305,13 @@ fun ParticipantBottomSheetContent(
         ) {
             TextButton(onClick = onCancel) { }
             Spacer(Modifier.width(8.dp))
-            // Builds a new Participant from the current field values on each press. secondName is
-            // always "" here.
+            // Builds a new Participant from the current field values on each press.
             Button(
                 onClick = {
                     onConfirm(
                         Participant(
-                            id = id,
+                            identifier = id,
                             name = name,
-                            secondName = "",
                             role = role
                         )
                     )
@@ -349,14 +347,14 @@ fun ManualFlightForm(
         // Keyed on the State holder, not its value, so the lambda survives recompositions. Reading
         // manualFlightState.value inside the lambda copies the latest state at call time, not the
         // state captured at composition. Each later handler in this form follows the same rule.
-        val onDescriptionChange = remember(onUpdateState, manualFlightState) {
+        val onTitleChange = remember(onUpdateState, manualFlightState) {
             { value: TextFieldValue ->
-                onUpdateState(manualFlightState.value.copy(description = value.text))
+                onUpdateState(manualFlightState.value.copy(title = value.text))
             }
         }
-        val onDurationChange = remember(onUpdateState, manualFlightState) {
+        val onStartTimeChange = remember(onUpdateState, manualFlightState) {
             { value: Long ->
-                onUpdateState(manualFlightState.value.copy(durationMillis = value))
+                onUpdateState(manualFlightState.value.copy(startTimeEpoch = value))
             }
         }
         DetailsSection(
@@ -364,9 +362,9 @@ fun ManualFlightForm(
             isRestoring,
             isTimerRunning,
             manualFlightState,
-            onDescriptionChange = onDescriptionChange,
-            onDurationChange = onDurationChange,
-            onShowTimer = onShowTimer
+            onTitleChange = onTitleChange,
+            onSelectTime = onStartTimeChange,
+            onDurationClick = onShowTimer
         )
 
         // Matches by id. This gives null when no item matches, which includes the "" id that
@@ -424,16 +422,16 @@ fun ManualFlightForm(
             }
         }
         LocationSection(
-            networkStatus = onlineState,
+            onlineState = onlineState,
             isLoading = isLoading,
             location = location,
             deviceLocation = deviceLocation,
-            address = address,
+            subtitle = address,
             searchSuggestions = searchSuggestions,
             savedMapboxStyle = savedMapboxStyle,
             isMapInteracting = isMapInteracting,
             onLocate = onLocate,
-            onLocationChange = onLocationChange,
+            onUpdateCamera = onLocationChange,
             onSearch = onSearch,
             onSearchSelect = onSearchSelect
         )
@@ -443,8 +441,8 @@ fun ManualFlightForm(
         ParticipantsSection(
             participants = listOf(manualFlightState.value.participant),
             onShowSheet = onShowSheet,
-            onRemove = {},
-            isLoading = false
+            onDelete = {},
+            showList = false
         )
 
         val onNotesChange = remember(onUpdateState, manualFlightState) {
@@ -452,7 +450,7 @@ fun ManualFlightForm(
                 onUpdateState(manualFlightState.value.copy(notes = value))
             }
         }
-        AdditionalInformationSection(onNotesChange = onNotesChange)
+        AdditionalInformationSection(onNoteChange = onNotesChange)
     }
 }
 
@@ -465,7 +463,7 @@ fun PreviewAddManualFlightScreen() {
     val manualFlightState = remember {
         derivedStateOf {
             ManualFlightLogState(
-                deviceId = "123"
+                userId = "123"
             )
         }
     }
@@ -475,66 +473,12 @@ fun PreviewAddManualFlightScreen() {
     val scope = CoroutineScope(Dispatchers.Main)
 
     val previewDrones = listOf(
-        Drone(
-            id = "1",
-            deviceId = "123",
-            name = "SkySlicer",
-            model = "ModelA",
-            type = "BrandX",
-            controllerId = "ID1",
-            controllerName = "Reg1",
-            controllerType = "Jan 1, 2020",
-            numRepairs = "",
-            status = "Good",
-            active = "Yes",
-            sNo = "123",
-            flightTime = "ABC"
-        ),
-        Drone(
-            id = "2",
-            deviceId = "123",
-            name = "AeroMaster",
-            model = "ModelB",
-            type = "BrandY",
-            controllerId = "ID2",
-            controllerName = "Reg2",
-            controllerType = "Feb 2, 2021",
-            numRepairs = "",
-            status = "Good",
-            active = "Yes",
-            sNo = "456",
-            flightTime = "DEF"
-        )
+        Drone("1", "123", "SkySlicer", "ModelA", "BrandX", "Good to fly", "Yes", "ID1", "123", "RID1", "Reg1", "Jan 1, 2020", ""),
+        Drone("2", "123", "AeroMaster", "ModelB", "BrandY", "Good to fly", "Yes", "ID2", "456", "RID2", "Reg2", "Feb 2, 2021", "")
     )
     val previewBatteries = listOf(
-        Battery(
-            id = "1",
-            deviceId = "123",
-            name = "Bat-SkySlicer-A",
-            model = "ModelA",
-            type = "TypeA",
-            capacity = "3000mAh",
-            active = "Yes",
-            lastCharged = "Jan 1, 2020",
-            level = "100%",
-            status = "",
-            sNo = "123",
-            flightCounter = "ABC"
-        ),
-        Battery(
-            id = "2",
-            deviceId = "123",
-            name = "Bat-AeroMaster-B",
-            model = "ModelB",
-            type = "TypeB",
-            capacity = "4000mAh",
-            active = "Yes",
-            lastCharged = "Feb 2, 2021",
-            level = "100%",
-            status = "",
-            sNo = "456",
-            flightCounter = "DEF"
-        )
+        Battery("1", "123", "Bat-SkySlicer-A", "ModelA", "TypeA", "3000mAh", "Yes", "Jan 1, 2020", "100%", "", "123", "ABC"),
+        Battery("2", "123", "Bat-AeroMaster-B", "ModelB", "TypeB", "4000mAh", "Yes", "Feb 2, 2021", "100%", "", "456", "DEF")
     )
 
     AirDataTheme {

@@ -33,7 +33,7 @@ class ManualFlightButtons(
     private val manualFlightViewModelDelegate: Lazy<ManualFlightViewModel>,
     private val isLoading: MutableState<Boolean>,
     private val manualFlightState: State<ManualFlightLogState>,
-    private val errorMessage: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
     private val showPleaseWaitDialog: MutableState<Boolean>,
     private val showErrorDialog: MutableState<Boolean>,
     private val hasShownPleaseWait: MutableState<Boolean>,
@@ -127,10 +127,10 @@ class ManualFlightButtons(
                                         // location and take-off coordinate.
                                         manualFlightViewModelDelegate.value.updateManualFlightLogState(
                                             ManualFlightLogState(
-                                                userUniqueId = activity.prefs.sessionProvider.sharedUserUniqueId,
-                                                flightStatus = FlightStatus.NONE,
-                                                pscLocation = activity.prefs.savedDeviceLocation,
-                                                take_off_coordinate = activity.prefs.savedDeviceLocation,
+                                                userId = activity.prefs.sessionProvider.sharedUserUniqueId.orEmpty(),
+                                                status = FlightStatus.NONE,
+                                                location = activity.prefs.savedDeviceLocation,
+                                                deviceLocation = activity.prefs.savedDeviceLocation,
                                                 participant = Participant("", "", ""),
                                             )
                                         )

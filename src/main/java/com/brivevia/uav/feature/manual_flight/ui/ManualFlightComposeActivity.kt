@@ -88,7 +88,7 @@ class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
             // Variable to control the menu
             val expanded = remember { mutableStateOf(false) }
             // Variable control bluetooth panel
-            val isBluetoothPanelVisible = remember { mutableStateOf<Boolean?>(null) }
+            val isBluetoothPanelVisible = remember { mutableStateOf<String?>(null) }
             val mapZoomLevel = remember { mutableStateOf(false) }
 
             // Flag para ícone de registro em tempo real
@@ -117,8 +117,8 @@ class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
             val isApplyFilter = remember { mutableStateOf(false) }
             // remember keeps the first returned holder. Later writes, such as clearing the loading
             // flag, must go through that same object.
-            val isLoading = remember { manualFlightViewModel.isLoading() }
-            val isRestoring = remember { manualFlightViewModel.isRestoring() }
+            val isLoading = remember { manualFlightViewModel.isLoading }
+            val isRestoring = remember { manualFlightViewModel.isRestoring }
 
             // Em modo de edição manual o bottom sheet não muda de estado
             val isManualEditMode = remember { mutableStateOf(false) }
@@ -137,8 +137,8 @@ class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
 
             // The first value comes from prefs. After that it survives recreation through saved
             // state.
-            var savedMapboxStyle by rememberSaveable {
-                mutableStateOf(manualFlightViewModel.prefs.savedMapboxStyle)
+            val savedMapboxStyle = rememberSaveable {
+                mutableStateOf<String?>(manualFlightViewModel.prefs.getSavedMapboxStyle())
             }
 
             AirDataTheme(false) {

@@ -53,7 +53,7 @@ fun LazyItemScope.ManualFlightItem(
         // flag and never touches bottomSheetState.
         ManualFlightForm(
             modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainerLow),
-            networkStatus = networkStatus,
+            onlineState = networkStatus,
             isLoading = isLoading,
             isRestoring = isRestoring,
             isTimerRunning = isTimerRunning,
@@ -61,15 +61,15 @@ fun LazyItemScope.ManualFlightItem(
             searchSuggestions = searchSuggestions,
             savedMapboxStyle = savedMapboxStyle,
             isMapInteracting = isMapInteracting,
-            onPickParticipant = {
+            onShowSheet = {
                 showParticipantBottomSheet.value = true
 
                 scope.launch { showBottomSheet(bottomSheetState) }
             },
-            onPickTime = {
+            onShowTimer = {
                 showTimerBottomSheet.value = true
             },
-            onUpdate = onUpdateState,
+            onUpdateState = onUpdateState,
             onLocate = onLocate,
             onSearch = onSearch,
             onSearchSelect = onSearchSelect,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 /**
  * A null or invalid location leaves the state unchanged. A valid fix becomes both the start and
- * end point, and locationName is cleared.
+ * device location, and the address is cleared.
  */
 suspend fun updateManualFlightLocation(
     location: Location?,
@@ -18,9 +18,9 @@ suspend fun updateManualFlightLocation(
         if (location.isValid()) {
             manualFlightViewModel.updateManualFlightLogState(
                 manualFlightViewModel.manualFlightLogState.value.copy(
-                    locationName = null,
-                    startGeolocation = location,
-                    endGeolocation = location,
+                    address = null,
+                    location = location,
+                    deviceLocation = location,
                 )
             )
         } else {
@@ -30,5 +30,5 @@ suspend fun updateManualFlightLocation(
 
     // Loading is cleared after 500 ms in every case, including null or invalid input.
     delay(timeMillis = 500)
-    manualFlightViewModel.isLoading().value = false
+    manualFlightViewModel.isLoading.value = false
 }

@@ -14,12 +14,12 @@ class ManualFlightLocationCallback(
     private val isLoading: MutableState<Boolean>,
     private val manualFlightState: State<ManualFlightLogState>,
     private val manualFlightViewModel: Lazy<ManualFlightViewModel>
-    ) : ValueCallback<Location> {
-    override fun callback(value: Location) {
+    ) : ValueCallback<Location?> {
+    override fun callback(value: Location?) {
         // Launching on the activity's lifecycleScope ties the update to the activity, so it is
         // cancelled if the activity is destroyed first.
         activity.lifecycleScope.launch {
-            updateLocation(value, isLoading, manualFlightState, manualFlightViewModel)
+            applyManualFlightLocation(value, isLoading, manualFlightState, manualFlightViewModel)
         }
     }
 }

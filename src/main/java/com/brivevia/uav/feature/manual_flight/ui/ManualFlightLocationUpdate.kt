@@ -22,13 +22,13 @@ suspend fun applyManualFlightLocation(
     // after the 500 ms delay.
     value?.let { location ->
         if (location.isValid()) {
-            // locationName is set to null so a name from an earlier location does not stay paired
-            // with the new coordinate.
+            // address is set to null so a name from an earlier location does not stay paired with
+            // the new coordinate.
             manualFlightViewModelDelegate.value.updateManualFlightLogState(
                 manualFlightState.value.copy(
-                    locationName = null,
-                    pscLocation = location,
-                    take_off_coordinate = location
+                    address = null,
+                    location = location,
+                    deviceLocation = location
                 )
             )
         } else {

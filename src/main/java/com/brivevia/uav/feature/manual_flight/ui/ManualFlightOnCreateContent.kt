@@ -43,7 +43,7 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
     private val isRestoring: MutableState<Boolean>,
     private val manualFlightState: State<ManualFlightLogState>,
     private val savedMapboxStyle: MutableState<String?>,
-    private val showParticipantBottomSheet: MutableState<Boolean?>,
+    private val showParticipantBottomSheet: MutableState<Boolean>,
     private val scope: CoroutineScope,
     private val onlineState: State<NetworkStatus>,
     private val activity: ManualFlightComposeActivity,
@@ -66,7 +66,7 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
             MaterialTheme.colorScheme.surfaceContainerLow
         }
         CustomizeStatusBar(
-            statusBarColor = statusBarColor)
+            color = statusBarColor)
 
         // The first .value on the Lazy creates the view model; later reads reuse the same
         // instance.
@@ -74,20 +74,20 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
 
         // Both selection callbacks refresh the list first, then store the chosen remote id.
         ManualFlightNavHost(
-            isFreePlan = isFreePlan,
-            onDroneSelected = {
+            isVisible = isFreePlan,
+            onDronePicked = {
                 droneRemoteId -> manualFlightViewModel.value.fetchDrones()
                 manualFlightViewModel.value.setDroneId(
-                    droneRemoteId = droneRemoteId
+                    droneId = droneRemoteId
                 )
             },
-            onBatterySelected = {
+            onBatteryPicked = {
                 batteryRemoteId -> manualFlightViewModel.value.fetchBatteries()
                 manualFlightViewModel.value.setBatteryId(
-                    batteryRemoteId = batteryRemoteId
+                    batteryId = batteryRemoteId
                 )
             },
-        ) { _, _ -> ManualFlightOnCreateContent3(isLoading = isLoading,
+        ) { onPickDrone, onPickBattery -> ManualFlightOnCreateContent3(isLoading = isLoading,
             isRestoring = isRestoring,
             timerState = timerState,
             manualFlightState = manualFlightState,
@@ -106,45 +106,46 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
             isDurationEditable = isDurationEditable,
             searchSuggestions = searchSuggestions,
             drones = drones,
-            batteries = batteries)
+            batteries = batteries,
+            onPickDrone = onPickDrone,
+            onPickBattery = onPickBattery)
         }
 
         // Keyed on the please-wait flag, so the effect restarts whenever the flag changes, in
         // either direction, and a running pass is cancelled first.
-        LaunchedEffect(key1 = showPleaseWaitDialog.value) { ManualFlightOnCreateContent4(
+        LaunchedEffect(key1 = showPleaseWaitDialog.value) { ManualFlightDialogEffect(
             showPleaseWaitDialog = showPleaseWaitDialog,
             hasShownPleaseWait = hasShownPleaseWait,
             showSuccessDialog = showSuccessDialog,
             scope = scope,
             activity = activity
-        ) }
+        )() }
 
         // The dialogs receive the MutableState itself, not its value, so they can change the flag
         // that controls them.
         if (showPleaseWaitDialog.value) {
             DialogUtils.ShowComposeDialog(
                 message = T(R.string.common_please_wait),
-                showDialog = showPleaseWaitDialog
+                showDialogState = showPleaseWaitDialog
             )
         }
 
         if (showSuccessDialog.value) {
             DialogUtils.ShowComposeDialog(
                 message = T(R.string.common_success),
-                showDialog = showSuccessDialog
+                showDialogState = showSuccessDialog
             )
         }
 
         // Shown only when the flag is set and the message is not blank; a set flag with a null or
-        // blank message shows nothing. The !! relies on this check, and dismissing clears the
-        // message.
+        // blank message shows nothing. The !! relies on this check, and OK clears the message.
         if (showErrorDialog.value && !errorMessage.value.isNullOrBlank()) {
             DialogUtils.ShowComposeDialog(
                 title = T(R.string.common_error),
                 message = errorMessage.value!!,
                 positiveButtonText = T(android.R.string.ok),
-                showDialog = showErrorDialog,
-                onDismiss = {
+                showDialogState = showErrorDialog,
+                onPositiveAction = {
                     errorMessage.value = null
                 }
             )
@@ -157,8 +158,8 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
                 message = T(R.string.manual_flight_reset_timer_message),
                 positiveButtonText = T(R.string.manual_flight_reset_timer),
                 negativeButtonText = T(R.string.common_cancel),
-                showDialog = manualFlightViewModel.value.showConfirmResetTimer,
-                onPositiveButtonClick = {
+                showDialogState = manualFlightViewModel.value.showConfirmResetTimer,
+                onPositiveAction = {
                     manualFlightViewModel.value.resetTimer()
                 }
             )
@@ -171,8 +172,8 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
                 message = T(R.string.manual_flight_reset_manual_flight_message),
                 positiveButtonText = T(R.string.common_delete),
                 negativeButtonText = T(R.string.common_cancel),
-                showDialog = manualFlightViewModel.value.showResetManualFlight,
-                onPositiveButtonClick = {
+                showDialogState = manualFlightViewModel.value.showResetManualFlight,
+                onPositiveAction = {
                     manualFlightViewModel.value.resetManualFlight()
                 }
             )
@@ -192,10 +193,10 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
                 properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = false)
             ) {
                 // Only this content gets the manual edit flag; the navigation content does not.
-                ManualFlightOnCreateContent9(timerState = timerState,
+                with(ManualFlightTimerSheet(timerState = timerState,
                     isManualEditMode = isManualEditMode,
                     manualFlightViewModel = manualFlightViewModel,
-                    manualFlightState = manualFlightState)
+                    manualFlightState = manualFlightState)) { invoke() }
             }
         }
     }

@@ -17,16 +17,16 @@ class ManualFlightSearchResultCallback(
     private val isLoading: MutableState<Boolean>,
     private val manualFlightState: State<ManualFlightLogState>,
     private val manualFlightViewModel: Lazy<ManualFlightViewModel>,
-    ) : ValueCallback<SearchResult?> {
-    override fun callback(value: SearchResult?) {
+    ) : ValueCallback<SearchResult> {
+    override fun callback(value: SearchResult) {
         activity.lifecycleScope.launch {
-            // A null result, a missing coordinate or a failed conversion skips the state update
+            // A missing coordinate, a failed conversion or an invalid location skips the update
             // but still falls through to clearing isLoading.
-            value?.coordinate?.toLocation()?.let { location ->
-                location.isValid {
+            value.coordinate?.toLocation()?.let { location ->
+                if (location.isValid()) {
                     manualFlightViewModel.value.updateManualFlightLogState(
                         manualFlightState.value.copy(
-                            searchText = manualFlightViewModel.value.selectedSearchText.value,
+                            address = manualFlightViewModel.value.selectedSearchText.value,
                             location = location
                         )
                     )

@@ -27,23 +27,23 @@ class ManualFlightTimerSheet(
         // their values. Dismissing only hides the sheet.
         TimerBottomSheet(
             timerState = timerState,
-            actions = manualFlightViewModel.value.timerActions,
+            timerActions = manualFlightViewModel.value.timerActions,
             isManualEditMode = isManualEditMode,
-            onSave = { elapsedSeconds ->
+            onTimeChange = { elapsedSeconds ->
                 manualFlightViewModel.value.updateTimerState(
                     timerState.value.copy(
-                        elapsedSeconds = elapsedSeconds
+                        elapsedTime = elapsedSeconds
                     )
                 )
                 // Сразу отправляем время полета в логи
                 manualFlightViewModel.value.updateManualFlightLogState(
                     manualFlightState.value.copy(
-                        mode = ManualFlightMode.MANUAL,
+                        manualFlightMode = ManualFlightMode.MANUAL,
                         duration = elapsedSeconds.asDurationWithSeconds()
                     )
                 )
             },
-            onDismiss = {
+            onClose = {
                 manualFlightViewModel.value.showTimerBottomSheet.value = false
             }
         )

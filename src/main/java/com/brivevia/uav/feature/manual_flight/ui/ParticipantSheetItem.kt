@@ -12,11 +12,11 @@ import com.brivevia.uav.core.common.models.Participant
 @Composable
 fun ColumnScope.ParticipantSheetItem(showParticipantBottomSheet: MutableState<Boolean>) {
     ParticipantBottomSheetContent(
-        isEditMode = false,
-        onAddParticipant = { participant: Participant ->
+        isEdit = false,
+        onConfirm = { participant: Participant ->
             showParticipantBottomSheet.value = false
         },
-        onClose = {
+        onCancel = {
             showParticipantBottomSheet.value = false
         },
     )

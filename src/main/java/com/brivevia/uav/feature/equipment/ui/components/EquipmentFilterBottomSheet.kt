@@ -176,7 +176,7 @@ fun EquipmentFilterBottomSheet(
         ToggleButtonGroup(
             options = availableSortOptions,
             selectedOption = sortBy,
-            onSelected = { sortBy = it }
+            onOptionSelected = { sortBy = it }
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -188,7 +188,7 @@ fun EquipmentFilterBottomSheet(
         ToggleButtonGroup(
             options = EquipmentOrderOption.entries.toList(),
             selectedOption = orderBy,
-            onSelected = { orderBy = it }
+            onOptionSelected = { orderBy = it }
         )
     }
 }

@@ -24,7 +24,7 @@ internal class EmptyStateItem(
             SectionCard("") {
                 EquipmentEmptyState(
                     title = emptyTitle,
-                    message = T(R.string.equipment_empty_message),
+                    subtitle = T(R.string.equipment_empty_message),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp),

@@ -182,9 +182,9 @@ private fun DroneDetailContent(drone: Drone, onManage: (() -> Unit)? = null) {
     SectionCard("Status", modifier = Modifier.padding(16.dp), showDivider = false) {
         DetailTwoColumnRow(
             leftLabel = "Airworthiness", leftValue = drone.airworthiness,
-            leftValueColor = getAirworthinessColor(drone.airworthiness),
+            leftColor = getAirworthinessColor(drone.airworthiness),
             rightLabel = "Operational", rightValue = drone.operational,
-            rightValueColor = getOperationalColor(drone.operational)
+            rightColor = getOperationalColor(drone.operational)
         )
     }
 
@@ -248,7 +248,7 @@ private fun BatteryDetailContent(battery: Battery, onManage: (() -> Unit)? = nul
         DetailField(
             label = "Operational",
             value = battery.operational,
-            valueColor = getOperationalColor(battery.operational)
+            color = getOperationalColor(battery.operational)
         )
     }
 
@@ -292,24 +292,24 @@ private fun BatteryDetailContent(battery: Battery, onManage: (() -> Unit)? = nul
 // ══════════════════════════════════════════════════════════════════
 
 private val previewDrone = Drone(
-    uuid = "drone-1", name = "Dronzie",
+    id = "drone-1", name = "Dronzie",
     brand = "DJI", model = "Mavic 3 Enterprise",
     airworthiness = "Airworthy", operational = "Operational",
     firmware = "07.01.10.03",
     internalSerial = "1581F5BKD22AC00A1234", printedSerial = "SN-0001",
-    controllerSerial = "1581F5BKD22AC00A1234", registration = "FA3ABC123X",
+    remoteID = "1581F5BKD22AC00A1234", registration = "FA3ABC123X",
     purchased = "2024-03-12",
     notes = "Primary inspection aircraft.",
     menuUrl = "https://app.fleet.example/qr/open/drone/drone-1"
 )
 
 private val previewBattery = Battery(
-    uuid = "battery-1", name = "Battery 07",
+    id = "battery-1", name = "Battery 07",
     model = "BWX260-5000-15.4", type = "LiPo",
     maxCapacity = "5000 mAh", batteryLife = "92%", operational = "Operational",
     purchased = "2024-03-12",
     internalSerial = "BAT-INT-07", printedSerial = "BAT-07",
-    qrvalue = "", image = null
+    notes = "", image = null
 )
 
 @PreviewLightDark

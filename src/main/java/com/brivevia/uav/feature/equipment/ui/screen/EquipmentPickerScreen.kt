@@ -42,6 +42,7 @@ import com.brivevia.uav.core.common.components.ShadowOnScroll
 import com.brivevia.uav.core.common.helpers.formatLastUsedEpoch
 import com.brivevia.uav.core.common.helpers.getAirworthinessColor
 import com.brivevia.uav.core.common.helpers.getOperationalColor
+import com.brivevia.uav.core.common.models.Drone
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.equipment.R
@@ -223,17 +224,16 @@ fun EquipmentPickerScreenContent(
                                     EquipmentItem(
                                         name = row.name,
                                         status = row.status,
-                                        statusLabel = row.statusLabel,
+                                        label = row.statusLabel,
                                         statusColor = row.statusColor,
-                                        secondaryStatus = row.secondaryStatus,
-                                        secondaryStatusLabel = row.secondaryStatusLabel,
-                                        secondaryStatusColor = row.secondaryStatusColor,
+                                        secondaryValue = row.secondaryStatus,
+                                        secondaryLabel = row.secondaryStatusLabel,
+                                        secondaryColor = row.secondaryStatusColor,
                                         lastUsed = row.lastUsed,
-                                        createdDate = row.created,
-                                        imageThumbnail = row.imageThumbnail,
-                                        searchQuery = uiState.searchQuery,
-                                        showDivider = false,
-                                        selectionEnabled = enabled,
+                                        created = row.created,
+                                        imageUrl = row.imageThumbnail,
+                                        highlight = uiState.searchQuery,
+                                        enabled = enabled,
                                         onClick = { onPicked(row.id) }
                                     )
 
@@ -278,9 +278,9 @@ fun EquipmentPickerScreenContent(
             }
             EquipmentFilterBottomSheetContainer(
                 tab = type,
-                filterOptions = uiState.filterOptions,
+                currentFilter = uiState.filterOptions,
                 availableSortOptions = sortOptions,
-                onFilterChange = onFilterChanged,
+                onFilterChanged = onFilterChanged,
                 onDismiss = { showFilterSheet = false }
             )
         }
@@ -349,3 +349,9 @@ private fun EquipmentPickerScreenDronePreview() {
         )
     }
 }
+
+/** Sample drones for the previews. */
+internal fun getDroneList(): List<Drone> = listOf(
+    Drone("1", "", "DJI Mavic 3 Pro", "Mavic 3 Pro", "DJI", "Good to fly", "Yes", "SN001", "PS001", "RID001", "REG001", "2024-01-01", ""),
+    Drone("2", "", "Autel EVO II Pro", "EVO II Pro", "Autel", "Maintenance", "Yes", "SN002", "PS002", "RID002", "REG002", "2024-02-01", ""),
+)

@@ -30,19 +30,18 @@ import com.brivevia.uav.feature.equipment.R
 import com.brivevia.uav.feature.equipment.models.EquipmentTab
 
 /**
- * Renders one of three page states: a skeleton while loading, an empty card, or the item list. The
- * first element of each item is shown as its name and is also the id passed to every per-item
- * lookup and to onItemClick.
+ * Renders one of three page states: a skeleton while loading, an empty card, or the item list. Each
+ * item is (id, name, thumbnail); the id is passed to every per-item lookup and to onItemClick.
  */
 class EquipmentPullToRefreshContent(
     private val isLoading: Boolean,
-    private val pageDisplayItems: List<Triple<String, String, String>>,
+    private val pageDisplayItems: List<Triple<String, String, String?>>,
     private val pageTab: EquipmentTab,
     private val bottomInsetPadding: Dp,
     private val bottomExtraPadding: Dp,
     private val listState: LazyListState,
     private val pageStatusForId: (String) -> String,
-    private val pageSecondaryStatusForId: (String) -> String,
+    private val pageSecondaryStatusForId: (String) -> String?,
     private val pageLastUsedForId: (String) -> Long?,
     private val pageCreatedForId: (String) -> Long?,
     private val onItemClick: (String) -> Unit,
@@ -90,9 +89,9 @@ class EquipmentPullToRefreshContent(
                                         // Empty text with a gradient background draws a
                                         // placeholder bar. Widths of 50%, 75% and a third of the
                                         // column, at 16, 12 and 14dp high, vary the line lengths.
-                                        com.brivevia.uav.core.common.components.AppText(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.5f).height(16.dp))
-                                        com.brivevia.uav.core.common.components.AppText(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.75f).height(12.dp))
-                                        com.brivevia.uav.core.common.components.AppText(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.33333334f).height(14.dp))
+                                        androidx.compose.material3.Text(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.5f).height(16.dp))
+                                        androidx.compose.material3.Text(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.75f).height(12.dp))
+                                        androidx.compose.material3.Text(text = "", modifier = Modifier.background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant, androidx.compose.material3.MaterialTheme.colorScheme.surface, androidx.compose.material3.MaterialTheme.colorScheme.surfaceVariant))).fillMaxWidth(0.33333334f).height(14.dp))
                                     }
                                 } }
                             }
@@ -146,8 +145,7 @@ class EquipmentPullToRefreshContent(
                     ) { _, pair ->
                         AppEquipmentCard(
                             modifier = Modifier.padding(vertical = 4.dp),
-                            name = pair.first,
-                            type = pair.second,
+                            name = pair.second,
                             status = pageStatusForId(pair.first),
                             secondaryStatus = pageSecondaryStatusForId(pair.first),
                             lastUsed = pageLastUsedForId(pair.first),

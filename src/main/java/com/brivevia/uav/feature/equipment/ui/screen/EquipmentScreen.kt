@@ -17,8 +17,13 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.FilterList
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -60,16 +65,17 @@ fun EquipmentScreen(
     batteries: List<Battery>,
     selectedTab: EquipmentTab,
     onTabSelected: (EquipmentTab) -> Unit,
-    filterOptions: EquipmentFilterOptions,
-    appliedFilterOptions: EquipmentFilterOptions = filterOptions,
-    draftFilterOptions: EquipmentFilterOptions = filterOptions,
-    onFilterChanged: (EquipmentFilterOptions) -> Unit,
+    dronesFilterOptions: EquipmentFilterOptions,
+    droneLeftPickerOptions: EquipmentFilterOptions = dronesFilterOptions,
+    batteryLeftPickerOptions: EquipmentFilterOptions = dronesFilterOptions,
+    onFilterOptionsChange: (EquipmentFilterOptions) -> Unit,
     isLoading: Boolean,
     onRefresh: () -> Unit,
-    onItemClick: (String) -> Unit,
+    onEquipmentClick: (String) -> Unit,
     onNavigateBack: (() -> Unit)? = null,
     listState: LazyListState = rememberLazyListState(),
-    topPadding: Dp = 0.dp,
+    contentWidth: Dp = 0.dp,
+    isOnline: Boolean = true,
     isEmbedded: Boolean = true,
     profileActions: @Composable () -> Unit = {},
 ) {
@@ -127,11 +133,11 @@ fun EquipmentScreen(
     // there.
     val dynamicSpace: Dp = if (LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE) 32.dp else 100.dp
 
-    Box(modifier = Modifier.fillMaxSize().padding(start = topPadding).background(MaterialTheme.colorScheme.surfaceContainerLow), contentAlignment = Alignment.TopStart) {
+    Box(modifier = Modifier.fillMaxSize().padding(start = contentWidth).background(MaterialTheme.colorScheme.surfaceContainerLow), contentAlignment = Alignment.TopStart) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             if (!isEmbedded) OfflineWrapperView(Modifier.fillMaxWidth().statusBarsPadding().onGloballyPositioned(onGloballyPositioned = { coordinates ->
                 bannerHeightDp = with(density) { coordinates.size.height.toDp() }
-            }), NetworkStatus(false, false), false)
+            }), NetworkStatus(isOnline), false)
 
             // Exhaustive over EquipmentTab, so adding a tab fails to compile until it gets a
             // placeholder.
@@ -156,7 +162,7 @@ fun EquipmentScreen(
                 isEmbedded = isEmbedded
             )
 
-            EquipmentTabRow(selectedTab = selectedTab, onTabSelected = onTabSelected, pagerState = pagerState, onTabRowHeightChanged = { tabRowHeightDp = with(density) { it.toDp() } })
+            EquipmentTabRow(selectedTab = selectedTab, onTabSelected = onTabSelected, pagerState = pagerState, onHeightChanged = { tabRowHeightDp = with(density) { it.toDp() } })
             HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.surfaceContainerHighest)
 
             HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
@@ -164,12 +170,12 @@ fun EquipmentScreen(
                     currentPageIndex = page,
                     drones = drones,
                     batteries = batteries,
-                    appliedFilterOptions = appliedFilterOptions,
-                    draftFilterOptions = draftFilterOptions,
+                    appliedFilterOptions = droneLeftPickerOptions,
+                    draftFilterOptions = batteryLeftPickerOptions,
                     isLoading = isLoading,
                     onRefresh = onRefresh,
                     searchQuery = searchQuery,
-                    onItemClick = onItemClick,
+                    onItemClick = onEquipmentClick,
                     bottomNavBarBottom = bottomNavBarBottom,
                     dynamicSpace = dynamicSpace,
                     listState = listState
@@ -183,7 +189,7 @@ fun EquipmentScreen(
             if (showFilterSheet) {
                 // Batteries get every sort option except CREATED; drones get all of them.
                 val availableSortOptions = when (selectedTab) { EquipmentTab.DRONES -> EquipmentSortOption.entries.toList(); EquipmentTab.BATTERIES -> EquipmentSortOption.entries.filter { it != EquipmentSortOption.CREATED } }
-                EquipmentFilterBottomSheetContainer(selectedTab = selectedTab, appliedFilterOptions = filterOptions, availableSortOptions = availableSortOptions, onApply = { onFilterChanged(it) }, onDismiss = { showFilterSheet = false })
+                EquipmentFilterBottomSheetContainer(tab = selectedTab, currentFilter = dronesFilterOptions, availableSortOptions = availableSortOptions, onFilterChanged = { onFilterOptionsChange(it) }, onDismiss = { showFilterSheet = false })
             }
         }
 
@@ -195,8 +201,8 @@ fun EquipmentScreen(
 
 @Preview
 @Composable private fun EquipmentScreenPreview() {
-    val mockDrones = listOf(Drone("1", null, "DJI Mavic 3 Pro", "Mavic 3 Pro", "DJI", "Good to fly", "Yes", "SN001", "PS001", "RID001", "REG001", "2024-01-01", ""), Drone("2", null, "Autel EVO II Pro", "EVO II Pro", "Autel", "Good to fly", "Yes", "SN002", "PS002", "RID002", "REG002", "2024-02-01", ""), Drone("3", null, "DJI Phantom 4 RTK", "Phantom 4 RTK", "DJI", "Grounded", "No", "SN003", "PS003", "RID003", "REG003", "2023-06-15", ""))
-    AirDataTheme { EquipmentScreen(drones = mockDrones, batteries = emptyList(), selectedTab = EquipmentTab.DRONES, onTabSelected = {}, filterOptions = EquipmentFilterOptions(), onFilterChanged = {}, isLoading = false, onRefresh = {}, onItemClick = {}, onNavigateBack = {}) }
+    val mockDrones = listOf(Drone("1", "", "DJI Mavic 3 Pro", "Mavic 3 Pro", "DJI", "Good to fly", "Yes", "SN001", "PS001", "RID001", "REG001", "2024-01-01", ""), Drone("2", "", "Autel EVO II Pro", "EVO II Pro", "Autel", "Good to fly", "Yes", "SN002", "PS002", "RID002", "REG002", "2024-02-01", ""), Drone("3", "", "DJI Phantom 4 RTK", "Phantom 4 RTK", "DJI", "Grounded", "No", "SN003", "PS003", "RID003", "REG003", "2023-06-15", ""))
+    AirDataTheme { EquipmentScreen(drones = mockDrones, batteries = emptyList(), selectedTab = EquipmentTab.DRONES, onTabSelected = {}, dronesFilterOptions = EquipmentFilterOptions(), onFilterOptionsChange = {}, isLoading = false, onRefresh = {}, onEquipmentClick = {}, onNavigateBack = {}) }
 }
 
 @Preview
@@ -209,4 +215,61 @@ private fun EquipmentScreenLoadingPreview() {
 @Composable
 private fun EquipmentScreenEmptyPreview() {
     AirDataTheme { equipmentEmptyPreviewContent() }
+}
+
+/** Search action icon of the top bar. */
+@Composable
+internal fun equipmentSearchIcon() {
+    Icon(Icons.Default.Search, contentDescription = null)
+}
+
+/** Filter action icon of the top bar; opens the filter and sort sheet. */
+@Composable
+internal fun equipmentFilterIcon() {
+    Icon(Icons.Default.FilterList, contentDescription = null)
+}
+
+/** One pager page: the drones or batteries list of [currentPageIndex], each with its own filter options. */
+@Composable
+internal fun PagerScope.EquipmentPage(
+    currentPageIndex: Int,
+    drones: List<Drone>,
+    batteries: List<Battery>,
+    appliedFilterOptions: EquipmentFilterOptions,
+    draftFilterOptions: EquipmentFilterOptions,
+    isLoading: Boolean,
+    onRefresh: () -> Unit,
+    searchQuery: String,
+    onItemClick: (String) -> Unit,
+    bottomNavBarBottom: Dp,
+    dynamicSpace: Dp,
+    listState: LazyListState,
+) {
+    EquipmentScreenPage(
+        page = currentPageIndex,
+        droneFilterOptions = appliedFilterOptions,
+        batteryFilterOptions = draftFilterOptions,
+        drones = drones,
+        batteries = batteries,
+        isLoading = isLoading,
+        onRefresh = onRefresh,
+        // The page reads the query through a state holder that follows the screen's query.
+        searchQuery = remember { mutableStateOf(searchQuery) }.apply { value = searchQuery },
+        bottomInsetPadding = bottomNavBarBottom,
+        bottomExtraPadding = dynamicSpace,
+        listState = listState,
+        onItemClick = onItemClick,
+    )
+}
+
+/** Loading state of the screen, for the preview. */
+@Composable
+internal fun equipmentLoadingPreviewContent() {
+    EquipmentScreen(drones = emptyList(), batteries = emptyList(), selectedTab = EquipmentTab.DRONES, onTabSelected = {}, dronesFilterOptions = EquipmentFilterOptions(), onFilterOptionsChange = {}, isLoading = true, onRefresh = {}, onEquipmentClick = {})
+}
+
+/** Empty state of the screen, for the preview. */
+@Composable
+internal fun equipmentEmptyPreviewContent() {
+    EquipmentScreen(drones = emptyList(), batteries = emptyList(), selectedTab = EquipmentTab.BATTERIES, onTabSelected = {}, dronesFilterOptions = EquipmentFilterOptions(), onFilterOptionsChange = {}, isLoading = false, onRefresh = {}, onEquipmentClick = {})
 }

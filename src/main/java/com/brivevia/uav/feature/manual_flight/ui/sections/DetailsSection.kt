@@ -104,8 +104,8 @@ fun DetailsSection(
             textStyleDim.copy(color = textStyleDim.color.copy(alpha = .5f)),
         )
         else duration.formatAsAnnotatedString(
-            valueSpanStyle = SpanStyle(color = primaryColor, fontSize = 14.sp, fontWeight = FontWeight.Bold),
-            unitSpanStyle = SpanStyle(color = normalColor.copy(alpha = .5f), fontSize = 16.sp),
+            styleValue = SpanStyle(color = primaryColor, fontSize = 14.sp, fontWeight = FontWeight.Bold),
+            styleLabel = SpanStyle(color = normalColor.copy(alpha = .5f), fontSize = 16.sp),
         )
         annotatedText
     }

@@ -536,7 +536,7 @@ fun LocationSectionPreview() {
     val isMapInteracting = remember { mutableStateOf(false) }
     // The preview is online, so the map branch is taken and shows the placeholder text for
     // inspection mode.
-    val networkStatus = NetworkStatus(isConnected = true, isVpnActive = true)
+    val networkStatus = NetworkStatus(isOnline = true)
     LocationSection(
         onlineState = networkStatus,
         isLoading = false,

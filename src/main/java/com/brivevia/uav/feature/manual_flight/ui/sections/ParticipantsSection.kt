@@ -192,8 +192,7 @@ fun PreviewParticipantsSectionPhase1() {
     ParticipantsSection(
         listOf(
             Participant(
-                id = "123",
-                hdb = "",
+                identifier = "123",
                 name = "John Doe",
                 role = "Pilot in Command"
             )
@@ -215,20 +214,17 @@ fun PreviewParticipantsSectionPhase2() {
     ParticipantsSection(
         listOf(
             Participant(
-                id = "123",
-                hdb = "",
+                identifier = "123",
                 name = "John Doe",
                 role = "Pilot in Command"
             ),
             Participant(
-                id = "234",
-                hdb = "",
+                identifier = "234",
                 name = "Jane Smith",
                 role = "Co-Pilot"
             ),
             Participant(
-                id = "345",
-                hdb = "",
+                identifier = "345",
                 name = "Samuel Brown",
                 role = "Engineer"
             )

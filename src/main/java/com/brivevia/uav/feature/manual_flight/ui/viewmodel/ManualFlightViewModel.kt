@@ -12,6 +12,7 @@ import com.brivevia.uav.core.common.api.RequestInterceptor
 import com.brivevia.uav.core.common.components.TimerActions
 import com.brivevia.uav.core.common.components.TimerState
 import com.brivevia.uav.core.common.extensions.asDurationWithSeconds
+import com.brivevia.uav.core.common.extensions.asTotalMillis
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.extensions.prettyPrint
 import com.brivevia.uav.core.common.extensions.toPoint
@@ -30,6 +31,7 @@ import com.brivevia.uav.feature.equipment.repository.EquipmentRepository
 import com.brivevia.uav.feature.manual_flight.repository.ManualFlightRepository
 import com.mapbox.search.SearchOptions
 import com.mapbox.search.result.SearchResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -42,6 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class ManualFlightViewModel @Inject constructor(
     val prefs: Prefs,
     val application: Application,
@@ -72,10 +75,10 @@ class ManualFlightViewModel @Inject constructor(
      */
     private val _manualFlightLogState = MutableStateFlow(
         ManualFlightLogState(
-            userId = sessionProvider.sharedUserUniqueId,
+            userId = sessionProvider.sharedUserUniqueId.orEmpty(),
             participant = Participant("", "", "", ""),
             location = prefs.savedDeviceLocation,
-            lastLocation = prefs.savedDeviceLocation
+            deviceLocation = prefs.savedDeviceLocation
         )
     )
     val manualFlightLogState = _manualFlightLogState.asStateFlow()
@@ -189,8 +192,8 @@ class ManualFlightViewModel @Inject constructor(
             search(
                 query = manualFlightLogState.location.prettyPrint(),
                 options = SearchOptions(proximity = prefs.savedDeviceLocation.toPoint()),
-                callback = object : ValueCallback<SearchResult?> {
-                    override fun callback(value: SearchResult?) {
+                valueCallback = object : ValueCallback<SearchResult> {
+                    override fun callback(value: SearchResult) {
                         if (value == null) return
 
                         val address =
@@ -337,7 +340,7 @@ class ManualFlightViewModel @Inject constructor(
         }
 
         updateManualFlightLogState(
-            _manualFlightLogState.value.copy(mode = ManualFlightMode.TIMER)
+            _manualFlightLogState.value.copy(manualFlightMode = ManualFlightMode.TIMER)
         )
     }
 
@@ -356,7 +359,7 @@ class ManualFlightViewModel @Inject constructor(
     private fun restoreTimerState() {
         viewModelScope.launch {
             val (wasTime, wasRunning, lastSave) = withContext(Dispatchers.IO) {
-                Triple(prefs.elapsedTime, prefs.isTimerRunning, prefs.timerLastTimestamp)
+                Triple(prefs.getElapsedTime(), prefs.isTimerRunning(), prefs.getTimerLastTimestamp())
             }
             // A timer that was running kept going while the app was away. For example, 60_000 ms
             // saved at T and restored at T + 15_000 gives 75_000 ms, and the timer then resumes.
@@ -388,15 +391,15 @@ class ManualFlightViewModel @Inject constructor(
             manualFlightLogState.value.copy(
                 status = FlightStatus.NONE,
                 notes = null,
-                mode = ManualFlightMode.MANUAL,
+                manualFlightMode = ManualFlightMode.MANUAL,
                 batteryId = "",
                 batteryStart = "",
                 batteryEnd = "",
                 droneId = "",
                 address = null,
-                time = System.currentTimeMillis(),
+                startTimeEpoch = System.currentTimeMillis(),
                 duration = Duration(),
-                errorMessage = null
+                error = null
             )
         )
         isRestoring.value = false
