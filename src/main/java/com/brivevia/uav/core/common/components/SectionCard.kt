@@ -53,6 +53,7 @@ fun SectionCard(
     onExpandedChange: ((Boolean) -> Unit)? = null,
     saveKey: String? = null,
     contentPadding: PaddingValues = PaddingValues(0.dp),
+    showDivider: Boolean = true,
     content: @Composable () -> Unit
 ) {
     // Controlled mode needs both expanded and onExpandedChange; passing only one falls back to the
@@ -147,7 +148,8 @@ fun SectionCard(
                     exit = shrinkVertically() + fadeOut()
                 ) {
                     Column {
-                        if (title.isNotBlank()) {
+                        // showDivider = false keeps the title but drops the line under it.
+                        if (title.isNotBlank() && showDivider) {
                             HorizontalDivider(
                                 modifier = Modifier.padding(vertical = 8.dp),
                                 color = MaterialTheme.colorScheme.surfaceContainerHighest
@@ -167,7 +169,7 @@ fun SectionCard(
                     }
                 }
             } else {
-                if (title.isNotBlank()) {
+                if (title.isNotBlank() && showDivider) {
                     HorizontalDivider(
                         modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
                         color = MaterialTheme.colorScheme.surfaceContainerHighest

@@ -140,8 +140,8 @@ fun EquipmentDetailScreen(
     // Placed after the Column inside the Box so it is drawn over the scrolling content. It sits
     // 48.dp below the top of the Box.
     ShadowOnScroll(
-        showShadow = showShadow,
-        offsetFromTop = 48.dp
+        visible = showShadow,
+        topOffset = 48.dp
     )
     }  // end Box
 }

@@ -140,18 +140,20 @@ fun EquipmentPickerScreenContent(
             CompactTopAppBar(
                 title = title,
                 onBack = onDismiss,
-                searchActive = uiState.searchActive,
+                isSearchMode = uiState.searchActive,
                 searchQuery = uiState.searchQuery,
                 onSearchQueryChange = onSearchQueryChange,
-                onSearchDismiss = { onSearchActiveChange(false) },
+                onSearchClose = { onSearchActiveChange(false) },
                 searchPlaceholder = when (type) {
                     EquipmentTab.DRONES -> T(com.brivevia.uav.core.common.R.string.drone_search_placeholder)
                     EquipmentTab.BATTERIES -> T(com.brivevia.uav.core.common.R.string.battery_search_placeholder)
                 },
-                searchEnabled = searchEnabled,
                 actions = {
-                    IconButton(onClick = { onSearchActiveChange(!uiState.searchActive) }) {
-                        Icon(Icons.Default.Search, contentDescription = null)
+                    // Without search the bar offers only the filter action.
+                    if (searchEnabled) {
+                        IconButton(onClick = { onSearchActiveChange(!uiState.searchActive) }) {
+                            Icon(Icons.Default.Search, contentDescription = null)
+                        }
                     }
                     IconButton(onClick = { showFilterSheet = true }) {
                         Icon(Icons.Default.FilterList, contentDescription = null)
@@ -255,14 +257,14 @@ fun EquipmentPickerScreenContent(
                         ShadowOnScroll(
                             visible = isScrolled,
                             modifier = Modifier.align(Alignment.TopCenter),
-                            offset = 0.dp
+                            topOffset = 0.dp
                         )
                         // The bottom shadow stays visible while there is more content below the
                         // viewport.
                         ShadowOnScroll(
                             visible = listState.canScrollForward,
                             modifier = Modifier.align(Alignment.BottomCenter),
-                            isBottomShadow = true
+                            isBottom = true
                         )
                     }
                 }

@@ -149,17 +149,16 @@ fun EquipmentScreen(
             CompactTopAppBar(
                 title = T(R.string.equipment_screen_title),
                 onBack = onNavigateBack,
-                secondaryAction = {
+                actions = {
                     IconButton(onClick = { searchMode = true }, content = { equipmentSearchIcon() })
                     IconButton(onClick = { showFilterSheet = true }, content = { equipmentFilterIcon() })
                     profileActions()
                 },
-                isSearching = searchMode,
+                isSearchMode = searchMode,
                 searchQuery = searchQuery,
                 onSearchQueryChange = { searchQuery = it },
-                onCloseSearch = { searchMode = false; searchQuery = "" },
-                searchPlaceholder = searchPlaceholder,
-                isEmbedded = isEmbedded
+                onSearchClose = { searchMode = false; searchQuery = "" },
+                searchPlaceholder = searchPlaceholder
             )
 
             EquipmentTabRow(selectedTab = selectedTab, onTabSelected = onTabSelected, pagerState = pagerState, onHeightChanged = { tabRowHeightDp = with(density) { it.toDp() } })
@@ -195,7 +194,7 @@ fun EquipmentScreen(
 
         // Shadow starts below the 48dp bar plus the measured tab row, e.g. 48dp + 48dp = 96dp with
         // the default tab row height.
-        if (isEmbedded) ShadowOnScroll(showShadowOnScroll, topPadding = 48.dp + tabRowHeightDp)
+        if (isEmbedded) ShadowOnScroll(showShadowOnScroll, topOffset = 48.dp + tabRowHeightDp)
     }
 }
 

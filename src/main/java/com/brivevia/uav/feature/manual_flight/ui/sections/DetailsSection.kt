@@ -131,14 +131,14 @@ fun DetailsSection(
         ) {
             // Title
             CustomOutlinedTextField(
-                value = localTitle,
-                onValueChange = {
+                title = localTitle,
+                onTitleChange = {
                     localTitle.value = it
                     onTitleChange(it)
                 },
-                label = T(R.string.manual_flight_title_label),
+                labelFocused = T(R.string.manual_flight_title_label),
                 placeholder = T(R.string.manual_flight_optional_title),
-                supportingText = T(R.string.manual_flight_optional_title),
+                labelUnfocused = T(R.string.manual_flight_optional_title),
             )
 
             // Each click clears the other picker flags before raising its own, so only one picker
@@ -153,19 +153,19 @@ fun DetailsSection(
                 SplitClickableTextField(
                     disabled = disabled,
                     labelRes = com.brivevia.uav.feature.manualflight.R.string.laanc_start_time,
-                    value1 = manualFlightState.value.startTimeEpoch.dateFromLocal().toDateFormattedString(),
-                    value2 = manualFlightState.value.startTimeEpoch.dateFromLocal().toTimeFormattedString(),
+                    dateText = manualFlightState.value.startTimeEpoch.dateFromLocal().toDateFormattedString(),
+                    timeText = manualFlightState.value.startTimeEpoch.dateFromLocal().toTimeFormattedString(),
                     modifier = Modifier
                         .height(56.dp)
                         .offset(y = 4.dp)
                         .wrapContentSize(),
-                    textBackground = MaterialTheme.colorScheme.surfaceContainerLowest,
-                    onClick1 = {
+                    backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+                    onDateClick = {
                         showDurationPicker.value = false
                         showTimePicker.value = false
                         showDatePicker.value = true
                     },
-                    onClick2 = {
+                    onTimeClick = {
                         showDurationPicker.value = false
                         showDatePicker.value = false
                         showTimePicker.value = true
@@ -174,15 +174,15 @@ fun DetailsSection(
 
                 // Duration
                 ClickableTextField(
-                    disabled = disabled,
-                    labelRes = com.brivevia.uav.feature.manualflight.R.string.laanc_duration,
-                    valueAnnotated = formattedDuration,
+                    readOnly = disabled,
+                    labelResId = com.brivevia.uav.feature.manualflight.R.string.laanc_duration,
+                    contentText = formattedDuration,
                     modifier = Modifier
                         .height(56.dp)
                         .offset(y = 4.dp)
                         .wrapContentSize()
                         .fillMaxWidth(1f),
-                    textBackground = MaterialTheme.colorScheme.surfaceContainerLowest,
+                    labelBackgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
                     onClick = {
                         showTimePicker.value = false
                         showDurationPicker.value = true
@@ -192,23 +192,23 @@ fun DetailsSection(
             }
         }
 
-        // Receives both the date and time flags and reports through the same onSelectTime as the
-        // time picker. isEndTime is false because this row edits the start time.
+        // Receives both the date and time flags (a picked date raises the time flag) and reports
+        // through the same onSelectTime as the time picker. A flight start can lie in the past, not
+        // in the future.
         DatePicker(
-            isLandscape = isLandscape,
-            expanded = expanded,
-            showDatePickerDialog = showDatePicker,
-            showTimePickerDialog = showTimePicker,
-            epochTime = manualFlightState.value.startTimeEpoch,
-            isEndTime = false,
-            onSelectTime = onSelectTime,
+            allowFuture = false,
+            allowPast = true,
+            showDatePicker = showDatePicker,
+            dateSelected = showTimePicker,
+            selectedDate = manualFlightState.value.startTimeEpoch,
+            onDateSelected = onSelectTime,
         )
 
         // Shares showTimePicker with DatePicker, so either the date flow or the time half of the
         // start field can open it.
         TimePicker(
-            showTimePickerDialog = showTimePicker,
-            epochTime = manualFlightState.value.startTimeEpoch,
+            showTimePicker = showTimePicker,
+            selectedDate = manualFlightState.value.startTimeEpoch,
             onSelectTime = onSelectTime,
         )
     }

@@ -168,21 +168,20 @@ fun LocationSection(
                 // Tapping the field opens the search sheet. While loading, the label shows
                 // "Loading..." and the subtitle is empty.
                 ClickableTextField(
-                    enable = isLoading,
+                    readOnly = isLoading,
+                    labelResId = -1,
                     modifier = Modifier
                         .heightIn(min = 56.dp)
                         .offset(y = 4.dp)
                         .wrapContentSize()
                         .fillMaxWidth(1f)
                         .weight(1f),
-                    onlineState = onlineState.isOnline(),
-                    maxLines = -1,
-                    labelText =
+                    contentText =
                         if (isLoading) "Loading...".toAnnotatedString()
                         else location.prettyPrint().toAnnotatedString(),
-                    subtitleText = if (isLoading) "".toAnnotatedString()
+                    supportingText = if (isLoading) "".toAnnotatedString()
                     else subtitle?.toAnnotatedString(),
-                    textColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+                    labelBackgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
                     borderColor = Color.Transparent,
                     onClick = {
                         showBottomSheet.value = true
