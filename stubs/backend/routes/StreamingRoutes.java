@@ -250,7 +250,7 @@ public final class StreamingRoutes {
         String b = BackendStandIn.BASE_URL;
         data.addProperty("streaming_url", "rtmp://127.0.0.1:1935/live/" + key);
         data.addProperty("streaming_url_fqdn", "rtmp://localhost:1935/live/" + key);
-        data.addProperty("rtmp_server_capabilities", "rtmp,whip,whep");
+        data.addProperty("rtmp_server_capabilities", "rtmp,webrtc1,whip,whep");
         data.addProperty("rtmp_server_region", "local");
         data.addProperty("hls_playlist_url", b + "media/live/" + key + ".m3u8");
         data.addProperty("jpg_play_url", b + "media/live/" + key + ".jpg");

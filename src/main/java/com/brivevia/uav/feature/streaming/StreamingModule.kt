@@ -5,10 +5,13 @@ import com.brivevia.uav.feature.streaming.api.StreamingApiService
 import com.brivevia.uav.feature.streaming.repository.StreamingRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object StreamingModule {
 
     @Provides
