@@ -16,4 +16,14 @@ class WebRtcConfigOverridesHolder @Inject constructor() {
     private val _state = MutableStateFlow(WebRtcConfigOverrides())
 
     val state: StateFlow<WebRtcConfigOverrides> = _state.asStateFlow()
+
+    /** Sets or clears overrides (the streaming screen's WebRTC readout). */
+    fun update(transform: (WebRtcConfigOverrides) -> WebRtcConfigOverrides) {
+        _state.value = transform(_state.value)
+    }
+
+    /** Drops every override. */
+    fun clear() {
+        _state.value = WebRtcConfigOverrides()
+    }
 }

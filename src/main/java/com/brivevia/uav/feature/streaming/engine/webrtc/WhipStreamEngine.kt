@@ -364,7 +364,7 @@ class WhipStreamEngine
 
             logger.debug(Category.Streaming, "WhipStreamEngine: acquiring PeerConnectionFactory")
             factory = factoryProvider.get()
-            factoryProvider.sessionH264HighProfile = effectiveConfig.h264HighProfile
+            factoryProvider.setSessionH264HighProfile(effectiveConfig.h264HighProfile)
             factoryProvider.setAudioConfig(
                 MicAgcConfig(
                     effectiveConfig.audioAgcEnabled,
