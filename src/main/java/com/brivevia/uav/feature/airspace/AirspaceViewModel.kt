@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.brivevia.uav.core.common.api.RequestInterceptor
+import com.brivevia.uav.core.common.extensions.asTotalMillis
 import com.brivevia.uav.core.common.extensions.centroid
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.extensions.toLocalDate

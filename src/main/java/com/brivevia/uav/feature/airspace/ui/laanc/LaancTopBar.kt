@@ -43,8 +43,8 @@ fun LaancTopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(
-                        if (isLandscape) AirDataConstants.BottomSheetScaffoldDefaults.topBarHeightLandscape
-                        else AirDataConstants.BottomSheetScaffoldDefaults.topBarHeight
+                        if (isLandscape) AirDataConstants.BottomSheetScaffoldDefaults.TopBarHeightLandscape
+                        else AirDataConstants.BottomSheetScaffoldDefaults.TopBarHeight
                     )
                     .background(MaterialTheme.colorScheme.surface),
                 contentAlignment = Alignment.CenterStart
