@@ -1,0 +1,163 @@
+package com.brivevia.uav.feature.airspace.traffic
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.brivevia.uav.core.common.interfaces.SessionProvider
+import com.brivevia.uav.core.common.storage.Units
+import com.brivevia.uav.feature.airspace.traffic.TracksClient.FeedResult
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Live traffic: the tracks client and the repository against the tracks feed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TrafficFeedTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var server: HttpServer? = null
+    private var repository: TrafficRepository? = null
+
+    private class Session(override val sharedUserHash: String) : SessionProvider {
+        override val sharedIsEnterprise = false
+        override val sharedIsCalAvailable = false
+        override val sharedIsLaancAvailable = false
+        override val sharedIsFree = true
+        override val sharedUserName: String? = null
+        override val sharedUserToken: String? = null
+        override val sharedUserUniqueId: String? = null
+        override val sharedUserUnits = Units()
+    }
+
+    /** The client as TrafficModule builds it, on tracks_home. */
+    private fun client(hash: String) = TrafficModule.provideTracksClient(app, Session(hash))
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        BackendStandIn.reset()
+    }
+
+    @After
+    fun tearDown() {
+        repository?.setActive(false)
+        server?.stop(0)
+    }
+
+    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun repositoryShowsAircraftInViewAndDronesAndLoadsTheSelectedHistoryAndPhoto() {
+        val repo = TrafficRepository(client(BackendStandIn.createSession("pilot@example.com"))).also { repository = it }
+        repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
+        repo.setActive(true)
+        waitFor { repo.aircraft.value.containsKey("a1b2c3") && repo.drones.value.isNotEmpty() }
+        // The Denver airliner is outside the view; the drones come from their own feed.
+        assertFalse(repo.aircraft.value.containsKey("abc123"))
+        assertTrue(repo.drones.value.values.all { it.isDrone })
+        assertEquals("ASA331", repo.aircraft.value.getValue("a1b2c3").callsign)
+
+        repo.select("a1b2c3")
+        waitFor { repo.photos.value["a1b2c3"] != null && (repo.trails.value["a1b2c3"]?.isNotEmpty() == true) }
+        assertEquals("© Stand-in Photos", repo.photos.value.getValue("a1b2c3")!!.credit)
+    }
+
+    @Test
+    fun clientMapsTheFeedStatuses() = runBlocking {
+        val hash = BackendStandIn.createSession("pilot@example.com")
+        val tracks = client(hash)
+        // A repeat with the ETag of the current document is answered 304 (the ETag changes every
+        // second, so a repeat that crosses into the next second gets a new document).
+        var notModified = false
+        repeat(5) {
+            if (notModified) return@repeat
+            val ok = tracks.fetchAdsb(47.3, 47.8, -122.6, -121.9, null, false) as FeedResult.Ok
+            notModified = tracks.fetchAdsb(47.3, 47.8, -122.6, -121.9, ok.etag, false) is FeedResult.NotModified
+        }
+        assertTrue(notModified)
+        assertEquals(FeedResult.Unauthorized, client("no-such-user").fetchDrones())
+
+        // Overload and not-ready answers, with and without Retry-After.
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v1/drones") { ex -> ex.responseHeaders.add("Retry-After", "7"); ex.sendResponseHeaders(429, -1); ex.close() }
+            createContext("/v1/adsb/world") { ex -> ex.sendResponseHeaders(503, -1); ex.close() }
+            createContext("/v1/history") { ex -> ex.sendResponseHeaders(500, -1); ex.close() }
+            start()
+        }
+        val local = TracksClient(OkHttpClient(), "http://127.0.0.1:${server!!.address.port}/", { hash })
+        assertEquals(7, (local.fetchDrones() as FeedResult.RateLimited).retryAfterS)
+        assertEquals(FeedResult.NotReady, local.fetchWorld(null, false))
+        assertTrue(local.fetchHistory("a1b2c3", false) is FeedResult.Error)
+    }
+
+    @Test
+    fun rejectedUserSignsTheTrafficLayerOut() {
+        val repo = TrafficRepository(client("no-such-user")).also { repository = it }
+        repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
+        repo.setActive(true)
+        waitFor { repo.signedOut.value }
+        assertTrue(repo.aircraft.value.isEmpty())
+    }
+
+    /** ADTK document (stride 68) with one entry observed [ageMs] before generation, or none. */
+    private fun adtk(id: String?, source: Int, ageMs: Int): ByteArray {
+        val b = ByteBuffer.allocate(20 + if (id == null) 0 else 68)
+        b.putInt(0, AdtkDecoder.MAGIC_ADTK).putShort(4, 1).putShort(6, 68).putInt(8, if (id == null) 0 else 1)
+        b.putLong(12, System.currentTimeMillis())
+        if (id != null) {
+            id.toByteArray().forEachIndexed { i, c -> b.put(20 + i, c) }
+            b.put(36, source.toByte()).put(38, 4).putInt(40, 47_500_000).putInt(44, -122_250_000)
+            b.putInt(60, -ageMs)
+        }
+        return b.array()
+    }
+
+    @Test
+    fun dronesExpireAfterThreeMinutesAndAircraftAfterFive() {
+        // Both were last reported 200 s ago: past the drone limit (180 s), within the aircraft one
+        // (300 s). The drone feed then goes quiet and the aircraft feed answers "not modified".
+        var dronePolls = 0
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v1/drones") { ex ->
+                val body = adtk(if (dronePolls++ == 0) "DRONE1" else null, 2, 200_000)
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
+            }
+            createContext("/v1/adsb") { ex ->
+                if (ex.requestHeaders.getFirst("If-None-Match") == "\"e1\"") {
+                    ex.sendResponseHeaders(304, -1)
+                } else {
+                    val body = adtk("abcdef", 1, 200_000)
+                    ex.responseHeaders.add("ETag", "\"e1\"")
+                    ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body)
+                }
+                ex.close()
+            }
+            start()
+        }
+        val repo = TrafficRepository(TracksClient(OkHttpClient(), "http://127.0.0.1:${server!!.address.port}/", { "h" }))
+            .also { repository = it }
+        repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
+        repo.setActive(true)
+        waitFor { repo.drones.value.containsKey("DRONE1") && repo.aircraft.value.containsKey("abcdef") }
+        // The age-out sweep runs every 5 s.
+        waitFor(12_000) { !repo.drones.value.containsKey("DRONE1") }
+        assertTrue(repo.aircraft.value.containsKey("abcdef"))
+    }
+}
