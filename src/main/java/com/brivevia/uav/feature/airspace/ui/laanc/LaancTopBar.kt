@@ -43,8 +43,8 @@ fun LaancTopBar(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(
-                        if (isLandscape) AirDataConstants.BottomSheetScaffoldDefaults.TopBarHeightLandscape
-                        else AirDataConstants.BottomSheetScaffoldDefaults.TopBarHeight
+                        if (isLandscape) AirDataConstants.BottomSheetScaffoldDefaults.topBarHeightLandscape
+                        else AirDataConstants.BottomSheetScaffoldDefaults.topBarHeight
                     )
                     .background(MaterialTheme.colorScheme.surface),
                 contentAlignment = Alignment.CenterStart
