@@ -142,7 +142,7 @@ fun MissionsList(
         // Grouping runs on the already sorted list. groupBy keeps each group's missions in sorted
         // order, and the groups appear in the order their first mission does. For example, a
         // date-descending list A(pilot X), B(Y), C(X) gives X=[A, C] first, then Y=[B].
-        val grouped = remember(sortedMissions, currentFilter, unknownPilot) {
+        val grouped: Map<String?, List<Mission>> = remember(sortedMissions, currentFilter, unknownPilot) {
             if (currentFilter.groupByPilot) {
                 // Only the first participant decides the group. A mission with no participants
                 // falls under the unknown-pilot label.
@@ -157,13 +157,13 @@ fun MissionsList(
             state = listState,
             contentPadding = contentPadding
         ) {
-            // MissionGroups receives both the flat sorted list and the grouped map, so both must
-            // come from the same filter and query.
+            // MissionsListContent receives both the flat sorted list and the grouped map, so both
+            // must come from the same filter and query.
             item {
-                MissionGroups(
+                MissionsListContent(
                     sortedMissions, showFooter, selectedTab, grouped, currentFilter, imageLoader,
                     units, unitSystem, searchQuery, showActions, onClick, statuses
-                )
+                )()
             }
         }
     }
