@@ -2,7 +2,8 @@
 """Build step run by Maven (exec-maven-plugin, generate-sources) before compiling.
 
 1. Lays out target/build-src: links to the sources of src/main/java and stubs/ less the patterns
-   of the pom's build.excludes (the parts not yet in the build).
+   of the pom's build.excludes (the parts not yet in the build), and target/build-test-src: the tests
+   of src/test/java less the patterns marked test: (tests of parts not yet in the build).
 2. Unpacks each AAR of target/aars: its classes.jar and libs/*.jar into target/classes (keeping
    META-INF, where Kotlin finds its .kotlin_module files), its res/ kept for aapt.
 3. Runs Debian's aapt over src/main/res, src/main/assets and the AARs' res/ against the API 29
@@ -29,11 +30,13 @@ KEPT_R = {'androidx.viewpager', 'com.dokar.sheets', 'com.jiangdg.ausbc'}
 NEW_API = re.compile(r'-v(3[0-9])(?:-|$)')
 
 target = os.path.abspath(sys.argv[1])
-excludes = [l.strip() for l in sys.argv[2].splitlines() if l.strip() and not l.strip().startswith('#')]
+lines = [l.strip() for l in sys.argv[2].splitlines() if l.strip() and not l.strip().startswith('#')]
+excludes = [l for l in lines if not l.startswith('test:')]
+test_excludes = [l[5:] for l in lines if l.startswith('test:')]
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 
 
-def excluded(rel):
+def excluded(rel, excludes=excludes):
     if any(p[1:] == rel or (p.endswith('/') and rel.startswith(p[1:])) for p in excludes if p.startswith('!')):
         return False
     for p in excludes:
@@ -50,7 +53,8 @@ def excluded(rel):
 def layout_sources():
     out = os.path.join(target, 'build-src')
     shutil.rmtree(out, ignore_errors=True)
-    for root_name in ('src/main/java', 'stubs'):
+    shutil.rmtree(os.path.join(target, 'build-test-src'), ignore_errors=True)
+    for root_name in ('src/main/java', 'stubs', 'src/test/java'):
         root = os.path.join(base, root_name)
         for d, _, files in os.walk(root):
             for f in files:
@@ -59,8 +63,13 @@ def layout_sources():
                 if f.endswith(('.kt', '.java')):
                     if root_name == 'src/main/java' and excluded(rel):
                         continue
-                    dst = os.path.join(out, root_name.replace('/', '_'), rel)
-                else:  # data files that ship with the stand-ins
+                    if root_name == 'src/test/java':
+                        if excluded(rel, test_excludes):
+                            continue
+                        dst = os.path.join(target, 'build-test-src', rel)
+                    else:
+                        dst = os.path.join(out, root_name.replace('/', '_'), rel)
+                elif root_name == 'stubs':  # data files that ship with the stand-ins
                     dst = os.path.join(target, 'classes', rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 if os.path.lexists(dst):
