@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -66,7 +66,10 @@ import java.util.Locale
 fun PreviewMotdDialog() {
     // AirDataTheme supplies the app's colours and type to the dialog in these previews.
     AirDataTheme {
-        MotdDialog("A brief and important message of the day", isPreview = true)
+        ComposeMotdDialog.MotdDialog(
+            ImageLoader(LocalContext.current), "A brief and important message of the day",
+            "Continue", "Remind me later", "General", "alert", {}, {}, {}
+        )
     }
 }
 
@@ -74,7 +77,11 @@ fun PreviewMotdDialog() {
 @Composable
 fun PreviewMotdFullscreenDialog() {
     AirDataTheme {
-        FullScreenMotdDialog("Welcome to SkyLog!\n\nWe are glad to have you here. Check out the latest updates and features.", isPreview = true)
+        ComposeMotdDialog.MotdDialog(
+            ImageLoader(LocalContext.current),
+            "Welcome to SkyLog!\n\nWe are glad to have you here. Check out the latest updates and features.",
+            "Continue", "Remind me later", "General", "fullscreen", {}, {}, {}
+        )
     }
 }
 
@@ -263,14 +270,14 @@ object ComposeMotdDialog {
         motdPrefs: MotdPrefs,
         onDismiss: Runnable? = null,
     ): Dialog? {
-        val html = motdPrefs.motdHtml
+        val html = motdPrefs.getMotdHtml()
         if (html.isNullOrEmpty()) {
             onDismiss?.run()
             return null
         }
         // Locale.ROOT keeps the lowercasing independent of the device locale. Any mode other than
         // "fullscreen", including an unknown one, falls back to the alert form.
-        return when (motdPrefs.motdMode.lowercase(Locale.ROOT)) {
+        return when (motdPrefs.getMotdMode().lowercase(Locale.ROOT)) {
             "fullscreen" -> {
                 // The fullscreen form is an activity rather than a Dialog, so callers get null
                 // here.
@@ -355,10 +362,10 @@ object ComposeMotdDialog {
         mode: String,
         onDismiss: (() -> Unit)?
     ) {
-        val category = motdPrefs.motdCategory
-        val motdText = motdPrefs.motdEpoch
+        val category = motdPrefs.getMotdCategory()
+        val motdText = motdPrefs.getMotdEpoch()
         // Unlike show(), only null stops here, and onDismiss is not called on that path.
-        val html = motdPrefs.motdHtml ?: return
+        val html = motdPrefs.getMotdHtml() ?: return
         val okText = T(R.string.motd_button_continue)
         val remindText = T(R.string.motd_button_remind_later)
         MotdDialog(
@@ -454,18 +461,10 @@ object ComposeMotdDialog {
         onRemindLater: () -> Unit,
         onHideCategory: () -> Unit
     ) {
-        val windowInfo = LocalWindowInfo.current
         val density = LocalDensity.current
-        // containerSize can be 0 before the window is measured. In that case the configuration's
-        // screen height is used.
-        val containerHeightDp = with(density) {
-            val containerHeightPx = windowInfo.containerSize.height
-            if (containerHeightPx > 0) {
-                containerHeightPx.toDp()
-            } else {
-                LocalConfiguration.current.screenHeightDp.dp
-            }
-        }
+        // Compose 1.7's WindowInfo has no container size, so the configuration's screen height is
+        // used.
+        val containerHeightDp = LocalConfiguration.current.screenHeightDp.dp
         val orientation = LocalConfiguration.current.orientation
         val isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE
         // Compact layout applies only in landscape below 520dp of height. Example: a 400dp

@@ -68,7 +68,7 @@ class MotdDialogActivity : ComponentActivity() {
         val motdPrefs = data.motdPrefs
         val onDismiss = data.onDismiss
 
-        val cachedHtml = motdPrefs.motdHtml
+        val cachedHtml = motdPrefs.getMotdHtml()
         // An absent or empty cached message is treated the same way: finish before any content is
         // set.
         if (cachedHtml.isNullOrEmpty()) {
@@ -92,21 +92,21 @@ class MotdDialogActivity : ComponentActivity() {
                     if (!dismissed) {
                         ComposeMotdDialog.MotdDialog(
                             imageLoader = imageLoader,
-                            html = cachedHtml,
-                            continueText = T(R.string.motd_button_continue),
-                            remindLaterText = T(R.string.motd_button_remind_later),
-                            motdCategory = motdPrefs.motdCategory,
+                            bodyHtml = cachedHtml,
+                            confirmLabel = T(R.string.motd_button_continue),
+                            remindLaterLabel = T(R.string.motd_button_remind_later),
+                            category = motdPrefs.getMotdCategory(),
                             mode = mode,
-                            onContinue = {
+                            onConfirm = {
                                 motdPrefs.markMotdSeen(
-                                    motdPrefs.motdCategory,
-                                    motdPrefs.motdEpoch
+                                    motdPrefs.getMotdCategory(),
+                                    motdPrefs.getMotdEpoch()
                                 )
                                 dismissed = true
                             },
                             onRemindLater = { dismissed = true },
-                            onStopShowing = {
-                                motdPrefs.setCategoryOptOut(motdPrefs.motdCategory, true)
+                            onHideCategory = {
+                                motdPrefs.setCategoryOptOut(motdPrefs.getMotdCategory(), true)
                                 dismissed = true
                             }
                         )

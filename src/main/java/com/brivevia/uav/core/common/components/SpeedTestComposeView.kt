@@ -72,20 +72,20 @@ fun SpeedTestComposeView(
             // The caller's modifier sizes the web view itself, not the surrounding surface.
             CustomScrollableWebView(
                 modifier = modifier,
-                userHash = userHash,
-                uriOrHTML = uri,
-                deviceLocation = deviceLocation,
-                scrollPositionState = { newScrollPosition ->
+                cookieUrl = userHash,
+                htmlOrUrl = uri,
+                location = deviceLocation,
+                onUpdateHeight = { newHeight ->
                 },
-                progressState = { newProgress ->
+                onProgressChange = { newProgress ->
                     progressState.floatValue = newProgress
                 },
-                onScrollPositionChanged = { newScrollPosition, newCanScrollDown ->
+                onScrollChange = { newScrollPosition, newCanScrollDown ->
                     println("Scroll Position: $newScrollPosition, canScrollDown: $newCanScrollDown")
                 },
-                showPreviousPage = null,
-                webViewTag = SPEED_TEST_TAG,
-                baseUrl = ContextCompat.getString(context, R.string.app_home)
+                onBack = null,
+                debugTag = SPEED_TEST_TAG,
+                apiBaseUrl = ContextCompat.getString(context, R.string.app_home)
             )
         }
     }
