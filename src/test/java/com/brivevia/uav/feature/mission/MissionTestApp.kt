@@ -23,7 +23,7 @@ import com.brivevia.uav.core.common.storage.Units
 import com.brivevia.uav.core.common.ui.NetworkStateViewModel
 import com.brivevia.uav.core.common.ui.NetworkStateViewModel_Factory
 import com.brivevia.uav.core.localization.LocalizationModule
-import com.brivevia.uav.core.localization.LocalizationRepository
+import com.brivevia.uav.core.localization.repository.LocalizationRepository
 import com.brivevia.uav.core.localization.LocalizationRepositoryEntryPoint
 import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
 import com.brivevia.uav.core.logging.Logger
@@ -49,8 +49,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 
@@ -152,7 +154,8 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = singleton
 
     private inner class SingletonComponent :
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         LocalizationRepositorySingletonEntryPoint {
         override fun localizationRepository() = localization
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
@@ -162,9 +165,10 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private inner class RetainedComponent :
+        GeneratedComponent,
         ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private val lifecycle = RetainedLifecycleImpl()
         override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
         override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
@@ -174,6 +178,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private inner class ActivityComponentImpl :
+        GeneratedComponent,
         ActivityComponent,
         MissionComposeActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -196,7 +201,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
             )
     }
 
-    private inner class ViewModelComponentImpl : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    private inner class ViewModelComponentImpl : GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

@@ -17,7 +17,14 @@ val testApp: MissionTestApp get() = ApplicationProvider.getApplicationContext()
 
 /** Signs the account in on the backend stand-in with the enterprise plan that missions need. */
 fun signIn(email: String, userId: String) {
+    // The stand-in's port is fixed; when another process on the machine holds it, wait for it
+    // rather than talking to that process's server.
+    val deadline = System.currentTimeMillis() + 120_000
     BackendStandIn.start()
+    while (!BackendStandIn.isRunning() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(500)
+        BackendStandIn.start()
+    }
     BackendStandIn.reset()
     BackendStandIn.setUserPlan(email, true, false)
     testApp.session.userHash = BackendStandIn.createSession(email)
