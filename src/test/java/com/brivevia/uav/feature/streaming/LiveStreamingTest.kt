@@ -1,6 +1,8 @@
 package com.brivevia.uav.feature.streaming
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import backend.BackendStandIn
 import com.brivevia.uav.feature.streaming.transport.StreamTransport
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J23: the streaming info the screen loads, its licence gate, and start/stop told to the server. */
@@ -51,25 +54,38 @@ class LiveStreamingTest {
     }
 
     @Test
-    fun startAndStopAreToldToTheServerAndLockOutOtherDevices() {
+    fun startAndStopAreToldToTheServer() {
         BackendStandIn.setStreamingLicence("pilot@example.com", true)
-        val phone = StreamingRig().viewModel()
-        val tablet = StreamingRig().viewModel()
-        phone.getStreamingInfo()
-        awaitUntil { phone.uiState.value.transport != null }
+        val rig = StreamingRig()
+        val vm = rig.viewModel()
+        vm.getStreamingInfo()
+        awaitUntil { vm.uiState.value.transport != null }
 
-        phone.toggleStreaming()
-        assertTrue(phone.uiState.value.isStreaming)
+        // As the screen does after the capture consent: flip the state, then start the service.
+        vm.toggleStreaming()
+        val serviceIntent = StreamingController(rig.prefs, rig.app)
+            .startStreamService(Activity.RESULT_OK, Intent(), vm.uiState.value.transport!!, micEnabled = false, autoBWEnabled = true)
+        assertEquals(StreamService.ACTION_START_FOREGROUND_SERVICE, serviceIntent.action)
+        assertEquals(serviceIntent.component, shadowOf(rig.app).nextStartedService.component)
         // The start went out with the first of the user's rooms, which now counts a live stream.
-        awaitUntil { phone.uiState.value.availableRooms.any { it.liveCount > 0 } }
-        // Another device of the account sees the stream live and may not start its own.
-        tablet.getStreamingInfo()
-        awaitUntil { tablet.uiState.value.isAccountStreaming }
+        awaitUntil { vm.uiState.value.availableRooms.any { it.liveCount > 0 } }
+        assertTrue(vm.uiState.value.isStreaming)
 
-        phone.toggleStreaming()
-        assertFalse(phone.uiState.value.isStreaming)
-        Thread.sleep(1500)
-        tablet.getStreamingInfo()
-        awaitUntil { !tablet.uiState.value.isAccountStreaming && !tablet.uiState.value.loading }
+        // Stopping from the screen stops the service and tells the server.
+        vm.toggleStreaming()
+        assertFalse(vm.uiState.value.isStreaming)
+        assertEquals(StreamService.ACTION_STOP_FOREGROUND_SERVICE, shadowOf(rig.app).nextStartedService.action)
+        assertFalse(rig.prefs.getStreamingPrefs().isStreaming)
+        awaitUntil { vm.uiState.value.availableRooms.isNotEmpty() && vm.uiState.value.availableRooms.all { it.liveCount == 0 } }
+    }
+
+    @Test
+    fun aStreamLiveOnAnotherDeviceLocksThisOneOut() {
+        BackendStandIn.setStreamingLicence("pilot@example.com", true)
+        BackendStandIn.setStreamInUseElsewhere("pilot@example.com", true)
+        val vm = StreamingRig().viewModel()
+        vm.getStreamingInfo()
+        awaitUntil { vm.uiState.value.isAccountStreaming }
+        assertFalse(vm.uiState.value.isStreaming)
     }
 }
