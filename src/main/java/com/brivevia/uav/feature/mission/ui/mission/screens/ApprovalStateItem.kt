@@ -27,18 +27,8 @@ internal class ApprovalStateItem(
     private val uiState: ApprovalUIState,
     private val missionDetails: Mission,
     private val isOnline: Boolean,
-    private val onRequestApproval: (uiState: ApprovalUIState, action: ApproverAction, notes: String) -> Unit
+    private val onRequestApproval: (uiState: ApprovalUIState, action: ApproverAction?, notes: String?) -> Unit
 ) {
-
-    /**
-     * Hides the error only once the notes hold non-whitespace text. Blank or whitespace-only notes
-     * leave an error that is already showing in place.
-     */
-    private fun clearErrorIfNeeded(showError: MutableState<Boolean>, notes: MutableState<String>) {
-        if (showError.value && notes.value.isNotBlank()) {
-            showError.value = false
-        }
-    }
 
     @Composable
     operator fun invoke(item: LazyItemScope) { with(item) {
@@ -46,9 +36,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoActionMissionRejected -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_rejected_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_rejected_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -57,9 +45,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoActionMissionApproved -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_approved_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(
                         T(R.string.mission_approval_state_approved_body),
@@ -71,11 +57,9 @@ internal class ApprovalStateItem(
             ApprovalUIState.NoApprovalRequested -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_required_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
-                    ApprovalRequiredContent(
+                    MissionApprovalRequestContent(
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -99,15 +83,13 @@ internal class ApprovalStateItem(
                 // Only states that wait on this user's input are highlighted.
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
-                    MoreInfoContent(
-                        approverName = approverName,
+                    RequestMoreInfoByContent(
+                        by = approverName,
                         missionDetails = missionDetails,
-                        moreInfoNotes = moreInfoNotes,
-                        showMoreInfoError = showMoreInfoError,
+                        notes = moreInfoNotes,
+                        notesError = showMoreInfoError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -118,9 +100,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.NonApproverApprovalRequested -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_pending_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_pending_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -129,9 +109,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.ApproverStatusApproved -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_you_approved_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_you_approved_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -140,9 +118,7 @@ internal class ApprovalStateItem(
             ApprovalUIState.ApproverStatusRejected -> {
                 SectionCard(
                     title = T(R.string.mission_approval_state_you_rejected_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_you_rejected_body), style = MaterialTheme.typography.bodyMedium)
                 }
@@ -150,7 +126,7 @@ internal class ApprovalStateItem(
 
             ApprovalUIState.ApproverNeedsAction -> {
                 // The approver choice starts at APPROVE each time this branch first composes.
-                val approverAction = rememberSaveable { mutableStateOf(ApproverAction.APPROVE) }
+                val approverAction = rememberSaveable { mutableStateOf<ApproverAction?>(ApproverAction.APPROVE) }
                 val notes = rememberSaveable { mutableStateOf("") }
                 val showApproverNotesError = rememberSaveable { mutableStateOf(false) }
                 // A rejection is not sent straight away. The content only raises this flag, and
@@ -158,16 +134,14 @@ internal class ApprovalStateItem(
                 val showRejectDialog = rememberSaveable { mutableStateOf(false) }
                 SectionCard(
                     title = T(R.string.mission_approval_state_required_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
-                    NeedsActionContent(
-                        approverAction = approverAction,
-                        showApproverNotesError = showApproverNotesError,
-                        approverNotes = notes,
+                    MissionApprovalActionContent(
+                        selectedAction = approverAction,
+                        notesError = showApproverNotesError,
+                        notes = notes,
                         isOnline = isOnline,
-                        showRejectConfirmationDialog = showRejectDialog,
+                        showRejectDialog = showRejectDialog,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
                     )
@@ -181,7 +155,7 @@ internal class ApprovalStateItem(
                     // the notes.
                     RejectMissionDialog(
                         title = T(R.string.mission_dialog_reject_title),
-                        message = T(R.string.mission_dialog_reject_description, missionDetails.title),
+                        description = T(R.string.mission_dialog_reject_description, missionDetails.title),
                         onConfirm = {
                             showRejectDialog.value = false
                             onRequestApproval(
@@ -190,7 +164,7 @@ internal class ApprovalStateItem(
                                 notes.value
                             )
                         },
-                        onDismiss = { showRejectDialog.value = false }
+                        onCancel = { showRejectDialog.value = false }
                     )
                 }
             }
@@ -203,14 +177,12 @@ internal class ApprovalStateItem(
 
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
-                    ApproverInfoRequestedContent(
+                    RequestMoreInfoContent(
                         missionDetails = missionDetails,
-                        approverNotes = approverNotes,
-                        showApproverNotesError = showApproverNotesError,
+                        notes = approverNotes,
+                        notesError = showApproverNotesError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -232,15 +204,13 @@ internal class ApprovalStateItem(
 
                 SectionCard(
                     title = T(R.string.mission_approval_state_more_info_title),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = true
+                    modifier = Modifier.padding(16.dp)
                 ) {
-                    ApproverMoreInfoContent(
-                        approverName = approverName,
+                    MissionApprovalNotesContent(
+                        byText = approverName,
                         missionDetails = missionDetails,
-                        moreInfoNotes = moreInfoNotes,
-                        showMoreInfoError = showMoreInfoError,
+                        notes = moreInfoNotes,
+                        notesError = showMoreInfoError,
                         isOnline = isOnline,
                         onRequestApproval = onRequestApproval,
                         uiState = uiState
@@ -252,13 +222,21 @@ internal class ApprovalStateItem(
             ApprovalUIState.Unknown -> {
                 SectionCard(
                     title = T(R.string.mission_approval_section_approval),
-                    modifier = Modifier.padding(16.dp),
-                    isFullWidth = true,
-                    isHighlighted = false
+                    modifier = Modifier.padding(16.dp)
                 ) {
                     Text(T(R.string.mission_approval_state_default_body), style = MaterialTheme.typography.bodyMedium)
                 }
             }
         }
     } }
+}
+
+/**
+ * Hides the error only once the notes hold non-whitespace text. Blank or whitespace-only notes
+ * leave an error that is already showing in place.
+ */
+internal fun clearErrorIfNeeded(showError: MutableState<Boolean>, notes: MutableState<String>) {
+    if (showError.value && notes.value.isNotBlank()) {
+        showError.value = false
+    }
 }

@@ -39,8 +39,8 @@ internal fun MissionApprovalActionContent(
     )
     Spacer(Modifier.height(8.dp))
     ApproverActionOptions(
-        selectedAction = selectedAction.value,
-        onActionSelected = {
+        selected = selectedAction.value ?: ApproverAction.APPROVE,
+        onSelect = {
             selectedAction.value = it
             if (selectedAction.value == ApproverAction.APPROVE) {
                 // APPROVE never needs notes, so any pending notes error is dropped as soon as it
@@ -68,7 +68,7 @@ internal fun MissionApprovalActionContent(
             clearErrorIfNeeded(notesError, notes)
         },
         isError = notesError.value,
-        hint = T(R.string.mission_approval_label_enter_notes_action)
+        label = T(R.string.mission_approval_label_enter_notes_action)
     )
     if (notesError.value) {
         Spacer(Modifier.height(4.dp))

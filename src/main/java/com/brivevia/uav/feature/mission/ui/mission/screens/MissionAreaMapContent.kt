@@ -9,7 +9,7 @@ import com.brivevia.uav.feature.mission.ui.components.MapCard
  * Function object that renders the map card and then the address section; both are always shown
  * here.
  */
-private class MissionAreaMapContent(
+internal class MissionAreaMapContent(
     private val isPreview: Boolean,
     private val showMapLoading: Boolean,
     private val isLoadingMap: MutableState<Boolean>,
@@ -21,20 +21,20 @@ private class MissionAreaMapContent(
     override fun invoke() {
         MapCard(
             isPreview = isPreview,
-            showMap = true,
-            showMapLoading = showMapLoading,
-            isLoadingMap = isLoadingMap,
-            mission = viewState.missionDetails,
+            hasExternalLoadingState = true,
+            isMapLoading = showMapLoading,
+            isLoading = isLoadingMap,
+            missionDetails = viewState.missionDetails,
             mapState = viewState.mapState,
-            savedStyle = viewState.savedMapboxStyle,
-            onStyleChanged = actions.onStyleChanged,
+            savedMapboxStyle = viewState.savedMapboxStyle,
+            onMapStyleChanged = actions.onStyleChanged,
         )
         // Its loading state comes from showLoadingVisuals, not the map flags, so the two can
         // differ.
         AddressSection(
             isLoading = showLoadingVisuals,
-            mission = viewState.missionDetails,
-            showAddress = true,
+            missionDetails = viewState.missionDetails,
+            showIfEmpty = true,
         )
     }
 }
