@@ -164,7 +164,7 @@ fun ShizukuScreen(
                     AirDataButton(
                         onClick = onAuthorizeClick,
                         backgroundColor = MaterialTheme.colorScheme.primary,
-                        textColor = MaterialTheme.colorScheme.onPrimary
+                        foregroundColor = MaterialTheme.colorScheme.onPrimary
                     ) {
                         Text(text = T(R.string.shizuku_button_authorize))
                     }
@@ -202,7 +202,7 @@ fun ShizukuScreen(
                 AirDataButton(
                     onClick = onOpenShizukuClick,
                     backgroundColor = MaterialTheme.colorScheme.primary,
-                    textColor = MaterialTheme.colorScheme.onPrimary
+                    foregroundColor = MaterialTheme.colorScheme.onPrimary
                 ) {
                     Text(text = T(R.string.shizuku_dialog_button_open_shizuku_app))
                 }
@@ -212,17 +212,17 @@ fun ShizukuScreen(
             DialogUtils.ShowComposeDialog(
                 title = T(R.string.shizuku_dialog_authorization_required_title),
                 message = T(R.string.shizuku_dialog_authorization_required_message),
-                openDialog = showDialog,
-                onConfirmButtonLabel = T(R.string.shizuku_dialog_button_open_shizuku_app),
-                onConfirmClick = {
+                showDialogState = showDialog,
+                positiveButtonText = T(R.string.shizuku_dialog_button_open_shizuku_app),
+                onPositiveAction = {
                     showDialog.value = false
 
                     // Launches the installed Shizuku application.
                     val intent = context.packageManager.getLaunchIntentForPackage("moe.shizuku.privileged.api")
                     context.startActivity(intent)
                 },
-                onDismissButtonLabel = T(R.string.common_cancel),
-                onDismissClick = {
+                negativeButtonText = T(R.string.common_cancel),
+                onNegativeAction = {
                     showDialog.value = false
                 }
             )
