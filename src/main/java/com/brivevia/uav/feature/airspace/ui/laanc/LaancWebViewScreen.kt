@@ -71,7 +71,7 @@ fun LaancWebViewScreen(
                     if (laancState.laancRoute.missionId != null) {
                         // This shadow sits above the footer and follows canScrollDown, which
                         // starts true so it shows before the first scroll report.
-                        ShadowOnScroll(canScrollDown.value, shadowUp = true, elevation = 0.dp)
+                        ShadowOnScroll(canScrollDown.value, isBottom = true)
                         // On submit, the script gathers each safety_reason_textarea with both a
                         // data-reasonid and non-empty text into {"fc_reason_<id>": text}. It
                         // passes that JSON to Mobile.submitLaanc, plus a flag that is true when
@@ -124,6 +124,6 @@ fun LaancWebViewScreen(
         // derivedStateOf makes readers update only when scrollY crosses zero, not on every scroll
         // offset.
         val showShadow by remember { derivedStateOf { scrollY.value > 0f } }
-        ShadowOnScroll(showShadow, elevation = 0.dp)
+        ShadowOnScroll(showShadow)
     }
 }
