@@ -18,7 +18,7 @@ class AlertsComposeActivity : Hilt_AlertsComposeActivity() {
         setContent {
             AirDataTheme(false) {
                 CustomizeStatusBar(
-                    statusBarColor = MaterialTheme.colorScheme.surfaceContainerLow
+                    color = MaterialTheme.colorScheme.surfaceContainerLow
                 )
 
                 // Keyed on the activity so the same lambda instance survives recomposition and

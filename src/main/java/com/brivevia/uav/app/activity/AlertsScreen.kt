@@ -75,7 +75,7 @@ fun AlertsScreen(onBackClick: () -> Unit) {
     ) {
         CompactTopAppBar(
             title = T(R.string.app_alerts_title),
-            onBackClick = onBackClick,
+            onBack = onBackClick,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow
         )
         val list = alerts

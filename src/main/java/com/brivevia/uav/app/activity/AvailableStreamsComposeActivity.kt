@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import coil.ImageLoader
 import com.brivevia.uav.app.ui.streams.AvailableStreamsScreen
 import com.brivevia.uav.app.ui.streams.AvailableStreamsViewModel
-import com.brivevia.uav.core.common.helpers.CustomizeStatusBar
+import com.brivevia.uav.core.common.components.CustomizeStatusBar
 import com.brivevia.uav.core.common.models.StreamMediaInfo
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.feature.player.transport.PlayerTransport
@@ -58,7 +58,7 @@ class AvailableStreamsComposeActivity : Hilt_AvailableStreamsComposeActivity() {
                 // readable.
                 val isLightStatusBar = statusBarColor.luminance() > 0.5f
                 CustomizeStatusBar(
-                    statusBarColor = statusBarColor,
+                    color = statusBarColor,
                     darkIcons = isLightStatusBar
                 )
 

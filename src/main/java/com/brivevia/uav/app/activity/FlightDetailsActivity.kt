@@ -87,7 +87,7 @@ class FlightDetailsActivity : ComponentActivity() {
                 ) {
                     CompactTopAppBar(
                         title = title,
-                        onBackClick = { finishWithAnimation() },
+                        onBack = { finishWithAnimation() },
                         containerColor = MaterialTheme.colorScheme.surfaceContainerLow
                     )
                     val list = sections

@@ -82,7 +82,7 @@ class LaancDetailsActivity : ComponentActivity() {
                 // A luminance above 0.5 on the 0 to 1 scale counts as light, and that result is
                 // passed as useLightIcons.
                 val isLight = containerColor.luminance() > 0.5f
-                CustomizeStatusBar(containerColor = containerColor, useLightIcons = isLight)
+                CustomizeStatusBar(color = containerColor, lightIcons = isLight)
 
                 val configuration = LocalConfiguration.current
                 val context = LocalContext.current
@@ -102,7 +102,7 @@ class LaancDetailsActivity : ComponentActivity() {
                 .background(MaterialTheme.colorScheme.surfaceContainerLow)) {
                     CompactTopAppBar(
                         title = title,
-                        onBackClick = { finishWithAnimation() },
+                        onBack = { finishWithAnimation() },
                         containerColor = MaterialTheme.colorScheme.surfaceContainerLow
                     )
 

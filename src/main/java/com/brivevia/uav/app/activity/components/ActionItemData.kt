@@ -3,7 +3,7 @@ package com.brivevia.uav.app.activity.components
 /**
  * Equality includes onClick, so items match only when sharing one lambda instance.
  */
-private data class ActionItemData(
+internal data class ActionItemData(
     val id: String,
     val labelRes: Int,
     val iconRes: Int,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -351,7 +352,7 @@ fun CustomBottomNavigation(
 }
 
 @Composable
-private fun NavigationItem(
+internal fun NavigationItem(
     modifier: Modifier = Modifier,
     route: String,
     currentRoute: String,
@@ -432,7 +433,7 @@ private fun NavigationItem(
 }
 
 @Composable
-private fun CenterActionButton(
+internal fun CenterActionButton(
     onClick: () -> Unit,
     onLongPressStart: (() -> Unit)? = null,
     onDrag: ((Offset) -> Unit)? = null,

@@ -87,9 +87,9 @@ class CustomBottomNavigationContent(
                     modifier = Modifier.weight(1f),
                     route = "ok_to_fly",
                     currentRoute = currentRoute,
-                    title = T(R.string.app_nav_ok_to_fly_title),
+                    label = T(R.string.app_nav_ok_to_fly_title),
                     iconRes = R.drawable.ic_nav_ok_to_fly,
-                    activeIconRes = R.drawable.ic_nav_ok_to_fly_selected,
+                    selectedIconRes = R.drawable.ic_nav_ok_to_fly_selected,
                     onClick = {
                         if (currentRoute != "ok_to_fly") {
                             navController.navigate("ok_to_fly") {
@@ -117,9 +117,9 @@ class CustomBottomNavigationContent(
                     modifier = Modifier.weight(1f),
                     route = "data",
                     currentRoute = currentRoute,
-                    title = T(R.string.app_nav_data_title),
+                    label = T(R.string.app_nav_data_title),
                     iconRes = R.drawable.ic_nav_data,
-                    activeIconRes = R.drawable.ic_nav_data_selected,
+                    selectedIconRes = R.drawable.ic_nav_data_selected,
                     onClick = {
                         if (currentRoute != "data") {
                             navController.navigate("data") {
@@ -149,9 +149,9 @@ class CustomBottomNavigationContent(
                         },
                     route = "missions",
                     currentRoute = currentRoute,
-                    title = T(R.string.app_nav_missions),
+                    label = T(R.string.app_nav_missions),
                     iconRes = R.drawable.ic_nav_mission,
-                    activeIconRes = R.drawable.ic_nav_mission_selected,
+                    selectedIconRes = R.drawable.ic_nav_mission_selected,
                     onClick = {
                         // A gate handler, when present, takes over the tap.
                         if (onMissionsGated != null) {
@@ -188,9 +188,9 @@ class CustomBottomNavigationContent(
                         },
                     route = "equipment",
                     currentRoute = currentRoute,
-                    title = T(R.string.app_nav_equipment),
+                    label = T(R.string.app_nav_equipment),
                     iconRes = R.drawable.ic_nav_equipment,
-                    activeIconRes = R.drawable.ic_nav_equipment_selected,
+                    selectedIconRes = R.drawable.ic_nav_equipment_selected,
                     onClick = {
                         if (currentRoute != "equipment") {
                             // Same pop, single-top and restore rules as the other tabs.

@@ -60,7 +60,7 @@ fun ThreeStateBottomSheet(
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-    val containerHeight = with(density) { windowInfo.containerSize.height.toDp() }
+    val containerHeight = configuration.screenHeightDp.dp
 
     // For an 800 dp container in portrait: collapsed is 123.2 dp, halfway is 400 dp and expanded
     // is 744 dp.

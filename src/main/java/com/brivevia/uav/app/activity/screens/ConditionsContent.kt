@@ -117,10 +117,10 @@ internal class ConditionsContent(
                 // Before a forecast arrives, the selector uses a time zone offset of 0.
                 CanIFlyDateSelector(
                     modifier         = Modifier.fillMaxWidth(),
-                    forecastDays     = 7,
-                    timeZoneOffset   = forecast?.timeZoneOffset ?: 0,
-                    selectedDayIndex = dateOffset.intValue,
-                    onDaySelected    = { newIndex ->
+                    maxForecastDays  = 7,
+                    zoneOffset       = forecast?.timeZoneOffset ?: 0,
+                    selectedOffset   = dateOffset.intValue,
+                    onSelectedOffsetChange = { newIndex ->
                         val delta = newIndex - dateOffset.intValue
                         dateOffset.intValue = newIndex
                         if (delta != 0) canIflyViewModel.changeDateOffset(delta)
@@ -142,8 +142,8 @@ internal class ConditionsContent(
                             painter     = painterResource(R.drawable.ic_nav_ok_to_fly),
                             title       = T(R.string.cif_empty_state_title),
                             description = errorMessage.value ?: T(R.string.cif_empty_state_message),
-                            iconColor   = MaterialTheme.colorScheme.surfaceContainerLowest,
-                            false,
+                            containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+                            useSafeDrawingPadding = false,
                             testTag     = "canifly_conditions_empty_state"
                         )
                     }
@@ -174,10 +174,10 @@ internal class ConditionsContent(
                             // Scrolling to an entry suspends, so the label click launches it in
                             // the supplied scope.
                             CanIFlyWeatherEntry(
-                                timeLabel              = entry.timeLabel ?: "",
-                                contentTitle           = entry.message ?: "",
+                                time                   = entry.timeLabel ?: "",
+                                verdictMessage         = entry.message ?: "",
                                 verdict                = verdict,
-                                weatherEntryItems      = entry.data?.map {
+                                detailItems            = entry.data?.map {
                                     WeatherEntryDataItem(
                                         it.title ?: "",
                                         it.value ?: "",
@@ -185,8 +185,7 @@ internal class ConditionsContent(
                                         it.htmlData
                                     )
                                 }?.toList() ?: emptyList(),
-                                rowTimeLabelWidth      = rowTimeLabelWidthDp,
-                                onTimeLabelClicked     = { index -> coroutineScope.launch { scrollToEntry(scrollState, index) } },
+                                onExpandedChange       = { y -> coroutineScope.launch { scrollToConditionsPosition(scrollState, y) } },
                             )
                         }
                     }

@@ -46,7 +46,8 @@ fun ConditionsTab(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
-    val networkState by networkStateViewModel.networkStatus.collectAsStateWithLifecycle()
+    val networkStateHolder = networkStateViewModel.networkStatus.collectAsStateWithLifecycle()
+    val networkState by networkStateHolder
     
     // SharedPreferences für den Offline-Cache der Vorhersagen
     val prefs = remember { context.getSharedPreferences("oktofly_offline_cache", Context.MODE_PRIVATE) }
@@ -133,7 +134,7 @@ fun ConditionsTab(
     LaunchedEffect(Unit) {
         val activity = context as? MainComposeActivity
         activity?.locationViewModel?.requestOneTimeLocationUpdate(
-            oneTimeLocationCallback(canIflyViewModel)
+            ConditionsTabUpdateLocationCallback(canIflyViewModel)
         )
     }
 
@@ -239,7 +240,7 @@ fun ConditionsTab(
                 val deviceLocation = if (savedDeviceLocation != null && savedDeviceLocation.isValid()) {
                     savedDeviceLocation
                 } else {
-                    activity.locationViewModel.getDeviceLocation().value
+                    activity.locationViewModel.deviceLocation.value
                 }
                 if (deviceLocation != null && deviceLocation.isValid()) {
                     // Direkter Aufruf mit dem ausgewählten Offset
@@ -248,7 +249,7 @@ fun ConditionsTab(
                     // With no usable device location, the forecast is loaded from the one-time
                     // location callback instead.
                     activity.locationViewModel.requestOneTimeLocationUpdate(
-                        loadForecastCallback(prefs, canIflyViewModel, loc, currentDateOffset, context, onLoadingChanged, errorMessage, isLoading)
+                        ConditionsTabLocationCallbackWithLoading(prefs, canIflyViewModel, loc, currentDateOffset, context, onLoadingChanged, errorMessage, isLoading)
                     )
                 }
             } catch (e: Exception) {
@@ -282,7 +283,7 @@ fun ConditionsTab(
         if (isRefreshing.value) {
             // Auf die Aktualisierung warten, höchstens 20 Sekunden
             withTimeoutOrNull(20_000) {
-                refreshForecast(canIflyViewModel, currentDateOffset)
+                waitForPendingForecast(canIflyViewModel, currentDateOffset)
             }
             // Laden beenden
             isRefreshing.value = false
@@ -334,7 +335,7 @@ fun ConditionsTab(
                                 canIflyViewModel.loadForecast(saved, loc, currentDateOffset.value)
                             } else {
                                 activity?.locationViewModel?.requestOneTimeLocationUpdate(
-                                    refreshLocationCallback(prefs, canIflyViewModel, loc, currentDateOffset, context, errorMessage, isRefreshing, isLoading)
+                                    ConditionsTabLocationCallbackWithPrefs(prefs, canIflyViewModel, loc, currentDateOffset, context, errorMessage, isRefreshing, isLoading)
                                 ) ?: run {
                                     errorMessage.value = context.getString(R.string.common_activity_not_available)
                                     isRefreshing.value = false
@@ -354,7 +355,7 @@ fun ConditionsTab(
                 ConditionsContent(
                     scrollState,
                     forecastData,
-                    networkState,
+                    networkStateHolder,
                     lastLoadedTime,
                     currentDateOffset,
                     canIflyViewModel,
@@ -370,7 +371,7 @@ fun ConditionsTab(
                 ConditionsContent(
                     scrollState,
                     forecastData,
-                    networkState,
+                    networkStateHolder,
                     lastLoadedTime,
                     currentDateOffset,
                     canIflyViewModel,

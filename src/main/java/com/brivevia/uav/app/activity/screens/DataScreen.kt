@@ -189,7 +189,7 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
     }
 
     // Status bar uses the screen background color
-    CustomizeStatusBar(backgroundColor = MaterialTheme.colorScheme.surfaceContainerLow)
+    CustomizeStatusBar(color = MaterialTheme.colorScheme.surfaceContainerLow)
 
     val networkStatus by networkStateViewModel.networkStatus.collectAsStateWithLifecycle()
     Box(

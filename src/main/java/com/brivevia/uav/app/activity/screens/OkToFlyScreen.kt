@@ -49,8 +49,7 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalWindowInfo
-import androidx.compose.ui.platform.WindowInfo
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -398,13 +397,13 @@ private fun onFollowDismissed(model: TrafficViewModel?, followBarExpanded: Mutab
  */
 private fun onWindowPositioned(
     model: TrafficViewModel?,
-    windowInfo: WindowInfo,
+    windowHeightPx: Int,
     it: LayoutCoordinates,
 ) {
     val top = it.positionInWindow().y
     // Example: container height 2400 and top 1800 give 600. A top below the window bottom gives 0
     // rather than a negative inset.
-    model?.setFollowBottomInset((windowInfo.containerSize.height - top).toDouble().coerceAtLeast(0.0))
+    model?.setFollowBottomInset((windowHeightPx - top).toDouble().coerceAtLeast(0.0))
 }
 
 /**
@@ -681,7 +680,7 @@ fun OkToFlyScreen(
     val activity = context as? MainComposeActivity
     val trafficViewModel: TrafficViewModel? = activity?.trafficViewModel
     val density = LocalDensity.current
-    val windowInfo = LocalWindowInfo.current
+    val rootView = LocalView.current.rootView
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
 
@@ -870,7 +869,7 @@ fun OkToFlyScreen(
                             with(density) { sheetHeightPx.floatValue.toDp() }, 0.dp, trafficButtonBottom)
                     },
                     onStopFollowing = { onFollowDismissed(trafficViewModel, followBarExpanded) },
-                    modifier = Modifier.onGloballyPositioned { onWindowPositioned(trafficViewModel, windowInfo, it) },
+                    modifier = Modifier.onGloballyPositioned { onWindowPositioned(trafficViewModel, rootView.height, it) },
                 )
             }
         }
@@ -878,8 +877,8 @@ fun OkToFlyScreen(
         // The selected aircraft's card next to its marker, and the one-time prediction tip.
         val detail = detailOf(selectedDetail)
         if (detail != null && detailOpen.value) {
-            val widthPx = windowInfo.containerSize.width.toFloat()
-            val heightPx = windowInfo.containerSize.height.toFloat()
+            val widthPx = rootView.width.toFloat()
+            val heightPx = rootView.height.toFloat()
             val margin = with(density) { 12.dp.toPx() }
             TrafficCallout(
                 detail = detail,
@@ -901,7 +900,7 @@ fun OkToFlyScreen(
         }
         val tip = predictionTipOf(predictionTip)
         if (tip != null) {
-            val widthPx = windowInfo.containerSize.width.toFloat()
+            val widthPx = rootView.width.toFloat()
             val margin = with(density) { 12.dp.toPx() }
             TrafficPredictionTip(
                 tip = tip,
