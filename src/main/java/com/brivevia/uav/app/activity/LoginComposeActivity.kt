@@ -212,7 +212,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         } else {
             try {
                 localizationRepository
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue()
                 val isLoggedIn = AppSession.isLoggedIn()
                 val isRecreation = savedInstanceState != null
                 
@@ -228,7 +228,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                             Log.d(TAG, "LoginComposeActivity.onCreate() - No user logged in, reloading locale from preferences/system settings")
                         }
                         localizationRepository.reloadLocaleFromPreferencesBlocking()
-                        val reloadedLocale = localizationRepository.currentLocaleValue
+                        val reloadedLocale = localizationRepository.getCurrentLocaleValue()
                         if (LocalizationDebug.enabled) {
                             Log.d(TAG, "LoginComposeActivity.onCreate() - Reloaded locale: ${reloadedLocale.toLanguageTag()}")
                         }
@@ -242,7 +242,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         Log.d(TAG, "LoginComposeActivity.onCreate() - User logged in, reloading locale from user preferences")
                     }
                     localizationRepository.reloadLocaleFromPreferencesBlocking()
-                    val reloadedLocale = localizationRepository.currentLocaleValue
+                    val reloadedLocale = localizationRepository.getCurrentLocaleValue()
                     if (LocalizationDebug.enabled) {
                         Log.d(TAG, "LoginComposeActivity.onCreate() - Reloaded locale for logged-in user: ${reloadedLocale.toLanguageTag()}")
                     }
@@ -316,7 +316,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             
             if (deviceLocale == null) {
                 // No manual locale set, check for system language changes
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue()
                 val systemLocale = localizationRepository.resolveInitialLocale()
                 
                 if (systemLocale.toLanguageTag() != currentRepositoryLocale.toLanguageTag()) {
@@ -553,7 +553,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                             val deviceSelectedLocale = deviceLevelPrefs.getUserSelectedLocale() // device/user-selected_locale
                             val userPrefs = LocalizationPrefs(application, profile.uniqueId)
                             val userScopedLocale = userPrefs.getUserSelectedLocale() // user-scoped
-                            val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current repository locale
+                            val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current repository locale
                             
                             if (LocalizationDebug.enabled) {
                                 Log.d(TAG, "Profile selected - user: ${profile.userEmail}, uniqueId: ${profile.uniqueId}")
@@ -615,7 +615,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                                     val deviceSelectedLocale = deviceLevelPrefs.getUserSelectedLocale() // device/user-selected_locale
                                     val userPrefs = LocalizationPrefs(application, profileUniqueId)
                                     val userScopedLocale = userPrefs.getUserSelectedLocale() // user-scoped
-                                    val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current repository locale
+                                    val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current repository locale
                                     
                                     if (LocalizationDebug.enabled) {
                                         Log.d(TAG, "Profile selected (from UserEntry) - user: ${profile.userEmail}, uniqueId: $profileUniqueId")
@@ -1222,7 +1222,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                 // Get both user-scoped and device-scoped preferences
                 val userPrefs = LocalizationPrefs(application, userId)
                 val appPrefs = LocalizationPrefs(application, "") // Device-scoped
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current in-memory locale
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current in-memory locale
                 
                 if (LocalizationDebug.enabled) {
                     Log.d(TAG, "enterApp() - currentRepositoryLocale: ${currentRepositoryLocale.toLanguageTag()}")
@@ -1312,7 +1312,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                 } else {
                     // No preference found - reload to resolve initial locale (will use system/app default)
                     localizationRepository.reloadLocaleFromPreferencesBlocking()
-                    val resolvedLocale = localizationRepository.currentLocaleValue
+                    val resolvedLocale = localizationRepository.getCurrentLocaleValue()
                     if (LocalizationDebug.enabled) {
                         Log.d(TAG, "Reloaded locale after login for user uniqueId: $userId, locale: ${resolvedLocale.toLanguageTag()} (no user/device preference, using system/app locale)")
                     }
@@ -1547,3 +1547,17 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         onPilotSelected: (User) -> Unit)
     {}
 }
+
+/** A saved account whose log-in waits for its PIN before it goes on. */
+private data class PinChallenge(
+    val uniqueId: String,
+    val email: String,
+    val userEntry: UserManager.UserEntry,
+    val rememberMe: Boolean,
+)
+
+/** The PIN setup offered to an account after it logged in. */
+private data class PinOfferRequest(
+    val uniqueId: String,
+    val email: String,
+)

@@ -388,7 +388,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
     private fun gotoManualFlightComposeActivity() {
         // With no logged-in user this returns without navigating. That also covers the two resume
         // paths in onCreate.
-        val loggedInUser = AppSession.loggedInUser ?: return
+        val loggedInUser = AppSession.getLoggedInUser() ?: return
 
         val intent = Intent(this, ManualFlightComposeActivity::class.java).apply {
             putExtra("user_hash_key", AppSession.getUserHash())

@@ -271,9 +271,9 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
 
     private fun handleSyncNow() {
         SyncPermissionHelper.syncNowAndRequestIfNeeded(
-            activity = this,
+            context = this,
             launcher = allFilesAccessLauncher,
-            onSyncNow = { settingsViewModel.startSync(this@SettingsComposeActivity) },
+            runSync = { settingsViewModel.startSync(this@SettingsComposeActivity) },
         )
     }
 
@@ -444,12 +444,12 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             val showShizukuSection = ShizukuUtil.isAndroid11PlusAndHasShizukuInstalled(context)
             val shouldShowDialog = PermissionsChangedDialogGate.shouldShow(
                 context = context,
-                allowedToReadOtherApps = canRead,
-                allowedToCreateULog = canCreate,
-                showShizukuSection = showShizukuSection,
-                shizukuActive = showShizukuSection &&
+                readOk = canRead,
+                createOk = canCreate,
+                shizukuInstalled = showShizukuSection,
+                shizukuPermissionNeeded = showShizukuSection &&
                     (!ShizukuUtil.hasShizukuPermission(context) || !shizukuViewModel.isShizukuServiceBound()),
-                doFallbackPermissionHandling = {
+                needDataAccessSupportOrShizuku = {
                     FileAccessSupportUtils.IsAllFileAccessOrDataAccessSupportMissing(
                         this@SettingsComposeActivity,
                         "${TAG} > doPermissionCheck",
@@ -463,7 +463,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
                     "Found new needed permissions, prompting user for decision"
                 )
                 settingsViewModel.emitEvent(
-                    SettingsEvent.ShowPermissionsChangedDialog(isLegacyStorageMode = !showShizukuSection)
+                    SettingsEvent.ShowPermissionsChangedDialog(showAndroid12Subtitle = !showShizukuSection)
                 )
             }
         }
@@ -476,7 +476,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         // Posted so that the event is emitted after onCreate has launched the events collector.
         window.decorView.post {
             settingsViewModel.emitEvent(
-                SettingsEvent.ShowPermissionsChangedDialog(isLegacyStorageMode = !shizukuMode)
+                SettingsEvent.ShowPermissionsChangedDialog(showAndroid12Subtitle = !shizukuMode)
             )
         }
     }

@@ -81,22 +81,22 @@ class SettingsViewModel @Inject constructor(
         }
         _uiState.update {
             it.copy(
-                autoUploadEnabled = AppSettings.isAutoUploadEnabled(),
-                onlyAllowedToSyncViaWifi = AppSettings.isOnlyAllowedToSyncViaWifi(),
+                isAutoSyncEnabled = AppSettings.isAutoUploadEnabled(),
+                isWifiOnlyEnabled = AppSettings.isOnlyAllowedToSyncViaWifi(),
                 syncTimePeriod = AppSettings.getSyncTimePeriod(),
-                lastSyncTime = AppSettings.getLastSyncTime(),
-                lastSyncFileCount = AppSettings.getLastSyncFileCount(),
-                totalSyncFileCount = AppSettings.getTotalSyncFileCount(),
-                measurementUnitSystem = AppSettings.getMeasurementUnitSystem(),
-                isNotTokenLogin = AppSession.getLoginType() != LoginAPI.LoginType.TOKEN,
-                playerForceLandscapeEnabled = AppSettings.isPlayerForceLandscapeEnabled(),
-                settingVisible = UsbVideoAutoOpenPolicy.isSettingVisible(),
-                usbVideoAutoOpenEnabled = AppSettings.isUsbVideoAutoOpenEnabled(),
-                appVersion = appVersion,
-                appVersionCode = BuildConfig.APP_VERSION_CODE.toString(),
-                packageType = "apk",
-                environment = "production",
-                sendDebugDataEnabled = AppSettings.sendDebugDataEnabled()
+                lastSyncedTime = AppSettings.getLastSyncTime(),
+                lastSyncedFlights = AppSettings.getLastSyncFileCount(),
+                totalSyncedFlights = AppSettings.getTotalSyncFileCount(),
+                unitSystem = AppSettings.getMeasurementUnitSystem(),
+                showUnitSystem = AppSession.getLoginType() != LoginAPI.LoginType.TOKEN,
+                isPlayerForceLandscape = AppSettings.isPlayerForceLandscapeEnabled(),
+                isUsbVideoSettingVisible = UsbVideoAutoOpenPolicy.isSettingVisible(),
+                isUsbVideoAutoOpenEnabled = AppSettings.isUsbVideoAutoOpenEnabled(),
+                versionName = appVersion,
+                versionBuild = BuildConfig.APP_VERSION_CODE.toString(),
+                flavorDistro = "apk",
+                flavorServer = "production",
+                showDebugButtons = AppSettings.sendDebugDataEnabled()
             )
         }
     }
@@ -105,7 +105,7 @@ class SettingsViewModel @Inject constructor(
         AppSettings.setSyncStatsCallback(syncStatsCallback)
         refreshSyncStats()
         // Visibility is re-read on each resume, not only at construction.
-        _uiState.update { it.copy(settingVisible = UsbVideoAutoOpenPolicy.isSettingVisible()) }
+        _uiState.update { it.copy(isUsbVideoSettingVisible = UsbVideoAutoOpenPolicy.isSettingVisible()) }
         UsbVideoAutoOpenPolicy.applyComponentState()
     }
 
@@ -116,9 +116,9 @@ class SettingsViewModel @Inject constructor(
     fun refreshSyncStats() {
         _uiState.update {
             it.copy(
-                lastSyncTime = AppSettings.getLastSyncTime(),
-                lastSyncFileCount = AppSettings.getLastSyncFileCount(),
-                totalSyncFileCount = AppSettings.getTotalSyncFileCount()
+                lastSyncedTime = AppSettings.getLastSyncTime(),
+                lastSyncedFlights = AppSettings.getLastSyncFileCount(),
+                totalSyncedFlights = AppSettings.getTotalSyncFileCount()
             )
         }
         // Every stats refresh also asks the screen to recheck permissions, including refreshes
@@ -130,13 +130,13 @@ class SettingsViewModel @Inject constructor(
         // Persist first, because setSyncServiceState reads the stored value rather than the
         // argument.
         AppSettings.setAutoUploadEnabled(enabled)
-        _uiState.update { it.copy(autoUploadEnabled = enabled) }
+        _uiState.update { it.copy(isAutoSyncEnabled = enabled) }
         setSyncServiceState(enabled)
     }
 
     fun setWifiOnlyEnabled(enabled: Boolean) {
         AppSettings.setOnlyAllowedToSyncViaWifi(enabled)
-        _uiState.update { it.copy(onlyAllowedToSyncViaWifi = enabled) }
+        _uiState.update { it.copy(isWifiOnlyEnabled = enabled) }
         FileSyncManager.scheduleFileMonitorJob()
     }
 
@@ -147,7 +147,7 @@ class SettingsViewModel @Inject constructor(
 
     fun setUnitSystem(unit: UnitSystem) {
         AppSettings.setMeasurementUnitSystem(unit)
-        _uiState.update { it.copy(measurementUnitSystem = unit) }
+        _uiState.update { it.copy(unitSystem = unit) }
         // The local setting is kept whatever the server returns. Failures are only logged and the
         // offline case does nothing.
         UserSettingsAPI.updateUserSettings(object : APICallback<String?> {
@@ -165,12 +165,12 @@ class SettingsViewModel @Inject constructor(
 
     fun setPlayerForceLandscape(enabled: Boolean) {
         AppSettings.setPlayerForceLandscapeEnabled(enabled)
-        _uiState.update { it.copy(playerForceLandscapeEnabled = enabled) }
+        _uiState.update { it.copy(isPlayerForceLandscape = enabled) }
     }
 
     fun setUsbVideoAutoOpen(enabled: Boolean) {
         AppSettings.setUsbVideoAutoOpenEnabled(enabled)
-        _uiState.update { it.copy(usbVideoAutoOpenEnabled = enabled) }
+        _uiState.update { it.copy(isUsbVideoAutoOpenEnabled = enabled) }
     }
 
     fun startSync(context: Context) {
@@ -223,7 +223,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun setSendingDebugData(sending: Boolean) {
-        _uiState.update { it.copy(sendingDebugData = sending) }
+        _uiState.update { it.copy(isSendingDebugData = sending) }
     }
 
     fun refreshPermissionsUi(context: Context, isShizukuServiceBound: Boolean) {
@@ -232,11 +232,11 @@ class SettingsViewModel @Inject constructor(
         if (AndroidVersionExtensions.isAndroid10Minus) {
             _uiState.update {
                 it.copy(
-                    readOk = false,
-                    showShizukuSetup = false,
-                    showImportFlightLogs = false,
-                    needsAndroidDataAccess = false,
-                    showImportLogsHint = false
+                    showSyncStatus = false,
+                    showShizukuStatus = false,
+                    showManagePermissionsButton = false,
+                    showPermissionWarning = false,
+                    showImportFlightLogsButton = false
                 )
             }
             return
@@ -266,14 +266,9 @@ class SettingsViewModel @Inject constructor(
                 }
                 val showImportFlightLogs = shizukuInstalled && needsShizukuPermission
                 _uiState.update {
-                    it.copy(
-                        readOk = readOk,
-                        storageGranted = storageGranted,
-                        showShizukuSetup = showShizukuSetup,
-                        shizukuPermissionOk = !needsShizukuPermission,
-                        showImportFlightLogs = showImportFlightLogs,
-                        needsAndroidDataAccess = false,
-                        showImportLogsHint = true
+                    permissionsState(
+                        it, context, readOk && createOk, storageGranted, shizukuInstalled,
+                        !needsShizukuPermission, showImportFlightLogs, showImportLogsHint = true
                     )
                 }
             } else {
@@ -299,18 +294,48 @@ class SettingsViewModel @Inject constructor(
                     (shizukuInstalled && (!(readOk && createOk) || needsShizukuPermission) && !importFlightLogsButtonShown) ||
                         showImportLogs
                 _uiState.update {
-                    it.copy(
-                        readOk = readOk,
-                        storageGranted = storageGranted,
-                        showShizukuSetup = showShizukuSetup,
-                        shizukuPermissionOk = !needsShizukuPermission,
-                        showImportFlightLogs = showImportFlightLogs,
-                        needsAndroidDataAccess = needsAndroidDataAccess,
-                        showImportLogsHint = false
+                    permissionsState(
+                        it, context, readOk && createOk, storageGranted, shizukuInstalled,
+                        !needsShizukuPermission, showImportFlightLogs, showImportLogsHint = needsAndroidDataAccess
                     )
                 }
             }
         }
+    }
+
+    /**
+     * The permission rows of the screen: sync status (full access, or what is limited), the Shizuku
+     * row when Shizuku is installed, the manage-permissions button while access is missing and the
+     * import button when logs can only be imported by hand.
+     */
+    private fun permissionsState(
+        state: SettingsUiState,
+        context: Context,
+        fullAccess: Boolean,
+        storageGranted: Boolean,
+        shizukuInstalled: Boolean,
+        shizukuReady: Boolean,
+        showImportFlightLogs: Boolean,
+        showImportLogsHint: Boolean,
+    ): SettingsUiState {
+        val accessOk = fullAccess || storageGranted || (shizukuInstalled && shizukuReady)
+        return state.copy(
+            showSyncStatus = true,
+            syncStatusReady = accessOk,
+            syncStatusLabel = LocalizationHelper.get(context, R.string.app_settings_sync_status),
+            syncStatusText = LocalizationHelper.get(
+                context, if (accessOk) R.string.app_settings_sync_active else R.string.app_settings_limited_access
+            ),
+            showShizukuStatus = shizukuInstalled,
+            shizukuReady = shizukuReady,
+            shizukuStatusLabel = LocalizationHelper.get(context, R.string.app_settings_shizuku_status),
+            shizukuStatusText = LocalizationHelper.get(
+                context, if (shizukuReady) R.string.app_settings_sync_active else R.string.app_settings_shizuku_requires_setup
+            ),
+            showManagePermissionsButton = !accessOk,
+            showPermissionWarning = !accessOk || showImportLogsHint,
+            showImportFlightLogsButton = showImportFlightLogs,
+        )
     }
 
     private fun setSyncServiceState(enabled: Boolean) {

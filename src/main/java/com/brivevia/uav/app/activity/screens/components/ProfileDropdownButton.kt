@@ -76,6 +76,18 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.components.LocalOnboardingTargetRegistry
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
 /**
  * A press held this long counts as a long press, unless a single pointer step of more than 20 px
@@ -686,3 +698,96 @@ private fun ProfileMenuHeaderPreview() {
        ProfileMenuHeaderPreviewContent()
     }
 }
+
+/**
+ * Places the profile menu just below its anchor (the avatar), its end edge lined up with the
+ * anchor's end, moved by [offset] and kept inside the window.
+ */
+internal class BelowAnchorPositionProvider(
+    private val offset: DpOffset,
+    private val density: Density,
+) : PopupPositionProvider {
+    override fun calculatePosition(
+        anchorBounds: IntRect,
+        windowSize: IntSize,
+        layoutDirection: LayoutDirection,
+        popupContentSize: IntSize,
+    ): IntOffset {
+        val dx = with(density) { offset.x.roundToPx() }
+        val dy = with(density) { offset.y.roundToPx() }
+        val endAligned = if (layoutDirection == LayoutDirection.Ltr) {
+            anchorBounds.right - popupContentSize.width + dx
+        } else {
+            anchorBounds.left - dx
+        }
+        val x = endAligned.coerceIn(0, (windowSize.width - popupContentSize.width).coerceAtLeast(0))
+        val y = (anchorBounds.bottom + dy).coerceIn(0, (windowSize.height - popupContentSize.height).coerceAtLeast(0))
+        return IntOffset(x, y)
+    }
+}
+
+/**
+ * The menu card: 280dp wide, rounded and raised, growing in with [scaleValue] and [alphaValue].
+ * [content] gets whether the space is short (then the compact layout is used).
+ */
+@Composable
+internal fun BoxWithConstraintsScope.ProfileMenuPanel(
+    scaleValue: Float,
+    alphaValue: Float,
+    content: @Composable ColumnScope.(compact: Boolean) -> Unit,
+    maxHeightDp: Dp = Dp.Unspecified,
+) {
+    val available = if (maxHeightDp != Dp.Unspecified) minOf(maxHeightDp, maxHeight) else maxHeight
+    val compact = available < COMPACT_MENU_MAX_HEIGHT
+    Surface(
+        modifier = Modifier
+            .width(280.dp)
+            .heightIn(max = available)
+            .graphicsLayer {
+                scaleX = scaleValue
+                scaleY = scaleValue
+                alpha = alphaValue
+                transformOrigin = TransformOrigin(1f, 0f)
+            },
+        shape = RoundedCornerShape(12.dp),
+        color = Color.White,
+        shadowElevation = 8.dp,
+    ) {
+        Column { content(compact) }
+    }
+}
+
+@Composable
+private fun ProfileMenuPreviewContent() {
+    BoxWithConstraints {
+        ProfileMenuPanel(
+            scaleValue = 1f,
+            alphaValue = 1f,
+            content = { compact ->
+                ProfileMenuHeader(null, previewHeaderData, compact = compact)
+                HorizontalDivider(thickness = 1.5.dp, color = Color(0xFF2BB0D3))
+                Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState()).background(Color.White)) {
+                    ProfileMenuItem(R.drawable.action_icon_sync, Color.Unspecified, "Sync", {}, false, compact = compact)
+                    ProfileMenuItemWithBadge(R.drawable.icon_alerts, Color.Unspecified, "Alerts", 12, {}, false, compact = compact)
+                    ProfileMenuItem(R.drawable.icon_my_certificates, Color.Unspecified, "My Certificates", {}, false, compact = compact)
+                    ProfileMenuItem(R.drawable.icon_settings, Color.Unspecified, "Settings", {}, false, compact = compact)
+                    ProfileMenuItem(R.drawable.action_icon_logout, Color.Unspecified, "Logout", {}, false, compact = compact)
+                }
+            },
+        )
+    }
+}
+
+@Composable
+private fun ProfileMenuHeaderPreviewContent() {
+    ProfileMenuHeader(null, previewHeaderData)
+}
+
+private val previewHeaderData = ProfileHeaderData(
+    name = "Alex Morgan",
+    email = "alex@mail.example",
+    organizationName = "Example Drones LLC",
+    planDisplay = "Ent",
+    planForegroundColor = Color(0xFF1565C0),
+    planBackgroundColor = Color.White,
+)
