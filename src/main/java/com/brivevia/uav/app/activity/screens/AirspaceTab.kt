@@ -115,7 +115,7 @@ private fun createLaancWebViewClient(
                 }
                 Log.i(TAG, "Launching LaancComposeActivity with lat=$latitude, lng=$longitude")
                 // If no user is logged in, an empty registration number is passed.
-                val registrationNumber = AppSession.loggedInUser?.user?.personalInfo?.registrationNumber ?: ""
+                val registrationNumber = AppSession.getLoggedInUser()?.user?.personalInfo?.registrationNumber ?: ""
                 val intent = LaancComposeActivity.createIntent(context, latitude, longitude, userHash, registrationNumber, maxAltitude)
                 context.startActivity(intent)
                 true
@@ -208,7 +208,7 @@ fun AirspaceTab(
     }
     
     // Get user hash for LAANC
-    val userHash = remember { AppSession.userHash }
+    val userHash = remember { AppSession.getUserHash() }
     
     // Get maximum drone altitude for LAANC
     val maxAltitude = airspaceState.max_AA_altitude_permissible.toIntOrNull() ?: 400

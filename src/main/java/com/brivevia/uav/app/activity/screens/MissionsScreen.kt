@@ -139,7 +139,7 @@ fun MissionsScreen(
         )
 
         // The add-mission button is shown only for enterprise sessions.
-        if (AppSession.isEnterprise) {
+        if (AppSession.isEnterprise()) {
             FloatingActionButton(
                 onClick = {
                     activity?.let {
