@@ -39,8 +39,8 @@ class Style internal constructor(val styleURI: String, private val map: MapboxMa
         isStyleLoaded = true
     }
 
-    /** True once the style has loaded (the stand-in's styles stay valid afterwards). */
-    fun isValid(): Boolean = isStyleLoaded
+    /** True while the style is loaded and no other style has replaced it. */
+    fun isValid(): Boolean = isStyleLoaded && map.isCurrent(this)
 
     // ---- layers ----
 
