@@ -146,14 +146,22 @@ def filter_res(src, dst, known):
             open(t, 'w', encoding='utf-8').write(text)
 
 
+def listed_aars():
+    """The AAR files that pom.xml lists now (target/aars may still hold ones an older pom listed)."""
+    pom = open(os.path.join(base, 'pom.xml'), encoding='utf-8').read()
+    return {'%s-%s.aar' % (a, v) for a, v in
+            re.findall(r'<artifactId>([^<]+)</artifactId><version>([^<]+)</version><type>aar</type>', pom)}
+
+
 def unpack_aars():
     aars = os.path.join(target, 'aars')
+    listed = listed_aars()
     classes = os.path.join(target, 'classes')
     os.makedirs(classes, exist_ok=True)
     res_dirs, packages = [], []
     known = None
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
-        if not name.endswith('.aar'):
+        if name not in listed:
             continue
         aar = os.path.join(aars, name)
         out = os.path.join(target, 'aar', name[:-4])
