@@ -1,0 +1,146 @@
+package com.brivevia.uav.core.common
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import com.brivevia.uav.core.common.data.SyncBridge
+import com.brivevia.uav.core.common.data.SyncDatabase
+import com.brivevia.uav.core.common.data.SyncFileEntity
+import com.brivevia.uav.core.common.data.SyncFileStatus
+import com.brivevia.uav.core.common.data.SyncRepository
+import com.brivevia.uav.core.common.data.SyncSessionEntity
+import com.brivevia.uav.core.common.data.SyncSessionState
+import com.brivevia.uav.core.common.di.CommonModule_ProvideMoshiFactory
+import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncBridgeFactory
+import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncDaoFactory
+import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncDatabaseFactory
+import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncRepositoryFactory
+import com.brivevia.uav.core.common.work.SyncCleanupWorker
+import com.brivevia.uav.core.common.work.SyncCleanupWorker_AssistedFactory
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The auto-sync history: sessions and their files, as the sync job reports them, and its cleanup. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncHistoryTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val user = "1001"
+    private lateinit var db: SyncDatabase
+    private lateinit var repository: SyncRepository
+    private lateinit var bridge: SyncBridge
+
+    @Before
+    fun setUp() {
+        // Built as the Dagger component builds them, through SyncModule's factories.
+        db = SyncModule_ProvideSyncDatabaseFactory.provideSyncDatabase(app)
+        repository = SyncModule_ProvideSyncRepositoryFactory.provideSyncRepository(
+            SyncModule_ProvideSyncDaoFactory.provideSyncDao(db), CommonModule_ProvideMoshiFactory.provideMoshi()
+        )
+        bridge = SyncModule_ProvideSyncBridgeFactory.provideSyncBridge(repository)
+    }
+
+    @After
+    fun tearDown() = db.close()
+
+    private fun copy(name: String) = File(app.cacheDir, name).apply { writeText("log") }
+
+    private fun row(session: Long, file: File) = SyncFileEntity(
+        sessionId = session, userUniqueId = user, fileName = file.name, absPath = file.path, sizeBytes = 3,
+        status = SyncFileStatus.COPIED, createdAtEpochMs = 0, updatedAtEpochMs = 0
+    )
+
+    @Test
+    fun sessionRecordsEachFileAndCleansItsCopies() = runBlocking {
+        val files = listOf(copy("a.txt"), copy("b.txt"), copy("c.txt"), copy("d.txt"))
+        val session = repository.createSession(user, "DJI Fly", files.size, 12, 30)
+        repository.insertFiles(files.map { row(session, it) })
+        assertEquals(session, bridge.getCurrentActiveSessionIdBlocking(user))
+
+        bridge.onUploaded(session, "a.txt")
+        bridge.onFailed(session, "b.txt")
+        bridge.onTooOld(session, "c.txt")
+        val (active, counts) = withTimeout(10_000) {
+            repository.observeActiveWithCounts(user).first { it != null && it.second.processed == 3 }!!
+        }
+        assertEquals(SyncSessionState.ACTIVE, active.state)
+        assertEquals(listOf(4, 1, 1, 1, 1), listOf(counts.total, counts.uploaded, counts.failed, counts.tooOld, counts.queued))
+        // A finished file's local copy is removed; one still waiting keeps it.
+        withTimeout(10_000) { while (files[0].exists()) Thread.sleep(20) }
+        assertFalse(files[1].exists())
+        assertTrue(files[3].exists())
+
+        // Only an upload counts for deduplication, in this session or any later one.
+        assertTrue(bridge.hasFileBeenSyncedBlocking(user, "a.txt"))
+        assertFalse(bridge.hasFileBeenSyncedBlocking(user, "b.txt"))
+        assertFalse(bridge.shouldMarkAsSkippedBlocking(session, "a.txt"))
+        assertTrue(bridge.shouldMarkAsSkippedBlocking(session, "d.txt"))
+
+        bridge.onSessionComplete(session)
+        val (last, _) = withTimeout(10_000) { repository.observeLastCompletedWithCounts(user).first { it != null }!! }
+        assertEquals(session, last.id)
+        assertEquals(0L, bridge.getCurrentActiveSessionIdBlocking(user))
+        assertFalse(files[3].exists())
+
+        val export = repository.exportDatabaseToJsonForUserBlocking(user)
+        assertTrue(export, export.contains("\"appName\":\"DJI Fly\"") && export.contains("\"fileName\":\"d.txt\""))
+    }
+
+    private fun runCleanup(userId: String?): ListenableWorker.Result {
+        // As WorkManager runs it: through the worker's assisted factory.
+        val assisted = SyncCleanupWorker_AssistedFactory { ctx, params -> SyncCleanupWorker(ctx, params, repository) }
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                assisted.create(appContext, workerParameters)
+        }
+        val builder = TestListenableWorkerBuilder<SyncCleanupWorker>(app).setWorkerFactory(factory)
+        if (userId != null) builder.setInputData(workDataOf(SyncCleanupWorker.KEY_USER_ID to userId))
+        return runBlocking { builder.build().doWork() }
+    }
+
+    @Test
+    fun cleanupKeepsTwentyRecentSessionsAndOpenOnes() = runBlocking {
+        val dao = SyncModule_ProvideSyncDaoFactory.provideSyncDao(db)
+        val day = TimeUnit.DAYS.toMillis(1)
+        val now = System.currentTimeMillis()
+        fun session(startedDaysAgo: Long, completed: Boolean, owner: String = user) = SyncSessionEntity(
+            userUniqueId = owner, appName = "app", totalFiles = 0, bytes = 0, startedAtEpochMs = now - startedDaysAgo * day,
+            completedAtEpochMs = if (completed) now - startedDaysAgo * day + 1000 else null
+        )
+        (1L..22L).forEach { dao.insertSession(session(it, completed = true)) }
+        dao.insertSession(session(60, completed = false))   // still open: never removed
+        dao.insertSession(session(50, completed = true, owner = "other"))
+
+        assertEquals(ListenableWorker.Result.failure(), runCleanup(null))
+        assertEquals(23, dao.getAllSessions(user).size)
+        assertEquals(ListenableWorker.Result.success(), runCleanup(user))
+        val kept = dao.getAllSessions(user)
+        assertEquals(21, kept.size)
+        assertNull(kept.last().completedAtEpochMs)
+        assertEquals(now - 20 * day, kept.filter { it.completedAtEpochMs != null }.minOf { it.startedAtEpochMs })
+
+        // Age: completed sessions over 45 days old go even when fewer than 20 remain.
+        dao.insertSession(session(46, completed = true))
+        repository.cleanByAge(user, 45)
+        assertEquals(21, dao.getAllSessions(user).size)
+        assertEquals(1, dao.getAllSessions("other").size)
+    }
+}
