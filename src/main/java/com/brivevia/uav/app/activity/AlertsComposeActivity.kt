@@ -10,7 +10,7 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AlertsComposeActivity : ComponentActivity() {
+class AlertsComposeActivity : Hilt_AlertsComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class AlertsComposeActivity : ComponentActivity() {
         setContent {
             AirDataTheme(false) {
                 CustomizeStatusBar(
-                    statusBarColor = MaterialTheme.colorScheme.surfaceContainerLow
+                    color = MaterialTheme.colorScheme.surfaceContainerLow
                 )
 
                 // Keyed on the activity so the same lambda instance survives recomposition and
