@@ -1,5 +1,7 @@
 package com.brivevia.uav.feature.mission
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -34,6 +36,12 @@ class MissionControlTest {
     private fun serverStatus(hash: String) =
         runBlocking { testApp.repository.getMissionDetail(hash, "400") }.getOrThrow().data.status
 
+    // The bar's buttons are disabled while an action (and the refetch after it) is in flight.
+    private fun clickWhenEnabled(label: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText(label) and isEnabled()).performClick()
+    }
+
     private fun viewModel(scenario: androidx.test.core.app.ActivityScenario<*>): MissionViewModel {
         var vm: MissionViewModel? = null
         scenario.onActivity { vm = (it as com.brivevia.uav.feature.mission.ui.MissionComposeActivity).missionViewModel }
@@ -44,19 +52,18 @@ class MissionControlTest {
     fun controlBarDrivesTheMissionAndStopOpensThePostMissionChecklist() {
         launchMissions("m7f3a91c2e").use {
             compose.waitForText("Route 9 bridge inspection")
-            compose.waitForText("Start")
-            compose.onNodeWithText("Start").performClick()
+            clickWhenEnabled("Start")
             compose.waitForText("Pause")
             assertEquals("In Progress", serverStatus("m7f3a91c2e"))
-            compose.onNodeWithText("Pause").performClick()
+            clickWhenEnabled("Pause")
             compose.waitForText("Resume")
             assertEquals("Paused", serverStatus("m7f3a91c2e"))
-            compose.onNodeWithText("Resume").performClick()
+            clickWhenEnabled("Resume")
             compose.waitForText("Pause")
-            compose.onNodeWithText("Stop").performClick()
+            clickWhenEnabled("Stop")
             // The stop is confirmed first; this mission opens its post-mission checklist afterwards.
             compose.onNodeWithText("Stop mission").performClick()
-            compose.waitUntil(10_000) { testApp.navigator.opened.isNotEmpty() }
+            compose.waitFor { testApp.navigator.opened.isNotEmpty() }
             assertEquals("Stopped", serverStatus("m7f3a91c2e"))
             assertTrue(testApp.navigator.opened.single().matches(Regex("form:.+:m7f3a91c2e")))
         }
@@ -68,11 +75,12 @@ class MissionControlTest {
             compose.waitForText("Start")
             val vm = viewModel(scenario)
             setOnline(false)
-            compose.waitUntil(5_000) { !vm.isOnline }
+            compose.waitFor { !vm.isOnline }
             vm.startMission()
             vm.pauseMission()
-            compose.waitUntil(5_000) { runBlocking { testApp.pendingDao.getAllOrdered() }.size == 2 }
-            assertEquals(MissionStatus.PAUSED, vm.getProjectedStatus(MissionStatus.APPROVED))
+            compose.waitFor { runBlocking { testApp.pendingDao.getAllOrdered() }.map { it.action } == listOf("start", "pause") }
+            // Both queued actions apply on top of the server's status.
+            compose.waitFor { vm.getProjectedStatus(MissionStatus.APPROVED) == MissionStatus.PAUSED }
             assertEquals("Approved", serverStatus("m7f3a91c2e"))
 
             val result = runBlocking { syncWorker().doWork() }

@@ -35,7 +35,10 @@ import com.brivevia.uav.feature.mission.ui.MissionComposeActivity_MembersInjecto
 import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel
 import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel_Factory
 import com.brivevia.uav.feature.mission.work.MissionActionSyncWorker
-import com.jakewharton.threetenabp.AndroidThreeTen
+import java.io.File
+import org.threeten.bp.zone.TzdbZoneRulesProvider
+import org.threeten.bp.zone.ZoneRulesInitializer
+import org.threeten.bp.zone.ZoneRulesProvider
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -144,7 +147,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
-        AndroidThreeTen.init(this)
+        initThreeTen()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             this,
             Configuration.Builder().setWorkerFactory(workerFactory).setExecutor(SynchronousExecutor()).build()
@@ -152,6 +155,22 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = singleton
+
+    // AndroidThreeTen.init reads TZDB.dat from the app's assets, but the build merges no library
+    // assets: the same data is read from the unpacked threetenabp AAR. Set once per test JVM.
+    private fun initThreeTen() {
+        try {
+            ZoneRulesInitializer.setInitializer(object : ZoneRulesInitializer() {
+                override fun initializeProviders() {
+                    File("target/aar/threetenabp-1.4.6/assets/org/threeten/bp/TZDB.dat").inputStream().use {
+                        ZoneRulesProvider.registerProvider(TzdbZoneRulesProvider(it))
+                    }
+                }
+            })
+        } catch (_: IllegalStateException) {
+            // already set up by an earlier test
+        }
+    }
 
     private inner class SingletonComponent :
         GeneratedComponent,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
@@ -57,4 +58,19 @@ fun launchMissions(missionHash: String? = null): ActivityScenario<MissionCompose
 
 fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) {
     waitUntil(timeoutMs) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+}
+
+/**
+ * Waits for a condition outside the compose tree, running the main looper so that the view model's
+ * coroutines go on, and the compose clock so that shown snackbars time out and the next can come.
+ */
+fun ComposeTestRule.waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        mainClock.advanceTimeBy(250)
+        waitForIdle()
+        Thread.sleep(50)
+    }
 }
