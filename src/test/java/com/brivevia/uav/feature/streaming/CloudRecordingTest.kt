@@ -28,12 +28,13 @@ class CloudRecordingTest {
     @Test
     fun recordingStartsAndStopsDuringAStream() {
         BackendStandIn.setRecordingLicence("pilot@example.com", true)
-        val vm = StreamingRig().viewModel()
+        val rig = StreamingRig()
+        val vm = rig.viewModel()
         vm.getStreamingInfo()
         awaitUntil { vm.uiState.value.recordingControl.licensed }
         assertTrue(vm.uiState.value.recordingControl.interactive)
 
-        vm.toggleStreaming()
+        rig.startStreaming(vm)
         awaitUntil { vm.uiState.value.availableRooms.any { it.liveCount > 0 } }
         vm.onRecordingToggle(true)
         // Shown as starting at once, then settled by the status poll.

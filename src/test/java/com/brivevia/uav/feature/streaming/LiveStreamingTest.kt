@@ -85,7 +85,7 @@ class LiveStreamingTest {
         BackendStandIn.setStreamInUseElsewhere("pilot@example.com", true)
         val vm = StreamingRig().viewModel()
         vm.getStreamingInfo()
-        awaitUntil { vm.uiState.value.isAccountStreaming }
+        awaitUntil(describe = { vm.uiState.value }) { vm.uiState.value.isAccountStreaming }
         assertFalse(vm.uiState.value.isStreaming)
     }
 }

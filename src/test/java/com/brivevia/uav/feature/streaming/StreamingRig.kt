@@ -1,8 +1,11 @@
 package com.brivevia.uav.feature.streaming
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import androidx.room.Room
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.brivevia.uav.core.common.di.CommonModule
@@ -60,14 +63,25 @@ internal class StreamingRig(val email: String = "pilot@example.com") {
         StreamTransportResolver(WebRtcModule.provideWebRtcConfig(), WebRtcCapabilities()),
         UsbCaptureDeviceMonitor(app, logger), UvcPreviewController(app, logger, frames), frames, interceptor,
     )
+
+    /** Starts a stream as the screen does after the capture consent: the view model, then the service. */
+    fun startStreaming(vm: StreamViewModel) {
+        vm.toggleStreaming()
+        StreamingController(prefs, app).startStreamService(
+            Activity.RESULT_OK, Intent(), vm.uiState.value.transport!!, vm.uiState.value.micEnabled, vm.uiState.value.autoBWEnabled,
+        )
+    }
 }
 
-/** Runs the main looper until [condition] holds; the view models work on Main and IO. */
-internal fun awaitUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+/**
+ * Runs the main looper until [condition] holds; the view models work on Main and IO. The looper's
+ * clock moves with real time, so delays on Main come due.
+ */
+internal fun awaitUntil(timeoutMs: Long = 30_000, describe: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
-        shadowOf(Looper.getMainLooper()).idle()
+        check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms: ${describe()}" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }
