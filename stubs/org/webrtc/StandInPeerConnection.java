@@ -1,4 +1,4 @@
-// Stand-in at the native boundary of WebRTC (org.webrtc, served as stream-webrtc-android; its native engine
+// Stand-in at the native boundary of WebRTC (org.webrtc, served as io.github.webrtc-sdk:android; its native engine
 // can't load on the JVM): a PeerConnection subclass that overrides every method the app's WHIP/WHEP code
 // calls, so none reaches a native method. It negotiates without media: createOffer writes an SDP offer
 // for the transceivers (codec preferences first, a host candidate after gathering), setRemoteDescription
@@ -254,8 +254,9 @@ class StandInPeerConnection extends PeerConnection {
         for (int i = 0; i < current.size(); i++) {
             RtpTransceiver t = current.get(i);
             String section = i + 1 < sections.length ? sections[i + 1] : "";
-            boolean remoteSends = section.contains("a=sendonly") || section.contains("a=sendrecv")
-                    || !(section.contains("a=recvonly") || section.contains("a=inactive"));
+            boolean rejected = section.matches("(?s)^[a-z]+ 0 .*");
+            boolean remoteSends = !rejected && (section.contains("a=sendonly") || section.contains("a=sendrecv")
+                    || !(section.contains("a=recvonly") || section.contains("a=inactive")));
             if (t.getDirection().receives() && remoteSends) {
                 observer.onAddTrack(t.getReceiver(), new MediaStream[0]);
                 observer.onTrack(t);

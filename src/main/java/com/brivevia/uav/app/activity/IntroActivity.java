@@ -32,7 +32,7 @@ import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.ManufacturerSupport;
 import com.brivevia.uav.app.helper.PostMortemReportExceptionHandler;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.localization.Localization;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.service.AirdataService;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;
@@ -71,7 +71,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * login, agreement or main screen.
  */
 @AndroidEntryPoint
-public class IntroActivity extends BaseActivity {
+public class IntroActivity extends Hilt_IntroActivity {
 	/**
 	 * Boolean intent extra. When true, initApp skips setup and the version check and goes straight
 	 * to the manufacturer refresh and navigation.
@@ -637,7 +637,7 @@ public class IntroActivity extends BaseActivity {
 		alert.setTitle(getString(R.string.update_dialog_title));
 		alert.setMessage(updateText);
 		
-		alert.setPositiveButton(Localization.get(this, R.string.common_update), new DialogInterface.OnClickListener() {
+		alert.setPositiveButton(LocalizationHelper.get(this, R.string.common_update), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				try {// Try and open the app store
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.brivevia.uav.app")));
@@ -648,7 +648,7 @@ public class IntroActivity extends BaseActivity {
 				dialog.dismiss();
 			}
 		});
-		alert.setNegativeButton(Localization.get(this, R.string.common_skip), new DialogInterface.OnClickListener() {
+		alert.setNegativeButton(LocalizationHelper.get(this, R.string.common_skip), new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				IntroActivity.this.postVersionCheck();
 			}
