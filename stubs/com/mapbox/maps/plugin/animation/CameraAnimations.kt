@@ -1,7 +1,7 @@
 // Stand-in for the Mapbox Maps SDK camera animation plugin (com.mapbox.maps.plugin.animation), which isn't
 // served by the registries here; written from the app's callers. Nothing is animated on screen: the
-// camera is set to the target at once and the animator listener is told that the animation started
-// and ended.
+// camera is set to the target at once, the user-animation flag is cleared as at the end of an animation,
+// and the animator listener is told that the animation started and ended.
 package com.mapbox.maps.plugin.animation
 
 import android.animation.Animator
@@ -32,6 +32,8 @@ private fun MapboxMap.animateTo(cameraOptions: CameraOptions, options: MapAnimat
     val listeners = listOfNotNull(options?.animatorListener, listener)
     listeners.forEach { it.onAnimationStart(animator) }
     setCamera(cameraOptions)
+    // As the SDK's camera plugin does when its last running animation ends.
+    setUserAnimationInProgress(false)
     listeners.forEach { it.onAnimationEnd(animator) }
     return Cancelable { }
 }
