@@ -3,7 +3,9 @@
  * own server, which can't be had. Equipment (feature/equipment/api/EquipmentApiService):
  *   GET api/drones?sort=name|last_used|created&order=asc|desc&limit=N      {total, limit, offset, data: Drone[]}
  *   GET api/batteries?sort=name|last_used&order=asc|desc&limit=N           {total, limit, offset, data: Battery[]}
- * The signed-in account's equipment (core/common/models/Drone and Battery keys).
+ *   GET/POST equipment/{drone|battery}/{id}                                  the item's Manage page (menuUrl)
+ * The signed-in account's equipment (core/common/models/Drone and Battery keys). The store keeps
+ * "operational" as 1/0; the app reads "Yes"/"No" (feature/equipment/models/EquipmentFilter).
  */
 package backend.routes;
 
@@ -29,6 +31,37 @@ public final class EquipmentRoutes {
     public static void register(Router r, Store store) {
         r.get("/api/drones", req -> list(store, req, "drones"));
         r.get("/api/batteries", req -> list(store, req, "batteries"));
+        r.get("/equipment/{kind}/{id}", req -> manage(store, req));
+        r.post("/equipment/{kind}/{id}", req -> manage(store, req));
+    }
+
+    /** The Manage page: the item's status and notes; a POST saves them (the app reloads the lists on return). */
+    private static Response manage(Store store, Request req) {
+        String kind = req.pathParams.get("kind");
+        if (!kind.equals("drone") && !kind.equals("battery")) throw HttpError.notFound("No such page");
+        JsonObject item = store.find(kind.equals("drone") ? "drones" : "batteries", "id", req.pathParams.get("id"));
+        Store.Session s = store.session(req);
+        if (s == null) return WebPagesRoutes.page("Sign in", "<p>Please sign in to manage your equipment.</p>").withStatus(401);
+        if (item == null || !s.userId.equals(Json.str(item, "owner"))) throw HttpError.notFound("No such equipment");
+        String saved = "";
+        if (req.method.equals("POST")) {
+            item.addProperty("operational", req.param("operational", "").isEmpty() ? "0" : "1");
+            if (kind.equals("drone")) item.addProperty("airworthiness", req.param("airworthiness", Json.str(item, "airworthiness")));
+            item.addProperty("notes", req.param("notes", ""));
+            saved = "<p id=\"saved\">Saved.</p>";
+        }
+        StringBuilder form = new StringBuilder(saved).append("<form method=\"post\">");
+        if (kind.equals("drone")) {
+            form.append("<label>Airworthiness <select name=\"airworthiness\">");
+            for (String a : new String[]{"Airworthy", "Needs maintenance", "Grounded"}) {
+                form.append("<option").append(a.equals(Json.str(item, "airworthiness")) ? " selected" : "").append(">").append(a).append("</option>");
+            }
+            form.append("</select></label><br>");
+        }
+        form.append("<label><input type=\"checkbox\" name=\"operational\" value=\"1\"").append(Json.bool(item, "operational") ? " checked" : "")
+                .append("> Operational</label><br><label>Notes<br><textarea name=\"notes\">").append(WebPagesRoutes.esc(Json.str(item, "notes", "")))
+                .append("</textarea></label><br><button type=\"submit\">Save</button></form>");
+        return WebPagesRoutes.page(Json.str(item, "name"), form.toString());
     }
 
     private static Response list(Store store, Request req, String table) {
@@ -59,6 +92,7 @@ public final class EquipmentRoutes {
             if (data.size() >= limit) break;
             JsonObject out = o.deepCopy();
             out.remove("owner");
+            out.addProperty("operational", Json.bool(o, "operational") ? "Yes" : "No");
             data.add(out);
         }
         return Response.json(Json.obj("total", rows.size(), "limit", limit, "offset", 0, "data", data));

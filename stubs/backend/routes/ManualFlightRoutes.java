@@ -3,7 +3,9 @@
  * own server, which can't be had. Manual flight log (feature/manual_flight/api/ManualFlightApiService):
  *   POST api/flights/add_manual   ManualFlightRequestBody -> {"md5", "status": "success"}
  * The drone and battery must be the account's, the pilot one of its organisation's; the flight then
- * shows in api/flights/recent and the equipment's last use moves to its start.
+ * shows in api/flights/recent and the equipment's last use moves to its start. A refused log answers
+ * 400 "Bad Request - Server error: <reason>": the app marks such logs failed (ManualFlightRepository
+ * looks for "Bad Request") and shows the reason (ManualFlightButtons shows the text after "Server error:").
  */
 package backend.routes;
 
@@ -26,7 +28,14 @@ public final class ManualFlightRoutes {
     }
 
     public static void register(Router r, Store store) {
-        r.post("/api/flights/add_manual", req -> addManual(store, req));
+        r.post("/api/flights/add_manual", req -> {
+            try {
+                return addManual(store, req);
+            } catch (HttpError e) {
+                if (e.status != 400) throw e;
+                throw HttpError.badRequest("Bad Request - Server error: " + e.getMessage());
+            }
+        });
     }
 
     /** Epoch seconds from epoch seconds/milliseconds or a date-time text in the given offset. */
