@@ -3,7 +3,10 @@ package com.brivevia.uav.feature.equipment
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendStandIn
 import com.brivevia.uav.feature.equipment.models.EquipmentFilterOptions
 import com.brivevia.uav.feature.equipment.models.EquipmentOrderOption
@@ -14,6 +17,7 @@ import com.brivevia.uav.feature.equipment.ui.viewmodel.BatteryPickerViewModel
 import com.brivevia.uav.feature.equipment.ui.viewmodel.EquipmentPickerUiState
 import com.brivevia.uav.feature.equipment.ui.viewmodel.EquipmentViewModel
 import com.brivevia.uav.feature.equipment.work.DroneAndBatteryWorker
+import com.brivevia.uav.feature.manual_flight.work_manager.ManualFlightLogSyncHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,14 +99,18 @@ class EquipmentTest {
     }
 
     @Test
-    fun refreshWorkerCachesBothListsAndFailsWithoutASignedInUser(): Unit = runBlocking {
-        val worker = TestListenableWorkerBuilder<DroneAndBatteryWorker>(app).setWorkerFactory(graph.workerFactory).build()
-        assertEquals(ListenableWorker.Result.success(), worker.doWork())
-        assertEquals(2, graph.equipmentDao.getDronesForUser("3000").size)
-        assertEquals(3, graph.equipmentDao.getBatteriesForUser("3000").size)
+    fun refreshWorkerStartedAtLogInCachesBothListsAndFailsWithoutASignedInUser() {
+        graph.initWorkManager()
+        ManualFlightLogSyncHelper.enqueueDroneAndBatteryWorker(app)
+        val wm = WorkManager.getInstance(app)
+        val info = wm.getWorkInfosForUniqueWork("SyncDroneAndBatteryWork").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(info.id)
+        waitFor { wm.getWorkInfoById(info.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        assertEquals(2, runBlocking { graph.equipmentDao.getDronesForUser("3000") }.size)
+        assertEquals(3, runBlocking { graph.equipmentDao.getBatteriesForUser("3000") }.size)
 
         val signedOut = TestGraph(app, TestSession(""))
         val none = TestListenableWorkerBuilder<DroneAndBatteryWorker>(app).setWorkerFactory(signedOut.workerFactory).build()
-        assertEquals(ListenableWorker.Result.failure(), none.doWork())
+        assertEquals(ListenableWorker.Result.failure(), runBlocking { none.doWork() })
     }
 }

@@ -133,6 +133,22 @@ class ManualFlightTest {
         assertEquals(FlightStatus.SUCCESS, graph.manualFlightDao.getManualFlightLogById(second)!!.status)
         // The draft still being filled in is not sent.
         assertEquals(FlightStatus.IN_PROCESS, graph.manualFlightDao.getManualFlightLogById(draft)!!.status)
+        // Settings' debug export carries every stored log.
+        assertTrue(graph.manualFlightRepository.exportDatabaseToJson().contains("Roof survey"))
+    }
+
+    @Test
+    fun logOutKeepsTheDraftButDropsItsEquipment() {
+        val vm = openedViewModel()
+        vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(batteryStart = "90"))
+        vm.setDroneId("2101")
+        waitFor { runBlocking { graph.manualFlightRepository.getInProcessFlightLogForUser() }?.droneId == "2101" }
+        vm.resetUserEquipmentForLogout()
+        waitFor { runBlocking { graph.manualFlightRepository.getInProcessFlightLogForUser() }?.droneId == "" }
+        // Reset deletes the draft: the main screen no longer offers to reopen it.
+        assertTrue(runBlocking { vm.hasInProcessFlight() })
+        vm.resetManualFlight()
+        waitFor { !runBlocking { vm.hasInProcessFlight() } }
     }
 
     @Test
