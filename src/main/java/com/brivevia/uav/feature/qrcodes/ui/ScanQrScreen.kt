@@ -289,7 +289,7 @@ fun PreviewScanQrScreen() {
 private fun TopBarContent(title: String?, onBackPress: () -> Unit) {
     CompactTopAppBar(
         title = title ?: "",
-        onBackClicked = onBackPress,
+        onBack = onBackPress,
     )
 }
 

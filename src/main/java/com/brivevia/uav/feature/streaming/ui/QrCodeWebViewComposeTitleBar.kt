@@ -19,7 +19,7 @@ internal class QrCodeWebViewComposeTitleBar(
         // state.
         CompactTopAppBar(
             title = title,
-            onBackClick = onBack
+            onBack = onBack
         )
     }
 }

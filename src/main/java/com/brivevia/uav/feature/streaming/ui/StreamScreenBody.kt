@@ -274,6 +274,6 @@ internal class StreamScreenBody(
     }
     // Drawn after the body so the shadow sits over the content; it reads showShadow on every
     // recomposition.
-    ShadowOnScroll(showShadow.value, yOffset = 48.dp + 48.dp)
+    ShadowOnScroll(showShadow.value, topOffset = 48.dp + 48.dp)
     }
 }

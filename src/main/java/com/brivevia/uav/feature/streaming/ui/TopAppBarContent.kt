@@ -16,7 +16,7 @@ internal class TopAppBarContent(
         val title = T(R.string.streaming_screen_title)
         CompactTopAppBar(
             title = title,
-            onBackClicked = onBackPress,
+            onBack = onBackPress,
         )
     }
 }

@@ -49,7 +49,7 @@ fun DiscardShareDialog(
         // Only the description goes through parseBoldText; bold markup placed in the title would
         // show as typed.
         Text(
-            text = description.parseBoldText(),
+            text = parseBoldText(description),
             textAlign = TextAlign.Start,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = typo.bodyStyle

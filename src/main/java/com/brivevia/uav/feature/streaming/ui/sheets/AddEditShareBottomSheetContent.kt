@@ -285,9 +285,9 @@ fun AddShareBottomSheetContent(
                     shareName = it
                     if (shareNameError.value && it.isNotBlank()) shareNameError.value = false
                 },
-                placeholder = T(R.string.streaming_share_label_name_placeholder),
+                label = T(R.string.streaming_share_label_name_placeholder),
                 modifier = Modifier.fillMaxWidth(),
-                isError = shareNameError.value,
+                hasError = shareNameError.value,
             )
             // The error message takes the place of the hint, so only one line is ever shown under
             // the field.
@@ -324,7 +324,7 @@ fun AddShareBottomSheetContent(
             DenseOutlinedTextField(
                 value = qrCodeText,
                 onValueChange = { qrCodeText = it },
-                placeholder =
+                label =
                     T(
                         R.string.streaming_share_label_qr_text_placeholder,
                     ),
@@ -551,12 +551,12 @@ fun AddShareBottomSheetContent(
                                 pinRequired && it.length != 4
                         }
                     },
-                    placeholder =
+                    label =
                         T(
                             R.string.streaming_share_label_pin_placeholder,
                         ),
                     modifier = Modifier.fillMaxWidth(),
-                    isError = pinError.value,
+                    hasError = pinError.value,
                 )
                 if (pinError.value) {
                     Text(

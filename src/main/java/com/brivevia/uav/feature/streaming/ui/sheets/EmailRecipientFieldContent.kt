@@ -34,11 +34,11 @@ internal class EmailRecipientFieldContent(private val inputState: MutableState<S
                     expandedState.value = it.isNotBlank() && filteredSuggestions.isNotEmpty()
                     onQueryChanged(it)
                 },
-                placeholder = T(R.string.streaming_email_share_recipients_placeholder),
+                label = T(R.string.streaming_email_share_recipients_placeholder),
                 modifier = Modifier
                     .menuAnchor()
                     .fillMaxWidth(),
-                isError = emailErrorMessageState.value != null
+                hasError = emailErrorMessageState.value != null
             )
 
             // Dismissing only collapses the menu. Typed text and any error stay as they are.

@@ -162,7 +162,7 @@ fun EmailShareBottomSheetContent(
                         emailError = null
                         onInputChange(it)
                     },
-                    placeholder = T(R.string.streaming_email_share_recipients),
+                    label = T(R.string.streaming_email_share_recipients),
                     modifier = Modifier
                         .menuAnchor()
                         .fillMaxWidth()
@@ -258,7 +258,7 @@ fun EmailShareBottomSheetContent(
         DenseOutlinedTextField(
             value = personalMessage,
             onValueChange = { personalMessage = it },
-            placeholder = T(R.string.streaming_email_share_message_placeholder),
+            label = T(R.string.streaming_email_share_message_placeholder),
             modifier = Modifier.fillMaxWidth(),
             enabled = true
         )
