@@ -81,11 +81,11 @@ fun ScanQrScreen(
         if (granted && isActive) {
             cameraHelper.startCamera(
                 context = context,
-                onReady = {
+                onCameraInitialized = {
                     Log.d(TAG, "Camera initialized after permission grant")
                     cameraReady = true
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     Log.e(TAG, "Camera initialization failed", exception)
                 }
             )
@@ -104,11 +104,11 @@ fun ScanQrScreen(
                 // Initialize camera when screen becomes visible
                 cameraHelper.startCamera(
                     context = context,
-                    onReady = {
+                    onCameraInitialized = {
                         Log.d(TAG, "Camera initialized")
                         cameraReady = true
                     },
-                    onError = { exception ->
+                    onFailure = { exception ->
                         Log.e(TAG, "Camera initialization failed", exception)
                     }
                 )
