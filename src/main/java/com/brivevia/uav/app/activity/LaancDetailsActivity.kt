@@ -112,15 +112,15 @@ class LaancDetailsActivity : ComponentActivity() {
                             .background(MaterialTheme.colorScheme.surface)
                     ) {
                         GenericHtmlWebView(
-                            webViewHeight = webViewHeight,
-                            userHash = userHash,
+                            minHeight = webViewHeight,
+                            cookies = userHash,
                             baseUrl = baseUrl,
-                            initialHtml = initialHtml,
-                            onClose = { finishWithAnimation() },
-                            onHeightChange = remember { { newHeight -> webViewHeight = newHeight } },
-                            onPageLoaded = {},
-                            onBackConsumed = {},
-                            onConsumeBackHandled = {}
+                            htmlOrUrl = initialHtml,
+                            onBack = { finishWithAnimation() },
+                            onUpdateHeight = remember { { newHeight -> webViewHeight = newHeight } },
+                            onProgressChange = {},
+                            onDone = {},
+                            onRequestRefresh = {}
                         )
                     }
                 }

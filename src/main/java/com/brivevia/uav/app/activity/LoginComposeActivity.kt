@@ -739,10 +739,10 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         if (showForgotPasswordEmailNeededDialog) {
             SimpleConfirmDialog(
                 title = getString(R.string.email_needed),
-                message = getString(R.string.please_enter_your_email_msg),
+                description = getString(R.string.please_enter_your_email_msg),
                 onConfirm = { showForgotPasswordEmailNeededDialog = false },
-                onDismiss = { showForgotPasswordEmailNeededDialog = false },
-                confirmText = getString(android.R.string.ok)
+                onDismissRequest = { showForgotPasswordEmailNeededDialog = false },
+                confirmButtonText = getString(android.R.string.ok)
             )
         }
 
@@ -760,10 +760,10 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         if (showForgotPasswordDialog) {
             SimpleConfirmDialog(
                 title = forgotPasswordDialogTitle,
-                message = forgotPasswordDialogMessage,
+                description = forgotPasswordDialogMessage,
                 onConfirm = { showForgotPasswordDialog = false },
-                onDismiss = { showForgotPasswordDialog = false },
-                confirmText = getString(android.R.string.ok)
+                onDismissRequest = { showForgotPasswordDialog = false },
+                confirmButtonText = getString(android.R.string.ok)
             )
         }
 
@@ -772,9 +772,9 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             if (showDeleteProfileDialog) {
                 ConfirmationDialog(
                     title = LocalizationHelper.get(context, R.string.user_manager_remove_pilot_title),
-                    message = "Are you sure you want to remove **${profile.userEmail}** from the saved user profiles?",
-                    confirmLabel = LocalizationHelper.get(context, R.string.common_delete),
-                    dismissLabel = LocalizationHelper.get(context, R.string.common_cancel),
+                    description = "Are you sure you want to remove **${profile.userEmail}** from the saved user profiles?",
+                    confirmButtonText = LocalizationHelper.get(context, R.string.common_delete),
+                    cancelButtonText = LocalizationHelper.get(context, R.string.common_cancel),
                     isDestructive = true,
                     onConfirm = {
                         // Delete the profile from storage
@@ -807,7 +807,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         showDeleteProfileDialog = false
                         profileToDelete = null
                     },
-                    onDismiss = {
+                    onCancel = {
                         showDeleteProfileDialog = false
                         profileToDelete = null
                     }
@@ -840,7 +840,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         // PIN entry, for a returning user who has registered a PIN
         pinChallenge?.let { challenge ->
             PinEntryScreen(
-                pilotEmail = challenge.email,
+                subtitle = challenge.email,
                 isError = pinError,
                 onPinEntered = { enteredPin ->
                     if (PinManager.get(applicationContext).verifyPin(challenge.uniqueId, enteredPin)) {
@@ -872,7 +872,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         pinError = true
                     }
                 },
-                onCancel = {
+                onBack = {
                     // Back button pressed
                     pinChallenge = null
                     pinError = false
@@ -898,7 +898,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         pinOfferState?.let { offer ->
             if (pinOfferSetup) {
                 PinSetupScreen(
-                    onPinSet = { enteredPin ->
+                    onPinConfirmed = { enteredPin ->
                         PinManager.get(applicationContext).setPin(offer.uniqueId, enteredPin)
                         pinOfferSetup = false
                         pinOfferState = null
@@ -912,13 +912,13 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             } else {
                 com.brivevia.uav.core.common.components.ConfirmationDialog(
                     title = LocalizationHelper.get(context, R.string.app_pin_offer_title),
-                    message = LocalizationHelper.get(context, R.string.app_pin_offer_message),
-                    confirmLabel = LocalizationHelper.get(context, R.string.app_pin_offer_confirm),
-                    dismissLabel = LocalizationHelper.get(context, R.string.app_pin_offer_dismiss),
+                    description = LocalizationHelper.get(context, R.string.app_pin_offer_message),
+                    confirmButtonText = LocalizationHelper.get(context, R.string.app_pin_offer_confirm),
+                    cancelButtonText = LocalizationHelper.get(context, R.string.app_pin_offer_dismiss),
                     onConfirm = {
                         pinOfferSetup = true
                     },
-                    onDismiss = {
+                    onCancel = {
                         PinManager.markOfferDeclined(applicationContext, offer.uniqueId)
                         pinOfferState = null
                         pinDecisionPending = false
@@ -1483,17 +1483,14 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         onComplete: () -> Unit
     ) {
         LoginAPI.forgotPasswordRequest(email, object : LoginAPI.ForgotPasswordCallback {
-            override fun onSuccess(title: String, message: String) {
-                onResult(title, message)
+            // Success and server errors both arrive here, as a title and a message.
+            override fun onResult(title: String, message: String) {
+                onResult.invoke(title, message)
                 onComplete()
             }
 
             override fun onOffline() {
                 onOffline.invoke()
-                onComplete()
-            }
-
-            override fun onFailure() {
                 onComplete()
             }
         })

@@ -173,13 +173,13 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
         val serverConfig = readWebRtcServerConfig()
         setContent {
             PlayerScreen(
-                url = whepURL,
-                onDismiss = { finish() },
-                onFallbackToRtmp = ::onWhepFallbackTriggered,
+                whepUrl = whepURL,
+                onBack = { finish() },
+                onWhepFailedBeforeConnect = ::onWhepFallbackTriggered,
                 // Apply the source's reported orientation to the activity.
-                onRequestSourceOrientation = ::applySourceOrientation,
+                onSourceOrientation = ::applySourceOrientation,
                 // Per-launch WebRTC tuning; null keeps the player defaults.
-                serverConfig = serverConfig,
+                config = serverConfig,
             )
         }
     }
@@ -220,7 +220,7 @@ class StreamPlayerActivity : Hilt_StreamPlayerActivity() {
         // setContentView replaces any Compose content set by mountWhepBranch, so PlayerScreen is
         // removed when the fallback swaps branches.
         setContentView(R.layout.stream_player)
-        val player = findViewById<StreamPlayer>(R.id.player)
+        val player = findViewById<StreamPlayer>(R.id.player)!!
         player.setup(rtmpURL, liveStream)
         legacyPlayer = player
         // If onStart already fired (the activity was already started), prime the toolbar+orientation now.

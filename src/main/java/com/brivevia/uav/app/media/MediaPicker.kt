@@ -178,14 +178,15 @@ class MediaPicker private constructor(
             val reduced = reduceImageIfNeeded(srcUri, maxImageWidth, maxImageHeight, jpegQuality)
             val displayName = queryDisplayName(srcUri)
             val reducedMime = "image/jpeg" // encoded as JPEG
+            // Not uploaded yet, so there is no S3 URL.
             return PhotosWidget.PickedMedia(
-                uri = reduced.uri,
-                isVideo = false,
-                displayName = displayName,
-                mimeType = reducedMime,
-                sizeBytes = reduced.sizeBytes,
-                thumbnail = reduced.thumbnail ?: loadThumb(reduced.uri, false),
-                durationMs = null
+                reduced.uri,
+                false,
+                displayName,
+                reducedMime,
+                reduced.sizeBytes,
+                reduced.thumbnail ?: loadThumb(reduced.uri, false),
+                null
             )
         }
 
@@ -193,13 +194,13 @@ class MediaPicker private constructor(
         val size = querySize(srcUri)
         val thumb = loadThumb(srcUri, isVideo)
         return PhotosWidget.PickedMedia(
-            uri = srcUri,
-            isVideo = isVideo,
-            displayName = displayName,
-            mimeType = mime,
-            sizeBytes = size,
-            thumbnail = thumb,
-            durationMs = null
+            srcUri,
+            isVideo,
+            displayName,
+            mime,
+            size,
+            thumb,
+            null
         )
     }
 

@@ -24,7 +24,7 @@ class ChecklistNavigatorImpl @Inject constructor() : ChecklistNavigator {
         )
     }
 
-    override fun openChecklistFlow(context: Context, types: List<String>, missionHash: String?, title: String?) {
+    override fun openChecklistFlow(context: Context, types: List<String>, missionHash: String, title: String?) {
         ChecklistFlowActivity.startForTypes(context, types, missionHash, title)
     }
 
@@ -32,7 +32,7 @@ class ChecklistNavigatorImpl @Inject constructor() : ChecklistNavigator {
      * The checklist ref reaches the activity as a string from MissionChecklistJson.encode, not as
      * the object.
      */
-    override fun openCompletedChecklist(context: Context, checklist: MissionChecklistRef, missionHash: String?) {
+    override fun openCompletedChecklist(context: Context, checklist: MissionChecklistRef, missionHash: String) {
         CompletedChecklistActivity.start(
             context,
             MissionChecklistJson.encode(checklist),

@@ -162,9 +162,9 @@ internal fun MainNavigationBodyContent(
             DataScreen(
                 networkStateViewModel = networkStateViewModel,
                 airspaceViewModel = airspaceViewModel,
-                bottomPadding = paddingValues.calculateBottomPadding(),
-                railContentWidth = railContentWidthDp,
-                onDashboardTabClick = { dataTabToggleCallback.value = it },
+                padding = paddingValues.calculateBottomPadding(),
+                topPadding = railContentWidthDp,
+                onTabToggle = { dataTabToggleCallback.value = it },
                 profileActions = profileActions
             )
         }
@@ -189,10 +189,10 @@ internal fun MainNavigationBodyContent(
                     networkStateViewModel = networkStateViewModel,
                     imageLoader = imageLoader,
                     prefs = prefs,
-                    bottomPadding = paddingValues.calculateBottomPadding(),
-                    railContentWidth = railContentWidthDp,
-                    onMissionsTabClick = { missionsTabToggleCallback.value = it },
-                    profileActions = profileActions
+                    fabBottomPadding = paddingValues.calculateBottomPadding(),
+                    contentStartPadding = railContentWidthDp,
+                    onTabToggle = { missionsTabToggleCallback.value = it },
+                    emptyContent = profileActions
                 )
             } else {
                 MissionsUpgradeScreen(
@@ -226,7 +226,7 @@ internal fun MainNavigationBodyContent(
             // Keyed on Unit, this runs once each time this Box enters composition. The Box is
             // composed whatever the route, so equipment loads even while another tab is showing.
             LaunchedEffect(Unit) {
-                equipmentViewModel.loadEquipment()
+                equipmentViewModel.refresh()
                 // Tapping the Equipment tab again returns the view model to the drones tab.
                 equipmentTabToggleCallback.value = {
                     equipmentViewModel.setTab(EquipmentTab.DRONES)

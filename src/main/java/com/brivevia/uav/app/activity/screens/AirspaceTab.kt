@@ -465,15 +465,13 @@ fun AirspaceTab(
                 } else {
                     EmptyState(
                         modifier = Modifier.fillMaxWidth(),
-                        icon = painterResource(R.drawable.ic_nav_ok_to_fly),
+                        painter = painterResource(R.drawable.ic_nav_ok_to_fly),
                         title = T(R.string.airspace_empty_state_title),
                         description = T(R.string.unable_to_establish_a_connection_msg),
-                        backgroundColor = MaterialTheme.colorScheme.surfaceContainerLowest,
-                        fillScreen = false,
-                        testTagId = "airspace_empty_state",
-                        buttonText = T(R.string.common_retry),
-                        onButtonClick = onRetry,
-                        buttonTopPadding = 16.dp
+                        containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+                        testTag = "airspace_empty_state",
+                        actionLabel = T(R.string.common_retry),
+                        onActionClick = onRetry
                     )
                 }
             }
@@ -589,7 +587,7 @@ fun AirspaceTab(
         SimpleConfirmDialog(
             title = offlineTitle,
             description = offlineDesc,
-            onDismiss = { showLaancOfflineDialog = false },
+            onConfirm = { showLaancOfflineDialog = false },
             confirmButtonText = okLabel
         )
     }

@@ -191,7 +191,8 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
     // Status bar uses the screen background color
     CustomizeStatusBar(color = MaterialTheme.colorScheme.surfaceContainerLow)
 
-    val networkStatus by networkStateViewModel.networkStatus.collectAsStateWithLifecycle()
+    val networkStatusState = networkStateViewModel.networkStatus.collectAsStateWithLifecycle()
+    val networkStatus by networkStatusState
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -212,13 +213,12 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
                     modifier = Modifier
                         .fillMaxWidth()
                         .statusBarsPadding()
-                        .onGloballyPositioned { bannerHeightDp = with(density) { it.size.height.toDp() } },
-                    isVisible = false
+                        .onGloballyPositioned { bannerHeightDp = with(density) { it.size.height.toDp() } }
                 )
             }
             CompactTopAppBar(title = T(R.string.app_nav_data_title), actions = {
                 profileActions()
-            }, isOnline = networkStatus.isOnline)
+            })
             if (showLaanc) {
                 TabRow(
                     selectedTabIndex = selectedTab.intValue,
@@ -308,18 +308,15 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
                         }
                     }
             ) { page ->
-                when (page) {
-                    DataTab.FLIGHTS.ordinal -> RecentFlightsContent(padding, flightsListState, onFlightSelected = {})
-                    else -> RecentLaancContent(airspaceViewModel, padding)
-                }
+                DataScreenPageContent(page, padding, flightsListState, airspaceViewModel, context, networkStatusState)
             }
         }
-        // The scroll shadow is drawn only when online. Its height adds the measured tab row
+        // The scroll shadow is drawn only when online. Its offset adds the measured tab row
         // height, which is 0 when the tab row is hidden.
         if (networkStatus.isOnline) {
             ShadowOnScroll(
                 visible = showScrollShadow,
-                height = 48.dp + tabRowHeightDp
+                topOffset = 48.dp + tabRowHeightDp
             )
         }
     }
@@ -327,7 +324,7 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun RecentFlightsContent(padding: Dp = 0.dp, state: LazyListState = rememberLazyListState(), onFlightSelected: (FlightRecord) -> Unit) {
+internal fun RecentFlightsContent(padding: Dp = 0.dp, state: LazyListState = rememberLazyListState(), onFlightSelected: (FlightRecord) -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // The view model is scoped to the hosting activity. The cast requires the context to be a
@@ -419,7 +416,7 @@ private fun RecentFlightsContent(padding: Dp = 0.dp, state: LazyListState = reme
 }
 
 @Composable
-private fun FlightRecordItem(record: FlightRecord, onClick: () -> Unit) {
+internal fun FlightRecordItem(record: FlightRecord, onClick: () -> Unit) {
     val context = LocalContext.current
     val files = (record.mediaFiles ?: emptyArray())
     val noMedia = files.isEmpty()
@@ -561,7 +558,7 @@ private fun formatFlightDuration(seconds: Long): String {
 }
 
 @Composable
-private fun RecentLaancContent(airspaceViewModel: AirspaceViewModel, padding: Dp = 0.dp) {
+internal fun RecentLaancContent(airspaceViewModel: AirspaceViewModel, padding: Dp = 0.dp) {
     val scope = rememberCoroutineScope()
     val config = LocalConfiguration.current
 
@@ -573,9 +570,9 @@ private fun RecentLaancContent(airspaceViewModel: AirspaceViewModel, padding: Dp
         // Falls back to an empty registration number when there is no user or no number.
         val registrationNumber = (AppSession.getLoggedInUser()?.personalInfo?.registrationNumber) ?: ""
         airspaceViewModel.updateAuth(
-            userHash = userHash,
-            userType = if (isAirbusOrHihglySatisfiedUavUser) 1 else 0,
-            userRegistrationNumber = registrationNumber
+            auth = userHash,
+            useAirbusLaanc = if (isAirbusOrHihglySatisfiedUavUser) 1 else 0,
+            regNumber = registrationNumber
         )
     }
     // Saveable, so a configuration change does not reset the spinner while a request is still
@@ -585,7 +582,7 @@ private fun RecentLaancContent(airspaceViewModel: AirspaceViewModel, padding: Dp
     // updateLaancMissionState. Loading is then cleared on the composition scope.
     fun debounceRequests() {
         val apiLevel = AppInfoUtil.getTargetSdk()
-        airspaceViewModel.requestRecentLaanc(true, targetSdk = apiLevel, screenWidth = "${config.screenWidthDp}") {
+        airspaceViewModel.requestRecentLaanc(true, targetSdk = apiLevel, deviceWidth = "${config.screenWidthDp}") {
             airspaceViewModel.updateLaancMissionState(airspaceViewModel.laancMissionState.value.copy(), "debounceRecentLaanc")
             scope.launch {
                 loading.value = false
@@ -594,20 +591,20 @@ private fun RecentLaancContent(airspaceViewModel: AirspaceViewModel, padding: Dp
     }
 
     // Rapid refresh calls are collapsed into fewer recent LAANC requests by the debounce.
-    val debounceRecentLaanc = debounceCoroutine(coroutineScope = scope) { _: Unit ->
+    val debounceRecentLaanc = debounceCoroutine(scope = scope) { _: Unit ->
         debounceRequests()
     }
 
     val laancMissionState by airspaceViewModel.laancMissionState.collectAsStateWithLifecycle()
     AirspaceLaancList(
-        isLoading = loading.value,
+        isEnabled = loading.value,
         padding = padding,
-        state = laancMissionState,
+        laancMissionState = laancMissionState,
         onUpdateState = {
             Log.d(TAG, "onUpdateState requests size: ${it.requests.size}")
             airspaceViewModel.updateLaancMissionState(it, "onUpdateState")
         },
-        onRequest = { laancRequest, update ->
+        onSelect = { laancRequest, update ->
             if (update) {
                 loading.value = true
                 val apiLevel = AppInfoUtil.getTargetSdk()

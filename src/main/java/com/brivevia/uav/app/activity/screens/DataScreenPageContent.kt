@@ -31,9 +31,9 @@ internal fun PagerScope.DataScreenPageContent(
             // Taps do nothing while offline. The details screen gets the flight hash and a "date /
             // time" title. The slide transition is applied only when the context is an Activity.
             RecentFlightsContent(
-                bottomPadding = bottomPadding,
-                listState = flightsListState,
-                onFlightClick = { flight ->
+                padding = bottomPadding,
+                state = flightsListState,
+                onFlightSelected = { flight ->
                     if (!networkStatus.value.isOnline) return@RecentFlightsContent
                     val intent = Intent(context, FlightDetailsActivity::class.java)
                     intent.putExtra("flight_hash", flight.hash)
@@ -46,7 +46,7 @@ internal fun PagerScope.DataScreenPageContent(
                 }
             )
         } else if (page == DataTab.LAANC.ordinal) {
-            RecentLaancContent(airspaceViewModel = airspaceViewModel, bottomPadding = bottomPadding)
+            RecentLaancContent(airspaceViewModel = airspaceViewModel, padding = bottomPadding)
         }
     }
 }

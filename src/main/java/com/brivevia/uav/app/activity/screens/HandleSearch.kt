@@ -9,7 +9,7 @@ import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.mapbox.search.SearchOptions
 
 /**
- * Results go to onAddressFound together with both text states, the airspace preload and the
+ * Results go to SearchResultCallback together with both text states, the airspace preload and the
  * CanIfly view model, so this function updates none of them itself.
  */
 internal fun handleSearch(
@@ -26,15 +26,14 @@ internal fun handleSearch(
         options = SearchOptions(
             proximity = airspaceViewModel.mapState.value.location.toPoint()
         ),
-        callback = ValueCallback { result ->
-            onAddressFound(
-                result,
+        valueCallback = ValueCallback { result ->
+            SearchResultCallback(
                 airspaceViewModel,
                 currentAddress,
                 searchQuery,
                 preloadAirspace,
                 canIflyViewModel
-            )
+            ).callback(result)
         }
     )
 }

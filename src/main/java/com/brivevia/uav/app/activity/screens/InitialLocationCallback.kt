@@ -18,7 +18,7 @@ class InitialLocationCallback(
     private val canIflyViewModel: CanIflyViewModel,
     private val airspaceViewModel: AirspaceViewModel,
     private val preloadAirspace: (Location) -> Unit
-) : ValueCallback<Location> {
+) : ValueCallback<Location?> {
 
     override fun callback(location: Location?) {
         Log.d("OkToFlyScreen", "Initial location callback: $location")

@@ -14,7 +14,7 @@ class LocateClickCallback(
     private val canIflyViewModel: CanIflyViewModel,
     private val airspaceViewModel: AirspaceViewModel,
     private val preloadAirspace: (Location) -> Unit
-) : ValueCallback<Location> {
+) : ValueCallback<Location?> {
 
     override fun callback(loc: Location?) {
         Log.d("OkToFlyScreen", "Locate callback: $loc")

@@ -88,10 +88,10 @@ fun MissionsScreen(
     // Read from prefs once per composition lifetime; with nothing stored, it defaults to all
     // missions by date, newest first.
     var selectedFilterOptions by remember {
-        val sessionFilterOptions = prefs.missionPrefs.filterOptions ?: FilterOptions(
-            favorite = false,
-            sortOption = SortOption.DATE,
-            orderOption = OrderOption.DESCENDING
+        val sessionFilterOptions = prefs.getMissionPrefs().filterOptions ?: FilterOptions(
+            groupByPilot = false,
+            sortBy = SortOption.DATE,
+            orderBy = OrderOption.DESCENDING
         )
         mutableStateOf(sessionFilterOptions)
     }
@@ -99,7 +99,7 @@ fun MissionsScreen(
     // Also runs on first composition, writing the initial value (including the default) back to
     // prefs.
     LaunchedEffect(selectedFilterOptions) {
-        prefs.missionPrefs.filterOptions = selectedFilterOptions
+        prefs.getMissionPrefs().filterOptions = selectedFilterOptions
     }
 
     val context2 = LocalContext.current

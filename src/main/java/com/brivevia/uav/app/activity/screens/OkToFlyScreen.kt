@@ -66,6 +66,7 @@ import com.brivevia.uav.app.activity.components.ThreeStateBottomSheet
 import com.brivevia.uav.app.activity.components.ThreeStateBottomSheetValue
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
 import com.brivevia.uav.app.activity.screens.components.LocateMeFab
+import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.screens.components.MapSearchBar
 import com.brivevia.uav.app.activity.screens.components.MapStyleToggleButton
 import com.brivevia.uav.app.activity.screens.components.MapboxAttribution
@@ -94,6 +95,12 @@ import com.mapbox.maps.EdgeInsets
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+// Layout of the map overlays, top to bottom: search bar, traffic follow bar, sheet.
+internal val SEARCH_HEIGHT = 56.dp
+internal val SEARCH_TO_FOLLOW_GAP = 8.dp
+internal val FOLLOW_BUTTON_HEIGHT = 48.dp
+internal val FOLLOW_TO_SHEET_GAP = 12.dp
 
 // Top clearance kept free for the search bar in the traffic camera padding.
 private val SEARCH_BAR_CLEARANCE =
@@ -210,7 +217,7 @@ private fun readFloat98(state: MutableFloatState): Float {
 private fun onTrafficFilterChanged101(
     previous: Boolean,
     isTrafficFilterVisible: MutableState<Boolean>,
-    pendingTrafficFilterSheetValue: MutableState<ThreeStateBottomSheetValue>,
+    pendingTrafficFilterSheetValue: MutableState<ThreeStateBottomSheetValue?>,
     filterNowVisible: Boolean
 ): Unit {
     // Written on every call, even when unchanged, before the transition is checked against
@@ -244,8 +251,8 @@ private fun preloadAirspaceIfReady(
         return Unit
     }
     airspaceViewModel.requestAirspace(
-        reason = "OkToFlyScreen:preload",
-        immediate = true,
+        debugTag = "OkToFlyScreen:preload",
+        online = true,
         state = MapState(location = location)
     ) {
         // Mark this location's airspace as loaded once the request answers.
@@ -278,9 +285,9 @@ private fun handleLocateClick(
     airspaceViewModel.unlockUserSelection()
     // When the activity or its location view model is null, no location is requested and no
     // preload happens.
-    activity?.locationViewModel?.requestOneTimeLocationUpdate(ValueCallback<Location> { location ->
-        preloadAirspace(location)
-    })
+    activity?.locationViewModel?.requestOneTimeLocationUpdate(
+        LocateClickCallback(viewModel, airspaceViewModel, preloadAirspace)
+    )
     return Unit
 }
 
@@ -386,7 +393,7 @@ private fun toPixels(dp: Dp, density: Density): Double {
 
 private fun onFollowDismissed(model: TrafficViewModel?, followBarExpanded: MutableState<Boolean>) {
     // Stops following and collapses the follow bar.
-    model?.followed = null
+    model?.setFollowed(null)
     // Both steps are skipped on the model side when model is null, but the bar still collapses.
     setFollowBarExpanded(followBarExpanded, false)
 }
@@ -426,7 +433,7 @@ private fun onFollowToggled(
 ) {
     // Unfollowing only clears the followed id. The selection and the follow bar are left as they
     // are.
-    model?.followed = if (followed) detail.id else null
+    model?.setFollowed(if (followed) detail.id else null)
     // Following an aircraft clears the selection and collapses the follow bar.
     if (followed) {
         // The selection is cleared only when following starts, so the callout and the follow bar
@@ -630,12 +637,6 @@ private fun setSearchQuery(
 ) {
     state.value = s
 }
-
-// Layout of the map overlays, top to bottom: search bar, traffic follow bar, sheet.
-internal val SEARCH_HEIGHT = 56.dp
-internal val SEARCH_TO_FOLLOW_GAP = 8.dp
-internal val FOLLOW_BUTTON_HEIGHT = 48.dp
-internal val FOLLOW_TO_SHEET_GAP = 12.dp
 
 private fun readNetworkStatus1(state: State<NetworkStatus>): NetworkStatus = state.value
 

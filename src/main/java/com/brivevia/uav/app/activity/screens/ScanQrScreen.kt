@@ -81,11 +81,11 @@ fun ScanQrScreen(
         if (granted && isActive) {
             cameraHelper.startCamera(
                 context = context,
-                onReady = {
+                onCameraInitialized = {
                     Log.d(TAG, "Camera initialized after permission grant")
                     cameraReady = true
                 },
-                onError = { exception ->
+                onFailure = { exception ->
                     Log.e(TAG, "Camera initialization failed", exception)
                 }
             )
@@ -104,11 +104,11 @@ fun ScanQrScreen(
                 // Initialize camera when screen becomes visible
                 cameraHelper.startCamera(
                     context = context,
-                    onReady = {
+                    onCameraInitialized = {
                         Log.d(TAG, "Camera initialized")
                         cameraReady = true
                     },
-                    onError = { exception ->
+                    onFailure = { exception ->
                         Log.e(TAG, "Camera initialization failed", exception)
                     }
                 )
@@ -154,7 +154,7 @@ fun ScanQrScreen(
                 // The scanner gets null instead of the helper while the permission is missing.
                 com.brivevia.uav.feature.qrcodes.ui.ScanQrScreen(
                     cameraHelper = if (cameraPermissionGranted) cameraHelper else null,
-                    onUrlDetected = { uri ->
+                    onOpenBrowser = { uri ->
                         if (!hasOpenedBrowser) {
                             // The flag is set before starting the activity, so callbacks that
                             // arrive before the screen goes inactive are ignored.
@@ -172,10 +172,9 @@ fun ScanQrScreen(
                             context.startActivity(intent)
                         }
                     },
-                    onLaunchGallery = { /* Not yet implemented */ },
-                    onLaunchCamera = { /* Not used in this variant */ },
-                    showGalleryButton = false,
-                    bottomPadding = bottomPadding
+                    // Embedded in the main screen: there is nothing to finish or go back from.
+                    onFinish = { },
+                    onBackPress = { }
                 )
             }
         }

@@ -18,7 +18,7 @@ class SearchResultCallback(
     private val canIflyViewModel: CanIflyViewModel
 ) : ValueCallback<SearchResult> {
 
-    override fun callback(item: SearchResult?) {
+    override fun callback(item: SearchResult) {
         if (item != null) {
             // The name is prefixed only when the address does not already contain it, ignoring
             // case. "Main St" in "12 main st" keeps the address as is; "Cafe" gives "Cafe - 12

@@ -61,7 +61,7 @@ class FirstLoginEulaFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_eula, container, false)
-        val composeView = view.findViewById<ComposeView>(R.id.legalContent)
+        val composeView = view.findViewById<ComposeView>(R.id.legalContent)!!
         // Disposes the composition with the fragment's view lifecycle rather than the fragment,
         // which outlives its view.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -140,7 +140,7 @@ fun LegalAgreementContent(
             }
             // The scrollbar is drawn over the list inside the same Box, pinned to the end edge.
             LazyListScrollbar(
-                state = listState,
+                listState = listState,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .padding(vertical = 8.dp),

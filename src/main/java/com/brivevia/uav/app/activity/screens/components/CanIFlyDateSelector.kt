@@ -58,7 +58,7 @@ fun CanIFlyDateSelector(
     // Captured once per composition lifetime in UTC, so every day offset is measured from the same
     // instant even if the screen stays open past midnight.
     val currentDate = remember { LocalDateTime.now(ZoneOffset.UTC) }
-    var showDatePicker by remember { mutableStateOf(false) }
+    val showDatePicker = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     // Combines zoneOffset minutes with selectedOffset days from a single UTC instant. For example,
     // 23:30 UTC with zoneOffset 120 gives 01:30 the next local day, and selectedOffset 2 moves
@@ -89,7 +89,7 @@ fun CanIFlyDateSelector(
     val canGoPreviously = daysAhead > 0
     val canGoNext = daysAhead < maxForecastDays
 
-    if (showDatePicker) {
+    if (showDatePicker.value) {
         val minDate = remember(zoneOffset) {
             currentDate.plus(zoneOffset.toLong(), ChronoUnit.MINUTES)
         }
@@ -119,14 +119,14 @@ fun CanIFlyDateSelector(
 
         // The picker is always drawn in the light theme, regardless of the surrounding theme.
         AirDataTheme(darkTheme = false) {
-            CanIFlyDatePicker(
+            CanIFlyDatePickerDialog(
                 showDatePicker = showDatePicker,
                 datePickerState = state,
                 minDate = minDate,
                 maxForecastDays = maxForecastDays,
-                onDaySelectedOffsetChanged = onSelectedOffsetChange,
-                onDateSelected = onDateSelected,
-                currentDate = currentDate,
+                onSelectedOffsetChange = onSelectedOffsetChange,
+                onDateChange = onDateSelected,
+                startingDate = currentDate,
                 zoneOffset = zoneOffset,
             )
         }
@@ -198,7 +198,7 @@ fun CanIFlyDateSelector(
                 },
                 enabled = canGoPreviously,
             ) {
-                BackButtonIcon(enabled = canGoPreviously)
+                CanIFlyPreviousDayIcon(canGoBack = canGoPreviously)
             }
         }
 
@@ -218,18 +218,17 @@ fun CanIFlyDateSelector(
                 contentPadding = PaddingValues(horizontal = horizontalPadding),
                 pageSize = PageSize.Fixed(pageWidth),
             ) { page ->
-                CanIFlyDateItem(
-                    page = page,
+                CanIFlyDateSelectorPage(
                     zoneOffset = zoneOffset,
-                    weekdayFormatter = weekdayFormatter,
-                    dateFormatter = dateFormatter,
+                    dayOfWeekFormatter = weekdayFormatter,
+                    monthDayFormatter = dateFormatter,
                     locale = locale,
                     pagerState = pagerState,
-                    currentDate = currentDate,
+                    startingDate = currentDate,
                     onSelectedOffsetChange = onSelectedOffsetChange,
                     scope = scope,
-                    showDatePicker = { showDatePicker = true },
-                )
+                    showDatePicker = showDatePicker,
+                )(this, page)
             }
 
             // Left fade from the row background to transparent, softening pages that scroll out.
@@ -281,13 +280,13 @@ fun CanIFlyDateSelector(
                 },
                 enabled = canGoNext,
             ) {
-                ForwardButtonIcon(enabled = canGoNext)
+                CanIFlyDateSelectorNextIcon(canGoForward = canGoNext)()
             }
         }
     }
 }
 
-private fun formatSideDate(
+internal fun formatSideDate(
     formatter: DateTimeFormatter,
     locale: Locale,
     localDate: LocalDateTime,

@@ -121,7 +121,7 @@ class CanIFlyDateSelectorPage(
                             // The new offset is reported before the scroll coroutine is launched.
                             onSelectedOffsetChange(page)
                             scope.launch {
-                                CanIFlyDateSelectorScrollToPage(pagerState, page)()
+                                CanIFlyPagerScrollLambda(pagerState, page)(this)
                             }
                         }
                     }

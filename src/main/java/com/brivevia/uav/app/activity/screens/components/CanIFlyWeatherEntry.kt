@@ -46,6 +46,19 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
+import androidx.compose.ui.text.style.TextOverflow
 
 import com.brivevia.uav.R
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -383,5 +396,129 @@ private fun WeatherDetailDialog(
 fun PreviewCanIFlyWeatherEntry() {
     AirDataTheme {
         WeatherEntrySection()
+    }
+}
+
+/**
+ * Dashed outline drawn over the content, so a background set after it in the chain does not hide
+ * it.
+ */
+private fun Modifier.dashedBorder(
+    color: Color,
+    strokeWidth: Dp,
+    dashLength: Dp,
+    gapLength: Dp,
+    cornerRadius: Dp,
+): Modifier = drawWithContent {
+    drawContent()
+    val stroke = Stroke(
+        width = strokeWidth.toPx(),
+        pathEffect = PathEffect.dashPathEffect(floatArrayOf(dashLength.toPx(), gapLength.toPx()), 0f),
+    )
+    drawRoundRect(color = color, style = stroke, cornerRadius = CornerRadius(cornerRadius.toPx()))
+}
+
+/**
+ * Header of an entry: the time label, a dot in the verdict colour with the verdict message, and
+ * a chevron that turns over while the entry is open.
+ */
+@Composable
+private fun CanIFlyWeatherEntryHeader(
+    headerHeight: Dp,
+    verdictColor: Color,
+    time: String,
+    verdictMessage: String,
+    isExpanded: Boolean,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(headerHeight)
+            .padding(horizontal = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = formatTimeLabel(time),
+            modifier = Modifier.widthIn(min = 56.dp),
+            style = MaterialTheme.typography.titleSmall,
+            fontWeight = FontWeight.SemiBold,
+            color = MaterialTheme.colorScheme.onSurface,
+        )
+        Box(
+            modifier = Modifier
+                .size(12.dp)
+                .background(verdictColor, CircleShape)
+        )
+        Text(
+            text = verdictMessage,
+            modifier = Modifier.weight(1f),
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.onSurface,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+        )
+        Icon(
+            imageVector = Icons.Filled.KeyboardArrowDown,
+            contentDescription = null,
+            modifier = Modifier.rotate(if (isExpanded) 180f else 0f),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+/**
+ * Body of the detail dialog: the item's title, its HTML text (scrolling when long) and a close
+ * button.
+ */
+@Composable
+private fun WeatherDetailDialogContent(
+    title: String,
+    onDismiss: () -> Unit,
+    htmlContent: String,
+) {
+    Column(modifier = Modifier.padding(24.dp)) {
+        Text(
+            text = title,
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold,
+            color = Color(0xFF000000),
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        Text(
+            text = AnnotatedString.fromHtml(htmlContent),
+            modifier = Modifier
+                .weight(1f, fill = false)
+                .verticalScroll(rememberScrollState()),
+            style = MaterialTheme.typography.bodyMedium,
+            color = Color(0xFF333333),
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        TextButton(onClick = onDismiss, modifier = Modifier.align(Alignment.End)) {
+            Text(text = stringResource(R.string.common_ok))
+        }
+    }
+}
+
+/** Sample entries for the preview. */
+@Composable
+private fun WeatherEntrySection() {
+    Column(modifier = Modifier.padding(16.dp)) {
+        CanIFlyWeatherEntry(
+            time = "now",
+            verdict = Verdict.Good,
+            verdictMessage = "Good conditions to fly",
+            detailItems = listOf(
+                WeatherEntryDataItem("Wind", "8 mph", DataState.Good),
+                WeatherEntryDataItem("Gusts", "18 mph", DataState.Acceptable),
+                WeatherEntryDataItem("Visibility", "10 mi", DataState.Good, "<b>Visibility</b> at ground level."),
+            ),
+        )
+        CanIFlyWeatherEntry(
+            time = "9pm",
+            verdict = Verdict.Bad,
+            verdictMessage = "Wind above the limit",
+            detailItems = emptyList(),
+        )
     }
 }

@@ -30,6 +30,42 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.isImeVisible
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.MyLocation
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.style.TextOverflow
 
 import com.brivevia.uav.app.R
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -216,6 +252,237 @@ fun MapSearchBar(
     }
 }
 
+
+/**
+ * Inside of the search bar: the locate button, the title over the search field and the
+ * coordinates line, the voice button and the profile menu. Text, focus and the selection requests
+ * are owned by [MapSearchBar]; this reads them and reports changes through the paired callbacks.
+ * The field takes focus only after a tap (not a drag across the map overlay).
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun MapSearchBarContent(
+    coordinates: String?,
+    title: String?,
+    profile: ProfileHeaderData?,
+    count: Int,
+    isLoading: Boolean,
+    isFocused: Boolean,
+    onIsFocusedChange: (Boolean) -> Unit,
+    isVoiceEnabled: Boolean,
+    showAlerts: Boolean,
+    selectionColors: TextSelectionColors,
+    textFieldValue: TextFieldValue,
+    onTextFieldValueChange: (TextFieldValue) -> Unit,
+    shouldSelectAll: Boolean,
+    onShouldSelectAllChange: (Boolean) -> Unit,
+    shouldCursorToStart: Boolean,
+    onShouldCursorToStartChange: (Boolean) -> Unit,
+    selectionPosition: Int,
+    onSelectionPositionChange: (Int) -> Unit,
+    requester: FocusRequester,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    onSearchQueryChange: (String) -> Unit,
+    onSearch: (String) -> Unit,
+    onVoiceSearchClick: () -> Unit,
+    onSyncNowClick: () -> Unit,
+    onAlertsClick: () -> Unit,
+    onMyCertificatesClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+    onLocationClick: () -> Unit,
+    onFocusChanged: (Boolean) -> Unit,
+    onKeyboardVisibleChanged: ((Boolean) -> Unit)?,
+) {
+    val acceptsFocus = remember { mutableStateOf(false) }
+    val currentValue = rememberUpdatedStateValue(textFieldValue)
+    val focusedState = rememberUpdatedStateValue(isFocused)
+
+    val imeVisible = WindowInsets.isImeVisible
+    LaunchedEffect(imeVisible) {
+        onKeyboardVisibleChanged?.invoke(imeVisible)
+    }
+
+    // A request to move the cursor to the start is served once and cleared.
+    LaunchedEffect(shouldCursorToStart) {
+        if (shouldCursorToStart) {
+            onTextFieldValueChange(textFieldValue.copy(selection = TextRange(0)))
+            onSelectionPositionChange(0)
+            onShouldCursorToStartChange(false)
+        }
+    }
+
+    val addressStyle = MaterialTheme.typography.bodyLarge.copy(
+        color = MaterialTheme.colorScheme.onSurface,
+        fontSize = 16.sp,
+        lineHeight = 20.sp
+    )
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 4.dp, end = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        IconButton(onClick = onLocationClick) {
+            Icon(
+                imageVector = Icons.Filled.MyLocation,
+                contentDescription = null,
+                tint = MaterialTheme.colorScheme.primary
+            )
+        }
+
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Center
+        ) {
+            if (!title.isNullOrEmpty() && !isFocused) {
+                Text(
+                    text = title,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.labelSmall.copy(
+                        color = MaterialTheme.colorScheme.onSurfaceVariant
+                    )
+                )
+            }
+
+            CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
+                BasicTextField(
+                    value = textFieldValue,
+                    onValueChange = { newValue ->
+                        onTextFieldValueChange(newValue)
+                        onSelectionPositionChange(newValue.selection.start)
+                        onSearchQueryChange(newValue.text)
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(24.dp)
+                        .pointerInput(Unit, focusPointerHandler(requester, acceptsFocus))
+                        .focusProperties { canFocus = acceptsFocus.value }
+                        .focusRequester(requester)
+                        .onFocusChanged { focusState: FocusState ->
+                            val wasFocused = focusedState.value
+                            onIsFocusedChange(focusState.isFocused)
+                            onFocusChanged(focusState.isFocused)
+                            // Select the whole text when focus is newly gained
+                            if (focusState.isFocused && !wasFocused) {
+                                onShouldSelectAllChange(true)
+                            }
+                            // Stop accepting focus once it is lost
+                            if (!focusState.isFocused && wasFocused) {
+                                acceptsFocus.value = false
+                            }
+                        },
+                    textStyle = addressStyle,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(
+                        onSearch = {
+                            onSearch(currentValue.value.text)
+                            keyboardController?.hide()
+                            focusManager.clearFocus()
+                            onTextFieldValueChange(TextFieldValue(""))
+                            onSearchQueryChange("")
+                        }
+                    ),
+                    singleLine = true,
+                    cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
+                    decorationBox = MapSearchBarDecoration(
+                        isLoading = isLoading,
+                        textFieldValue = currentValue,
+                        isFocused = focusedState,
+                        addressStyle = addressStyle
+                    )
+                )
+            }
+
+            if (!isFocused) {
+                if (isLoading && coordinates.isNullOrEmpty()) {
+                    LoadingCoordinatesText()
+                } else if (!coordinates.isNullOrEmpty()) {
+                    BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+                        val coordinatesStyle = MaterialTheme.typography.bodySmall.copy(
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            lineHeight = 16.sp
+                        )
+                        val availableWidth = with(LocalDensity.current) { maxWidth.roundToPx() }
+                        val fontSize = fittingFontSize(coordinates, coordinatesStyle, availableWidth, COORDINATES_FONT_STEPS)
+                        Text(
+                            text = coordinates,
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis,
+                            style = coordinatesStyle.copy(fontSize = fontSize ?: COORDINATES_FONT_STEPS.last())
+                        )
+                    }
+                }
+            }
+        }
+
+        if (isVoiceEnabled) {
+            IconButton(onClick = onVoiceSearchClick) {
+                Icon(
+                    imageVector = Icons.Filled.Mic,
+                    contentDescription = null,
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+        }
+
+        ProfileDropdownButton(
+            profileImageUrl = null,
+            profileHeaderData = profile,
+            alertCount = if (showAlerts) count else 0,
+            onSyncNowClick = onSyncNowClick,
+            onAlertsClick = onAlertsClick,
+            onMyCertificatesClick = onMyCertificatesClick,
+            onSettingsClick = onSettingsClick
+        )
+    }
+}
+
+@Composable
+private fun <T> rememberUpdatedStateValue(value: T): State<T> {
+    val state = remember { mutableStateOf(value) }
+    state.value = value
+    return state
+}
+
+/**
+ * Pointer handler of the search field: focus is granted only after a tap (see
+ * [MapSearchBarTapFocus]).
+ */
+internal fun focusPointerHandler(
+    focusRequester: FocusRequester,
+    acceptsFocus: MutableState<Boolean>,
+): suspend PointerInputScope.() -> Unit {
+    val handler = MapSearchBarTapFocus(focusRequester, acceptsFocus)
+    return { with(handler) { invoke() } }
+}
+
+/**
+ * Decoration of the search field: the pulsing loading text while the location is being resolved
+ * (and the field is not being edited), otherwise the field itself.
+ */
+internal class MapSearchBarDecoration(
+    private val isLoading: Boolean,
+    private val textFieldValue: State<TextFieldValue>,
+    private val isFocused: State<Boolean>,
+    private val addressStyle: TextStyle,
+) : @Composable (@Composable () -> Unit) -> Unit {
+    @Composable
+    override fun invoke(innerTextField: @Composable () -> Unit) {
+        Box(contentAlignment = Alignment.CenterStart) {
+            if (isLoading && !isFocused.value && textFieldValue.value.text.isEmpty()) {
+                LoadingText()
+            } else {
+                Box {
+                    innerTextField()
+                }
+            }
+        }
+    }
+}
 
 @Composable
 private fun LoadingText() {

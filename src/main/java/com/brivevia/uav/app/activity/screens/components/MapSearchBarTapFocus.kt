@@ -5,7 +5,6 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 
@@ -19,8 +18,8 @@ import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 internal class MapSearchBarTapFocus(
     private val focusRequester: FocusRequester,
     private val acceptsFocus: MutableState<Boolean>,
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) {
+    suspend fun PointerInputScope.invoke() {
         awaitEachGesture {
             // Use Initial pass to inspect events before they hit other components.
             val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)

@@ -1,9 +1,9 @@
 package com.brivevia.uav.app.activity.screens.components
 
 /**
- * Private, so visible only within this file; htmlContent holds markup.
+ * The item whose detail dialog is open; htmlContent holds markup.
  */
-private data class WeatherDetailDialogData(
+internal data class WeatherDetailDialogData(
     val title: String,
     val htmlContent: String
 )
