@@ -840,7 +840,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         // PIN entry, for a returning user who has registered a PIN
         pinChallenge?.let { challenge ->
             PinEntryScreen(
-                pilotEmail = challenge.email,
+                subtitle = challenge.email,
                 isError = pinError,
                 onPinEntered = { enteredPin ->
                     if (PinManager.get(applicationContext).verifyPin(challenge.uniqueId, enteredPin)) {
@@ -872,7 +872,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         pinError = true
                     }
                 },
-                onCancel = {
+                onBack = {
                     // Back button pressed
                     pinChallenge = null
                     pinError = false
@@ -898,7 +898,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         pinOfferState?.let { offer ->
             if (pinOfferSetup) {
                 PinSetupScreen(
-                    onPinSet = { enteredPin ->
+                    onPinConfirmed = { enteredPin ->
                         PinManager.get(applicationContext).setPin(offer.uniqueId, enteredPin)
                         pinOfferSetup = false
                         pinOfferState = null
@@ -1483,17 +1483,14 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         onComplete: () -> Unit
     ) {
         LoginAPI.forgotPasswordRequest(email, object : LoginAPI.ForgotPasswordCallback {
-            override fun onSuccess(title: String, message: String) {
-                onResult(title, message)
+            // Success and server errors both arrive here, as a title and a message.
+            override fun onResult(title: String, message: String) {
+                onResult.invoke(title, message)
                 onComplete()
             }
 
             override fun onOffline() {
                 onOffline.invoke()
-                onComplete()
-            }
-
-            override fun onFailure() {
                 onComplete()
             }
         })
