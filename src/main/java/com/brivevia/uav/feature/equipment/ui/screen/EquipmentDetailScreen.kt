@@ -105,7 +105,8 @@ fun EquipmentDetailScreen(
     Column(modifier = Modifier.fillMaxSize()) {
         CompactTopAppBar(
             title = name,
-            onBack = onBack
+            onBack = onBack,
+            actions = {}
         )
 
         val contentPadding = landscapeContentPadding(16.dp)
