@@ -21,13 +21,13 @@ interface EquipmentDao {
     /**
      * Returns null when no row matches.
      */
-    @Query("SELECT * FROM drone WHERE uniqueDroneId = :id LIMIT 1")
+    @Query("SELECT * FROM drone WHERE id = :id LIMIT 1")
     suspend fun getDroneById(id: String): Drone?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDrones(drones: List<Drone>)
 
-    @Query("DELETE FROM drone WHERE userId = :userId")
+    @Query("DELETE FROM drone WHERE userUniqueId = :userId")
     suspend fun deleteDronesForUser(userId: String)
 
     /**
@@ -40,19 +40,19 @@ interface EquipmentDao {
         insertDrones(drones)
     }
 
-    @Query("SELECT * FROM drone WHERE userId = :userUniqueId ORDER BY name COLLATE NOCASE")
+    @Query("SELECT * FROM drone WHERE userUniqueId = :userUniqueId ORDER BY name COLLATE NOCASE")
     suspend fun getDronesForUser(userUniqueId: String): List<Drone>
 
     @Query("SELECT * FROM battery ORDER BY name COLLATE NOCASE")
     suspend fun getAllBatteries(): List<Battery>
 
-    @Query("SELECT * FROM battery WHERE uniqueBatteryId = :id LIMIT 1")
+    @Query("SELECT * FROM battery WHERE id = :id LIMIT 1")
     suspend fun getBatteryById(id: String): Battery?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBatteries(batteries: List<Battery>)
 
-    @Query("DELETE FROM battery WHERE userId = :userId")
+    @Query("DELETE FROM battery WHERE userUniqueId = :userId")
     suspend fun deleteBatteriesForUser(userId: String)
 
     /**
@@ -64,6 +64,6 @@ interface EquipmentDao {
         insertBatteries(batteries)
     }
 
-    @Query("SELECT * FROM battery WHERE userId = :userUniqueId ORDER BY name COLLATE NOCASE")
+    @Query("SELECT * FROM battery WHERE userUniqueId = :userUniqueId ORDER BY name COLLATE NOCASE")
     suspend fun getBatteriesForUser(userUniqueId: String): List<Battery>
 }

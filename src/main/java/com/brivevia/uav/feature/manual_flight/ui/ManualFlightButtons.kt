@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -147,7 +148,7 @@ class ManualFlightButtons(
                     enabled = enableSaveButton,
                     modifier = Modifier.align(Alignment.End)
                 ) {
-
+                    Text(T(R.string.common_save))
                 }
             }
         }
