@@ -91,7 +91,7 @@ class EquipmentViewModel @Inject constructor(
         }
     }
 
-    private fun loadEquipment(forceRefresh: Boolean = false) {
+    fun loadEquipment(forceRefresh: Boolean = false) {
         viewModelScope.launch {
             _isLoading.value = true
             try {
