@@ -8,6 +8,7 @@ import com.brivevia.uav.feature.streaming.recording.recordDirective
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CloudRecordingTest {
+    @After
+    fun tearDown() = closeViewModels()
+
     @Before
     fun setUp() {
         BackendStandIn.start()

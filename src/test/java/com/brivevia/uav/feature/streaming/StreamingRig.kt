@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -58,11 +59,12 @@ internal class StreamingRig(val email: String = "pilot@example.com") {
     )
     val frames = UvcPreviewFrames()
 
+    /** A view model as the screen gets it; cleared by [closeAll] like a finished screen's. */
     fun viewModel() = StreamViewModel(
         app, prefs, session, repository,
         StreamTransportResolver(WebRtcModule.provideWebRtcConfig(), WebRtcCapabilities()),
         UsbCaptureDeviceMonitor(app, logger), UvcPreviewController(app, logger, frames), frames, interceptor,
-    )
+    ).also { stores.put("vm${stores.keys().size}", it) }
 
     /** Starts a stream as the screen does after the capture consent: the view model, then the service. */
     fun startStreaming(vm: StreamViewModel) {
@@ -72,6 +74,11 @@ internal class StreamingRig(val email: String = "pilot@example.com") {
         )
     }
 }
+
+private val stores = ViewModelStore()
+
+/** Clears the view models of the test, stopping their polling. */
+internal fun closeViewModels() = stores.clear()
 
 /**
  * Runs the main looper until [condition] holds; the view models work on Main and IO. The looper's
