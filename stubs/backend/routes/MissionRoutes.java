@@ -184,8 +184,11 @@ public final class MissionRoutes {
             person.remove("role");
             records.add(Json.obj("user", person, "status", Json.str(a, "status"), "status_en", Json.str(a, "status")));
         }
+        // Newest first: the app reads the first entry as the latest request (and its notes).
         JsonArray history = new JsonArray();
-        for (JsonObject h : Json.objects(Json.arrAt(m, "approval_history"))) {
+        List<JsonObject> historyRows = new ArrayList<>(Json.objects(Json.arrAt(m, "approval_history")));
+        historyRows.sort(Comparator.comparingLong((JsonObject h) -> Json.num(h, "epoch", 0)).reversed());
+        for (JsonObject h : historyRows) {
             long epoch = Json.num(h, "epoch", 0);
             history.add(Json.obj("message", Json.str(h, "message"), "formatted_time",
                     formattedTime(store, epoch, zone, DateTimeFormatter.ofPattern("MMM d, yyyy h:mm a", Locale.US)),
