@@ -212,7 +212,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         } else {
             try {
                 localizationRepository
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue()
                 val isLoggedIn = AppSession.isLoggedIn()
                 val isRecreation = savedInstanceState != null
                 
@@ -228,7 +228,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                             Log.d(TAG, "LoginComposeActivity.onCreate() - No user logged in, reloading locale from preferences/system settings")
                         }
                         localizationRepository.reloadLocaleFromPreferencesBlocking()
-                        val reloadedLocale = localizationRepository.currentLocaleValue
+                        val reloadedLocale = localizationRepository.getCurrentLocaleValue()
                         if (LocalizationDebug.enabled) {
                             Log.d(TAG, "LoginComposeActivity.onCreate() - Reloaded locale: ${reloadedLocale.toLanguageTag()}")
                         }
@@ -242,7 +242,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         Log.d(TAG, "LoginComposeActivity.onCreate() - User logged in, reloading locale from user preferences")
                     }
                     localizationRepository.reloadLocaleFromPreferencesBlocking()
-                    val reloadedLocale = localizationRepository.currentLocaleValue
+                    val reloadedLocale = localizationRepository.getCurrentLocaleValue()
                     if (LocalizationDebug.enabled) {
                         Log.d(TAG, "LoginComposeActivity.onCreate() - Reloaded locale for logged-in user: ${reloadedLocale.toLanguageTag()}")
                     }
@@ -316,7 +316,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             
             if (deviceLocale == null) {
                 // No manual locale set, check for system language changes
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue()
                 val systemLocale = localizationRepository.resolveInitialLocale()
                 
                 if (systemLocale.toLanguageTag() != currentRepositoryLocale.toLanguageTag()) {
@@ -553,7 +553,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                             val deviceSelectedLocale = deviceLevelPrefs.getUserSelectedLocale() // device/user-selected_locale
                             val userPrefs = LocalizationPrefs(application, profile.uniqueId)
                             val userScopedLocale = userPrefs.getUserSelectedLocale() // user-scoped
-                            val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current repository locale
+                            val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current repository locale
                             
                             if (LocalizationDebug.enabled) {
                                 Log.d(TAG, "Profile selected - user: ${profile.userEmail}, uniqueId: ${profile.uniqueId}")
@@ -615,7 +615,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                                     val deviceSelectedLocale = deviceLevelPrefs.getUserSelectedLocale() // device/user-selected_locale
                                     val userPrefs = LocalizationPrefs(application, profileUniqueId)
                                     val userScopedLocale = userPrefs.getUserSelectedLocale() // user-scoped
-                                    val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current repository locale
+                                    val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current repository locale
                                     
                                     if (LocalizationDebug.enabled) {
                                         Log.d(TAG, "Profile selected (from UserEntry) - user: ${profile.userEmail}, uniqueId: $profileUniqueId")
@@ -739,10 +739,10 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         if (showForgotPasswordEmailNeededDialog) {
             SimpleConfirmDialog(
                 title = getString(R.string.email_needed),
-                message = getString(R.string.please_enter_your_email_msg),
+                description = getString(R.string.please_enter_your_email_msg),
                 onConfirm = { showForgotPasswordEmailNeededDialog = false },
-                onDismiss = { showForgotPasswordEmailNeededDialog = false },
-                confirmText = getString(android.R.string.ok)
+                onDismissRequest = { showForgotPasswordEmailNeededDialog = false },
+                confirmButtonText = getString(android.R.string.ok)
             )
         }
 
@@ -760,10 +760,10 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         if (showForgotPasswordDialog) {
             SimpleConfirmDialog(
                 title = forgotPasswordDialogTitle,
-                message = forgotPasswordDialogMessage,
+                description = forgotPasswordDialogMessage,
                 onConfirm = { showForgotPasswordDialog = false },
-                onDismiss = { showForgotPasswordDialog = false },
-                confirmText = getString(android.R.string.ok)
+                onDismissRequest = { showForgotPasswordDialog = false },
+                confirmButtonText = getString(android.R.string.ok)
             )
         }
 
@@ -772,9 +772,9 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             if (showDeleteProfileDialog) {
                 ConfirmationDialog(
                     title = LocalizationHelper.get(context, R.string.user_manager_remove_pilot_title),
-                    message = "Are you sure you want to remove **${profile.userEmail}** from the saved user profiles?",
-                    confirmLabel = LocalizationHelper.get(context, R.string.common_delete),
-                    dismissLabel = LocalizationHelper.get(context, R.string.common_cancel),
+                    description = "Are you sure you want to remove **${profile.userEmail}** from the saved user profiles?",
+                    confirmButtonText = LocalizationHelper.get(context, R.string.common_delete),
+                    cancelButtonText = LocalizationHelper.get(context, R.string.common_cancel),
                     isDestructive = true,
                     onConfirm = {
                         // Delete the profile from storage
@@ -807,7 +807,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         showDeleteProfileDialog = false
                         profileToDelete = null
                     },
-                    onDismiss = {
+                    onCancel = {
                         showDeleteProfileDialog = false
                         profileToDelete = null
                     }
@@ -840,7 +840,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         // PIN entry, for a returning user who has registered a PIN
         pinChallenge?.let { challenge ->
             PinEntryScreen(
-                pilotEmail = challenge.email,
+                subtitle = challenge.email,
                 isError = pinError,
                 onPinEntered = { enteredPin ->
                     if (PinManager.get(applicationContext).verifyPin(challenge.uniqueId, enteredPin)) {
@@ -872,7 +872,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                         pinError = true
                     }
                 },
-                onCancel = {
+                onBack = {
                     // Back button pressed
                     pinChallenge = null
                     pinError = false
@@ -898,7 +898,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         pinOfferState?.let { offer ->
             if (pinOfferSetup) {
                 PinSetupScreen(
-                    onPinSet = { enteredPin ->
+                    onPinConfirmed = { enteredPin ->
                         PinManager.get(applicationContext).setPin(offer.uniqueId, enteredPin)
                         pinOfferSetup = false
                         pinOfferState = null
@@ -912,13 +912,13 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             } else {
                 com.brivevia.uav.core.common.components.ConfirmationDialog(
                     title = LocalizationHelper.get(context, R.string.app_pin_offer_title),
-                    message = LocalizationHelper.get(context, R.string.app_pin_offer_message),
-                    confirmLabel = LocalizationHelper.get(context, R.string.app_pin_offer_confirm),
-                    dismissLabel = LocalizationHelper.get(context, R.string.app_pin_offer_dismiss),
+                    description = LocalizationHelper.get(context, R.string.app_pin_offer_message),
+                    confirmButtonText = LocalizationHelper.get(context, R.string.app_pin_offer_confirm),
+                    cancelButtonText = LocalizationHelper.get(context, R.string.app_pin_offer_dismiss),
                     onConfirm = {
                         pinOfferSetup = true
                     },
-                    onDismiss = {
+                    onCancel = {
                         PinManager.markOfferDeclined(applicationContext, offer.uniqueId)
                         pinOfferState = null
                         pinDecisionPending = false
@@ -1222,7 +1222,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                 // Get both user-scoped and device-scoped preferences
                 val userPrefs = LocalizationPrefs(application, userId)
                 val appPrefs = LocalizationPrefs(application, "") // Device-scoped
-                val currentRepositoryLocale = localizationRepository.currentLocaleValue // Current in-memory locale
+                val currentRepositoryLocale = localizationRepository.getCurrentLocaleValue() // Current in-memory locale
                 
                 if (LocalizationDebug.enabled) {
                     Log.d(TAG, "enterApp() - currentRepositoryLocale: ${currentRepositoryLocale.toLanguageTag()}")
@@ -1312,7 +1312,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                 } else {
                     // No preference found - reload to resolve initial locale (will use system/app default)
                     localizationRepository.reloadLocaleFromPreferencesBlocking()
-                    val resolvedLocale = localizationRepository.currentLocaleValue
+                    val resolvedLocale = localizationRepository.getCurrentLocaleValue()
                     if (LocalizationDebug.enabled) {
                         Log.d(TAG, "Reloaded locale after login for user uniqueId: $userId, locale: ${resolvedLocale.toLanguageTag()} (no user/device preference, using system/app locale)")
                     }
@@ -1483,17 +1483,14 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         onComplete: () -> Unit
     ) {
         LoginAPI.forgotPasswordRequest(email, object : LoginAPI.ForgotPasswordCallback {
-            override fun onSuccess(title: String, message: String) {
-                onResult(title, message)
+            // Success and server errors both arrive here, as a title and a message.
+            override fun onResult(title: String, message: String) {
+                onResult.invoke(title, message)
                 onComplete()
             }
 
             override fun onOffline() {
                 onOffline.invoke()
-                onComplete()
-            }
-
-            override fun onFailure() {
                 onComplete()
             }
         })
@@ -1547,3 +1544,17 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
         onPilotSelected: (User) -> Unit)
     {}
 }
+
+/** A saved account whose log-in waits for its PIN before it goes on. */
+private data class PinChallenge(
+    val uniqueId: String,
+    val email: String,
+    val userEntry: UserManager.UserEntry,
+    val rememberMe: Boolean,
+)
+
+/** The PIN setup offered to an account after it logged in. */
+private data class PinOfferRequest(
+    val uniqueId: String,
+    val email: String,
+)

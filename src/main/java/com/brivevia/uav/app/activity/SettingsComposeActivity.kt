@@ -27,7 +27,7 @@ import com.brivevia.uav.app.helper.ParrotLogDirectoryInitializer
 import com.brivevia.uav.app.helper.PermissionsChangedDialogGate
 import com.brivevia.uav.app.helper.SyncPermissionHelper
 import com.brivevia.uav.app.listener.IHttpRequestListener
-import com.brivevia.uav.app.localization.Localization
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.storage.AppData
@@ -39,7 +39,6 @@ import com.brivevia.uav.app.user.UserManager
 import com.brivevia.uav.core.common.data.SyncRepository
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions
 import com.brivevia.uav.core.common.helpers.FileUtils
-import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.core.common.helpers.ShizukuUtil
 import com.brivevia.uav.core.common.storage.Prefs
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -200,11 +199,11 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             }
             val context = this@SettingsComposeActivity
             FileUtils.checkAdReadThenCreate(context) { canRead, canCreate ->
-                if (!AndroidVersionExtensions.isAndroid11Plus()) {
+                if (!AndroidVersionExtensions.isAndroid11Plus) {
                     this@SettingsComposeActivity.runOnUiThread {
                         settingsViewModel.startSyncAfterAutoSyncEnabled(this@SettingsComposeActivity)
                     }
-                } else if (!AndroidVersionExtensions.isAndroid12Plus()) {
+                } else if (!AndroidVersionExtensions.isAndroid12Plus) {
                     FileAccessSupportUtils.startAndroidDataPermissionActivity(
                         this@SettingsComposeActivity,
                         canRead,
@@ -226,7 +225,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             }
             // On Android 12 and above the sync starts without regard to canRead or canCreate. This
             // line sits outside the checkAdReadThenCreate callback.
-            if (AndroidVersionExtensions.isAndroid12Plus()) {
+            if (AndroidVersionExtensions.isAndroid12Plus) {
                 maybeShowFreeFlight8Prompt()
                 settingsViewModel.startSyncAfterAutoSyncEnabled(context)
             }
@@ -272,9 +271,9 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
 
     private fun handleSyncNow() {
         SyncPermissionHelper.syncNowAndRequestIfNeeded(
-            activity = this,
+            context = this,
             launcher = allFilesAccessLauncher,
-            onSyncNow = { settingsViewModel.startSync(this@SettingsComposeActivity) },
+            runSync = { settingsViewModel.startSync(this@SettingsComposeActivity) },
         )
     }
 
@@ -358,8 +357,8 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         // finished.
         Handler(Looper.getMainLooper()).postDelayed({
             AppData.sendDebugData(
-                prefs.savedDeviceLocation,
-                prefs.savedDeviceLocation.time,
+                prefs.getSavedDeviceLocation(),
+                prefs.getSavedDeviceLocation().time,
                 AppSession.getUserUniqueId(),
                 manualFlightDb,
                 logsForAppLog,
@@ -402,7 +401,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         val user = AppSession.getLoggedInUser() ?: return
         val pi: User.UserData.PersonalInfo = user.personalInfo
 
-        val to = Localization.get(
+        val to = LocalizationHelper.get(
             this@SettingsComposeActivity, R.string.crashReportLogsTargetEmail
         )
         val recipients = arrayOf(to)
@@ -414,15 +413,15 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             putExtra(Intent.EXTRA_EMAIL, recipients)
             putExtra(
                 Intent.EXTRA_SUBJECT,
-                Localization.get(this@SettingsComposeActivity, R.string.customer_request_to_delete),
+                LocalizationHelper.get(this@SettingsComposeActivity, R.string.customer_request_to_delete),
             )
             // The body is built as start text, then the account email, then the middle text, then
             // the full name.
             putExtra(
                 Intent.EXTRA_TEXT,
-                Localization.get(this@SettingsComposeActivity, R.string.account_delete_email_body_start) +
+                LocalizationHelper.get(this@SettingsComposeActivity, R.string.account_delete_email_body_start) +
                         AppSession.getUserEmail() +
-                        Localization.get(this@SettingsComposeActivity, R.string.account_delete_email_body_middle) +
+                        LocalizationHelper.get(this@SettingsComposeActivity, R.string.account_delete_email_body_middle) +
                         (pi.fullName)
             )
         }
@@ -445,12 +444,12 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             val showShizukuSection = ShizukuUtil.isAndroid11PlusAndHasShizukuInstalled(context)
             val shouldShowDialog = PermissionsChangedDialogGate.shouldShow(
                 context = context,
-                allowedToReadOtherApps = canRead,
-                allowedToCreateULog = canCreate,
-                showShizukuSection = showShizukuSection,
-                shizukuActive = showShizukuSection &&
+                readOk = canRead,
+                createOk = canCreate,
+                shizukuInstalled = showShizukuSection,
+                shizukuPermissionNeeded = showShizukuSection &&
                     (!ShizukuUtil.hasShizukuPermission(context) || !shizukuViewModel.isShizukuServiceBound()),
-                doFallbackPermissionHandling = {
+                needDataAccessSupportOrShizuku = {
                     FileAccessSupportUtils.IsAllFileAccessOrDataAccessSupportMissing(
                         this@SettingsComposeActivity,
                         "${TAG} > doPermissionCheck",
@@ -464,7 +463,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
                     "Found new needed permissions, prompting user for decision"
                 )
                 settingsViewModel.emitEvent(
-                    SettingsEvent.ShowPermissionsChangedDialog(isLegacyStorageMode = !showShizukuSection)
+                    SettingsEvent.ShowPermissionsChangedDialog(showAndroid12Subtitle = !showShizukuSection)
                 )
             }
         }
@@ -477,7 +476,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         // Posted so that the event is emitted after onCreate has launched the events collector.
         window.decorView.post {
             settingsViewModel.emitEvent(
-                SettingsEvent.ShowPermissionsChangedDialog(isLegacyStorageMode = !shizukuMode)
+                SettingsEvent.ShowPermissionsChangedDialog(showAndroid12Subtitle = !shizukuMode)
             )
         }
     }

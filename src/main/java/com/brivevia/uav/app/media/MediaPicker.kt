@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.brivevia.uav.app.R
-import com.brivevia.uav.app.localization.Localization
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.brivevia.uav.app.ui.factory.impl.PhotosWidget
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions
 import com.brivevia.uav.core.common.helpers.CameraUtil
@@ -128,7 +128,7 @@ class MediaPicker private constructor(
 
     private fun launchPicker() {
         // Both branches restrict the pick to images.
-        if (AndroidVersionExtensions.isAndroid13Plus()) {
+        if (AndroidVersionExtensions.isAndroid13Plus) {
             pickVisual.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             openDoc.launch(arrayOf("image/*"))
@@ -178,14 +178,15 @@ class MediaPicker private constructor(
             val reduced = reduceImageIfNeeded(srcUri, maxImageWidth, maxImageHeight, jpegQuality)
             val displayName = queryDisplayName(srcUri)
             val reducedMime = "image/jpeg" // encoded as JPEG
+            // Not uploaded yet, so there is no S3 URL.
             return PhotosWidget.PickedMedia(
-                uri = reduced.uri,
-                isVideo = false,
-                displayName = displayName,
-                mimeType = reducedMime,
-                sizeBytes = reduced.sizeBytes,
-                thumbnail = reduced.thumbnail ?: loadThumb(reduced.uri, false),
-                durationMs = null
+                reduced.uri,
+                false,
+                displayName,
+                reducedMime,
+                reduced.sizeBytes,
+                reduced.thumbnail ?: loadThumb(reduced.uri, false),
+                null
             )
         }
 
@@ -193,13 +194,13 @@ class MediaPicker private constructor(
         val size = querySize(srcUri)
         val thumb = loadThumb(srcUri, isVideo)
         return PhotosWidget.PickedMedia(
-            uri = srcUri,
-            isVideo = isVideo,
-            displayName = displayName,
-            mimeType = mime,
-            sizeBytes = size,
-            thumbnail = thumb,
-            durationMs = null
+            srcUri,
+            isVideo,
+            displayName,
+            mime,
+            size,
+            thumb,
+            null
         )
     }
 
@@ -213,7 +214,7 @@ class MediaPicker private constructor(
     ): Reduced {
         return try {
             val originalBytes = querySize(srcUri)
-            if (AndroidVersionExtensions.isAndroid9Plus()) {
+            if (AndroidVersionExtensions.isAndroid9Plus) {
                 // API 28+ decode with downscale and re-encode to JPEG cache file
                 var outW = 0; var outH = 0; var decW = 0; var decH = 0; var scale = 1f
                 val source = ImageDecoder.createSource(activity.contentResolver, srcUri)
@@ -340,7 +341,7 @@ class MediaPicker private constructor(
     private fun loadThumb(uri: Uri, isVideo: Boolean): Bitmap? {
         return try {
             if (isVideo) {
-                if (AndroidVersionExtensions.isAndroid10Plus()) {
+                if (AndroidVersionExtensions.isAndroid10Plus) {
                     activity.contentResolver.loadThumbnail(uri, android.util.Size(160, 160), null)
                 } else {
                     getPathCompat(uri)?.let { path ->
@@ -353,7 +354,7 @@ class MediaPicker private constructor(
                     }
                 }
             } else {
-                if (AndroidVersionExtensions.isAndroid9Plus()) {
+                if (AndroidVersionExtensions.isAndroid9Plus) {
                     val src = ImageDecoder.createSource(activity.contentResolver, uri)
                     ImageDecoder.decodeBitmap(src) { decoder, _, _ ->
                         decoder.setTargetSampleSize(4)
@@ -398,8 +399,8 @@ class MediaPicker private constructor(
         }
 
         // Items
-        layout.addView(makeChooserItem(context, onResult, Localization.get(activity, R.string.app_checklist_take_photo), Choice.TakePhoto, "camera_alt", R.drawable.camera_alt_24dp))
-        layout.addView(makeChooserItem(context, onResult, Localization.get(activity, R.string.app_checklist_choose_from_gallery), Choice.PickFromGallery, "photo_library", R.drawable.collections_24dp))
+        layout.addView(makeChooserItem(context, onResult, LocalizationHelper.get(activity, R.string.app_checklist_take_photo), Choice.TakePhoto, "camera_alt", R.drawable.camera_alt_24dp))
+        layout.addView(makeChooserItem(context, onResult, LocalizationHelper.get(activity, R.string.app_checklist_choose_from_gallery), Choice.PickFromGallery, "photo_library", R.drawable.collections_24dp))
         return layout
     }
 

@@ -162,9 +162,9 @@ internal fun MainNavigationBodyContent(
             DataScreen(
                 networkStateViewModel = networkStateViewModel,
                 airspaceViewModel = airspaceViewModel,
-                bottomPadding = paddingValues.calculateBottomPadding(),
-                railContentWidth = railContentWidthDp,
-                onDashboardTabClick = { dataTabToggleCallback.value = it },
+                padding = paddingValues.calculateBottomPadding(),
+                topPadding = railContentWidthDp,
+                onTabToggle = { dataTabToggleCallback.value = it },
                 profileActions = profileActions
             )
         }
@@ -189,10 +189,10 @@ internal fun MainNavigationBodyContent(
                     networkStateViewModel = networkStateViewModel,
                     imageLoader = imageLoader,
                     prefs = prefs,
-                    bottomPadding = paddingValues.calculateBottomPadding(),
-                    railContentWidth = railContentWidthDp,
-                    onMissionsTabClick = { missionsTabToggleCallback.value = it },
-                    profileActions = profileActions
+                    fabBottomPadding = paddingValues.calculateBottomPadding(),
+                    contentStartPadding = railContentWidthDp,
+                    onTabToggle = { missionsTabToggleCallback.value = it },
+                    emptyContent = profileActions
                 )
             } else {
                 MissionsUpgradeScreen(
@@ -226,7 +226,7 @@ internal fun MainNavigationBodyContent(
             // Keyed on Unit, this runs once each time this Box enters composition. The Box is
             // composed whatever the route, so equipment loads even while another tab is showing.
             LaunchedEffect(Unit) {
-                equipmentViewModel.loadEquipment()
+                equipmentViewModel.refresh()
                 // Tapping the Equipment tab again returns the view model to the drones tab.
                 equipmentTabToggleCallback.value = {
                     equipmentViewModel.setTab(EquipmentTab.DRONES)
@@ -293,7 +293,7 @@ internal fun MainNavigationBodyContent(
                 // Dismissing resets all four menu and drag values together, so the next long-press
                 // starts clean.
                 ActionPopupMenu(
-                    actionItems = actionItems.value,
+                    actions = actionItems.value,
                     onDismiss = {
                         showActionBottomSheet.value = false
                         isDragging.value = false
@@ -311,12 +311,12 @@ internal fun MainNavigationBodyContent(
                             action = action
                         )
                     },
-                    dragPosition = dragPosition.value,
+                    offset = dragPosition.value,
                     isDragging = isDragging.value,
-                    onMenuItemPositioned = { id ->
+                    onItemSelected = { id ->
                         selectedItemId.value = id
                     },
-                    railContentWidth = railContentWidthDp
+                    anchorOffset = railContentWidthDp
                 )
             }
         }
@@ -340,20 +340,19 @@ internal fun MainNavigationBodyContent(
                 // the finger through onMenuItemPositioned.
                 CustomBottomNavigation(
                     navController = navController,
-                    actionTabToggleCallback = { showActionBottomSheet.value = !showActionBottomSheet.value },
-                    okToFlyTabToggleCallback = { okToFlyTabToggleCallback.value?.invoke() },
-                    missionsTabToggleCallback = { missionsTabToggleCallback.value?.invoke() },
-                    mapTabToggleCallback = null,
-                    equipmentTabToggleCallback = { equipmentTabToggleCallback.value?.invoke() },
-                    dataTabToggleCallback = { dataTabToggleCallback.value?.invoke() },
-                    onActionLongPress = {
+                    onCenterButtonClick = { showActionBottomSheet.value = !showActionBottomSheet.value },
+                    onOkToFlyReselect = { okToFlyTabToggleCallback.value?.invoke() },
+                    onMissionsReselect = { missionsTabToggleCallback.value?.invoke() },
+                    onEquipmentReselect = { equipmentTabToggleCallback.value?.invoke() },
+                    onDataReselect = { dataTabToggleCallback.value?.invoke() },
+                    onCenterLongPressStart = {
                         showActionBottomSheet.value = true
                         isDragging.value = true
                         dragPosition.value = null
                         selectedItemId.value = ""
                     },
-                    onActionDragMove = { pos -> dragPosition.value = pos },
-                    onActionDragEnd = {
+                    onCenterDrag = { pos -> dragPosition.value = pos },
+                    onCenterRelease = {
                         if (selectedItemId.value.isNotEmpty()) {
                             // An empty selectedItemId means the drag ended over no item. In that
                             // case there is no haptic and no action, and only the drag state is
@@ -378,7 +377,7 @@ internal fun MainNavigationBodyContent(
                         dragPosition.value = null
                         selectedItemId.value = ""
                     },
-                    onLayoutMeasured = { width -> railContentWidthPx.intValue = width }
+                    onNotchPositionChanged = { width -> railContentWidthPx.intValue = width }
                 )
             }
         }

@@ -252,8 +252,8 @@ fun AddShareBottomSheetContent(
         // Top bar
         ModalTopBar(
             title = title,
-            subTitle = room?.roomName,
-            isEditMode = editMode,
+            subtitle = room?.roomName,
+            showDelete = editMode,
             onCancel = {
                 if (formDirty) showCancelDialog = true else onDismiss()
             },
@@ -285,9 +285,9 @@ fun AddShareBottomSheetContent(
                     shareName = it
                     if (shareNameError.value && it.isNotBlank()) shareNameError.value = false
                 },
-                placeholder = T(R.string.streaming_share_label_name_placeholder),
+                label = T(R.string.streaming_share_label_name_placeholder),
                 modifier = Modifier.fillMaxWidth(),
-                isError = shareNameError.value,
+                hasError = shareNameError.value,
             )
             // The error message takes the place of the hint, so only one line is ever shown under
             // the field.
@@ -324,7 +324,7 @@ fun AddShareBottomSheetContent(
             DenseOutlinedTextField(
                 value = qrCodeText,
                 onValueChange = { qrCodeText = it },
-                placeholder =
+                label =
                     T(
                         R.string.streaming_share_label_qr_text_placeholder,
                     ),
@@ -551,12 +551,12 @@ fun AddShareBottomSheetContent(
                                 pinRequired && it.length != 4
                         }
                     },
-                    placeholder =
+                    label =
                         T(
                             R.string.streaming_share_label_pin_placeholder,
                         ),
                     modifier = Modifier.fillMaxWidth(),
-                    isError = pinError.value,
+                    hasError = pinError.value,
                 )
                 if (pinError.value) {
                     Text(
@@ -612,13 +612,13 @@ fun AddShareBottomSheetContent(
                         onCreateShare(
                             RoomShareRequest(
                                 shareName = shareName.trim(),
-                                hash = share?.shareHash,
+                                shareHash = share?.shareHash,
                                 // Include hash for update
-                                qr = qrCodeText.trim(),
-                                expires = expCode,
-                                expireDate = expDate,
+                                qrCodeText = qrCodeText.trim(),
+                                durationType = expCode,
+                                expirationDate = expDate,
                                 pinRequired = if (pinRequired) "yes" else "no",
-                                viewPin = if (pinRequired) pin.trim() else "",
+                                pinCode = if (pinRequired) pin.trim() else "",
                             ),
                         )
                     }
@@ -651,12 +651,11 @@ fun AddShareBottomSheetContent(
             // Receives the visibility MutableState itself rather than its value, so the picker can
             // change it. A chosen date replaces expirationDate in milliseconds.
             DatePicker(
-                isLandscape = isLandscape,
-                isExpandedHeight = isExpandedHeight,
+                allowFuture = true,
+                allowPast = false,
                 showDatePicker = isDatePickerVisible,
-                currentTimeMillis = expirationDate,
-                futureDate = true,
-                onSelectedDate = { expirationDate = it },
+                selectedDate = expirationDate,
+                onDateSelected = { expirationDate = it },
             )
 
             // --- Discard Dialog ---
@@ -694,13 +693,13 @@ fun AddShareBottomSheetContent(
                                     )
                             )
                     }
-                // Dismissing this dialog closes the whole sheet through onDismiss. Confirming only
-                // hides the dialog and leaves the form as it was.
+                // Discarding closes the whole sheet through onDismiss. Cancelling only hides the
+                // dialog and leaves the form as it was.
                 DiscardShareDialog(
                     title = dialogTitle,
                     description = dialogDescription,
-                    onDismissRequest = onDismiss,
-                    onConfirmation = {
+                    onConfirm = onDismiss,
+                    onCancel = {
                         showCancelDialog = false
                     },
                 )
@@ -711,13 +710,13 @@ fun AddShareBottomSheetContent(
                 // Both room and share must be non-null, so this dialog only appears in edit mode.
                 // The dialog is hidden before the delete callback runs with the share's hash.
                 DeleteRoomShareDialog(
-                    room = room,
-                    share = share,
-                    onDeleteShare = {
+                    availableRoom = room,
+                    roomShare = share,
+                    onRemove = {
                         showDeleteDialog = false
                         onDeleteShare(share.shareHash)
                     },
-                    onDismissRequest = { showDeleteDialog = false },
+                    onCancel = { showDeleteDialog = false },
                 )
             }
         }
