@@ -270,9 +270,9 @@ fun MissionOverviewScreen(
         Scaffold(
             topBar = {
                 CompactTopAppBar(
-                    subTitle = T(R.string.mission_screen_overview_title),
+                    subtitle = T(R.string.mission_screen_overview_title),
                     title = missionDetails.title,
-                    onBackPress = onBackPress
+                    onBack = onBackPress
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -348,8 +348,8 @@ fun MissionOverviewScreen(
         }
         // Drawn after the Scaffold in the same Box, so the shadow sits over the scrolled content.
         ShadowOnScroll(
-            isVisible = showShadow,
-            maxHeight = 48.dp
+            visible = showShadow,
+            topOffset = 48.dp
         )
         // Bottom control bar, shown only when showBottomBar is true
         if (showBottomBar) {

@@ -67,7 +67,7 @@ fun ChatScreen(
         topBar = {
             CompactTopAppBar(
                 title = title,
-                onBackPress = onBackPress
+                onBack = onBackPress
             )
         }
     ) { paddingValues ->

@@ -273,7 +273,7 @@ fun MissionScreen(
 
             CompactTopAppBar(
                 title = T(com.brivevia.uav.core.common.R.string.mission_screen_title),
-                onBackClick = onBackClick,
+                onBack = onBackClick,
                 actions = {
                     content()
                     IconButton(onClick = { searchMode = true }) {
@@ -289,8 +289,7 @@ fun MissionScreen(
                 onSearchClose = {
                     searchMode = false
                     searchQuery = ""
-                },
-                isSearchEnabled = isCompact
+                }
             )
 
 
@@ -425,8 +424,8 @@ fun MissionScreen(
             // The shadow sits 48 dp plus the tab row height from the top. With the default tab
             // height that is 96 dp.
             ShadowOnScroll(
-                isVisible = isScrolled.value,
-                offset = 48.dp + tabRowHeightDp
+                visible = isScrolled.value,
+                topOffset = 48.dp + tabRowHeightDp
             )
         }
 
@@ -576,7 +575,7 @@ fun MissionScreenSearchModePreview() {
             // The CompactTopAppBar with search mode enabled
             CompactTopAppBar(
                 title = T(com.brivevia.uav.core.common.R.string.mission_screen_title),
-                onBackClick = {},
+                onBack = {},
                 actions = {
                     IconButton(onClick = { searchMode = true }) {
                         Icon(imageVector = Icons.Default.Search, contentDescription = null)

@@ -400,7 +400,7 @@ fun MissionApprovalScreen(
         CompactTopAppBar(
             title = T(R.string.mission_approval_screen_title),
             subtitle = mission.title,
-            onBackPress = onNavigateBack
+            onBack = onNavigateBack
         )
     }
 
@@ -439,7 +439,7 @@ fun MissionApprovalScreen(
         }
         // It is drawn after the Scaffold so the shadow overlays the scrolled content.
         ShadowOnScroll(
-            isScrollAreaOnTop = isShadowVisible.value,
+            visible = isShadowVisible.value,
             topOffset = 96.dp
         )
     }
@@ -963,7 +963,7 @@ internal fun ErrorableDenseTextArea(
             value = value,
             onValueChange = onValueChange,
             label = label,
-            multiLine = true,
+            isTextArea = true,
             modifier = Modifier.fillMaxWidth(),
         )
     }

@@ -97,10 +97,10 @@ fun MissionAreaScreen(viewState: MissionAreaViewState, actions: MissionAreaActio
             contentWindowInsets = WindowInsets(left = 0),
             topBar = {
                 val context = LocalContext.current
-                CompactTopAppBar(leadingContentDescription = T(
+                CompactTopAppBar(subtitle = T(
                 R.string.mission_screen_area_title),
                 title = viewState.missionDetails.title,
-                onBackClicked = actions.onBack)
+                onBack = actions.onBack)
             }
         ) { paddingValues ->
 
@@ -199,7 +199,7 @@ fun MissionAreaScreen(viewState: MissionAreaViewState, actions: MissionAreaActio
             }
         }
         // This reads the derived flag, so it follows whichever layout currently owns scrollState.
-        ShadowOnScroll(isScrolled = shouldUsePseudoElevationSurface.value, topOffset = 48.dp)
+        ShadowOnScroll(visible = shouldUsePseudoElevationSurface.value, topOffset = 48.dp)
     }
 }
 

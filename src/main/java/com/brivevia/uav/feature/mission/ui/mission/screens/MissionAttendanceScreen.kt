@@ -83,7 +83,7 @@ fun MissionAttendanceScreen(
                 CompactTopAppBar(
                     title = T(com.brivevia.uav.core.common.R.string.mission_screen_attendance),
                     subtitle = missionTitle,
-                    onBackPress = onBackPress,
+                    onBack = onBackPress,
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -118,7 +118,7 @@ fun MissionAttendanceScreen(
         }
         // It is drawn after the Scaffold in the same Box, so the shadow paints over the content
         // below the top bar.
-        ShadowOnScroll(show = showShadow, topOffset = 48.dp)
+        ShadowOnScroll(visible = showShadow, topOffset = 48.dp)
     }
 }
 

@@ -78,7 +78,7 @@ fun MissionChecklistsScreen(
                 CompactTopAppBar(
                     title = T(R.string.app_start_tab_checklists),
                     subtitle = missionTitle,
-                    onBackPress = onNavigateBack,
+                    onBack = onNavigateBack,
                     actions = { CreateChecklistAction(showNextSteps, onNextStepsAction)(this) }
                 )
             },
@@ -100,6 +100,6 @@ fun MissionChecklistsScreen(
                 }
             }
         }
-        ShadowOnScroll(isScrolled = isScrolled, topPadding = 48.dp)
+        ShadowOnScroll(visible = isScrolled, topOffset = 48.dp)
     }
 }

@@ -96,7 +96,7 @@ fun MissionDetailScreen(
                 CompactTopAppBar(
                     title = T(R.string.mission_screen_detail_title),
                     subtitle = missionDetails.title,
-                    onBackPress = onBackPress,
+                    onBack = onBackPress,
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -150,7 +150,7 @@ fun MissionDetailScreen(
         // top bar area. It appears once the scroll offset leaves 0.
         ShadowOnScroll(
             visible = showShadow,
-            height = 48.dp,
+            topOffset = 48.dp,
         )
     }
 }

@@ -69,7 +69,7 @@ fun MissionDroneDetailsScreen(
                 CompactTopAppBar(
                     title = T(R.string.mission_screen_drone_details_title),
                     subtitle = missionTitle,
-                    onBackButtonClick = onBackPress
+                    onBack = onBackPress
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -105,7 +105,7 @@ fun MissionDroneDetailsScreen(
         // Drawn after the Scaffold in the same Box, so it overlays the content. The offset is a
         // fixed 48.dp, not taken from innerPadding.
         ShadowOnScroll(
-            showShadow = showShadow,
+            visible = showShadow,
             topOffset = 48.dp,
         )
     }

@@ -88,7 +88,7 @@ fun MissionEquipmentScreen(
                 CompactTopAppBar(
                     title = T(R.string.mission_screen_equipment),
                     subtitle = missionTitle,
-                    onClickBackButton = onBackPress
+                    onBack = onBackPress
                 )
             },
             contentWindowInsets = WindowInsets(0, 0, 0, 0)
@@ -133,7 +133,7 @@ fun MissionEquipmentScreen(
             }
         }
         // Shadow below the top bar once the list has been scrolled
-        ShadowOnScroll(isScrolled = isScrolled, topOffset = 48.dp)
+        ShadowOnScroll(visible = isScrolled, topOffset = 48.dp)
     }
 }
 

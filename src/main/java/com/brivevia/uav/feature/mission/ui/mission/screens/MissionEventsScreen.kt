@@ -73,9 +73,9 @@ fun MissionEventsScreen(
         Scaffold(
             topBar = {
                 CompactTopAppBar(
-                    topBarTitle = T(R.string.mission_screen_events_title),
-                    title = missionTitle,
-                    onBackPress = onBackPress
+                    title = T(R.string.mission_screen_events_title),
+                    subtitle = missionTitle,
+                    onBack = onBackPress
                 )
             },
             contentWindowInsets = contentWindowInsets,
@@ -110,7 +110,7 @@ fun MissionEventsScreen(
 
         // Drawn after the Scaffold in the same Box, so the shadow sits over the content, 48dp from
         // the top.
-        ShadowOnScroll(isScrolled = isScrolled, topPadding = 48.dp)
+        ShadowOnScroll(visible = isScrolled, topOffset = 48.dp)
     }
 
 }

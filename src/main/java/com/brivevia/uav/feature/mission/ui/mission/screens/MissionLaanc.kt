@@ -93,7 +93,7 @@ fun MissionLaancScreen(
                 CompactTopAppBar(
                     title = T(R.string.mission_screen_laanc_title),
                     subtitle = missionDetails.title,
-                    onBackPress = onBackPress
+                    onBack = onBackPress
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -137,7 +137,7 @@ fun MissionLaancScreen(
         )
         // Placed after the Scaffold in the Box so it draws above it, showing once the content
         // scrolls past its first pixel.
-        ShadowOnScroll(showShadow = showShadow, height = 48.dp)
+        ShadowOnScroll(visible = showShadow, topOffset = 48.dp)
     }
 }
 
