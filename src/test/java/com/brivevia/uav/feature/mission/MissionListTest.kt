@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performClick
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
 import com.brivevia.uav.core.common.models.SortOption
+import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
+import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J12: the missions list of MissionComposeActivity, filled from the server and cached in Room. */
+/** J12: the missions list of MissionComposeActivity, filled from the server and cached in Room; the log-out wipe. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MissionTestApp::class)
 class MissionListTest {
@@ -42,6 +44,21 @@ class MissionListTest {
             val cached = runBlocking { testApp.missionDao.getAllMissionsOnce("1001") }.map { it.title }.toSet()
             assertEquals(5, cached.size)
             assertTrue("Route 9 bridge inspection" in cached)
+        }
+    }
+
+    @Test
+    fun logOutWipesOnlyThisUsersCachedMissions() {
+        launchMissions().use { scenario ->
+            compose.waitForText("Pipeline corridor patrol")
+            val dao = testApp.missionDao
+            runBlocking { dao.insertMission(dao.getAllMissionsOnce("1001").first().copy(missionHash = "other-user", userId = "2002")) }
+            var vm: MissionViewModel? = null
+            scenario.onActivity { vm = (it as MissionComposeActivity).missionViewModel }
+            val job = vm!!.clearDataForLogout()
+            compose.waitFor { job.isCompleted }
+            assertTrue(runBlocking { dao.getAllMissionsOnce("1001") }.isEmpty())
+            assertEquals(listOf("other-user"), runBlocking { dao.getAllMissionsOnce("2002") }.map { it.missionHash })
         }
     }
 

@@ -1,6 +1,8 @@
 package com.brivevia.uav.feature.mission.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.toMutableStateList
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -27,12 +29,14 @@ internal class ChatRouteContent(
         val missionHash = backStackEntry.arguments?.getString("missionHash")
         val title = missionChats.firstOrNull { it.missionHash == missionHash }?.title
             ?: T(R.string.mission_chats_title)
-        // Copied into a mutable list so sent messages go into this copy, not the shared list. With
-        // no match or no latestChats, nothing is shown.
-        val chatList = missionChats
-            .firstOrNull { it.missionHash == missionHash }
-            ?.latestChats
-            ?.toMutableList() ?: return
+        // Copied into a state list kept across recompositions, so sent messages go into this copy,
+        // not the shared list, and show at once. With no match or no latestChats, nothing is shown.
+        val chatList = remember(missionHash) {
+            missionChats
+                .firstOrNull { it.missionHash == missionHash }
+                ?.latestChats
+                ?.toMutableStateList()
+        } ?: return
         ChatScreen(
             title = title,
             chatMessages = chatList,
