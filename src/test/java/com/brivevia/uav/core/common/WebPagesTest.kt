@@ -1,0 +1,102 @@
+package com.brivevia.uav.core.common
+
+import android.app.Application
+import android.content.Intent
+import android.location.Location
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.Dp
+import androidx.test.core.app.ApplicationProvider
+import com.brivevia.uav.core.common.components.setupSpeedTestComposeView
+import com.brivevia.uav.core.common.ui.CustomWebAppInterface
+import com.brivevia.uav.core.common.ui.handleUrlLoading
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Web pages in the app: CustomScrollableWebView's link rules and its "Mobile" bridge, the speed test page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonTestApp::class)
+class WebPagesTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun speedTestPageOpensInTheScreen() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        setupSpeedTestComposeView(view, 300, 400, "hash-1001", Location("gps").apply { latitude = 1.0; longitude = 2.0 })
+        ShadowLooper.idleMainLooper()
+        val web = generateSequence(listOf<android.view.View>(view)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<WebView>().first()
+        assertEquals(app.getString(R.string.app_home) + app.getString(R.string.endpointSpeedTest), shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun linkRules() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val web = WebView(activity)
+        var laanc = 0
+        fun open(url: String, inApp: Boolean = true) = handleUrlLoading(activity, url, inApp, { laanc++ }, "test", web)
+
+        // The app's own site stays in the web view; other sites go to the browser.
+        assertTrue(open("https://app.skylog.example/wiki/Help"))
+        assertEquals("https://app.skylog.example/wiki/Help", shadowOf(web).lastLoadedUrl)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(open("https://www.faa.gov/uas"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        // With in-app loading off, even the app's own site opens outside.
+        assertTrue(open("https://skylog.example/pricing", inApp = false))
+        assertEquals("https://skylog.example/pricing", shadowOf(activity).nextStartedActivity.dataString)
+        // A look-alike host is not the app's site.
+        open("https://skylog.example.evil.test/")
+        assertEquals("https://skylog.example.evil.test/", shadowOf(activity).nextStartedActivity.dataString)
+        // The LAANC link starts the app's own flow; mail links go to a mail app.
+        assertTrue(open("https://mobile.skylog.example/laanc_redirect?x=1"))
+        assertEquals(1, laanc)
+        assertTrue(open("mailto:support@example.com"))
+        assertFalse(handleUrlLoading(activity, null, true, null, "test", web))
+    }
+
+    @Test
+    fun mobileBridge() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var height: Dp? = null
+        var initialized = false
+        var refreshed = 0
+        var submitted: Map<String, String>? = null
+        val bridge = CustomWebAppInterface(activity, { height = it }, { refreshed++ }, {}, { initialized = it }, { submitted = it })
+
+        // The page reports its height in CSS pixels; the view gets it scaled by the density.
+        bridge.resize(300f)
+        assertEquals(300f * app.resources.displayMetrics.density, height!!.value)
+        assertTrue(initialized)
+        height = null
+        bridge.resize(0f)
+        assertNull(height)
+
+        bridge.requestRefresh()
+        assertEquals(1, refreshed)
+
+        bridge.submitLaanc("""{"altitude":"200","reason":"survey"}""", false)
+        assertEquals(mapOf("altitude" to "200", "reason" to "survey"), submitted)
+        // Missing reasons: the user is told and nothing is submitted.
+        submitted = null
+        bridge.submitLaanc("{}", true)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(submitted)
+    }
+}
