@@ -23,7 +23,7 @@ import com.brivevia.uav.core.common.storage.Units
 import com.brivevia.uav.core.common.ui.NetworkStateViewModel
 import com.brivevia.uav.core.common.ui.NetworkStateViewModel_Factory
 import com.brivevia.uav.core.localization.LocalizationModule
-import com.brivevia.uav.core.localization.LocalizationRepository
+import com.brivevia.uav.core.localization.repository.LocalizationRepository
 import com.brivevia.uav.core.localization.LocalizationRepositoryEntryPoint
 import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
 import com.brivevia.uav.core.logging.Logger
@@ -35,7 +35,10 @@ import com.brivevia.uav.feature.mission.ui.MissionComposeActivity_MembersInjecto
 import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel
 import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel_Factory
 import com.brivevia.uav.feature.mission.work.MissionActionSyncWorker
-import com.jakewharton.threetenabp.AndroidThreeTen
+import java.io.File
+import org.threeten.bp.zone.TzdbZoneRulesProvider
+import org.threeten.bp.zone.ZoneRulesInitializer
+import org.threeten.bp.zone.ZoneRulesProvider
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.ActivityComponent
@@ -49,8 +52,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Provider
 
@@ -142,7 +147,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
-        AndroidThreeTen.init(this)
+        initThreeTen()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             this,
             Configuration.Builder().setWorkerFactory(workerFactory).setExecutor(SynchronousExecutor()).build()
@@ -151,8 +156,25 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = singleton
 
+    // AndroidThreeTen.init reads TZDB.dat from the app's assets, but the build merges no library
+    // assets: the same data is read from the unpacked threetenabp AAR. Set once per test JVM.
+    private fun initThreeTen() {
+        try {
+            ZoneRulesInitializer.setInitializer(object : ZoneRulesInitializer() {
+                override fun initializeProviders() {
+                    File("target/aar/threetenabp-1.4.6/assets/org/threeten/bp/TZDB.dat").inputStream().use {
+                        ZoneRulesProvider.registerProvider(TzdbZoneRulesProvider(it))
+                    }
+                }
+            })
+        } catch (_: IllegalStateException) {
+            // already set up by an earlier test
+        }
+    }
+
     private inner class SingletonComponent :
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         LocalizationRepositorySingletonEntryPoint {
         override fun localizationRepository() = localization
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
@@ -162,9 +184,10 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private inner class RetainedComponent :
+        GeneratedComponent,
         ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private val lifecycle = RetainedLifecycleImpl()
         override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
         override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
@@ -174,6 +197,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private inner class ActivityComponentImpl :
+        GeneratedComponent,
         ActivityComponent,
         MissionComposeActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
@@ -196,7 +220,7 @@ class MissionTestApp : Application(), GeneratedComponentManager<Any> {
             )
     }
 
-    private inner class ViewModelComponentImpl : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    private inner class ViewModelComponentImpl : GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = viewModels
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

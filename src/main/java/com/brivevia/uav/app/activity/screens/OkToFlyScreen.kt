@@ -49,8 +49,7 @@ import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.LocalWindowInfo
-import androidx.compose.ui.platform.WindowInfo
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -67,6 +66,7 @@ import com.brivevia.uav.app.activity.components.ThreeStateBottomSheet
 import com.brivevia.uav.app.activity.components.ThreeStateBottomSheetValue
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
 import com.brivevia.uav.app.activity.screens.components.LocateMeFab
+import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.screens.components.MapSearchBar
 import com.brivevia.uav.app.activity.screens.components.MapStyleToggleButton
 import com.brivevia.uav.app.activity.screens.components.MapboxAttribution
@@ -95,6 +95,12 @@ import com.mapbox.maps.EdgeInsets
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+
+// Layout of the map overlays, top to bottom: search bar, traffic follow bar, sheet.
+internal val SEARCH_HEIGHT = 56.dp
+internal val SEARCH_TO_FOLLOW_GAP = 8.dp
+internal val FOLLOW_BUTTON_HEIGHT = 48.dp
+internal val FOLLOW_TO_SHEET_GAP = 12.dp
 
 // Top clearance kept free for the search bar in the traffic camera padding.
 private val SEARCH_BAR_CLEARANCE =
@@ -211,7 +217,7 @@ private fun readFloat98(state: MutableFloatState): Float {
 private fun onTrafficFilterChanged101(
     previous: Boolean,
     isTrafficFilterVisible: MutableState<Boolean>,
-    pendingTrafficFilterSheetValue: MutableState<ThreeStateBottomSheetValue>,
+    pendingTrafficFilterSheetValue: MutableState<ThreeStateBottomSheetValue?>,
     filterNowVisible: Boolean
 ): Unit {
     // Written on every call, even when unchanged, before the transition is checked against
@@ -245,8 +251,8 @@ private fun preloadAirspaceIfReady(
         return Unit
     }
     airspaceViewModel.requestAirspace(
-        reason = "OkToFlyScreen:preload",
-        immediate = true,
+        debugTag = "OkToFlyScreen:preload",
+        online = true,
         state = MapState(location = location)
     ) {
         // Mark this location's airspace as loaded once the request answers.
@@ -279,9 +285,9 @@ private fun handleLocateClick(
     airspaceViewModel.unlockUserSelection()
     // When the activity or its location view model is null, no location is requested and no
     // preload happens.
-    activity?.locationViewModel?.requestOneTimeLocationUpdate(ValueCallback<Location> { location ->
-        preloadAirspace(location)
-    })
+    activity?.locationViewModel?.requestOneTimeLocationUpdate(
+        LocateClickCallback(viewModel, airspaceViewModel, preloadAirspace)
+    )
     return Unit
 }
 
@@ -387,7 +393,7 @@ private fun toPixels(dp: Dp, density: Density): Double {
 
 private fun onFollowDismissed(model: TrafficViewModel?, followBarExpanded: MutableState<Boolean>) {
     // Stops following and collapses the follow bar.
-    model?.followed = null
+    model?.setFollowed(null)
     // Both steps are skipped on the model side when model is null, but the bar still collapses.
     setFollowBarExpanded(followBarExpanded, false)
 }
@@ -398,13 +404,13 @@ private fun onFollowDismissed(model: TrafficViewModel?, followBarExpanded: Mutab
  */
 private fun onWindowPositioned(
     model: TrafficViewModel?,
-    windowInfo: WindowInfo,
+    windowHeightPx: Int,
     it: LayoutCoordinates,
 ) {
     val top = it.positionInWindow().y
     // Example: container height 2400 and top 1800 give 600. A top below the window bottom gives 0
     // rather than a negative inset.
-    model?.setFollowBottomInset((windowInfo.containerSize.height - top).toDouble().coerceAtLeast(0.0))
+    model?.setFollowBottomInset((windowHeightPx - top).toDouble().coerceAtLeast(0.0))
 }
 
 /**
@@ -427,7 +433,7 @@ private fun onFollowToggled(
 ) {
     // Unfollowing only clears the followed id. The selection and the follow bar are left as they
     // are.
-    model?.followed = if (followed) detail.id else null
+    model?.setFollowed(if (followed) detail.id else null)
     // Following an aircraft clears the selection and collapses the follow bar.
     if (followed) {
         // The selection is cleared only when following starts, so the callout and the follow bar
@@ -632,12 +638,6 @@ private fun setSearchQuery(
     state.value = s
 }
 
-// Layout of the map overlays, top to bottom: search bar, traffic follow bar, sheet.
-internal val SEARCH_HEIGHT = 56.dp
-internal val SEARCH_TO_FOLLOW_GAP = 8.dp
-internal val FOLLOW_BUTTON_HEIGHT = 48.dp
-internal val FOLLOW_TO_SHEET_GAP = 12.dp
-
 private fun readNetworkStatus1(state: State<NetworkStatus>): NetworkStatus = state.value
 
 private fun writeSheet82(state: MutableState<ThreeStateBottomSheetValue?>, value: ThreeStateBottomSheetValue) {
@@ -681,7 +681,7 @@ fun OkToFlyScreen(
     val activity = context as? MainComposeActivity
     val trafficViewModel: TrafficViewModel? = activity?.trafficViewModel
     val density = LocalDensity.current
-    val windowInfo = LocalWindowInfo.current
+    val rootView = LocalView.current.rootView
     val lifecycleOwner = LocalLifecycleOwner.current
     val scope = rememberCoroutineScope()
 
@@ -870,7 +870,7 @@ fun OkToFlyScreen(
                             with(density) { sheetHeightPx.floatValue.toDp() }, 0.dp, trafficButtonBottom)
                     },
                     onStopFollowing = { onFollowDismissed(trafficViewModel, followBarExpanded) },
-                    modifier = Modifier.onGloballyPositioned { onWindowPositioned(trafficViewModel, windowInfo, it) },
+                    modifier = Modifier.onGloballyPositioned { onWindowPositioned(trafficViewModel, rootView.height, it) },
                 )
             }
         }
@@ -878,8 +878,8 @@ fun OkToFlyScreen(
         // The selected aircraft's card next to its marker, and the one-time prediction tip.
         val detail = detailOf(selectedDetail)
         if (detail != null && detailOpen.value) {
-            val widthPx = windowInfo.containerSize.width.toFloat()
-            val heightPx = windowInfo.containerSize.height.toFloat()
+            val widthPx = rootView.width.toFloat()
+            val heightPx = rootView.height.toFloat()
             val margin = with(density) { 12.dp.toPx() }
             TrafficCallout(
                 detail = detail,
@@ -901,7 +901,7 @@ fun OkToFlyScreen(
         }
         val tip = predictionTipOf(predictionTip)
         if (tip != null) {
-            val widthPx = windowInfo.containerSize.width.toFloat()
+            val widthPx = rootView.width.toFloat()
             val margin = with(density) { 12.dp.toPx() }
             TrafficPredictionTip(
                 tip = tip,
