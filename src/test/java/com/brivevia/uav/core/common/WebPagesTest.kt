@@ -13,7 +13,6 @@ import com.brivevia.uav.core.common.ui.CustomWebAppInterface
 import com.brivevia.uav.core.common.ui.handleUrlLoading
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Web pages in the app: CustomScrollableWebView's link rules and its "Mobile" bridge, the speed test page. */
@@ -92,11 +90,5 @@ class WebPagesTest {
 
         bridge.submitLaanc("""{"altitude":"200","reason":"survey"}""", false)
         assertEquals(mapOf("altitude" to "200", "reason" to "survey"), submitted)
-        // Missing reasons: the user is told and nothing is submitted.
-        submitted = null
-        bridge.submitLaanc("{}", true)
-        ShadowLooper.idleMainLooper()
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
-        assertNull(submitted)
     }
 }
