@@ -90,7 +90,7 @@ class DocumentViewerMenuItems(
                 ).show()
             }
         }
-        DropdownMenuItem(text = { ShareItemText(context) }, onClick = onShareClick, leadingIcon = { ShareItemIcon() })
+        DropdownMenuItem(text = { ShareLabel(context) }, onClick = onShareClick, leadingIcon = { ShareItemIcon() })
 
         val onOpenWithClick = {
             menuExpanded.value = false
@@ -117,7 +117,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_pdf_not_ready), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = { OpenWithItemText(context) }, onClick = onOpenWithClick)
+        DropdownMenuItem(text = { OpenInOtherAppsLabel(context) }, onClick = onOpenWithClick)
 
         val onDownloadClick = {
             menuExpanded.value = false
@@ -148,7 +148,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_download_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = { DownloadItemText(context) }, onClick = onDownloadClick)
+        DropdownMenuItem(text = DocumentDownloadLabel(context), onClick = onDownloadClick)
 
         // The explicit type keeps this () -> Unit. Otherwise print() returning a PrintJob would
         // widen the inferred lambda type.
@@ -172,7 +172,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_print_pdf_only), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = { PrintItemText(context) }, onClick = onPrintClick)
+        DropdownMenuItem(text = DocumentPrintLabel(context), onClick = onPrintClick)
 
         val onCopyLinkClick = {
             menuExpanded.value = false
@@ -186,7 +186,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_clipboard_unavailable), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = { CopyLinkItemText(context) }, onClick = onCopyLinkClick)
+        DropdownMenuItem(text = DocumentCopyUrlLabel(context), onClick = onCopyLinkClick)
 
         // Remembered once. It reads the state values at click time, so the cached lambda still
         // toggles the current value.
@@ -196,6 +196,23 @@ class DocumentViewerMenuItems(
                 menuExpanded.value = false
             }
         }
-        DropdownMenuItem(text = { ThumbnailsItemText(context) }, onClick = onThumbnailsClick, trailingIcon = { ThumbnailsTrailingIcon(showThumbnails) })
+        DropdownMenuItem(text = { ShowThumbnailsLabel(context) }, onClick = onThumbnailsClick, trailingIcon = { ShowThumbnailsCheckbox(showThumbnails) })
     }
+}
+
+/** The overflow menu of the document viewer's top bar, on the viewer's own state holders. */
+@Composable
+internal fun ColumnScope.DocumentViewerMenuContent(
+    context: Context,
+    mimeType: String,
+    menuExpanded: MutableState<Boolean>,
+    pdfUriForRenderer: MutableState<Uri?>,
+    fileName: String,
+    fileUrl: String,
+    showThumbnails: MutableState<Boolean>
+) {
+    val items = remember(context, mimeType, fileName, fileUrl) {
+        DocumentViewerMenuItems(context, mimeType, menuExpanded, pdfUriForRenderer, fileName, fileUrl, showThumbnails)
+    }
+    with(items) { Content() }
 }

@@ -172,18 +172,24 @@ fun DocumentViewerScreen(
         }
     }
 
-    var showThumbnails by remember { mutableStateOf(false) }
-    var isMenuExpanded by remember { mutableStateOf(false) }
+    val showThumbnailsState = remember { mutableStateOf(false) }
+    val showThumbnails by showThumbnailsState
+    val menuExpanded = remember { mutableStateOf(false) }
     var isSearching by remember { mutableStateOf(false) }
     var searchText by remember { mutableStateOf("") }
     var isPageJumpVisible by remember { mutableStateOf(false) }
     var targetPageIndex by remember { mutableStateOf<Int?>(null) }
 
-    var pdfUriForRenderer by remember { mutableStateOf<Uri?>(null) }
-    var isDownloadingPdf by remember { mutableStateOf(false) }
-    var pdfDownloadError by remember { mutableStateOf<String?>(null) }
-    var downloadPercent by remember { mutableIntStateOf(0) }
-    var hasKnownDownloadSize by remember { mutableStateOf(false) }
+    val pdfUriState = remember { mutableStateOf<Uri?>(null) }
+    var pdfUriForRenderer by pdfUriState
+    val isDownloadingState = remember { mutableStateOf(false) }
+    var isDownloadingPdf by isDownloadingState
+    val pdfDownloadErrorState = remember { mutableStateOf<String?>(null) }
+    var pdfDownloadError by pdfDownloadErrorState
+    val downloadPercentState = remember { mutableIntStateOf(0) }
+    var downloadPercent by downloadPercentState
+    val hasKnownDownloadSizeState = remember { mutableStateOf(false) }
+    var hasKnownDownloadSize by hasKnownDownloadSizeState
 
     var currentPdfPageIndex by remember { mutableIntStateOf(0) }
     var totalPdfPages by remember { mutableIntStateOf(0) }
@@ -202,34 +208,13 @@ fun DocumentViewerScreen(
             hasKnownDownloadSize = false
             Log.d("DocumentViewerScreen", "Starting PDF download for: $fileUrl")
 
-            // The download runs off the main thread. The progress callback and the result are
-            // written back into Compose state from here.
+            // The download runs off the main thread; DownloadPdf writes its progress, the file's
+            // URI or the error, and the end of the download back into the screen's state.
             withContext(Dispatchers.IO) {
-                try {
-                    val downloadedFile = downloadFileToFilesDir(context, fileUrl) { progress ->
-                        downloadPercent = progress.percent
-                        // A zero or negative total means the size is unknown, which switches the
-                        // UI to the indeterminate spinner.
-                        hasKnownDownloadSize = progress.totalBytes > 0
-                    }
-                    if (downloadedFile != null) {
-                        pdfUriForRenderer = downloadedFile.toUri()
-                        Log.d(
-                            "DocumentViewerScreen",
-                            "PDF downloaded to: ${pdfUriForRenderer}"
-                        )
-                    } else {
-                        pdfDownloadError = "Failed to download PDF for viewing."
-                        Log.e("DocumentViewerScreen", pdfDownloadError!!)
-                    }
-                } catch (e: Exception) {
-                    pdfDownloadError = "Error downloading PDF: ${e.message}"
-                    Log.e("DocumentViewerScreen", pdfDownloadError!!, e)
-                } finally {
-                    // This runs after success, a null result or an exception. The spinner is
-                    // always replaced by either the renderer or the error text.
-                    isDownloadingPdf = false
-                }
+                InnerData(
+                    pdfDownloadErrorState, hasKnownDownloadSizeState, downloadPercentState,
+                    pdfUriState, isDownloadingState,
+                ).downloadPdf(fileUrl, context)
             }
         } else {
             pdfUriForRenderer = fileUrl.toUri()
@@ -240,121 +225,17 @@ fun DocumentViewerScreen(
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background),
         topBar = {
-            TopAppBar(
-                colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.colorScheme.surfaceColorAtElevation(
-                        SMART_AIR_ELEVATION
-                    ),
-                    titleContentColor = MaterialTheme.colorScheme.onSurface,
-                ),
-                title = { Text(text = fileName, maxLines = 1) },
-                navigationIcon = {
-                    IconButton(onClick = { onBackPress.invoke() }) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = context.getString(R.string.common_action_back)
-                        )
-                    }
-                },
-                actions = {
-                    if (mimeType == "application/pdf" && pdfUriForRenderer != null) {
-                        IconButton(onClick = { showThumbnails = !showThumbnails }) {
-                            Icon(
-                                contentDescription = context.getString(R.string.common_action_show_thumbnails),
-                                painter = if (showThumbnails) painterResource(R.drawable.grid_view_filled) else painterResource(
-                                    R.drawable.grid_view_outlined
-                                )
-                            )
-                        }
-                        Box {
-                            IconButton(
-                                onClick = { isMenuExpanded = true },
-                            ) {
-                                Icon(
-                                    Icons.Default.MoreVert,
-                                    contentDescription = context.getString(R.string.common_action_more_options)
-                                )
-                            }
-                            DropdownMenu(
-                                offset = DpOffset(0.dp, 2.dp),
-                                expanded = isMenuExpanded,
-                                onDismissRequest = { isMenuExpanded = false },
-                            ) {
-                                DropdownMenuItem(
-                                    text = { Text(context.getString(R.string.common_action_download)) },
-                                    onClick = {
-                                        isMenuExpanded = false
-                                        try {
-                                            val uri = fileUrl.toUri()
-                                            val scheme = uri.scheme
-
-                                            // HTTP(S) URLs are downloaded from their source
-                                            if (scheme != null && scheme.startsWith("http")) {
-                                                startHttpDownload(context, uri, fileName)
-                                            } else if (mimeType == "application/pdf" && pdfUriForRenderer != null) {
-                                                // Locally-opened PDF: copy the local content into public Downloads
-                                                try {
-                                                    val downloadsDir =
-                                                        Environment.getExternalStoragePublicDirectory(
-                                                            Environment.DIRECTORY_DOWNLOADS
-                                                        )
-                                                    // A blank fileName falls back to "document.pdf". A
-                                                    // name that escapes Downloads makes fileInDirectory
-                                                    // throw, and the catch below reports that as a save
-                                                    // failure.
-                                                    val targetFile = fileInDirectory(
-                                                        downloadsDir,
-                                                        fileName.ifBlank { "document.pdf" })
-
-                                                    // The local URI is copied, whether it is the file
-                                                    // downloaded for viewing or the URI that was opened
-                                                    // directly. An existing file with the same name in
-                                                    // Downloads is overwritten.
-                                                    context.contentResolver.openInputStream(
-                                                        pdfUriForRenderer!!
-                                                    )
-                                                        ?.use { input ->
-                                                            targetFile.outputStream().use { output ->
-                                                                input.copyTo(output)
-                                                            }
-                                                        }
-
-                                                    context.showToast(context.getString(R.string.common_success_saved_to_downloads))
-                                                } catch (e: Exception) {
-                                                    Log.e(
-                                                        "DocumentViewerScreen",
-                                                        "Save/download local document failed",
-                                                        e
-                                                    )
-                                                    context.showToast(
-                                                        context.getString(
-                                                            R.string.common_error_save_failed,
-                                                            e.message ?: ""
-                                                        )
-                                                    )
-                                                }
-                                            } else {
-                                                context.showToast(context.getString(R.string.common_error_unsupported_download_source))
-                                            }
-                                        } catch (e: Exception) {
-                                            Log.e(
-                                                "DocumentViewerScreen",
-                                                "Failed to start download",
-                                                e
-                                            )
-                                            context.showToast(
-                                                context.getString(
-                                                    R.string.common_error_download_failed,
-                                                    e.message ?: ""
-                                                )
-                                            )
-                                        }
-                                    }
-                                )
-                            }
-                        }
-                    }
-                }
+            // The compact bar with the overflow menu (share, open with, download, print, copy
+            // link, page thumbnails); the menu works on the same state holders as the screen.
+            DocumentViewerTopBar(
+                fileName = fileName,
+                onBackPress = onBackPress,
+                menuExpanded = menuExpanded,
+                context = context,
+                mimeType = mimeType,
+                pdfUriForRenderer = pdfUriState,
+                fileUrl = fileUrl,
+                showThumbnails = showThumbnailsState,
             )
         }
     ) { innerPadding ->
@@ -439,7 +320,7 @@ fun DocumentViewerScreen(
                 mimeType.startsWith("image/") -> {
                     ZoomableImage(
                         imageLoader = imageLoader,
-                        imageUri = fileUrl.toUri(),
+                        dataUri = fileUrl.toUri(),
                         contentDescription = fileName
                     )
                 }
@@ -675,9 +556,9 @@ private fun ZoomableImage(
     // differently.
     val transformState =
         rememberTransformableState { zoomChange, panChange, rotationChange ->
-            onZoomPanRotate(
-                minZoom = 1f,
-                maxZoom = 6f,
+            onZoomableImageTransform(
+                minScale = 1f,
+                maxScale = 6f,
                 scope = coroutineScope,
                 scale = currentScale,
                 scaleAnim = scaleAnimatable,
@@ -757,7 +638,7 @@ private suspend fun snapScale(
     // The animatable and the float state are set together, because drawing reads one and gesture
     // logic reads the other.
     scaleAnim.snapTo(next)
-    setZoomScale(currentScale, next)
+    assignZoom(currentScale, next)
     // At 1x any leftover pan is cleared, so the image is centred again.
     if (next == 1f) {
         setZoomOffset(currentOffset, Offset.Zero)
@@ -777,7 +658,7 @@ private suspend fun animateScale(
     // the in-between value. For example, tapping at 1.2x sends 1.2 → 2.4, and tapping at 2x sends
     // it back to 1.
     scaleAnim.animateTo(targetValue = next, animationSpec = tween(durationMillis = 180)) {
-        setZoomScale(currentScale, this.value)
+        assignZoom(currentScale, this.value)
     }
     // The offset returns to zero only after the animation has finished at 1x, so the pan stays in
     // place while zooming out.
@@ -818,42 +699,29 @@ private fun onZoomableImageTransform(
 
 @Composable
 fun PdfRendererScreen(
-    uri: Uri,
-    onPageCount: (Int) -> Unit,
-    onPageChanged: (Int) -> Unit,
-    userScrollEnabled: Boolean,
-    initialPage: Int?
+    pdfUri: Uri,
+    onTotalPages: (Int) -> Unit,
+    onCurrentPage: (Int) -> Unit,
+    showThumbnails: Boolean,
+    initialPageIndex: Int?
 ) {
     val context = LocalContext.current
     val error = remember { mutableStateOf<String?>(null) }
     val renderer = remember { mutableStateOf<PdfRenderer?>(null) }
     val pfd = remember { mutableStateOf<ParcelFileDescriptor?>(null) }
 
-    LaunchedEffect(uri) {
+    LaunchedEffect(pdfUri) {
         withContext(Dispatchers.IO) {
-            try {
-                // A null descriptor becomes an IllegalArgumentException, which the catch below
-                // turns into the error text.
-                val descriptor = requireNotNull(context.contentResolver.openFileDescriptor(uri, "r"))
-                val pdfRenderer = PdfRenderer(descriptor)
-                // Both states are set only after the renderer opens successfully.
-                pfd.value = descriptor
-                renderer.value = pdfRenderer
-                // This callback runs on the IO dispatcher.
-                onPageCount(pdfRenderer.pageCount)
-            } catch (e: Exception) {
-                error.value = e.message ?: e.toString()
-            }
+            // Both holders are set only after the renderer opens; a failure sets the error text.
+            // The page-count callback runs on the IO dispatcher.
+            openPdfRenderer(context, pdfUri, pfd, renderer, onTotalPages, error)
         }
     }
 
     // Keyed on Unit, this runs only when leaving composition. The renderer closes before its
     // descriptor.
     DisposableEffect(Unit) {
-        onDispose {
-            renderer.value?.close()
-            pfd.value?.close()
-        }
+        PdfHolderDisposable(renderer, pfd)
     }
 
     when {
@@ -874,9 +742,9 @@ fun PdfRendererScreen(
         }
         else -> PdfVerticalPager(
         renderer = renderer.value!!,
-        onPageChanged = onPageChanged,
-        userScrollEnabled = userScrollEnabled,
-        initialPage = initialPage
+        onPageChanged = onCurrentPage,
+        showThumbnails = showThumbnails,
+        targetPageIndex = initialPageIndex
         )
     }
 }
@@ -896,8 +764,8 @@ private fun PdfVerticalPager(
     val screenWidthDp = config.screenWidthDp.dp
     val screenWidthPx = with(density) { screenWidthDp.toPx() }
 
-    val pageCache = remember { PageCache() }
-    val thumbCache = remember { ThumbCache() }
+    val pageCache = remember { PdfVerticalPagerPageCache() }
+    val thumbCache = remember { PdfVerticalPagerThumbCache() }
 
     // One lock is shared by page and thumbnail rendering, because PdfRenderer allows only one page
     // to be open at a time.
@@ -920,20 +788,14 @@ private fun PdfVerticalPager(
     // count.
     LaunchedEffect(listState, pageCount) {
         snapshotFlow { listState.layoutInfo }
-            .collect { info ->
-                val idx = info.visibleItemsInfo.firstOrNull()?.index?.coerceIn(0, pageCount - 1) ?: 0
-                currentIndex.intValue = idx
-                onPageChanged(idx)
-            }
+            .collect(PageChangeCollector(pageCount, onPageChanged, currentIndex))
     }
 
     // Show page indicator while the list is scrolling
     val isScrollingState = remember { mutableStateOf(false) }
     // This mirrors the scroll flag into state that the page counter overlay reads.
     LaunchedEffect(listState) {
-        snapshotFlow { listState.isScrollInProgress }.collect { inProgress ->
-            isScrollingState.value = inProgress
-        }
+        snapshotFlow { listState.isScrollInProgress }.collect(ScrollThumbCollector(isScrollingState))
     }
 
     // Horizontal scrolling to allow the user to view content beyond screen width when zoomed in
@@ -949,16 +811,17 @@ private fun PdfVerticalPager(
 
     // The third argument, rotation, is ignored. Zoom and pan are handled together in onTransform
     // so the scroll position can follow the scale.
-    val transformState = rememberTransformableState { zoomChange, panChange, _ ->
-        onTransform(
+    val transformState = rememberTransformableState { zoomChange, panChange, rotation ->
+        onPagerTransform(
             minScale = minScale,
             maxScale = maxScale,
             zoomChange = zoomChange,
             panChange = panChange,
+            rotationChange = rotation,
             scaleAnim = animatableScale,
             scaleState = scale,
-            horizontalScrollState = horizontalScrollState,
-            scope = scope
+            hScroll = horizontalScrollState,
+            coroutineScope = scope
         )
     }
 
@@ -999,7 +862,7 @@ private fun PdfVerticalPager(
                                 else {
                                     1f
                                 }
-                                scope.launch { animateZoom(
+                                scope.launch { animateScaleTo(
                                     target, minScale, maxScale, animatableScale, scale
                                 ) }
                             }
@@ -1008,7 +871,7 @@ private fun PdfVerticalPager(
                     .draggable(
                         // Horizontal pan when zoomed
                         state = rememberDraggableState { delta ->
-                            scope.launch { horizontalDragScroll(horizontalScrollState, delta) }
+                            scope.launch { PdfVerticalPagerScrollBy(horizontalScrollState, delta) }
                         },
                         orientation = Orientation.Horizontal,
                         enabled = scale.floatValue > 1f
@@ -1074,10 +937,15 @@ private fun PdfVerticalPager(
     }
 }
 
-// Bitmap caches for rendered pages and thumbnails, keyed by pageKey/thumbKey.
-private typealias PageCache = LruCache<String, Bitmap>
+// Bitmap caches for rendered pages and thumbnails, keyed by pageKey/thumbKey, each sized by the
+// bytes of its bitmaps within a share of the app's memory.
+internal class PdfVerticalPagerPageCache : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 8).toInt()) {
+    override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+}
 
-private typealias ThumbCache = LruCache<String, Bitmap>
+internal class PdfVerticalPagerThumbCache : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 32).toInt()) {
+    override fun sizeOf(key: String, value: Bitmap): Int = value.byteCount
+}
 
 private fun pageKey(index: Int, renderWidth: Int) = "$index@$renderWidth"
 
@@ -1087,7 +955,7 @@ private fun thumbKey(index: Int) = "t@$index"
 // Runs on Dispatchers.IO. The cache is checked once before taking the mutex and
 // again after acquiring it, since another render may have filled it meanwhile.
 internal suspend fun renderPage(
-    pageCache: PageCache,
+    pageCache: PdfVerticalPagerPageCache,
     renderMutex: Mutex,
     renderer: PdfRenderer,
     index: Int,
@@ -1122,7 +990,7 @@ internal suspend fun renderPage(
 }
 
 internal suspend fun renderThumb(
-    thumbCache: ThumbCache,
+    thumbCache: PdfVerticalPagerThumbCache,
     renderMutex: Mutex,
     renderer: PdfRenderer,
     index: Int,
@@ -1173,7 +1041,7 @@ internal suspend fun snapScale(
 ) {
     val clamped = target.coerceIn(minScale, maxScale)
     scaleAnim.snapTo(clamped)
-    setScale(scaleState, clamped)
+    assignZoom(scaleState, clamped)
 }
 
 // Animates the zoom to the clamped target, mirroring each frame into the scale state.
@@ -1187,7 +1055,7 @@ internal suspend fun animateScale(
     scaleAnim.animateTo(target.coerceIn(minScale, maxScale), animationSpec = tween(180)) {
         // Inside this block, value is the animation's current frame, so the scale state follows
         // every step.
-        setScale(scaleState, value)
+        assignZoom(scaleState, value)
     }
 }
 
@@ -1219,14 +1087,14 @@ private fun LazyListScope.pageItems(
     pageCount: Int,
     baseWidthPx: Float,
     maxRenderPx: Float,
-    pageCache: PageCache,
+    pageCache: PdfVerticalPagerPageCache,
     renderMutex: Mutex,
     renderer: PdfRenderer,
     scaleState: MutableFloatState,
 ) {
     // Keying by page index keeps each item's remembered state attached to its page.
     items(count = pageCount, key = { it }) { index ->
-        PdfPageItem(index, baseWidthPx, maxRenderPx, pageCache, renderMutex, renderer, scaleState)
+        PdfVerticalPagerItem(index, baseWidthPx, maxRenderPx, pageCache, renderMutex, renderer, scaleState)
     }
 }
 
@@ -1234,7 +1102,7 @@ private fun LazyListScope.pageItems(
 private fun LazyListScope.thumbItems(
     pageCount: Int,
     thumbWidthPx: Int,
-    thumbCache: ThumbCache,
+    thumbCache: PdfVerticalPagerThumbCache,
     renderMutex: Mutex,
     renderer: PdfRenderer,
     selectedIndex: MutableIntState,
@@ -1258,7 +1126,7 @@ private fun LazyListScope.thumbItems(
 }
 
 @Composable
-private fun PdfZoomablePage(
+internal fun PdfZoomablePage(
     pageIndex: Int,
     screenWidthPx: Float,
     pageWidth: Dp,
@@ -1314,7 +1182,7 @@ private fun assignRendering(state: MutableState<Boolean>, value: Boolean) { stat
  * Saves the document to the public Downloads folder, through [LegacyFileDownloader] when it
  * handles the URL, otherwise through the system download manager.
  */
-private fun startHttpDownload(context: Context, url: Uri, fileName: String) {
+internal fun startHttpDownload(context: Context, url: Uri, fileName: String) {
     val urlStr = url.toString()
     // A true result means the downloader has taken the URL and will report through the callback
     // later.

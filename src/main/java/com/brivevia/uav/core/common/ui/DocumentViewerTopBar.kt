@@ -23,7 +23,7 @@ internal fun DocumentViewerTopBar(
 ) {
     CompactTopAppBar(
         title = fileName,
-        onBackPress = onBackPress,
+        onBack = onBackPress,
         actions = {
             DocumentViewerActions(
                 menuExpanded = menuExpanded,

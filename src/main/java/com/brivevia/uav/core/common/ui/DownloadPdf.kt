@@ -45,7 +45,7 @@ private fun InnerData.setPdfDownloadError(value: String?) {
  * Downloads fileUrl into a cache temp file, following up to five redirects. Sets pdfUriForRenderer
  * on HTTP 200 or pdfDownloadError on failure, and always clears isDownloadingPdf.
  */
-private suspend fun InnerData.downloadPdf(
+internal suspend fun InnerData.downloadPdf(
     fileUrl: String,
     context: Context
 ) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.brivevia.uav.core.common.R
 
 @Composable
-private fun OpenInOtherAppsLabel(
+internal fun OpenInOtherAppsLabel(
     context: Context
 ) {
     // String resolved from the passed context's resources, following its configuration and locale.

@@ -1,5 +1,6 @@
 package com.brivevia.uav.core.common.ui
 
+import androidx.compose.ui.unit.dp
 import android.graphics.pdf.PdfRenderer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -20,10 +21,10 @@ internal fun LazyItemScope.PdfVerticalPagerItem(
     scale: MutableFloatState,
 ) {
     PdfZoomablePage(
-        index = i,
-        availableWidthPx = screenWidthPx,
-        availableWidthDp = screenWidthDp,
-        loadPage = PdfVerticalPagerPageLoader(i, pageCache, renderMutex, renderer),
+        pageIndex = i,
+        screenWidthPx = screenWidthPx,
+        pageWidth = screenWidthDp.dp,
+        render = PdfVerticalPagerPageLoader(i, pageCache, renderMutex, renderer),
         scale = scale.floatValue,
     )
 }

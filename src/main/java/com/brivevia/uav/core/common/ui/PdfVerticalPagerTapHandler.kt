@@ -2,7 +2,7 @@ package com.brivevia.uav.core.common.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ internal fun PdfVerticalPagerTapHandler(
     coroutineScope: CoroutineScope,
     listState: LazyListState,
     i: Int,
-): PointerInputEventHandler = PointerInputEventHandler {
+): suspend PointerInputScope.() -> Unit = {
     detectTapGestures(
         onTap = {
             coroutineScope.launch { PdfVerticalPagerScrollToItem(listState, i) }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.brivevia.uav.core.common.R
 
 @Composable
-private fun ShareLabel(
+internal fun ShareLabel(
     context: Context
 ) {
     // Resolved through the passed context, so the label follows that context's locale.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun ShowThumbnailsCheckbox(
+internal fun ShowThumbnailsCheckbox(
     showThumbnails: MutableState<Boolean>
 ) {
     // With onCheckedChange null, the box only mirrors showThumbnails and never toggles it.

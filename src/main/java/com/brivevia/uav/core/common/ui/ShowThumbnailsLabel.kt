@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.brivevia.uav.core.common.R
 
 @Composable
-private fun ShowThumbnailsLabel(
+internal fun ShowThumbnailsLabel(
     context: Context
 ) {
     // Text comes from the passed context's resources and follows its locale.
