@@ -148,7 +148,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_download_failed, e.message ?: ""), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = DocumentDownloadLabel(context), onClick = onDownloadClick)
+        DropdownMenuItem(text = { DocumentDownloadLabel(context)() }, onClick = onDownloadClick)
 
         // The explicit type keeps this () -> Unit. Otherwise print() returning a PrintJob would
         // widen the inferred lambda type.
@@ -172,7 +172,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_print_pdf_only), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = DocumentPrintLabel(context), onClick = onPrintClick)
+        DropdownMenuItem(text = { DocumentPrintLabel(context)() }, onClick = onPrintClick)
 
         val onCopyLinkClick = {
             menuExpanded.value = false
@@ -186,7 +186,7 @@ class DocumentViewerMenuItems(
                 Toast.makeText(context, context.getString(R.string.common_error_clipboard_unavailable), Toast.LENGTH_SHORT).show()
             }
         }
-        DropdownMenuItem(text = DocumentCopyUrlLabel(context), onClick = onCopyLinkClick)
+        DropdownMenuItem(text = { DocumentCopyUrlLabel(context)() }, onClick = onCopyLinkClick)
 
         // Remembered once. It reads the state values at click time, so the cached lambda still
         // toggles the current value.
