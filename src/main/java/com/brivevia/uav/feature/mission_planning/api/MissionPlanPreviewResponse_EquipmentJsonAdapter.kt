@@ -76,8 +76,8 @@ public class MissionPlanPreviewResponse_EquipmentJsonAdapter(
       val localConstructor: Constructor<MissionPlanPreviewResponse.Equipment> =
           this.constructorRef ?:
           MissionPlanPreviewResponse.Equipment::class.java.getDeclaredConstructor(List::class.java,
-              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // For example, if only "drones" is present, mask0 is 0xfffffffe. Bit 1 is still set, so the
       // defaults constructor uses the default for batteries and ignores the null passed.
       return localConstructor.newInstance(

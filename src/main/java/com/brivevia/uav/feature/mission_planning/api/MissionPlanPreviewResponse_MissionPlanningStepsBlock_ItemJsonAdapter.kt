@@ -24,14 +24,14 @@ class MissionPlanPreviewResponse_MissionPlanningStepsBlock_ItemJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "name", "required", "checklist_type", "checklist_id",
     )
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * Primitive int adapter: a JSON null for required throws unexpectedNull instead of being
      * stored.
      */
-    private val intAdapter    = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "required")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "checklistType")
-    private val nullableIntAdapter    = moshi.adapter(Int::class.javaObjectType, emptySet(), "checklistId")
+    private val intAdapter: JsonAdapter<Int>    = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "required")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "checklistType")
+    private val nullableIntAdapter: JsonAdapter<Int?>    = moshi.adapter(Int::class.javaObjectType, emptySet(), "checklistId")
 
     /**
      * Looked up once and cached. Two threads racing here only repeat the reflective lookup.

@@ -20,8 +20,8 @@ class MissionPlanPreviewResponse_ParticipantJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of(
         "identifier", "pilot_id", "name", "role",
     )
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "identifier")
-    private val intAdapter            = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "pilotId")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "identifier")
+    private val intAdapter: JsonAdapter<Int>            = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "pilotId")
 
     @Volatile
     private var constructorRef: Constructor<MissionPlanPreviewResponse.Participant>? = null

@@ -12,8 +12,8 @@ class MissionPlanPreviewResponse_RoleJsonAdapter(
 ) : JsonAdapter<MissionPlanPreviewResponse.Role>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
-    private val intAdapter    = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val intAdapter: JsonAdapter<Int>    = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * Role has no defaults, so presence is tracked with flags rather than a mask. An id of 0

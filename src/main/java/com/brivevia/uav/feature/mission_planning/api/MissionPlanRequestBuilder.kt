@@ -49,15 +49,15 @@ object MissionPlanRequestBuilder {
         return MissionPlanRequestBody(
             mode             = "preview",
             clientRequestId  = clientRequestId,
-            deviceWidthDp    = deviceWidthDp,
-            startWallClock   = t.startWallClock,
-            endWallClock     = t.endWallClock,
-            shortName        = t.shortName,
-            startEpochSec    = t.startEpochSec,
-            endEpochSec      = t.endEpochSec,
-            startIsDst       = t.startIsDst,
-            endIsDst         = t.endIsDst,
-            offsetMin        = t.offsetMin,
+            deviceWidth      = deviceWidthDp,
+            missionStartTime = t.startWallClock,
+            missionEndTime   = t.endWallClock,
+            missionTimezoneName = t.shortName,
+            missionRealStartTimeEpoch = t.startEpochSec,
+            missionRealEndTimeEpoch = t.endEpochSec,
+            missionRealStartTimeisDST = t.startIsDst,
+            missionRealEndTimeisDST = t.endIsDst,
+            timezone         = t.offsetMin,
             homeLatitude     = coord(homeLatitude),
             homeLongitude    = coord(homeLongitude),
             participants     = participants.takeIf { it.isNotEmpty() },
@@ -91,7 +91,6 @@ object MissionPlanRequestBuilder {
         drones: List<String>,
         approvalRequest: Boolean,
         laancTypeForOperation: String?,
-        laancRequired: Boolean,
         deviceWidthDp: Int? = null,
     ): MissionPlanRequestBody = build(
         mode                 = "preview",
@@ -120,13 +119,10 @@ object MissionPlanRequestBuilder {
         laancTypeForOperation = laancTypeForOperation,
         skipLaanc            = false,
         laancPreviewOnly     = "1",
-    ).copy(
-        laancRequired = if (laancRequired) "1" else "0",
     )
 
     /**
-     * Finalize the mission (mode=finalize). [laancRequired] is only sent
-     * as "1" when LAANC is not skipped.
+     * Finalize the mission (mode=finalize).
      */
     fun buildFinalize(
         missionHash: String,
@@ -151,7 +147,6 @@ object MissionPlanRequestBuilder {
         approvalRequest: Boolean,
         laancTypeForOperation: String?,
         skipLaanc: Boolean,
-        laancRequired: Boolean,
         deviceWidthDp: Int? = null,
     ): MissionPlanRequestBody = build(
         mode                 = "finalize",
@@ -180,8 +175,6 @@ object MissionPlanRequestBuilder {
         laancTypeForOperation = laancTypeForOperation,
         skipLaanc            = skipLaanc,
         laancPreviewOnly     = "0",
-    ).copy(
-        laancRequired = if (laancRequired && !skipLaanc) "1" else "0",
     )
 
     /**
@@ -220,28 +213,27 @@ object MissionPlanRequestBuilder {
         // GMT.
         val tz = TimeZone.getTimeZone(timezoneId)
         val t  = timeFields(startsAtIso, endsAtIso, tz)
-        // missionTypeId fills operationTypeID and operationTypeId fills opTypeID. laancRequired
-        // always starts as "0" here and is set by the public builders through copy.
+        // missionTypeId fills type and operationTypeId fills operationType.
         return MissionPlanRequestBody(
             mode                  = mode,
             clientRequestId       = clientRequestId,
             missionHash           = missionHash,
-            deviceWidthDp         = deviceWidthDp,
+            deviceWidth           = deviceWidthDp,
             title                 = title,
-            operationTypeID       = missionTypeId,
-            opTypeID              = operationTypeId,
-            exceptionIssuedID     = exceptionIssuedId,
-            additionalRiskAssess  = additionalRisk,
+            type                  = missionTypeId,
+            operationType         = operationTypeId,
+            exceptionIssuedId     = exceptionIssuedId,
+            additionalRisk        = additionalRisk,
             notes                 = notes,
-            autoLinkFlights       = if (autoLinkFlights) 1 else 0,
-            startWallClock        = t.startWallClock,
-            endWallClock          = t.endWallClock,
-            shortName             = t.shortName,
-            startEpochSec         = t.startEpochSec,
-            endEpochSec           = t.endEpochSec,
-            startIsDst            = t.startIsDst,
-            endIsDst              = t.endIsDst,
-            offsetMin             = t.offsetMin,
+            missionAutoLink       = if (autoLinkFlights) 1 else 0,
+            missionStartTime      = t.startWallClock,
+            missionEndTime        = t.endWallClock,
+            missionTimezoneName   = t.shortName,
+            missionRealStartTimeEpoch = t.startEpochSec,
+            missionRealEndTimeEpoch = t.endEpochSec,
+            missionRealStartTimeisDST = t.startIsDst,
+            missionRealEndTimeisDST = t.endIsDst,
+            timezone              = t.offsetMin,
             homeLatitude          = coord(homeLatitude),
             homeLongitude         = coord(homeLongitude),
             address               = address,
@@ -254,7 +246,6 @@ object MissionPlanRequestBuilder {
             laancType             = laancTypeForOperation,
             laancPreviewOnly      = laancPreviewOnly,
             skipLaanc             = if (skipLaanc) "1" else "0",
-            laancRequired         = "0",
         )
     }
 

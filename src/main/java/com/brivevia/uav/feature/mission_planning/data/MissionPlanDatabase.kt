@@ -2,7 +2,6 @@ package com.brivevia.uav.feature.mission_planning.data
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 
 /**
  * Changing the entity needs a version bump and a migration; exported schemas need a schema
@@ -13,7 +12,6 @@ import androidx.room.TypeConverters
     version = 1,
     exportSchema = true,
 )
-@TypeConverters(MissionPlanConverters::class)
 abstract class MissionPlanDatabase : RoomDatabase() {
     abstract fun missionPlanDao(): MissionPlanDao
 }

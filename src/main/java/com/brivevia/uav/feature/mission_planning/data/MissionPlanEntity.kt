@@ -1,5 +1,8 @@
 package com.brivevia.uav.feature.mission_planning.data
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * One persisted mission plan, keyed by `userId`.
  *
@@ -12,8 +15,9 @@ package com.brivevia.uav.feature.mission_planning.data
  *                                JSON; null until set.
  * @property hasUserEdits         True once the user has edited the plan locally.
  */
+@Entity(tableName = "mission_plan_in_process")
 data class MissionPlanEntity(
-    val userId: String,
+    @PrimaryKey val userId: String,
     val missionHash: String? = null,
     val clientRequestId: String,
     val createdAtEpochMillis: Long,

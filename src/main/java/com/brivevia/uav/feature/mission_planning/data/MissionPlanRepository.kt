@@ -39,7 +39,7 @@ class MissionPlanRepository @Inject constructor(
     fun observeInProcess(): Flow<MissionPlanEntity?> {
         // The user id is read once, when this is called; the returned Flow keeps tracking that
         // user even if the session user changes later.
-        return dao.observeForUser(sessionProvider.getSharedUserUniqueId())
+        return dao.observeForUser(sessionProvider.sharedUserUniqueId.orEmpty())
     }
 
     /**
@@ -47,14 +47,14 @@ class MissionPlanRepository @Inject constructor(
      * Returns the existing draft, or creates a fresh one with a new planId.
      */
     suspend fun getOrInitDraft(): MissionPlanEntity = withContext(Dispatchers.IO) {
-        val userUniqueId = sessionProvider.getSharedUserUniqueId()
+        val userUniqueId = sessionProvider.sharedUserUniqueId.orEmpty()
         // One draft row per user; a row is created only when none exists, so a new planId appears
         // only after the previous draft is deleted.
         dao.getForUser(userUniqueId) ?: run {
             val entity = MissionPlanEntity(
-                userUniqueId = userUniqueId,
-                planId = UUID.randomUUID().toString(),
-                createdAt = System.currentTimeMillis()
+                userId = userUniqueId,
+                clientRequestId = UUID.randomUUID().toString(),
+                createdAtEpochMillis = System.currentTimeMillis()
             )
             dao.upsert(entity)
             entity
@@ -77,7 +77,7 @@ class MissionPlanRepository @Inject constructor(
             dao.upsert(
                 draft.copy(
                     missionHash = response.missionHash,
-                    previewJson = previewJson
+                    lastServerResponseJson = previewJson
                 )
             )
         }.onFailure { e ->
@@ -97,7 +97,7 @@ class MissionPlanRepository @Inject constructor(
             Log.d("MissionPlanRepo", "submitFinalize RESPONSE OK")
             // The draft is removed only on success; on failure it stays so the same plan can be
             // resubmitted.
-            dao.deleteForUser(sessionProvider.getSharedUserUniqueId())
+            dao.deleteForUser(sessionProvider.sharedUserUniqueId.orEmpty())
         }.onFailure { e ->
             Log.w("MissionPlanRepo", "submitFinalize FAILED: ${e.message}")
         }
@@ -147,7 +147,7 @@ class MissionPlanRepository @Inject constructor(
      * Discard the local draft entirely.
      */
     suspend fun discardLocalDraft(): Unit = withContext(Dispatchers.IO) {
-        dao.deleteForUser(sessionProvider.getSharedUserUniqueId())
+        dao.deleteForUser(sessionProvider.sharedUserUniqueId.orEmpty())
     }
 
     /**

@@ -9,6 +9,26 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+internal fun formatIsoLocal(millis: Long): String {
+    // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
+    val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getDefault()
+    }
+    return fmt.format(Date(millis))
+}
+
+/** Epoch millis of an ISO local date-time in the device zone; null when blank or unparseable. */
+internal fun parseIsoLocal(value: String?): Long? {
+    if (value.isNullOrBlank()) return null
+    val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
+        timeZone = TimeZone.getDefault()
+    }
+    return runCatching { fmt.parse(value)?.time }.getOrNull()
+}
+
+/** This instant as an ISO local date-time in the device zone. */
+internal fun Long.isoLocal(): String = formatIsoLocal(this)
+
 internal object PreviewResponseApplier {
 
     private val synthesizedNamePattern = Regex("Participant\\s+\\S+")
@@ -137,14 +157,6 @@ internal object PreviewResponseApplier {
         if (raw.contains('T')) return raw
         // Only the first space becomes 'T', turning "yyyy-MM-dd HH:mm:ss" into ISO local form.
         return raw.replaceFirst(' ', 'T')
-    }
-
-    private fun formatIsoLocal(millis: Long): String {
-        // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
-        val fmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
-            timeZone = TimeZone.getDefault()
-        }
-        return fmt.format(Date(millis))
     }
 
     internal fun normalizeLocation(

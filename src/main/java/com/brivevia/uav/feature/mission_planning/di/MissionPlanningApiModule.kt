@@ -6,11 +6,14 @@ import com.brivevia.uav.feature.mission_planning.api.MissionPlanApiService
 import com.brivevia.uav.feature.mission_planning.data.MissionPlanEndpoints
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object MissionPlanningApiModule {
 
     @Provides

@@ -6,10 +6,13 @@ import com.brivevia.uav.feature.mission_planning.data.MissionPlanDao
 import com.brivevia.uav.feature.mission_planning.data.MissionPlanDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object MissionPlanningModule {
 
     /**

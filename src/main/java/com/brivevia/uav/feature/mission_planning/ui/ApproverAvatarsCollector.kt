@@ -26,6 +26,6 @@ internal class ApproverAvatarsCollector(private val viewModel: MissionPlanViewMo
         }.toMap()
         // The whole map is replaced, so identifiers missing from this emission drop out and an
         // empty list clears it.
-        viewModel._state.update { it.copy(approverAvatars = approverAvatars) }
+        viewModel._state.update { it.copy(approverAvatarsByIdentifier = approverAvatars) }
     }
 }

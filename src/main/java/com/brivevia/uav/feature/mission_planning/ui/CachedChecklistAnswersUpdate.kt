@@ -9,20 +9,30 @@ internal class CachedChecklistAnswersUpdate(
     private val mh: String,
     private val submissionId: String,
     private val bareAnswers: Map<String, String>,
-) : suspend CoroutineScope.() -> Unit {
+) {
     /**
      * Patches the cached checklist answers via
      * [MissionRepository.updateCachedChecklistAnswers]; failures are ignored.
      */
-    override suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The result is discarded, and runCatching also catches CancellationException, so a
         // cancelled update finishes normally instead of rethrowing.
         runCatching {
             repository.updateCachedChecklistAnswers(
-                mh = mh,
+                missionHash = mh,
                 submissionId = submissionId,
-                fieldAnswers = bareAnswers,
+                answers = bareAnswers,
             )
         }
     }
+}
+
+/** Patches the mission's cached answers of [submissionId] with [bareAnswers]; failures are ignored. */
+internal suspend fun saveBareAnswers(
+    repository: MissionRepository,
+    missionHash: String,
+    submissionId: String,
+    bareAnswers: Map<String, String>,
+) {
+    runCatching { repository.updateCachedChecklistAnswers(missionHash, submissionId, bareAnswers) }
 }

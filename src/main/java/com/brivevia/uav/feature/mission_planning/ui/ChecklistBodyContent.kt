@@ -38,7 +38,7 @@ class ChecklistBodyContent(
 	private val editNonce: MutableIntState,
 	private val readOnly: MutableState<Boolean>,
 	private val activity: CompletedChecklistActivity,
-	private val submissionId: String,
+	private val submissionId: String?,
 	private val ref: MissionChecklistRef,
 	private val isSaving: MutableState<Boolean>,
 	private val missionRepo: MissionRepository?,
@@ -46,7 +46,7 @@ class ChecklistBodyContent(
 	private val optimisticBody: MutableState<String?>,
 	private val isDirty: MutableState<Boolean>,
 	private val savedSignal: MutableIntState,
-	private val commit: MutableState<() -> Unit>,
+	private val commit: MutableState<(() -> Unit)?>,
 ) {
 	@Composable
 	operator fun invoke() {
@@ -73,7 +73,7 @@ class ChecklistBodyContent(
 							// The background upsert needs a repository, a non-blank mission hash
 							// and a non-blank submission id; without them only the local state
 							// changes.
-							if (repo != null && !missionHash.isNullOrBlank() && submissionId.isNotBlank()) {
+							if (repo != null && !missionHash.isNullOrBlank() && !submissionId.isNullOrBlank()) {
 								val bare = activity.bareAnswersFromBody(body)
 								// No answers means no coroutine is launched.
 								if (bare.isNotEmpty()) {

@@ -12,6 +12,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 
@@ -22,6 +24,8 @@ import com.brivevia.uav.core.common.helpers.NetworkUtil
 import com.brivevia.uav.core.common.models.MissionChecklistJson
 import com.brivevia.uav.core.common.models.MissionChecklistRef
 import com.brivevia.uav.core.common.states.OnlineState
+import com.brivevia.uav.feature.mission_planning.ui.screens.ChecklistScreen
+import com.brivevia.uav.feature.mission_planning.ui.screens.ExistingSubmissionContext
 
 import kotlinx.coroutines.launch
 
@@ -96,20 +100,27 @@ class CompletedChecklistActivity : ComponentActivity() {
                     missionHash = missionHash,
                     initialRef = ref
                 ),
-                onOpenCompletedChecklist = { dup ->
-                    ChecklistOverviewActivity.start(
-                        this@CompletedChecklistActivity,
-                        missionHash,
-                        dup.formHash,
-                        dup.locationHash
-                    )
-                }
             )
         }
     }
 
+    /** Leaves edit mode: asks first when there are unsaved changes, else restarts the form read-only. */
+    internal fun requestExitEdit(
+        readOnly: MutableState<Boolean>,
+        isDirty: MutableState<Boolean>,
+        showDiscardDialog: MutableState<Boolean>,
+        editNonce: MutableIntState,
+    ) {
+        if (isDirty.value) {
+            showDiscardDialog.value = true
+        } else {
+            readOnly.value = true
+            editNonce.intValue++
+        }
+    }
+
     /** Returns [raw] with a top-level `ref_type` set; unchanged if it isn't valid JSON. */
-    private fun withRefType(raw: String, refType: String): String = try {
+    internal fun withRefType(raw: String, refType: String): String = try {
         // An existing ref_type is overwritten. Any parse failure returns the input untouched.
         JSONObject(raw).put("ref_type", refType).toString()
     } catch (_: Throwable) {
@@ -117,7 +128,7 @@ class CompletedChecklistActivity : ComponentActivity() {
     }
 
     /** Keeps only the `form_field_*` keys of [raw]; unchanged if it isn't valid JSON. */
-    private fun keepFormFieldKeys(raw: String): String = try {
+    internal fun keepFormFieldKeys(raw: String): String = try {
         val src = JSONObject(raw)
         val out = JSONObject()
         val keys = src.keys()
@@ -133,7 +144,7 @@ class CompletedChecklistActivity : ComponentActivity() {
     }
 
     /** Maps the `form_field_*` answers by key with the prefix removed; empty if [raw] isn't valid JSON. */
-    private fun bareAnswersFromBody(raw: String): Map<String, String> = try {
+    internal fun bareAnswersFromBody(raw: String): Map<String, String> = try {
         val src = JSONObject(raw)
         val out = HashMap<String, String>()
         val keys = src.keys()
@@ -150,7 +161,7 @@ class CompletedChecklistActivity : ComponentActivity() {
         emptyMap()
     }
 
-    private fun submit(
+    internal fun submit(
         formHash: String?,
         missionHash: String?,
         submissionId: String?,
@@ -159,7 +170,7 @@ class CompletedChecklistActivity : ComponentActivity() {
     ) {
         // Even without a provider, the caller still gets onComplete(false), so a waiting UI is not
         // left pending.
-        val submitProvider = FeatureInitializer.checklistSubmitProvider
+        val submitProvider = FeatureInitializer.getChecklistSubmitProvider()
         if (submitProvider == null) {
             Toast.makeText(
                 this,
@@ -173,14 +184,15 @@ class CompletedChecklistActivity : ComponentActivity() {
         // cancelled if the activity is destroyed.
         val isOnline = NetworkUtil.getConnectivityStatus(applicationContext) == OnlineState.ONLINE
         lifecycleScope.launch {
-            submitProvider.sendChecklist(
-                isOnline = isOnline,
-                rawAnswersJson = rawAnswers,
-                context = this@CompletedChecklistActivity,
-                onComplete = onComplete,
-                formHash = formHash,
+            submitChecklist(
+                activity = this@CompletedChecklistActivity,
+                online = isOnline,
+                body = rawAnswers,
+                checklistProvider = submitProvider,
+                formHash = formHash.orEmpty(),
                 missionHash = missionHash,
-                submissionId = submissionId
+                sid = submissionId.orEmpty(),
+                onComplete = onComplete,
             )
         }
     }

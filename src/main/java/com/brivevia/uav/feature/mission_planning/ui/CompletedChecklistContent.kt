@@ -28,8 +28,11 @@ import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.common.interfaces.ChecklistFormSchema
 import com.brivevia.uav.core.common.models.MissionChecklistRef
+import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission.data.MissionRepository
+import com.brivevia.uav.feature.mission_planning.ui.screens.ChecklistScreen
+import com.brivevia.uav.feature.mission_planning.ui.screens.ExistingSubmissionContext
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -41,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun CompletedChecklistContent(
+internal fun CompletedChecklistContent(
     innerPadding: PaddingValues,
     scroll: ScrollState,
     formHash: String,
@@ -65,75 +68,15 @@ private fun CompletedChecklistContent(
     pendingSync: MutableState<Boolean>,
     isOnline: State<Boolean>,
     isRefreshing: MutableState<Boolean>,
-    currentRef: MutableState<MissionChecklistRef?>,
+    currentRef: MutableState<MissionChecklistRef>,
 ) {
     @Composable
     fun checklistBody() {
-        // The body's own changes banner and status bar are turned off. This composable draws its
-        // own upload and sync banner above it instead.
-        ChecklistBodyFromVersion(
-            verificationHost = formHash,
-            missionHost = missionHash,
-            body = heldBody,
-            schema = schema,
-            bottomInsetPadding = bottomInsetPadding,
-            showChangesBanner = false,
-            readOnly = readOnly.value,
-            onReopen = activity.let { host ->
-                {
-                    val id = submissionId
-                    // Without a submission id or a repository, tapping Edit does nothing, and no
-                    // message is logged.
-                    if (id != null && missionRepo != null) {
-                        // Fetch the latest editable body, then open it for editing.
-                        com.brivevia.uav.core.utils.extensions.GeoLogs.companion.i(
-                            tag = "checklist",
-                            message = "completed checklist: Edit tapped — fetching latest",
-                        )
-                        refreshScope.launch {
-                            // Edit opens the latest body fetched for this submission rather than
-                            // the heldBody shown on screen.
-                            missionRepo.fetchChecklistForm(id)
-                                .onSuccess { form ->
-                                    com.brivevia.uav.core.common.extensions.SubmissionIndex.put(
-                                        com.brivevia.uav.core.models.SubmissionEntry(
-                                            submissionId = id,
-                                            title = form.title,
-                                        )
-                                    )
-                                    // The submission title is stored in SubmissionIndex before the
-                                    // editor opens, so the index already holds the entry when the
-                                    // editor starts.
-                                    host.openReopenedSubmission(
-                                        com.brivevia.uav.core.models.ReopenedSubmission(
-                                            submissionId = id,
-                                            body = form.fillBody,
-                                            title = form.title,
-                                            missionHash = missionHash,
-                                            missionTitle = ref.missionTitle,
-                                            formHash = formHash,
-                                        )
-                                    )
-                                }
-                                .onFailure { error ->
-                                    com.brivevia.uav.core.utils.extensions.GeoLogs.companion.e(
-                                        tag = "checklist",
-                                        message = "completed checklist: open editor failed submission=$id error=${error.message}",
-                                        exception = error,
-                                    )
-                                    // On a failed fetch the editor is not opened, and the host is
-                                    // told which submission id failed.
-                                    host.notifyReopenFailed(id)
-                                }
-                        }
-                    }
-                }
-            },
-            selectedOrganizationId = null,
-            repository = null,
-            submissionId = submissionId,
-            showStatusBar = false,
-        )
+        ChecklistBodyContent(
+            scroll, formHash, missionHash, heldBody, schema, bottomInsetPadding, editNonce, readOnly,
+            activity, submissionId, ref, isSaving, missionRepo, refreshScope, optimisticBody, isDirty,
+            savedSignal, commit,
+        )()
     }
 
     // Built once so both branches below host the same checklist content.
@@ -194,19 +137,42 @@ private fun CompletedChecklistContent(
             PullToRefreshBox(
                 isRefreshing = isRefreshing.value,
                 onRefresh = {
-                    refresh(
-                        missionHash, missionRepo, refreshScope, currentRef,
-                        isRefreshing, activity, optimisticBody, editNonce,
-                    )
+                    val sid = submissionId
+                    if (missionRepo != null && !missionHash.isNullOrBlank() && !sid.isNullOrBlank()) {
+                        isRefreshing.value = true
+                        refreshScope.launch {
+                            refreshChecklist(
+                                activity, missionRepo, missionHash, sid, optimisticBody, currentRef,
+                                editNonce, isRefreshing,
+                            )
+                        }
+                    }
                 },
                 modifier = Modifier.fillMaxSize(),
-            ) {
-                DrawChecklistIsolatedContent(body)
-            }
+                content = { CompletedChecklistPullToRefreshContent(body)(this) },
+            )
         } else {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 body()
             }
         }
+    }
+}
+
+/** The completed-checklist screen in the app's light theme. */
+@Composable
+fun CompletedChecklistContent(
+    ref: MissionChecklistRef,
+    activity: CompletedChecklistActivity,
+    missionHash: String,
+) {
+    // The screen always renders light, whatever the system dark-mode setting.
+    AirDataTheme(darkTheme = false) {
+        ChecklistScreen(
+            onExit = { activity.finish() },
+            initialRef = ref,
+            mission = null,
+            submissionContext = ExistingSubmissionContext(missionHash = missionHash, initialRef = ref),
+        )
     }
 }

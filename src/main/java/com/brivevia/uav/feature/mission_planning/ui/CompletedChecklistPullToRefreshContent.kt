@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 @Suppress("DEPRECATION")
 internal class CompletedChecklistPullToRefreshContent(
     private val body: @Composable () -> Unit,
-) : @Composable BoxScope.() -> Unit {
+) {
     /**
      * The BoxScope receiver is not passed on, so body cannot use its modifiers.
      */
     @Composable
-    override fun invoke(scope: BoxScope) = body()
+    operator fun invoke(scope: BoxScope) = body()
 }

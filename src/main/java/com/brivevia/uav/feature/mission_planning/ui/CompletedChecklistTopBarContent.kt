@@ -30,7 +30,7 @@ internal class CompletedChecklistTopBarContent(
         CompactTopAppBar(
             title = screenTitle,
             subtitle = if (!readOnly.value) T(R.string.checklist_viewer_editing) else null,
-            onBackClick = if (readOnly.value) ({ activity.finish() }) else null,
+            onBack = if (readOnly.value) ({ activity.finish() }) else null,
             actions = {
                 if (readOnly.value) {
                     // The Edit action appears only when the checklist is editable and currently

@@ -37,7 +37,7 @@ class MissionPlanComposeActivity : Hilt_MissionPlanComposeActivity() {
 
         // The view model outlives configuration changes, so the hook is set again on every
         // onCreate to refer to this activity instance.
-        viewModel.setOnFinalizeSuccessHook { mission ->
+        viewModel.onFinalizeSuccessHook = { mission ->
             val intent = Intent(activity, MissionComposeActivity::class.java).apply {
                 putExtra("extra_mission_hash", mission.data.missionHash)
                 // If the mission screen is already in the back stack, the activities above it are
@@ -64,7 +64,7 @@ class MissionPlanComposeActivity : Hilt_MissionPlanComposeActivity() {
                     MissionPlanWizardShell(
                         state = state,
                         viewModel = viewModel,
-                        onExit = { cancelAndFinish() },
+                        onCancel = { cancelAndFinish() },
                         onOpenChecklist = { formId ->
                             checklistNavigator.openChecklistByHash(
                                 this,

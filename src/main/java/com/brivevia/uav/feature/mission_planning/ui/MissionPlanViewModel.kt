@@ -31,6 +31,7 @@ import com.brivevia.uav.feature.mission_planning.model.LocationMapCamera
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
 import com.mapbox.search.SearchOptions
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -46,6 +47,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.brivevia.uav.feature.mission_planning.data.isoLocal
 import java.util.TimeZone
 
 /**
@@ -54,11 +56,12 @@ import java.util.TimeZone
  * Holds the in-memory [MissionPlanState], keeps the local draft through
  * [MissionPlanRepository] and syncs edits to the server through preview/update.
  */
+@HiltViewModel
 class MissionPlanViewModel @Inject constructor(
-    private val planRepo: MissionPlanRepository,
+    internal val planRepo: MissionPlanRepository,
     private val equipmentRepo: EquipmentRepository,
     private val bundledDefaults: BundledDefaultSteps,
-    private val sessionProvider: SessionProvider,
+    internal val sessionProvider: SessionProvider,
     private val checklistListProvider: ChecklistListProvider,
     private val checklistSubmitProvider: ChecklistSubmitProvider,
     private val missionRepo: MissionRepository,
@@ -72,7 +75,7 @@ class MissionPlanViewModel @Inject constructor(
     /** Whether the current account has the CAL vertical enabled. */
     fun isCalAvailable(): Boolean = sessionProvider.sharedIsCalAvailable
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         MissionPlanState(
             configuredSteps = bundledDefaults.load(),
             laancAvailable = sessionProvider.sharedIsLaancAvailable,
@@ -88,7 +91,7 @@ class MissionPlanViewModel @Inject constructor(
     private var syncJob: Job? = null
 
     /** Last request body accepted by the server; an identical body is not sent again. */
-    private var lastSentPreviewBody: MissionPlanRequestBody? = null
+    internal var lastSentPreviewBody: MissionPlanRequestBody? = null
 
     /** Pending debounced write of the checklist state. */
     private var checklistPersistJob: Job? = null
@@ -106,18 +109,14 @@ class MissionPlanViewModel @Inject constructor(
         viewModelScope.launch {
             // `distinctUntilChanged` means repeated updates with the same flag don't reach the
             // repository.
-            state.map { it.hasUserEdits }.distinctUntilChanged().collect { edited ->
-                planRepo.setHasUserEdits(edited)
-            }
+            state.map { it.hasUserEdits }.distinctUntilChanged().collect(MarkDraftEditedCollector(this@MissionPlanViewModel))
         }
     }
 
     private fun harvestApproverAvatars() {
         viewModelScope.launch {
             // Collects for the whole life of `viewModelScope`.
-            missionRepo.observeMissions().collect { missions: List<Mission> ->
-                sessionProvider.cacheApproverAvatars(missions)
-            }
+            missionRepo.observeMissions().collect(ApproverAvatarsCollector(this@MissionPlanViewModel))
         }
     }
 
@@ -190,7 +189,7 @@ class MissionPlanViewModel @Inject constructor(
 
     /** Records that the location polygon has been centred on the map. */
     fun markLocationPolygonCentered() {
-        _state.update { it.copy(locationPolygonCentered = true) }
+        _state.update { it.copy(locationPolygonCenteredOnDevice = true) }
     }
 
     fun updateLocationShape(shape: MapGeometry) {
@@ -206,7 +205,7 @@ class MissionPlanViewModel @Inject constructor(
         _state.update { s ->
             val baseLoc = s.location ?: MissionPlanPreviewResponse.Location()
             s.copy(
-                locationShape = shape,
+                locationLocalMapGeometry = shape,
                 location = baseLoc.copy(
                     shape = shape,
                     centerLat = centerLat ?: baseLoc.centerLat,
@@ -219,6 +218,20 @@ class MissionPlanViewModel @Inject constructor(
     /** Stores the map's latest camera (lat/lng/zoom). */
     fun updateLocationMapCamera(latitude: Double, longitude: Double, zoom: Double) {
         _state.update { it.copy(locationMapCamera = LocationMapCamera(latitude, longitude, zoom)) }
+    }
+
+    /** Saves the location step when it is left: the last map camera, the location (the step's
+     * centre and shape, else the current location at the new height) and the operation type. */
+    fun commitLocationChanges(
+        capturedCamera: LocationMapCamera?,
+        flightHeight: Int,
+        operationType: String,
+        previewLocal: MissionPlanPreviewResponse.Location?,
+    ) {
+        capturedCamera?.let { updateLocationMapCamera(it.latitude, it.longitude, it.zoom) }
+        val location = previewLocal ?: _state.value.location?.copy(flightHeight = flightHeight)
+        if (location != null) setLocation(location)
+        setOperationType(operationType)
     }
 
     /** Marks the draft as edited by the user. */
@@ -283,13 +296,13 @@ class MissionPlanViewModel @Inject constructor(
         submitPreviewInternal(
             MissionPlanRequestBuilder.buildFirstPreview(
                 clientRequestId = _state.value.clientRequestId,
-                latitude = latitude,
-                longitude = longitude,
-                maxWebDimension = deviceWidthDp,
+                homeLatitude = latitude,
+                homeLongitude = longitude,
+                deviceWidthDp = deviceWidthDp,
                 participants = defaultParticipants,
                 laancType = laancTypeForOperationSlug(_state.value),
-                startsAt = _state.value.scheduleDefaultAnchorMs.isoLocal(),
-                endsAt = (_state.value.scheduleDefaultAnchorMs + 60L * 60L * 1000L).isoLocal(),
+                startsAtIso = _state.value.scheduleDefaultAnchorMs.isoLocal(),
+                endsAtIso = (_state.value.scheduleDefaultAnchorMs + 60L * 60L * 1000L).isoLocal(),
             ),
             emptySet(),
         )
@@ -375,21 +388,20 @@ class MissionPlanViewModel @Inject constructor(
             additionalRisk = f.additionalRisk,
             notes = f.notes,
             autoLinkFlights = f.autoLinkFlights,
-            startsAt = f.startsAtIso,
-            endsAt = f.endsAtIso,
+            startsAtIso = f.startsAtIso,
+            endsAtIso = f.endsAtIso,
             timezoneId = f.timezoneId,
             homeLatitude = f.homeLatitude,
             homeLongitude = f.homeLongitude,
             address = f.address,
-            operationHeight = f.operationHeightFt,
-            maxOperationHeight = f.maxOperationHeightFt,
+            operationHeightFt = f.operationHeightFt,
+            maxOperationHeightFt = f.maxOperationHeightFt,
             mapDetails = f.mapDetails,
             participants = f.participants,
             drones = f.drones,
             approvalRequest = f.approvalRequest,
             laancTypeForOperation = f.laancTypeForOperation,
-            shouldAddCustomFields = s.laanc.required && s.laancAvailable,
-            maxWebDimension = deviceWidthDp,
+            deviceWidthDp = deviceWidthDp,
         )
     }
 
@@ -409,7 +421,7 @@ class MissionPlanViewModel @Inject constructor(
         // body whose response was applied.
         syncJob?.cancel()
         // Set before the launch so that `syncOnStepExit` sees a running sync straight away.
-        _state.update { it.copy(isSyncingPreview = true, syncError = null) }
+        _state.update { it.copy(isSyncingPreview = true, previewSyncError = null) }
         this.syncJob = viewModelScope.launch {
             planRepo.submitPreview(body)
                 .onSuccess { response ->
@@ -423,7 +435,7 @@ class MissionPlanViewModel @Inject constructor(
                         )
                     }
                 }
-                .onFailure { e -> _state.update { it.copy(isSyncingPreview = false, syncError = e.message) } }
+                .onFailure { e -> _state.update { it.copy(isSyncingPreview = false, previewSyncError = e.message) } }
         }
     }
 
@@ -668,7 +680,7 @@ class MissionPlanViewModel @Inject constructor(
             val newSelections = _state.value.checklistSelections.toMutableMap()
             for (idx in checklistIndexes) {
                 val step = configuredSteps[idx]
-                val all = checklistListProvider.listChecklistForms(step.checklistType)
+                val all = checklistListProvider.listChecklistForms(step.checklistType.orEmpty())
                 // A bound checklist id narrows the options to that single form. If the provider
                 // doesn't return it, the list is empty, but the bound id is still selected below.
                 val filtered = step.checklistId?.let { binding -> all.filter { it.id == binding.toString() } } ?: all
@@ -834,7 +846,7 @@ class MissionPlanViewModel @Inject constructor(
     fun finalize(skipLaanc: Boolean = false) {
         if (_state.value.isFinalizing) return
         viewModelScope.launch {
-            _state.update { it.copy(isFinalizing = true, error = null) }
+            _state.update { it.copy(isFinalizing = true, finalizeError = null) }
             // Wait for any in-flight sync and, if the hash is still missing, send the
             // first preview again.
             if (_state.value.missionHash == null) { syncJob?.join() }
@@ -845,7 +857,7 @@ class MissionPlanViewModel @Inject constructor(
             val s = _state.value
             val hash = s.missionHash
             if (hash == null) {
-                _state.update { it.copy(isFinalizing = false, error = LocalizationHelper.get(application, com.brivevia.uav.core.common.R.string.mission_plan_prepare_error)) }
+                _state.update { it.copy(isFinalizing = false, finalizeError = LocalizationHelper.get(application, com.brivevia.uav.core.common.R.string.mission_plan_prepare_error)) }
                 return@launch
             }
             val f = extractWireFields(s)
@@ -858,22 +870,21 @@ class MissionPlanViewModel @Inject constructor(
                 additionalRisk = f.additionalRisk,
                 notes = f.notes,
                 autoLinkFlights = f.autoLinkFlights,
-                startsAt = f.startsAtIso,
-                endsAt = f.endsAtIso,
+                startsAtIso = f.startsAtIso,
+                endsAtIso = f.endsAtIso,
                 timezoneId = f.timezoneId,
                 homeLatitude = f.homeLatitude,
                 homeLongitude = f.homeLongitude,
                 address = f.address,
-                operationHeight = f.operationHeightFt,
-                maxOperationHeight = f.maxOperationHeightFt,
+                operationHeightFt = f.operationHeightFt,
+                maxOperationHeightFt = f.maxOperationHeightFt,
                 mapDetails = f.mapDetails,
                 participants = f.participants,
                 drones = f.drones,
                 approvalRequest = f.approvalRequest,
                 laancTypeForOperation = f.laancTypeForOperation,
                 skipLaanc = skipLaanc,
-                shouldAddCustomFields = s.laanc.required && s.laancAvailable,
-                maxWebDimension = deviceWidthDp,
+                deviceWidthDp = deviceWidthDp,
             )
             if (skipLaanc) {
                 Log.i("MissionPlanVM", "finalize: Skip LAANC chosen (missionHash=$hash, exemptionReasonId=${s.exemptionReasonId})")
@@ -885,7 +896,7 @@ class MissionPlanViewModel @Inject constructor(
             // stay in state and a retry of `finalize` sends them.
             val response = planRepo.submitFinalize(body)
             response.exceptionOrNull()?.let { e ->
-                _state.update { it.copy(isFinalizing = false, error = e.message) }
+                _state.update { it.copy(isFinalizing = false, finalizeError = e.message) }
                 return@launch
             }
             // Cannot throw here, because the failure case returned above.
@@ -912,7 +923,7 @@ class MissionPlanViewModel @Inject constructor(
         // form has been attempted.
         return heldChecklistSubmitScope.launch {
             // Embedded photos are uploaded and the body rewritten before each submission.
-            val uploader = FeatureInitializer.checklistMediaUploader
+            val uploader = FeatureInitializer.getChecklistMediaUploader()
             val appContext = application.applicationContext
             held.forEach { (formId, body) ->
                 val wrapped = uploadEmbeddedChecklistPhotosAndRewriteBody(body, uploader, appContext)

@@ -16,7 +16,7 @@ internal suspend fun refreshOptimisticRef(
     missionRepo: MissionRepository?,
     isReadOnly: MutableState<Boolean>,
     optimisticBody: MutableState<String?>,
-    currentRef: MutableState<MissionChecklistRef?>,
+    currentRef: MutableState<MissionChecklistRef>,
     editNonce: MutableIntState
 ) {
     // A blank or missing id, hash or repository returns without touching any state.

@@ -16,7 +16,7 @@ internal suspend fun awaitSubmissionSync(
     pendingSync: MutableState<Boolean>,
     justUploaded: MutableState<Boolean>
 ) {
-    val submitProvider = FeatureInitializer.checklistSubmitProvider
+    val submitProvider = FeatureInitializer.getChecklistSubmitProvider()
     // With no id or provider there is nothing to watch.
     if (submissionId.isNullOrBlank() || submitProvider == null) {
         pendingSync.value = false

@@ -31,7 +31,7 @@ internal suspend fun submitChecklist(
     } else {
         uploadEmbeddedChecklistPhotosAndRewriteBody(
             body,
-            FeatureInitializer.checklistMediaUploader,
+            FeatureInitializer.getChecklistMediaUploader(),
             activity as Context,
         )
     }

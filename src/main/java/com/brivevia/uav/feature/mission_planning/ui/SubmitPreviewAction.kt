@@ -36,16 +36,16 @@ internal class SubmitPreviewAction(private val body: MissionPlanRequestBody,
                 viewModel._state.update { s ->
                     PreviewResponseApplier.apply(s, resp, clearedDirtyIds)
                         .copy(
-                            isLaancAvailable = viewModel.sessionProvider.sharedIsLaancAvailable,
-                            isSubmittingPreview = false,
-                            draftError = null
+                            laancAvailable = viewModel.sessionProvider.sharedIsLaancAvailable,
+                            isSyncingPreview = false,
+                            previewSyncError = null
                         )
                 }
                 viewModel.recomputeCompletedSteps()
             },
             onFailure = { e ->
                 Log.w("MissionPlanVM", "submitPreview failed: ${e.message}")
-                viewModel._state.update { it.copy(isSubmittingPreview = false, draftError = e.message) }
+                viewModel._state.update { it.copy(isSyncingPreview = false, previewSyncError = e.message) }
             }
         )
     }

@@ -45,7 +45,7 @@ internal fun ChecklistFillContent(
     context: Context,
     onSaved: () -> Unit,
     onSubmitted: (Int, String) -> Unit,
-    commitState: MutableState<() -> Unit>,
+    commitState: MutableState<(() -> Unit)?>,
     isDirtyState: MutableState<Boolean>,
     isValidState: MutableState<Boolean>,
 ) {
@@ -78,29 +78,27 @@ internal fun ChecklistFillContent(
 
                 else -> {
                     CompletedChecklistEditor(
-                        formHash = formHash,
-                        missionHash = missionHash,
-                        onBack = null,
-                        showPrintPdf = false,
-                        onSubmitFromButton = { _, completedJson ->
+                        formId = formHash,
+                        missionId = missionHash,
+                        onSubmit = { _, completedJson ->
                             isSavingState.value = true
                             scope.launch {
                                 submitChecklist(
                                     context = context,
                                     formHash = formHash,
                                     missionHash = missionHash,
-                                    completedJson = completedJson,
+                                    body = completedJson,
                                     onSaved = onSaved,
-                                    isSavingState = isSavingState,
-                                    schemaState = schemaState,
+                                    isSaving = isSavingState,
+                                    schema = schemaState,
                                     onSubmitted = onSubmitted,
                                 )
                             }
                         },
-                        commitActionState = { commitState.value = it },
+                        onCommitHandler = { commitState.value = it },
                         schema = schemaState.value,
-                        reportDirty = { isDirtyState.value = it },
-                        reportSaveDisabled = { isValidState.value = it },
+                        onDirtyChange = { isDirtyState.value = it },
+                        onValidChange = { isValidState.value = it },
                     )
                 }
             }

@@ -32,7 +32,6 @@ internal fun ChecklistFillTopBar(
     CompactTopAppBar(
         title = title,
         subtitle = subtitle,
-        navigationIcon = null,
         actions = {
             TextButton(onClick = remember(onBack) { { requestExit(onBack, isDirty, showDiscard) } }) {
                 Text("Cancel")

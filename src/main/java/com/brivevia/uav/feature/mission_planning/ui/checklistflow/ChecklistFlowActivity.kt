@@ -39,14 +39,16 @@ import com.brivevia.uav.core.common.helpers.LocationUtils
 import com.brivevia.uav.core.common.interfaces.ChecklistFormReference
 import com.brivevia.uav.core.common.interfaces.PreflightFormSelection
 import com.brivevia.uav.core.common.storage.Prefs
-import com.brivevia.uav.core.common.theme.ALOTheme
+import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
+import androidx.compose.material3.MaterialTheme
+import com.brivevia.uav.core.common.interfaces.ChecklistListProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.brivevia.uav.core.common.R as CoreCommonR
 
 @AndroidEntryPoint
-class ChecklistFlowActivity : ComponentActivity() {
+class ChecklistFlowActivity : Hilt_ChecklistFlowActivity() {
 
     @Inject
     lateinit var prefs: Prefs
@@ -60,9 +62,9 @@ class ChecklistFlowActivity : ComponentActivity() {
      * Read later by the fill screen's callbacks to choose between returning to the hub and
      * finishing.
      */
-    private var isHubMode = false
+    internal var isHubMode = false
 
-    private var missionHash: String? = null
+    internal var missionHash: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,9 +125,9 @@ class ChecklistFlowActivity : ComponentActivity() {
         if (isHubMode) prefetchHubData()
 
         setContent {
-            ALOTheme {
+            AirDataTheme(darkTheme = false) {
                 Scaffold(
-                    containerColor = ALOTheme.colors.background,
+                    containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
                     contentWindowInsets = WindowInsets(0, 0, 0, 0),
                 ) { innerPadding ->
                     val navController = rememberNavController()
@@ -158,166 +160,46 @@ class ChecklistFlowActivity : ComponentActivity() {
                             )
                         }
                     ) {
-                        // ── Hub split-screen ──────────────────────────────
-                        composable(ROUTE_HUB) {
-                            ChecklistHubScreen(
-                                onEnterType = { type -> enterTypeFromHub(navController, type) },
-                                onOpenMissionPicker = { type, missionName ->
-                                    navController.navigate("$ROUTE_MISSION_PREFIX$type/$missionName")
-                                },
-                                onOpenForm = { formHash ->
-                                    navController.navigate("$ROUTE_FILL_PREFIX$formHash")
-                                },
-                                onExit = { finish() },
-                            )
+                        composable(ROUTE_HUB) { entry ->
+                            ChecklistFlowEntryHub(this@ChecklistFlowActivity, navController)(entry)
                         }
-
-                        // ── Mission picker (entered from a type row in Hub) ─
+                        composable(ROUTE_TYPE) { entry ->
+                            ChecklistFlowEntryTypes(formTypesToFill, this@ChecklistFlowActivity, navController)(entry)
+                        }
                         composable(
-                            "$ROUTE_MISSION_PREFIX{typeId}/{$ARG_MISSION}",
+                            "$ROUTE_FORM_PREFIX{type}?$ARG_REF_ID={$ARG_REF_ID}&$ARG_REF_NAME={$ARG_REF_NAME}",
                             arguments = listOf(
-                                navArgument("typeId") { type = NavType.StringType },
-                                navArgument(ARG_MISSION) { type = NavType.StringType }
+                                navArgument("type") { type = NavType.StringType },
+                                navArgument(ARG_REF_ID) { type = NavType.StringType; defaultValue = "" },
+                                navArgument(ARG_REF_NAME) { type = NavType.StringType; defaultValue = "" },
                             )
-                        ) {
-                            // Defaults are looked up by a key built from the type and id, e.g.
-                            // type "post_flight" with id 7 gives
-                            // "post_flight_form_type_7_reference". A non-blank default skips the
-                            // reference picker. Back also clears the provider's pending reference.
-                            ChecklistTypePickerScreen(
-                                prefetchedTypes = emptyList(),
-                                predeploymentReferences = emptyList(),
-                                riskAssessmentReferences = emptyList(),
-                                onTypeSelected = { selectedType ->
-                                    val defaultRef =
-                                        FeatureInitializer.checklistListProvider?.getDefaultReference("${selectedType.type}_form_type_${selectedType.id}_reference")
-                                    val nextRoute = if (!defaultRef.isNullOrBlank()) {
-                                        "$ROUTE_FORM_PREFIX${selectedType.id}"
-                                    } else {
-                                        "$ROUTE_REF_PREFIX${selectedType.id}"
-                                    }
-                                    navController.navigate(nextRoute)
-                                },
-                                onBack = {
-                                    FeatureInitializer.checklistListProvider?.clearPendingReference()
-                                    navController.popBackStack()
-                                }
-                            )
+                        ) { entry ->
+                            ChecklistFlowEntryForm(navController, this@ChecklistFlowActivity)(entry)
                         }
-
-                        // ── Reference picker ─
                         composable(
-                            "$ROUTE_REF_PREFIX{typeId}",
-                            arguments = listOf(
-                                navArgument("typeId") { type = NavType.StringType }
-                            )
-                        ) { backStackEntry ->
-                            val type = backStackEntry.arguments?.getString("typeId")!!
-                            // preFetch runs before navigating so the form picker for this type
-                            // works with the chosen reference; the reference is also kept for the
-                            // pre-flight record on submit.
-                            ChecklistReferencePickerScreen(
-                                typeId = type,
-                                onBack = { navController.popBackStack() },
-                                onSelected = { ref ->
-                                    FeatureInitializer.checklistListProvider?.preFetch(
-                                        type = type,
-                                        referenceId = ref.id,
-                                        referenceName = ref.name,
-                                    )
-                                    lastPickedReference = ref
-                                    navController.navigate("$ROUTE_FORM_PREFIX$type")
-                                }
-                            )
+                            "$ROUTE_REF_PREFIX{type}",
+                            arguments = listOf(navArgument("type") { type = NavType.StringType })
+                        ) { entry ->
+                            ChecklistFlowEntryReference(navController, this@ChecklistFlowActivity)(entry)
                         }
-
-                        // ── Standalone type picker (hub-less flow) ─
-                        composable(ROUTE_TYPE) {
-                            // popBackStack returns false when this is the start destination, and
-                            // the activity then finishes.
-                            ChecklistTypePickerScreen(
-                                prefetchedTypes = FeatureInitializer.checklistListProvider?.chainTypes,
-                                predeploymentReferences = FeatureInitializer.checklistListProvider?.predeploymentReferences,
-                                riskAssessmentReferences = FeatureInitializer.checklistListProvider?.riskAssessmentReferences,
-                                onTypeSelected = { selectedType ->
-                                    val defaultRef = FeatureInitializer.checklistListProvider
-                                        ?.getDefaultReference("${selectedType.type}_form_type_${selectedType.id}_reference")
-                                    val nextRoute = if (!defaultRef.isNullOrBlank()) {
-                                        "$ROUTE_FORM_PREFIX${selectedType.id}"
-                                    } else {
-                                        "$ROUTE_REF_PREFIX${selectedType.id}"
-                                    }
-                                    navController.navigate(nextRoute)
-                                },
-                                onBack = {
-                                    if (!navController.popBackStack()) finish()
-                                }
-                            )
-                        }
-
-                        // ── Standalone type → form picker ──────────
                         composable(
-                            "$ROUTE_FORM_PREFIX{typeId}",
+                            "$ROUTE_MISSION_PREFIX{formHash}?$ARG_FORM_NAME={$ARG_FORM_NAME}",
                             arguments = listOf(
-                                navArgument("typeId") { type = NavType.StringType }
+                                navArgument("formHash") { type = NavType.StringType },
+                                navArgument(ARG_FORM_NAME) { type = NavType.StringType; defaultValue = "" },
                             )
-                        ) { backStackEntry ->
-                            val type = backStackEntry.arguments?.getString("typeId")!!
-                            ChecklistFormSelectionScreen(
-                                typeId = type,
-                                onFormSelected = { formHash ->
-                                    navController.navigate("$ROUTE_FILL_PREFIX$formHash")
-                                },
-                                onBack = { navController.popBackStack() },
-                            )
+                        ) { entry ->
+                            ChecklistFlowEntryArgs(this@ChecklistFlowActivity, navController)(entry)
                         }
-
-                        // ── Form fill (universal destination) ─────────────
                         composable(
-                            "$ROUTE_FILL_PREFIX{formHash}",
+                            "$ROUTE_FILL_PREFIX{formHash}?$ARG_MISSION={$ARG_MISSION}&$ARG_MISSION_NAME={$ARG_MISSION_NAME}",
                             arguments = listOf(
-                                navArgument("formHash") { type = NavType.StringType }
+                                navArgument("formHash") { type = NavType.StringType },
+                                navArgument(ARG_MISSION) { type = NavType.StringType; defaultValue = "" },
+                                navArgument(ARG_MISSION_NAME) { type = NavType.StringType; defaultValue = "" },
                             )
-                        ) { backStackEntry ->
-                            val hash = backStackEntry.arguments?.getString("formHash")!!
-                            ChecklistFormScreen(
-                                formHash = hash,
-                                onBack = {
-                                    // Hub mode: pop back to the hub.
-                                    // Non-hub mode: finish(), which runs the
-                                    // slide exit transition from the finish() override.
-                                    if (isHubMode) {
-                                        // inclusive = false keeps the hub itself. In hub mode it
-                                        // is the start destination, so it is always on the stack.
-                                        navController.popBackStack(ROUTE_HUB, inclusive = false)
-                                    } else {
-                                        // Re-assert transparent system bars before the exit animation.
-                                        window.apply {
-                                            // The same flags as in onCreate, set again so the bars
-                                            // stay transparent during the exit animation.
-                                            @Suppress("DEPRECATION")
-                                            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                                            @Suppress("DEPRECATION")
-                                            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-                                            @Suppress("DEPRECATION")
-                                            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                                            statusBarColor = Color.TRANSPARENT
-                                            navigationBarColor = Color.TRANSPARENT
-                                        }
-                                        // Goes through the finish() override, which adds the slide
-                                        // transition.
-                                        finish()
-                                    }
-                                },
-                                onSubmitSuccess = { submittedTypeId, submittedFormName ->
-                                    onChecklistSubmitted(submittedTypeId, submittedFormName)
-                                    if (isHubMode) {
-                                        // Outside hub mode the fill screen stays open after
-                                        // submit; only the timestamp and selection are stored.
-                                        navController.popBackStack(ROUTE_HUB, inclusive = false)
-                                    }
-                                },
-                            )
+                        ) { entry ->
+                            ChecklistFlowEntryFill(this@ChecklistFlowActivity, explicitTitle.orEmpty(), navController)(entry)
                         }
                     }
                 }
@@ -327,22 +209,22 @@ class ChecklistFlowActivity : ComponentActivity() {
 
     /** Reference most recently picked in the reference picker. Recorded
      *  together with the form name when a pre-flight checklist is submitted. */
-    private var lastPickedReference: ChecklistFormReference? = null
+    internal var lastPickedReference: ChecklistFormReference? = null
 
     /**
      * Called after a checklist was submitted successfully.
      * Persists the per-type submit timestamp and, for pre-flight, records the
      * reference↔form pairing; a post-flight submit clears that record.
      */
-    private fun onChecklistSubmitted(formTypeId: Int, formName: String) {
+    internal fun onChecklistSubmitted(formTypeId: Int, formName: String) {
         // One timestamp, shared by whichever field the type selects.
         val now = System.currentTimeMillis()
-        val userPrefs = prefs.userPrefs
-        val provider = FeatureInitializer.checklistListProvider
+        val userPrefs = prefs.getUserPrefs()
+        val provider = FeatureInitializer.getChecklistListProvider()
         // Type ids outside 1 to 4 store nothing.
         when (formTypeId) {
             FORM_TYPE_PREFLIGHT -> {
-                userPrefs.lastPreflightSubmitTimestamp = now
+                userPrefs.setLastPreflightSubmitTimestamp(now)
                 // The pairing is written only when a reference was picked in the reference picker
                 // during this activity. The direct-form and default-reference paths leave it null
                 // and record nothing.
@@ -358,13 +240,20 @@ class ChecklistFlowActivity : ComponentActivity() {
             }
 
             FORM_TYPE_POSTFLIGHT -> {
-                userPrefs.lastPostflightSubmitTimestamp = now
+                userPrefs.setLastPostflightSubmitTimestamp(now)
                 // Drop the recorded pre-flight selection once the post-flight is submitted.
                 provider?.clearPreflightFormSelection()
             }
 
-            FORM_TYPE_PREDEPLOYMENT -> userPrefs.lastPredeploymentSubmitTimestamp = now
-            FORM_TYPE_RISKASSESSMENT -> userPrefs.lastRiskAssessmentSubmitTimestamp = now
+            FORM_TYPE_PREDEPLOYMENT -> userPrefs.setLastPredeploymentSubmitTimestamp(now)
+            FORM_TYPE_RISKASSESSMENT -> userPrefs.setLastRiskAssessmentSubmitTimestamp(now)
+        }
+    }
+
+    /** Warms the provider's forms of every hub type, so the pickers open on fresh lists. */
+    private suspend fun ChecklistListProvider.fetchHubData(context: Context) {
+        listOf("pre_deployment", "risk_assessment", "pre_flight", "post_flight").forEach { type ->
+            runCatching { listChecklistForms(type) }
         }
     }
 
@@ -372,14 +261,14 @@ class ChecklistFlowActivity : ComponentActivity() {
     private fun prefetchHubData() {
         // No provider means no prefetch. The fetch is cancelled with lifecycleScope when the
         // activity is destroyed.
-        val provider = FeatureInitializer.checklistListProvider ?: return
+        val provider = FeatureInitializer.getChecklistListProvider() ?: return
         lifecycleScope.launch { provider.fetchHubData(this@ChecklistFlowActivity) }
     }
 
     /** For post-flight, opens the form whose name matches the last recorded
      *  pre-flight selection when one is found; otherwise opens the
      *  reference picker for [type]. */
-    private fun enterTypeFromHub(nav: NavHostController, type: String) {
+    internal fun enterTypeFromHub(nav: NavHostController, type: String) {
         // Only post-flight tries to resume the recorded pre-flight session; every other type goes
         // to the reference picker.
         if (type == "post_flight") {
@@ -401,7 +290,7 @@ class ChecklistFlowActivity : ComponentActivity() {
     /** Returns the id of the post-flight form named like the form of the
      *  last recorded pre-flight selection, or null when there is none. */
     private suspend fun findPostflightSessionMatch(): String? {
-        val provider = FeatureInitializer.checklistListProvider ?: return null
+        val provider = FeatureInitializer.getChecklistListProvider() ?: return null
         val selection = provider.getPreflightFormSelection() ?: return null
         // "0" stands for a pre-flight without a reference.
         val referenceId = if (selection.referenceId == "0") null else selection.referenceId
@@ -415,7 +304,7 @@ class ChecklistFlowActivity : ComponentActivity() {
 
     /** Shows the precise-location prompt when needed before running
      *  [onProceed]; otherwise runs it right away. */
-    private fun checkAndHandleLocationPermissions(onProceed: () -> Unit) {
+    internal fun checkAndHandleLocationPermissions(onProceed: () -> Unit) {
         val hasLocationPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         // Any exception while reading the flag counts as false, which turns off the permission
         // part of the prompt.
@@ -423,7 +312,7 @@ class ChecklistFlowActivity : ComponentActivity() {
 
         val hasPermission = LocationUtils.hasPreciseLocationPermission(this)
         val isLocationEnabled = LocationUtils.isLocationEnabled(this)
-        val preciseLocationDontAskAgain = prefs.preciseLocationDontAskAgain
+        val preciseLocationDontAskAgain = prefs.getPreciseLocationDontAskAgain()
 
         // Location services being off always prompts. Otherwise the prompt needs SDK 23 or higher
         // (all that hasLocationPermission checks), the enterprise flag, no "don't ask again"
@@ -433,14 +322,14 @@ class ChecklistFlowActivity : ComponentActivity() {
             pendingHubNavigation = onProceed
             LocationDialogUtils.showPreciseLocationDialog(
                 context = this@ChecklistFlowActivity,
-                onConfirmButtonClick = { granted ->
+                onDialogResult = { granted ->
                     if (!granted || processLocationPermissionResult()) {
                         pendingHubNavigation = null
                         onProceed()
                     }
                 },
-                allowableDoNotAskAgain = true,
-                doNotAskAgainListener = { prefs.preciseLocationDontAskAgain = it }
+                showDontAskAgainCheckbox = true,
+                onDontAskAgainCheckedChange = { prefs.setPreciseLocationDontAskAgain(it) }
             )
         } else {
             onProceed()
@@ -465,10 +354,10 @@ class ChecklistFlowActivity : ComponentActivity() {
                     )
                 } else {
                     // No rationale to show - show instructional dialog unless "Don't ask again" enabled
-                    if (!prefs.preciseLocationDontAskAgain) {
+                    if (!prefs.getPreciseLocationDontAskAgain()) {
                         LocationDialogUtils.showPreciseLocationRequiredManualInstructionsDialog(
                             context = this@ChecklistFlowActivity,
-                            onConfirmButtonClick = {
+                            onDialogResult = {
                                 // Open app settings so user can grant the permission
                                 startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                                     // The package URI opens this app's own details page, where the
@@ -491,10 +380,10 @@ class ChecklistFlowActivity : ComponentActivity() {
             // Before API 23 the permission comes at install, so permission and location services
             // are checked together and one dialog covers either. The opt-out suppresses it, but
             // false is returned when the dialog is skipped too.
-            if ((!hasPermission || !isLocationEnabled) && !prefs.preciseLocationDontAskAgain) {
+            if ((!hasPermission || !isLocationEnabled) && !prefs.getPreciseLocationDontAskAgain()) {
                 LocationDialogUtils.showPreciseLocationRequiredManualInstructionsDialogSdk22AndLower(
                     context = this@ChecklistFlowActivity,
-                    onConfirmButtonClick = {
+                    onDialogResult = {
                         // Open location settings for pre-23 devices
                         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
@@ -523,13 +412,13 @@ class ChecklistFlowActivity : ComponentActivity() {
             // Permission denied OR location is off - show dialog
             LocationDialogUtils.showPreciseLocationRequiredDialog(
                 context = this@ChecklistFlowActivity,
-                onConfirmButtonClick = {
+                onDialogResult = {
                     // Clear the saved callback and proceed
                     pendingHubNavigation = null
                     savedCallback?.invoke()
                 },
-                allowableDoNotAskAgain = true,
-                doNotAskAgainListener = { prefs.preciseLocationDontAskAgain = it }
+                showDontAskAgainCheckbox = true,
+                onDontAskAgainCheckedChange = { prefs.setPreciseLocationDontAskAgain(it) }
             )
             return
         }
@@ -661,7 +550,7 @@ class ChecklistFlowActivity : ComponentActivity() {
         }
 
         // Checklist types that are tied to a mission.
-        private val MISSION_SCOPED_TYPES = setOf(
+        internal val MISSION_SCOPED_TYPES = setOf(
             "pre_deployment",
             "risk_assessment"
         )

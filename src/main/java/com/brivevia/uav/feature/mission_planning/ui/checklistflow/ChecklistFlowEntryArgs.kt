@@ -1,7 +1,7 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
 import android.net.Uri
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -11,22 +11,21 @@ import androidx.navigation.NavHostController
 internal class ChecklistFlowEntryArgs(
     private val activity: ChecklistFlowActivity,
     private val nav: NavHostController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         // Hash and title are URI-encoded so characters such as & or ? cannot split the fill
         // route's query. When nothing is left to pop, cancel finishes the activity.
         SelectChecklistMissionScreen(
-            formName = entry.arguments?.getString("formName") ?: "",
-            location = activity.prefs.savedDeviceLocation,
-            onCancel = { if (!nav.popBackStack()) activity.finish() },
-            onPicked = { hash, title ->
+            checklistType = entry.arguments?.getString("formName") ?: "",
+            savedDeviceLocation = activity.prefs.savedDeviceLocation,
+            onBack = { if (!nav.popBackStack()) activity.finish() },
+            onPickMission = { hash, title ->
                 nav.navigate(
                     "fill/${entry.arguments?.getString("formHash") ?: ""}" +
                         "?mission=${Uri.encode(hash)}&missionName=${Uri.encode(title)}"
                 )
             },
-            composer,
-            64,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -12,8 +12,9 @@ internal class ChecklistFlowEntryFill(
     private val activity: ChecklistFlowActivity,
     private val title: String,
     private val nav: NavHostController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         // A missing or blank route mission falls back to the activity's mission hash; a blank
         // missionName gives a null title.
         val missionArg = entry.arguments?.getString("mission") ?: ""
@@ -29,9 +30,6 @@ internal class ChecklistFlowEntryFill(
                 if (!(activity.isHubMode && nav.popBackStack("hub", inclusive = false))) activity.finish()
             },
             onSubmitted = ChecklistFlowSubmittedRef(activity),
-            composer,
-            0,
-            0,
         )
     }
 }

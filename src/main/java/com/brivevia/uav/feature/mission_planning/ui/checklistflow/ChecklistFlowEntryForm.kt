@@ -1,7 +1,7 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
 import android.net.Uri
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -9,8 +9,9 @@ import androidx.navigation.NavHostController
 internal class ChecklistFlowEntryForm(
     private val nav: NavHostController,
     private val activity: ChecklistFlowActivity,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         val type = entry.arguments?.getString("type") ?: ""
         val refId = entry.arguments?.getString("refId") ?: ""
         val refName = entry.arguments?.getString("refName") ?: ""
@@ -19,9 +20,9 @@ internal class ChecklistFlowEntryForm(
         // is not "0". Missing arguments arrive as blank strings first.
         val refNameArg = refName.takeIf { it.isNotBlank() && refId != "0" }
         SelectChecklistFormScreen(
-            type = type,
-            onCancel = { if (!nav.popBackStack()) activity.finish() },
-            onPicked = { formHash, formName, andProceed ->
+            checklistType = type,
+            onBack = { if (!nav.popBackStack()) activity.finish() },
+            onPickForm = { formHash, formName, andProceed ->
                 // In hub mode, a mission-scoped type without a mission goes to the mission
                 // picker first; otherwise straight to the fill screen.
                 val route = if (
@@ -40,11 +41,8 @@ internal class ChecklistFlowEntryForm(
                     if (andProceed) popUpTo("selectForm/{type}?refId={refId}&refName={refName}") { inclusive = true }
                 }
             },
-            selectedReferenceId = refIdArg,
-            selectedReferenceName = refNameArg,
-            composer,
-            0,
-            0,
+            referenceId = refIdArg,
+            referenceName = refNameArg,
         )
     }
 }

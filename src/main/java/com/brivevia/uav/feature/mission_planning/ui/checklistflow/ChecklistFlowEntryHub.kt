@@ -1,6 +1,6 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -10,24 +10,23 @@ import androidx.navigation.NavHostController
 internal class ChecklistFlowEntryHub(
     private val activity: ChecklistFlowActivity,
     private val nav: NavHostController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         // Entering a type runs only inside the activity's location permission callback. Closing
         // the hub finishes the activity. Timestamps are read from prefs whenever the lambda runs.
         ChecklistHubScreen(
             {
-                val u = activity.prefs.userPrefs
+                val u = activity.prefs.getUserPrefs()
                 ChecklistHubTimestamps(
-                    u.lastPredeploymentSubmitTimestamp,
-                    u.lastRiskAssessmentSubmitTimestamp,
-                    u.lastPreflightSubmitTimestamp,
-                    u.lastPostflightSubmitTimestamp,
+                    u.getLastPredeploymentSubmitTimestamp(),
+                    u.getLastRiskAssessmentSubmitTimestamp(),
+                    u.getLastPreflightSubmitTimestamp(),
+                    u.getLastPostflightSubmitTimestamp(),
                 )
             },
             { activity.finish() },
             { type -> activity.checkAndHandleLocationPermissions { activity.enterTypeFromHub(nav, type) } },
-            composer,
-            0,
         )
     }
 }

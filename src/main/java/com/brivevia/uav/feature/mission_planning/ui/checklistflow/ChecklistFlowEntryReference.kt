@@ -1,7 +1,7 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
 import android.net.Uri
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.brivevia.uav.core.common.interfaces.ChecklistFormReference
@@ -10,15 +10,16 @@ import com.brivevia.uav.core.common.interfaces.ChecklistFormReference
 internal class ChecklistFlowEntryReference(
     private val nav: NavHostController,
     private val activity: ChecklistFlowActivity,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         val type = entry.arguments?.getString("type") ?: ""
         // The pick is stored on the activity before navigating. ID and name are URI-encoded so
         // they cannot break the query.
         SelectChecklistReferenceScreen(
-            type = type,
-            onCancel = { if (!nav.popBackStack()) activity.finish() },
-            onPicked = { refId, refName, andProceed ->
+            checklistType = type,
+            onBack = { if (!nav.popBackStack()) activity.finish() },
+            onPickReference = { refId, refName, andProceed ->
                 // Remember the picked reference on the activity.
                 activity.lastPickedReference = ChecklistFormReference(refId, refName)
                 nav.navigate("selectForm/$type?refId=${Uri.encode(refId)}&refName=${Uri.encode(refName)}") {
@@ -30,8 +31,6 @@ internal class ChecklistFlowEntryReference(
                     }
                 }
             },
-            composer,
-            0,
         )
     }
 }

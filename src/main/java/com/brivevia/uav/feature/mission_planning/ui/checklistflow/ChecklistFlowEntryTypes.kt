@@ -1,6 +1,6 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
@@ -9,16 +9,15 @@ internal class ChecklistFlowEntryTypes(
     private val types: List<String>,
     private val activity: ChecklistFlowActivity,
     private val nav: NavHostController,
-) : Function3<NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(entry: NavBackStackEntry, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
         // Cancel finishes the activity without popping. Picking a type opens the form picker with
         // no reference arguments, so they arrive blank.
         SelectChecklistTypeScreen(
             types = types,
-            onCancel = { activity.finish() },
-            onPicked = { type -> nav.navigate("selectForm/$type") },
-            composer,
-            8,
+            onBack = { activity.finish() },
+            onPickType = { type -> nav.navigate("selectForm/$type") },
         )
     }
 }

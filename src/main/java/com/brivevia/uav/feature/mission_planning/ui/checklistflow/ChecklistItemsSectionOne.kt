@@ -19,6 +19,6 @@ private class ChecklistItemsSectionOne(
     fun LazyItemScope.Content(index: Int) {
         // The index must be within items, or this throws.
         val item = items[index]
-        QueuedChecklistCard(item, state.isBusy, onRetry, onDelete)
+        QueuedChecklistCard(item, state.isBusy, { onRetry(item) }, { onDelete(item) })
     }
 }

@@ -18,6 +18,6 @@ private class ChecklistItemsSectionTwo(
     fun LazyItemScope.Content(index: Int) {
         // An index outside items throws IndexOutOfBoundsException instead of skipping the card.
         val item = items[index]
-        QueuedChecklistCard(item, state.isBusy, onRetry, onDelete)
+        QueuedChecklistCard(item, state.isBusy, { onRetry(item) }, { onDelete(item) })
     }
 }

@@ -29,7 +29,7 @@ class ChecklistQueueListModel(
         val listing = queue.listing()
         if (listing == null) {
             // Lists and the loaded flag are left as they were, so rows already shown stay visible.
-            _state.update { it.copy(online = isOnline, sending = isSending) }
+            _state.update { it.copy(isOnline = isOnline, isSending = isSending) }
         } else {
             // update may rerun this lambda when another update races it, so the provider is
             // queried above rather than inside it.
@@ -40,9 +40,9 @@ class ChecklistQueueListModel(
                 cur.copy(
                     couldNotSend = listing.couldNotSend,
                     waiting = listing.waiting,
-                    loaded = true,
-                    online = isOnline,
-                    sending = isSending,
+                    isLoaded = true,
+                    isOnline = isOnline,
+                    isSending = isSending,
                     pendingDeleteId = if (keepPin) cur.pendingDeleteId else null,
                 )
             }
@@ -72,14 +72,14 @@ class ChecklistQueueListModel(
      * is reset and the list refreshed even when the provider throws.
      */
     private suspend fun send() {
-        _state.update { it.copy(sendingNow = true) }
+        _state.update { it.copy(isDrainRunning = true) }
         // Refreshing before the send lets the UI show sendingNow together with the current online
         // and sending flags.
         refresh()
         try {
             queue.sendNow()
         } finally {
-            _state.update { it.copy(sendingNow = false) }
+            _state.update { it.copy(isDrainRunning = false) }
             refresh()
         }
     }

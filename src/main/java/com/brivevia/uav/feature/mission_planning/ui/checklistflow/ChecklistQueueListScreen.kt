@@ -102,7 +102,7 @@ fun ChecklistQueueListScreen(
     // again on resume. A new model or lifecycle owner restarts the effect.
     LaunchedEffect(model, lifecycleOwner) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            model.observeChecklistQueue()
+            refreshEverySecond(model)
         }
     }
 
@@ -112,10 +112,10 @@ fun ChecklistQueueListScreen(
     ChecklistQueueListContent(
         state = state,
         onBack = onBack,
-        onRetry = { id -> scope.launch(Dispatchers.IO) { model.retryChecklistItem(id) } },
+        onRetry = { id -> scope.launch(Dispatchers.IO) { retryQueuedItem(model, id) } },
         onDelete = model::requestDelete,
-        onSendNow = { scope.launch(Dispatchers.IO) { model.sendNowChecklistQueue() } },
-        onConfirmDelete = { scope.launch(Dispatchers.IO) { model.confirmDeleteChecklistItem() } },
+        onSendNow = { scope.launch(Dispatchers.IO) { sendChecklistQueueNow(model) } },
+        onConfirmDelete = { scope.launch(Dispatchers.IO) { confirmChecklistQueueDelete(model) } },
         onCancelDelete = model::cancelDelete,
     )
 }
@@ -197,7 +197,7 @@ fun ChecklistQueueListContent(
                             QueueSectionTitle(
                                 title = T(R.string.checklist_queue_could_not_send),
                                 warning = true,
-                                tag = ChecklistQueueTags.HEADER_COULD_NOT_SEND,
+                                tag = ChecklistQueueTags.SECTION_COULD_NOT_SEND,
                             )
                         }
                         items(state.couldNotSend, key = { it.id }) { item ->
@@ -216,7 +216,7 @@ fun ChecklistQueueListContent(
                             QueueSectionTitle(
                                 title = T(R.string.checklist_queue_waiting),
                                 warning = false,
-                                tag = ChecklistQueueTags.HEADER_WAITING,
+                                tag = ChecklistQueueTags.SECTION_WAITING,
                             )
                         }
                         items(state.waiting, key = { it.id }) { item ->
@@ -245,18 +245,18 @@ fun ChecklistQueueListContent(
     if (state.pendingDeleteId != null) {
         ConfirmationDialog(
             title = T(R.string.checklist_queue_delete_title),
-            message = T(R.string.checklist_queue_delete_message),
-            confirmLabel = T(R.string.common_delete),
-            dismissLabel = T(R.string.common_cancel),
-            confirmDestructive = true,
+            description = T(R.string.checklist_queue_delete_message),
+            confirmButtonText = T(R.string.common_delete),
+            cancelButtonText = T(R.string.common_cancel),
+            isDestructive = true,
             onConfirm = onConfirmDelete,
-            onDismiss = onCancelDelete,
+            onCancel = onCancelDelete,
         )
     }
 }
 
 @Composable
-private fun QueueSectionTitle(title: String, warning: Boolean, tag: String) {
+internal fun QueueSectionTitle(title: String, warning: Boolean, tag: String) {
     Row(
         // Marked as a heading so screen readers can jump section to section.
         modifier = Modifier
@@ -328,7 +328,7 @@ fun queuedChecklistDateText(queuedAtMs: Long): String {
 }
 
 @Composable
-private fun QueuedChecklistCard(
+internal fun QueuedChecklistCard(
     item: QueuedChecklistItem,
     busy: Boolean,
     onRetry: (String) -> Unit,
@@ -423,7 +423,7 @@ private fun QueuedChecklistCard(
 }
 
 @Composable
-private fun SendNowFooter(
+internal fun SendNowFooter(
     state: ChecklistQueueUiState,
     onSendNow: () -> Unit,
 ) {
@@ -523,3 +523,24 @@ private fun PreviewChecklistQueueListLargeText() {
 }
 
 // endregion
+
+/** Preview row that could not be sent: the server refused it. */
+private val FAILED = QueuedChecklistItem(
+    id = "1",
+    formType = 4,
+    formName = "Site risk assessment",
+    missionTitle = "Bridge Survey",
+    queuedAtMs = 1_764_600_000_000L,
+    couldNotSend = true,
+    failureStatus = 422,
+    failureMessage = "This mission is closed.",
+    failureStage = QueuedChecklistItem.STAGE_SUBMIT,
+)
+
+/** Preview row still waiting to be sent. */
+private val WAITING = QueuedChecklistItem(
+    id = "3",
+    formType = 1,
+    formName = "M30 Pre-flight",
+    queuedAtMs = 1_764_607_200_000L,
+)

@@ -12,14 +12,14 @@ class ChecklistQueueStateProvider : PreviewParameterProvider<ChecklistQueueUiSta
      */
     private val failedByServer = QueuedChecklistItem(
         id = "1",
-        priority = 3,
-        title = "Site Pre-Deployment",
-        subtitle = "Bridge Survey",
-        createdAtMillis = 1_764_600_000_000L,
-        isFailed = true,
-        httpStatus = 422,
-        serverMessage = "This mission is closed.",
-        stage = "submit",
+        formType = 3,
+        formName = "Site Pre-Deployment",
+        missionTitle = "Bridge Survey",
+        queuedAtMs = 1_764_600_000_000L,
+        couldNotSend = true,
+        failureStatus = 422,
+        failureMessage = "This mission is closed.",
+        failureStage = "submit",
     )
 
     /**
@@ -27,11 +27,11 @@ class ChecklistQueueStateProvider : PreviewParameterProvider<ChecklistQueueUiSta
      */
     private val failedUpload = QueuedChecklistItem(
         id = "2",
-        priority = 1,
-        title = "M30 Pre-flight",
-        createdAtMillis = 1_764_603_600_000L,
-        isFailed = true,
-        stage = "upload",
+        formType = 1,
+        formName = "M30 Pre-flight",
+        queuedAtMs = 1_764_603_600_000L,
+        couldNotSend = true,
+        failureStage = "upload",
     )
 
     /**
@@ -39,10 +39,10 @@ class ChecklistQueueStateProvider : PreviewParameterProvider<ChecklistQueueUiSta
      */
     private val waitingOne = QueuedChecklistItem(
         id = "3",
-        priority = 4,
-        title = "Risk Assessment",
-        subtitle = "Roof Inspection",
-        createdAtMillis = 1_764_607_200_000L,
+        formType = 4,
+        formName = "Risk Assessment",
+        missionTitle = "Roof Inspection",
+        queuedAtMs = 1_764_607_200_000L,
     )
 
     /**
@@ -57,10 +57,10 @@ class ChecklistQueueStateProvider : PreviewParameterProvider<ChecklistQueueUiSta
      * list.
      */
     override val values: Sequence<ChecklistQueueUiState> = sequenceOf(
-        ChecklistQueueUiState(failed = listOf(failedByServer, failedUpload), waiting = listOf(waitingOne, waitingLegacy), loaded = true),
-        ChecklistQueueUiState(waiting = listOf(waitingOne), loaded = true, busy = false),
-        ChecklistQueueUiState(waiting = listOf(waitingOne, waitingLegacy), loaded = true, offline = true),
-        ChecklistQueueUiState(failed = listOf(failedByServer), loaded = true, pendingDeleteId = "1"),
-        ChecklistQueueUiState(loaded = true),
+        ChecklistQueueUiState(couldNotSend = listOf(failedByServer, failedUpload), waiting = listOf(waitingOne, waitingLegacy), isLoaded = true),
+        ChecklistQueueUiState(waiting = listOf(waitingOne), isLoaded = true, isDrainRunning = false),
+        ChecklistQueueUiState(waiting = listOf(waitingOne, waitingLegacy), isLoaded = true, isOnline = false),
+        ChecklistQueueUiState(couldNotSend = listOf(failedByServer), isLoaded = true, pendingDeleteId = "1"),
+        ChecklistQueueUiState(isLoaded = true),
     )
 }

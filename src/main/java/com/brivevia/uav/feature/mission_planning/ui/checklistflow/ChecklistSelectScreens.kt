@@ -115,7 +115,7 @@ fun SelectChecklistTypeScreen(
             }
         }
         // Drawn after the Scaffold inside the Box, so the shadow sits on top of the content.
-        ShadowOnScroll(isScrolled = showShadow.value, topOffset = 48.dp)
+        ShadowOnScroll(visible = showShadow.value, topOffset = 48.dp)
     }
 }
 
@@ -141,7 +141,7 @@ fun SelectChecklistFormScreen(
         // A thrown exception or a missing provider yields an empty list, so a failed lookup shows
         // the same "none available" message as a real empty result.
         forms = runCatching {
-            FeatureInitializer.checklistListProvider?.listChecklistForms(checklistType, referenceId, referenceName)
+            FeatureInitializer.getChecklistListProvider()?.listChecklistForms(checklistType, referenceId, referenceName)
         }.getOrNull() ?: emptyList()
         loading = false
     }
@@ -221,7 +221,7 @@ fun SelectChecklistFormScreen(
                 }
             }
         }
-        ShadowOnScroll(isScrolled = showShadow.value, topOffset = 48.dp)
+        ShadowOnScroll(visible = showShadow.value, topOffset = 48.dp)
     }
 }
 
@@ -306,7 +306,7 @@ fun SelectChecklistReferenceScreen(
     var advanced by remember(checklistType) { mutableStateOf(false) }
     LaunchedEffect(checklistType) {
         references = runCatching {
-            FeatureInitializer.checklistListProvider?.listChecklistReferences(checklistType)
+            FeatureInitializer.getChecklistListProvider()?.listChecklistReferences(checklistType)
         }.getOrNull() ?: emptyList()
         loading = false
     }
@@ -378,7 +378,7 @@ fun SelectChecklistReferenceScreen(
                 }
             }
         }
-        ShadowOnScroll(isScrolled = showShadow.value, topOffset = 48.dp)
+        ShadowOnScroll(visible = showShadow.value, topOffset = 48.dp)
     }
 }
 
@@ -403,7 +403,7 @@ fun SelectChecklistMissionScreen(
         // an empty list) so the empty state tells the truth.
         val raw = runCatching {
             // The location is read only once, when the effect first runs.
-            FeatureInitializer.checklistListProvider?.listRecentMissions(savedDeviceLocation)
+            FeatureInitializer.getChecklistListProvider()?.listRecentMissions(savedDeviceLocation)
         }.getOrNull()
         // A thrown exception, a missing provider and a provider that returns null all set
         // loadFailed, so an unconfigured provider shows the failure message rather than the empty
@@ -489,7 +489,7 @@ fun SelectChecklistMissionScreen(
                                     ChecklistFlowRow(
                                         title = mission.title,
                                         query = searchQuery,
-                                        onClick = { onPickMission(mission.id, mission.title) },
+                                        onClick = { onPickMission(mission.hash, mission.title) },
                                     )
                                 }
                             }
@@ -499,7 +499,7 @@ fun SelectChecklistMissionScreen(
                 }
             }
         }
-        ShadowOnScroll(isScrolled = showShadow.value, topOffset = 48.dp)
+        ShadowOnScroll(visible = showShadow.value, topOffset = 48.dp)
     }
 }
 
@@ -573,9 +573,9 @@ private fun PreviewSelectForm() {
                     item {
                         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                             listOf(
-                                ChecklistFormSummary("f1", "Standard pre-flight check"),
-                                ChecklistFormSummary("f2", "Delivery pre-flight check"),
-                                ChecklistFormSummary("f3", "Night operations pre-flight"),
+                                ChecklistFormSummary("f1", "Standard pre-flight check", "pre_flight", false),
+                                ChecklistFormSummary("f2", "Delivery pre-flight check", "pre_flight", false),
+                                ChecklistFormSummary("f3", "Night operations pre-flight", "pre_flight", false),
                             ).forEach { form ->
                                 ChecklistFlowRow(title = form.name, onClick = {})
                             }
@@ -639,9 +639,9 @@ private fun PreviewSelectMission() {
                         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                             // An empty query renders every title unhighlighted.
                             listOf(
-                                ChecklistMissionSummary("m1", "North refinery survey"),
-                                ChecklistMissionSummary("m2", "Riverbend flare stack"),
-                                ChecklistMissionSummary("m3", "Quarry face orthomosaic"),
+                                ChecklistMissionSummary("m1", "North refinery survey", ""),
+                                ChecklistMissionSummary("m2", "Riverbend flare stack", ""),
+                                ChecklistMissionSummary("m3", "Quarry face orthomosaic", ""),
                             ).forEach { mission ->
                                 ChecklistFlowRow(title = mission.title, query = "", onClick = {})
                             }

@@ -44,8 +44,8 @@ internal fun LazyItemScope.MissionListContent(
                 filteredMissions.forEachIndexed { index, mission ->
                     ChecklistFlowRow(
                         title = mission.title,
-                        supporting = mission.description.takeIf { it.isNotBlank() },
-                        queryHighlight = searchQuery.value,
+                        subtitle = mission.description.takeIf { it.isNotBlank() },
+                        query = searchQuery.value,
                         onClick = { onPickMission(mission.hash, mission.title) },
                     )
                     // Dividers go only between rows: none after the last row, and none at all for

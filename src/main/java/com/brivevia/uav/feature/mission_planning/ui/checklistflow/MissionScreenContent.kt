@@ -40,7 +40,7 @@ private fun MissionScreenContent(
                 }
             }
         },
-        searchMode = searchMode.value,
+        isSearchMode = searchMode.value,
         searchQuery = searchQuery.value,
         onSearchQueryChange = { searchQuery.value = it },
         onSearchClose = {

@@ -31,12 +31,12 @@ internal class ReferenceItem(
         ) {
             SectionCard(
                 "",
-                showHeader = false,
-                padding = PaddingValues(horizontal = 16.dp)
+                collapsible = false,
+                contentPadding = PaddingValues(horizontal = 16.dp)
             ) {
                 // The MutableState itself is passed down, not its current value, so the content
                 // reads the latest list whenever it recomposes.
-                ReferenceSectionContent(
+                ReferenceColumnContent(
                     references = references,
                     onPickReference = onPickReference
                 )

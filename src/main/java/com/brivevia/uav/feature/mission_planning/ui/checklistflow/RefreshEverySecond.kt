@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun refreshEverySecond(model: ChecklistQueueListModel) {
+internal suspend fun refreshEverySecond(model: ChecklistQueueListModel) {
     // The loop ends only when the coroutine is cancelled.
     while (true) {
         withContext(Dispatchers.IO) { model.refresh() }

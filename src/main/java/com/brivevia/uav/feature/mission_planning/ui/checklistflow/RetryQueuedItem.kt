@@ -1,6 +1,6 @@
 package com.brivevia.uav.feature.mission_planning.ui.checklistflow
 
-private suspend fun retryQueuedItem(
+internal suspend fun retryQueuedItem(
     model: ChecklistQueueListModel,
     id: String
 ) {

@@ -32,8 +32,8 @@ internal class TypeItem(
         ) {
             SectionCard(
                 "",
-                showHeader = false,
-                padding = PaddingValues(horizontal = 16.dp)
+                collapsible = false,
+                contentPadding = PaddingValues(horizontal = 16.dp)
             ) {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // An empty list renders an empty card. A single type gives one row and no

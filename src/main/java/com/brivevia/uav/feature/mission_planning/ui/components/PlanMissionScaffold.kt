@@ -239,7 +239,7 @@ fun PlanMissionScaffold(
         //      which is resolved at call time.
         val imeFocusRequester = remember { FocusRequester() }
         // Focus moves first so no text field keeps focus once the keyboard hides.
-        val dismissIme = {
+        val dismissIme: () -> Unit = {
             // Requesting focus may fail (e.g. target not attached); ignore failures.
             try { imeFocusRequester.requestFocus() } catch (_: Throwable) {}
             keyboard?.hide()

@@ -1,17 +1,16 @@
 package com.brivevia.uav.feature.mission_planning.ui.components
 
 import androidx.compose.foundation.gestures.detectTapGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Fecha o teclado a cada toque. */
 private class TapDismissKeyboardHandler(
     private val dismissKeyboard: () -> Unit,
-) : PointerInputEventHandler {
+) {
     /**
      * Suspends until the pointer-input coroutine is cancelled. Only taps call dismissKeyboard.
      */
-    override suspend fun invoke(scope: PointerInputScope) {
+    suspend fun invoke(scope: PointerInputScope) {
         scope.detectTapGestures(onTap = { dismissKeyboard() })
     }
 }

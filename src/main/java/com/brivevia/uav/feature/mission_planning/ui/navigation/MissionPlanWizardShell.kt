@@ -270,15 +270,15 @@ fun MissionPlanWizardShell(
     if (showDiscardDialog) {
         ConfirmationDialog(
             title = T(R.string.mission_plan_discard_title),
-            message = T(R.string.mission_plan_discard_message),
-            confirmText = T(R.string.common_discard),
-            dismissText = T(R.string.common_cancel),
+            description = T(R.string.mission_plan_discard_message),
+            confirmButtonText = T(R.string.common_discard),
+            cancelButtonText = T(R.string.common_cancel),
             isDestructive = true,
             onConfirm = {
                 showDiscardDialog = false
                 onCancel()
             },
-            onDismiss = { showDiscardDialog = false }
+            onCancel = { showDiscardDialog = false }
         )
     }
 
@@ -396,11 +396,11 @@ private fun OverviewShell(
                 color = MaterialTheme.colorScheme.surfaceContainerLow,
                 shadowElevation = if (scrollState.value > 0) 4.dp else 0.dp // Only show if scrolled
             ) {
-                OverviewTopBar(
+                OverviewTopBarContent(
                     completedCount = completedCount,
-                    totalConfigured = visibleCount,
-                    onClose = onRequestDiscard
-                )
+                    visibleCount = visibleCount,
+                    onRequestDiscard = onRequestDiscard
+                ).Content()
             }
         },
         bottomBar = {
@@ -410,13 +410,13 @@ private fun OverviewShell(
                 color = Color.White,
                 shadowElevation = if (scrollState.canScrollForward) 8.dp else 0.dp // Show if there's more to scroll
             ) {
-                OverviewBottomBar(
+                OverviewContent(
                     state = state,
-                    pendingActionsCount = pendingActions,
-                    finishReady = isFinishEnabled,
+                    pendingActions = pendingActions,
+                    isFinishEnabled = isFinishEnabled,
                     onFinish = onFinish,
                     laancAvailable = laancAvailable
-                )
+                ).Content()
             }
         },
         containerColor = MaterialTheme.colorScheme.surfaceContainerLow
@@ -549,61 +549,53 @@ private fun SpokeShell(
     // ─── Discard confirmation (inner shell's discard) ───────────────────────
     var showDiscardDialog by remember { mutableStateOf(false) }
 
+    // Set while a touch on the location map is active, so the page-turn swipe leaves the map alone.
+    val mapTouchBlocksPager = remember { mutableStateOf(false) }
+
     PlanMissionScaffold(
-        topBarLabel = displayLabel,
+        stepLabel = displayLabel,
         onPrevious = onPrevStep,
         onNext = onNextStep,
-        onClose = onCloseStep,
-        nextEnabled = true,
+        onFinish = onCloseStep,
+        showNext = true,
         nextLabel = finalNext,
-        isLastStep = isLast,
-        hasPrevious = canGoPrev,
+        showBack = canGoPrev,
         scrollState = currentScroll,
-        currentStepIndex = indexVal,
-        totalSteps = countVal,
-        onSkipNavigate = onCloseStep
+        stepIndex = indexVal,
+        stepCount = countVal,
+        onBack = onCloseStep
     ) { contentPadding ->
-        when (currentStep) {
-            MissionPlanStep.DETAILS -> EquipmentDetailsSpoke(state = state, model = viewModel)
-            MissionPlanStep.LOCATION -> LocationSpoke(state = state, model = viewModel)
-            MissionPlanStep.APPROVALS -> ApprovalsSpoke(
-                state = state,
-                model = viewModel,
-                onOpenChecklist = onOpenChecklist
-            )
-            MissionPlanStep.EQUIPMENT -> EquipmentSpoke(
-                state = state,
-                model = viewModel,
-                registerCommit = { commit -> registerCommit(MissionPlanStep.EQUIPMENT, commit) },
-            )
-            MissionPlanStep.PARTICIPANTS -> ParticipantsModal(
-                state = state,
-                model = viewModel,
-                registerCommit = { commit -> registerCommit(MissionPlanStep.PARTICIPANTS, commit) },
-            )
-            MissionPlanStep.CHECKLIST -> ChecklistTabbedHost(
-                viewModel = viewModel,
-                onCycleComplete = onNextStep,
-                isLastStep = isLast,
-                isFirstStep = isFirst && checklistOrdinal == 0,
-                onPrevious = onPrevStep,
-                pages = pages
-            )
-            else -> Unit
-        }
+        SpokeShellContent(
+            currentStep = currentStep,
+            state = state,
+            isLastSpoke = isLast,
+            isFirstSpoke = isFirst,
+            checklistOrdinal = checklistOrdinal,
+            pages = pages,
+            effectiveNext = onNextStep,
+            effectivePrev = onPrevStep,
+            mapTouchBlocksPager = mapTouchBlocksPager,
+            scrollFor = scrollFor,
+            firstConfigured = firstConfigured,
+            lastConfigured = lastConfigured,
+            viewModel = viewModel,
+            registerCommit = registerCommit,
+            onCancel = onCancel,
+            onOpenChecklist = onOpenChecklist,
+        )(contentPadding)
 
         if (showDiscardDialog) {
             ConfirmationDialog(
                 title = T(R.string.mission_plan_discard_title),
-                message = T(R.string.mission_plan_discard_message),
-                confirmText = T(R.string.common_discard),
-                dismissText = T(R.string.common_cancel),
+                description = T(R.string.mission_plan_discard_message),
+                confirmButtonText = T(R.string.common_discard),
+                cancelButtonText = T(R.string.common_cancel),
                 isDestructive = true,
                 onConfirm = {
                     showDiscardDialog = false
                     onCancel()
                 },
-                onDismiss = { showDiscardDialog = false }
+                onCancel = { showDiscardDialog = false }
             )
         }
     }
@@ -622,27 +614,26 @@ private fun LaancReviewShell(
     val label = T(R.string.common_review)
 
     PlanMissionScaffold(
-        topBarLabel = label,
+        stepLabel = label,
         onPrevious = onPrevious,
         onNext = onFinish,
-        onClose = if (onSkip != null && !state.isFinalizing) onSkip else null,
-        nextEnabled = !state.isFinalizing,
+        onFinish = if (onSkip != null && !state.isFinalizing) onSkip else null,
+        showNext = !state.isFinalizing,
         nextLabel = T(R.string.common_finish),
-        isLastStep = true,
-        hasPrevious = true,
+        showBack = true,
         scrollState = scrollState,
-        currentStepIndex = -1,
-        totalSteps = 0,
-        skipLabel = T(R.string.mission_plan_skip_laanc),
-        sectionHeader = T(R.string.mission_plan_laanc_review_title),
-        description = if (onSkip != null) T(R.string.mission_plan_laanc_skip_hint) else T(R.string.mission_plan_laanc_review_subtitle),
-        onSkipNavigate = onPrevious
+        stepIndex = -1,
+        stepCount = 0,
+        closeLabel = T(R.string.mission_plan_skip_laanc),
+        screenName = T(R.string.mission_plan_laanc_review_title),
+        caption = if (onSkip != null) T(R.string.mission_plan_laanc_skip_hint) else T(R.string.mission_plan_laanc_review_subtitle),
+        onBack = onPrevious
     ) { padding ->
         LaancPreviewBody(
             state = state,
             viewModel = viewModel,
             scrollState = scrollState,
-            padding = padding,
+            paddingValues = padding,
             onCancel = onCancel
         )
     }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardButtonShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardButtonShape
 
 /** Bottom panel of the overview step: finalize error, pending-action hint and the finish button. */
 internal class OverviewContent(
@@ -82,7 +82,7 @@ internal class OverviewContent(
                 onClick = onFinish,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = finishEnabled,
-                shape = wizardButtonShape,
+                shape = WizardButtonShape,
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
                 contentPadding = PaddingValues(horizontal = 0.dp, vertical = 12.dp),
             ) {

@@ -20,7 +20,7 @@ internal class OverviewTopBarContent(
             title = T(R.string.mission_plan_title),
             subtitle = "${T(R.string.mission_plan_overview_subtitle_start)} $completedCount " +
                     "${T(R.string.common_of)} $visibleCount ${T(R.string.mission_plan_overview_subtitle_end)}",
-            onClose = onRequestDiscard,
+            onBack = onRequestDiscard,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
         )
     }

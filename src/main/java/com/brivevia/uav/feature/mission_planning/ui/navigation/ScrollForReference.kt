@@ -12,3 +12,10 @@ private class ScrollForReference(private val scrollStates: SnapshotStateMap<Pair
      */
     override fun invoke(step: MissionPlanStep, cardIndex: Int): ScrollState = scrollFor(scrollStates, step, cardIndex)
 }
+
+/** The scroll state cached for [step] at [ordinal], created at the top on first request. */
+private fun scrollFor(
+    scrollStates: SnapshotStateMap<Pair<MissionPlanStep, Int>, ScrollState>,
+    step: MissionPlanStep,
+    ordinal: Int,
+): ScrollState = scrollStates.getOrPut(step to ordinal) { ScrollState(0) }

@@ -98,7 +98,7 @@ internal class SpokeShellContent(
             state.currentChecklistOrdinal,
             mapTouchBlocksPager.value,
         ) {
-            SpokeShellPointerHandler(mapTouchBlocksPager, canGoNext, effectiveNext, hasPrev, effectivePrev)()
+            with(SpokeShellSwipeHandler(mapTouchBlocksPager, canGoNext, effectiveNext, hasPrev, effectivePrev)) { invoke() }
         }
         Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             AnimatedContent(
@@ -124,16 +124,18 @@ internal class SpokeShellContent(
                 },
                 label = "WizardStepBody",
             ) { spokePage ->
-                SpokeShellPageContent(
-                    scrollFor,
-                    firstConfigured,
-                    lastConfigured,
-                    state,
-                    viewModel,
-                    registerCommit,
-                    onCancel,
-                    onOpenChecklist,
-                )(spokePage)
+                with(
+                    SpokeShellPageContent(
+                        scrollFor,
+                        firstConfigured,
+                        lastConfigured,
+                        state,
+                        viewModel,
+                        registerCommit,
+                        onCancel,
+                        onOpenChecklist,
+                    ),
+                ) { invoke(spokePage) }
             }
 
             // The overlay is drawn after AnimatedContent, so it sits above the pages wherever its
@@ -158,7 +160,7 @@ internal class SpokeShellContent(
                     if (isLocationActive) {
                         Modifier
                     } else {
-                        Modifier.pointerInput(Unit, SpokeShellEmptyHandler)
+                        Modifier.pointerInput(Unit) { with(SpokeShellEventConsumer) { invoke() } }
                     },
                 )
                 Box(modifier = modifier5, contentAlignment = Alignment.TopStart) {

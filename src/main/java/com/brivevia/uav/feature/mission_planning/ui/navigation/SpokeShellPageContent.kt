@@ -19,10 +19,10 @@ import com.brivevia.uav.feature.mission_planning.ui.screens.EquipmentBody
 import com.brivevia.uav.feature.mission_planning.ui.screens.ParticipantsBody
 
 /** Builds page content for one [WizardPage]. */
-private class SpokeShellPageContent(
+internal class SpokeShellPageContent(
     private val scrollFor: (MissionPlanStep, Int) -> ScrollState,
-    private val firstConfigured: MissionPlanStep,
-    private val lastConfigured: MissionPlanStep,
+    private val firstConfigured: MissionPlanStep?,
+    private val lastConfigured: MissionPlanStep?,
     private val state: MissionPlanState,
     private val viewModel: MissionPlanViewModel,
     private val registerCommit: (MissionPlanStep, () -> Unit) -> Unit,
@@ -30,7 +30,7 @@ private class SpokeShellPageContent(
     private val onOpenChecklist: (String) -> Unit,
 ) {
     @Composable
-    fun AnimatedContentScope.invoke(page: WizardPage) {
+    operator fun AnimatedContentScope.invoke(page: WizardPage) {
         // Scroll state is requested by step and page ordinal together, not by step alone.
         val body = scrollFor(page.step, page.ordinal)
         // Bodies get zero padding from this shell, so any insets must come from each body.
@@ -53,13 +53,13 @@ private class SpokeShellPageContent(
             MissionPlanStep.PARTICIPANTS ->
                 ParticipantsBody(
                     state, viewModel, body, padding, isFirst, isLast,
-                    onBeforeCommit = { commit -> registerCommit(page.step, commit) },
+                    registerCommit = { commit -> registerCommit(page.step, commit) },
                     onCancel = onCancel,
                 )
             MissionPlanStep.EQUIPMENT ->
                 EquipmentBody(
                     state, viewModel, body, padding, isFirst, isLast,
-                    onBeforeCommit = { commit -> registerCommit(page.step, commit) },
+                    registerCommit = { commit -> registerCommit(page.step, commit) },
                     onCancel = onCancel,
                 )
             MissionPlanStep.CHECKLIST ->

@@ -2,18 +2,17 @@ package com.brivevia.uav.feature.mission_planning.ui.navigation
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.dp
 
-private class SpokeShellSwipeHandler(
+internal class SpokeShellSwipeHandler(
     private val mapTouchBlocksPager: MutableState<Boolean>,
     private val swipeForwardAllowed: Boolean,
     private val effectiveNext: () -> Unit,
     private val swipeBackAllowed: Boolean,
     private val effectivePrev: () -> Unit,
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) {
+    suspend fun PointerInputScope.invoke() {
         // Read once when the handler starts. While the map holds touches, no drag detector is
         // installed at all.
         if (mapTouchBlocksPager.value) return

@@ -20,33 +20,33 @@ class EquipmentScreenPreviewParameterProvider : PreviewParameterProvider<Equipme
     override val values: Sequence<EquipmentPreviewState> = sequenceOf(
         // Fresh draft — nothing selected yet
         EquipmentPreviewState(
-            state = MissionPlanState(
-                draftId = "draft-preview-1",
-                steps = FULL_STEP_LIST,
-                laancStatus = LAANC_REQUIRED,
+            planState = MissionPlanState(
+                missionHash = "draft-preview-1",
+                configuredSteps = FULL_STEP_LIST,
+                laanc = LAANC_REQUIRED,
             ),
-            availableDrones = previewDrones,
+            allDrones = previewDrones,
         ),
         // Single drone selected
         EquipmentPreviewState(
-            state = MissionPlanState(
-                draftId = "draft-preview-2",
-                steps = FULL_STEP_LIST,
-                laancStatus = LAANC_REQUIRED,
+            planState = MissionPlanState(
+                missionHash = "draft-preview-2",
+                configuredSteps = FULL_STEP_LIST,
+                laanc = LAANC_REQUIRED,
                 equipment = MissionPlanPreviewResponse.Equipment(
                     drones = listOf(
                         MissionPlanPreviewResponse.Equipment.Drone("1", "DJI Avata 360", true),
                     ),
                 ),
             ),
-            availableDrones = previewDrones,
+            allDrones = previewDrones,
         ),
         // Multiple drones selected
         EquipmentPreviewState(
-            state = MissionPlanState(
-                draftId = "draft-preview-3",
-                steps = FULL_STEP_LIST,
-                laancStatus = LAANC_REQUIRED,
+            planState = MissionPlanState(
+                missionHash = "draft-preview-3",
+                configuredSteps = FULL_STEP_LIST,
+                laanc = LAANC_REQUIRED,
                 equipment = MissionPlanPreviewResponse.Equipment(
                     drones = listOf(
                         MissionPlanPreviewResponse.Equipment.Drone("1", "DJI Avata 360", true),
@@ -54,7 +54,7 @@ class EquipmentScreenPreviewParameterProvider : PreviewParameterProvider<Equipme
                     ),
                 ),
             ),
-            availableDrones = previewDrones,
+            allDrones = previewDrones,
         ),
     )
 }

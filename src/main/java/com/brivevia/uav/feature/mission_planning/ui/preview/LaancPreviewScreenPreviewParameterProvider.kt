@@ -19,24 +19,23 @@ class LaancPreviewScreenPreviewParameterProvider : PreviewParameterProvider<Miss
     override val values: Sequence<MissionPlanState> = sequenceOf(
         // Initial state — details not yet filled in
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            laancStatus = LAANC_REQUIRED,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc = LAANC_REQUIRED,
         ),
         // Details and location filled
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            laancStatus = LAANC_REQUIRED,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc = LAANC_REQUIRED,
             details = MissionPlanPreviewResponse.Details(
                 title = "Inspection — Building A roof",
-                startTime = "2026-06-01T10:00:00Z",
-                endTime = "2026-06-01T11:00:00Z",
+                startsAt = "2026-06-01T10:00:00Z",
+                endsAt = "2026-06-01T11:00:00Z",
             ),
             location = MissionPlanPreviewResponse.Location(
-                latitude = 40.7128,
-                longitude = -74.0060,
-                radiusMeters = 200,
+                centerLat = 40.7128,
+                centerLng = -74.0060,
             ),
         ),
     )

@@ -11,12 +11,12 @@ internal object LaancPreviewScreenPreviewParameterProviderKt {
 
     /** Step list used by the LAANC previews. */
     val FULL_STEP_LIST = listOf(
-        MissionPlanningStep(id = "details",      title = "Details",      isRequired = true),
-        MissionPlanningStep(id = "location",     title = "Location",     isRequired = true),
-        MissionPlanningStep(id = "participants", title = "Participants", isRequired = true),
-        MissionPlanningStep(id = "equipment",    title = "Equipment",    isRequired = true),
-        MissionPlanningStep(id = "checklist",    title = "Checklist",    isRequired = true, templateType = null, null),
-        MissionPlanningStep(id = "approvals",    title = "Approvals",    isRequired = true),
+        MissionPlanningStep(id = "details",      name = "Details",      required = true),
+        MissionPlanningStep(id = "location",     name = "Location",     required = true),
+        MissionPlanningStep(id = "participants", name = "Participants", required = true),
+        MissionPlanningStep(id = "equipment",    name = "Equipment",    required = true),
+        MissionPlanningStep(id = "checklist",    name = "Checklist",    required = true),
+        MissionPlanningStep(id = "approvals",    name = "Approvals",    required = true),
     )
 
     /**

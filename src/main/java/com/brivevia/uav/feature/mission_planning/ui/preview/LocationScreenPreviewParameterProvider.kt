@@ -19,44 +19,42 @@ class LocationScreenPreviewParameterProvider : PreviewParameterProvider<MissionP
     override val values: Sequence<MissionPlanState> = sequenceOf(
         // Fresh draft — no location yet, no details yet
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            laancStatus = MissionPlanPreviewResponse.Laanc(required = true),
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc = MissionPlanPreviewResponse.Laanc(required = true),
         ),
 
         // Commercial details complete, center point + radius set, LAANC required
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            laancStatus = MissionPlanPreviewResponse.Laanc(
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc = MissionPlanPreviewResponse.Laanc(
                 required = true,
-                maxAltitudeMeters = 300,
-                authorizationMode = "autoAuthorization",
+                maxAltitude = 300,
+                authOption = "autoAuthorization",
             ),
             details = MissionPlanPreviewResponse.Details(
                 title = "NYC Inspection",
-                flightAuthorizationTypeId = "commercial_part_107",
+                operationType = "commercial_part_107",
             ),
             location = MissionPlanPreviewResponse.Location(
-                latitude = 40.7128,
-                longitude = -74.0060,
-                radiusMeters = 200,
+                centerLat = 40.7128,
+                centerLng = -74.0060,
             ),
         ),
 
         // Recreational details complete, center point + radius set
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            laancStatus = MissionPlanPreviewResponse.Laanc(required = true),
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc = MissionPlanPreviewResponse.Laanc(required = true),
             details = MissionPlanPreviewResponse.Details(
                 title = "NYC Inspection",
-                flightAuthorizationTypeId = "recreational_44809",
+                operationType = "recreational_44809",
             ),
             location = MissionPlanPreviewResponse.Location(
-                latitude = 40.7128,
-                longitude = -74.0060,
-                radiusMeters = 200,
+                centerLat = 40.7128,
+                centerLng = -74.0060,
             ),
         ),
     )

@@ -18,49 +18,49 @@ class ParticipantsScreenPreviewParameterProvider :
     override val values: Sequence<MissionPlanState> = sequenceOf(
         // No participants given
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
-            roles = PREVIEW_ROLES,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            availableRoles = PREVIEW_ROLES,
             laanc = LAANC_REQUIRED,
         ),
 
         // Single participant
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
             participants = listOf(
                 MissionPlanPreviewResponse.Participant(
-                    userId = "371396_0",
-                    displayName = "Alex Pilot",
+                    identifier = "371396_0",
+                    name = "Alex Pilot",
                     role = "Pilot-in-Command",
                 ),
             ),
-            roles = PREVIEW_ROLES,
+            availableRoles = PREVIEW_ROLES,
             laanc = LAANC_REQUIRED,
         ),
 
         // Multiple participants
         MissionPlanState(
-            draftId = "draft-abc123",
-            steps = FULL_STEP_LIST,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
             participants = listOf(
                 MissionPlanPreviewResponse.Participant(
-                    userId = "371396_0",
-                    displayName = "Alex Pilot",
+                    identifier = "371396_0",
+                    name = "Alex Pilot",
                     role = "Pilot-in-Command",
                 ),
                 MissionPlanPreviewResponse.Participant(
-                    userId = "371397_0",
-                    displayName = "Sam Observer",
+                    identifier = "371397_0",
+                    name = "Sam Observer",
                     role = "Visual Observer",
                 ),
                 MissionPlanPreviewResponse.Participant(
-                    userId = "371398_0",
-                    displayName = "Jamie Instructor",
+                    identifier = "371398_0",
+                    name = "Jamie Instructor",
                     role = "Instructor",
                 ),
             ),
-            roles = PREVIEW_ROLES,
+            availableRoles = PREVIEW_ROLES,
             laanc = LAANC_REQUIRED,
         ),
     )

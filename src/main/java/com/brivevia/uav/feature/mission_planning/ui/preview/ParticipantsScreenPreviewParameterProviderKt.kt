@@ -9,19 +9,19 @@ import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
  * All six steps are enabled, so the preview shows every step as available.
  */
 internal val FULL_STEP_LIST = listOf(
-    MissionPlanningStep("details", "Details", enabled = true),
-    MissionPlanningStep("location", "Location", enabled = true),
-    MissionPlanningStep("participants", "Participants", enabled = true),
-    MissionPlanningStep("equipment", "Equipment", enabled = true),
-    MissionPlanningStep("checklist", "Checklist", enabled = true, null, null),
-    MissionPlanningStep("approvals", "Approvals", enabled = true),
+    MissionPlanningStep("details", "Details", required = true),
+    MissionPlanningStep("location", "Location", required = true),
+    MissionPlanningStep("participants", "Participants", required = true),
+    MissionPlanningStep("equipment", "Equipment", required = true),
+    MissionPlanningStep("checklist", "Checklist", required = true),
+    MissionPlanningStep("approvals", "Approvals", required = true),
 )
 
 /**
  * Only the approval-required flag is set here.
  */
 internal val LAANC_REQUIRED = MissionPlanPreviewResponse.Laanc(
-    laancApprovalRequired = true,
+    required = true,
 )
 
 /**

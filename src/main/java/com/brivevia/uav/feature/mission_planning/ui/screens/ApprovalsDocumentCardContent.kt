@@ -34,15 +34,15 @@ import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
 import com.brivevia.uav.feature.mission_planning.ui.components.DropDownField
 import com.brivevia.uav.feature.mission_planning.ui.components.SectionLabel
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardButtonShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardButtonShape
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldColors
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardFieldShape
 
 /**
  * This class holds no document state of its own. Every edit is sent to onChange as a copy of the
  * document, and the picker flags and the remove flag belong to the caller.
  */
-private class ApprovalsDocumentCardContent(
+internal class ApprovalsDocumentCardContent(
     private val document: MissionPlanPreviewResponse.Approvals.Document,
     private val onChange: (MissionPlanPreviewResponse.Approvals.Document) -> Unit,
     private val hasExpiry: Boolean,
@@ -75,7 +75,7 @@ private class ApprovalsDocumentCardContent(
                     placeholder = { Text("Document filename") },
                     modifier = Modifier.weight(1f),
                     singleLine = true,
-                    shape = wizardFieldShape,
+                    shape = WizardFieldShape,
                     colors = wizardFieldColors()
                 )
             }
@@ -83,7 +83,7 @@ private class ApprovalsDocumentCardContent(
             SectionLabel(T(R.string.document_type))
             DropDownField(
                 label = T(R.string.document_type),
-                value = document.type,
+                current = document.type,
                 options = DOCUMENT_TYPE_OPTIONS,
                 onSelect = { onChange(document.copy(type = it)) },
                 modifier = Modifier.fillMaxWidth()
@@ -95,7 +95,7 @@ private class ApprovalsDocumentCardContent(
                 placeholder = { Text("Notes") },
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = false, minLines = 2,
-                shape = wizardFieldShape,
+                shape = WizardFieldShape,
                 colors = wizardFieldColors()
             )
             SectionLabel(T(R.string.streaming_share_label_expiration))
@@ -132,10 +132,10 @@ private class ApprovalsDocumentCardContent(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(wizardFieldShape)
+                        .clip(WizardFieldShape)
                         .background(
                             MaterialTheme.colorScheme.surface,
-                            wizardFieldShape
+                            WizardFieldShape
                         )
                         .clickable { showDatePicker.value = true }
                         .padding(horizontal = 16.dp, vertical = 14.dp)
@@ -150,13 +150,11 @@ private class ApprovalsDocumentCardContent(
             // current time.
             val expiryMillis = parseExpiryMillis(document.expiresAt) ?: System.currentTimeMillis()
             DatePicker(
-                isLandscape = isLandscape,
-                isExpandedHeight = isExpandedHeight,
+                allowFuture = true,
+                allowPast = false,
                 showDatePicker = showDatePicker,
-                showTimePicker = showTimePicker,
-                initialSelectedDateMillis = expiryMillis,
-                showTime = false,
-                onDateTimeSelected = { millis ->
+                selectedDate = expiryMillis,
+                onDateSelected = { millis ->
                     onChange(document.copy(expiresAt = formatExpiryWire(millis)))
                     showTimePicker.value = false
                 }
@@ -167,7 +165,7 @@ private class ApprovalsDocumentCardContent(
             Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                 TextButton(
                     onClick = { pendingRemove.value = true },
-                    shape = wizardButtonShape,
+                    shape = WizardButtonShape,
                     content = {
                         Icon(Icons.Rounded.Delete, contentDescription = null, tint = MaterialTheme.colorScheme.error, modifier = Modifier.size(16.dp))
                         Spacer(Modifier.height(2.dp))

@@ -1,9 +1,9 @@
 package com.brivevia.uav.feature.mission_planning.ui.screens
 
 /**
- * Visible only in this file. imageUrl is null when no image is given.
+ * Approver as shown on the approvals step. imageUrl is null when no image is given.
  */
-private data class ApproverDisplay(
+internal data class ApproverDisplay(
     val id: String,
     val name: String,
     val email: String,

@@ -17,7 +17,7 @@ import com.brivevia.uav.feature.mission_planning.ui.components.wizardSideInset
 
 import kotlin.text.isNullOrBlank
 
-private class ChecklistContentSection(
+internal class ChecklistContentSection(
     private val checklistConfigIndexes: List<Int>,
     private val state: MissionPlanState,
     private val scrollState: ScrollState,

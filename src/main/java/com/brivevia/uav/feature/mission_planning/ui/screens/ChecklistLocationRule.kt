@@ -61,3 +61,6 @@ object ChecklistLocationRule {
         return ChecklistCoordinates(latitude, longitude)
     }
 }
+
+/** Coordinates a checklist submission carries. */
+data class ChecklistCoordinates(val latitude: Double, val longitude: Double)

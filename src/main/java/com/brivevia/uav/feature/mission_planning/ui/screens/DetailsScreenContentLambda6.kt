@@ -21,6 +21,8 @@ import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.common.components.DatePicker
 import com.brivevia.uav.core.common.components.TimePicker
 import com.brivevia.uav.core.localization.T
+import com.brivevia.uav.feature.mission_planning.data.formatIsoLocal
+import com.brivevia.uav.feature.mission_planning.data.parseIsoLocal
 import com.brivevia.uav.feature.mission_planning.ui.components.SectionLabel
 
 @Composable
@@ -41,8 +43,8 @@ internal fun DetailsScreenContentLambda6(
         val showEndDate = remember { mutableStateOf(false) }
         val showEndTime = remember { mutableStateOf(false) }
         val configuration = LocalConfiguration.current
-        // Orientation value 2 is landscape. Both flags are passed to each date picker for its
-        // layout.
+        // Orientation value 2 is landscape. Core's date picker lays itself out, so neither flag
+        // reaches it.
         val isLandscape = configuration.orientation == 2 // ORIENTATION_LANDSCAPE
         // Screens at least 720 dp high count as tall.
         val isTall = configuration.screenHeightDp >= 720
@@ -61,9 +63,10 @@ internal fun DetailsScreenContentLambda6(
 
         // Date pickers + time pickers
         val curStart = startsAt.value
+        // Core's DatePicker takes (allowFuture, allowPast, ...): a mission may be scheduled on any day.
         DatePicker(
-            isLandscape,
-            isTall,
+            true,
+            true,
             showStartDate,
             showStartTime,
             parseIsoLocal(curStart) ?: System.currentTimeMillis(),
@@ -82,8 +85,8 @@ internal fun DetailsScreenContentLambda6(
             }
         )
         DatePicker(
-            isLandscape,
-            isTall,
+            true,
+            true,
             showEndDate,
             showEndTime,
             parseIsoLocal(endsAt.value) ?: System.currentTimeMillis(),

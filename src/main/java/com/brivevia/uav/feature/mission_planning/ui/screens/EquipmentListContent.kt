@@ -25,7 +25,7 @@ import com.brivevia.uav.core.common.components.ConfirmationDialog
 import com.brivevia.uav.core.common.models.Drone
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardButtonShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardButtonShape
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardSideInset
 
 /**
@@ -93,7 +93,7 @@ internal fun EquipmentListContent(
                     )
                 }
             }
-            val addDroneButtonShape = wizardButtonShape
+            val addDroneButtonShape = WizardButtonShape
             val onAddClick = remember { { setShowPicker(true) } }
             Button(
                 onClick = onAddClick,
@@ -124,7 +124,7 @@ internal fun EquipmentListContent(
             } ?: T(R.string.equipment_this_drone)
         ConfirmationDialog(
             title = T(R.string.equipment_remove_drone_title),
-            text = droneName + " ${T(R.string.mission_plan_remove_item_message_end)}",
+            description = droneName + " ${T(R.string.mission_plan_remove_item_message_end)}",
             onConfirm =
                 remember(selectedIds, removeIndex) {
                     {
@@ -134,9 +134,9 @@ internal fun EquipmentListContent(
                         setPendingRemoveIndex(null)
                     }
                 },
-            onDismiss = remember { { setPendingRemoveIndex(null) } },
+            onCancel = remember { { setPendingRemoveIndex(null) } },
             confirmButtonText = T(R.string.app_checklist_remove),
-            dismissButtonText = T(R.string.common_cancel),
+            cancelButtonText = T(R.string.common_cancel),
             isDestructive = true,
         )
     }

@@ -131,8 +131,8 @@ fun EquipmentScreen(
                         )
                     },
                 ),
-                selectedDroneIds = uniqueIds,
-                droneImageUrls = img,
+                rawIds = uniqueIds,
+                thumbnailsByName = img,
             )
         },
         onCancel = onCancel,
@@ -255,14 +255,14 @@ private fun EquipmentScreenContent(
                     ?: T(R.string.equipment_this_drone)
                 ConfirmationDialog(
                     title = T(R.string.equipment_remove_drone_title),
-                    message = "$droneName ${T(R.string.mission_plan_remove_item_message_end)}",
+                    description = "$droneName ${T(R.string.mission_plan_remove_item_message_end)}",
                     onConfirm = {
                         selectedIds.removeAt(index)
                         pendingRemoveIndex = null
                     },
-                    onDismiss = { pendingRemoveIndex = null },
-                    confirmText = T(R.string.app_checklist_remove),
-                    dismissText = T(R.string.common_cancel),
+                    onCancel = { pendingRemoveIndex = null },
+                    confirmButtonText = T(R.string.app_checklist_remove),
+                    cancelButtonText = T(R.string.common_cancel),
                     isDestructive = true,
                 )
             }
@@ -351,8 +351,8 @@ fun EquipmentBody(
                         )
                     },
                 ),
-                selectedDroneIds = uniqueIds,
-                droneImageUrls = img,
+                rawIds = uniqueIds,
+                thumbnailsByName = img,
             )
         }
     }
@@ -415,14 +415,14 @@ fun EquipmentBody(
                 ?: T(R.string.equipment_this_drone)
             ConfirmationDialog(
                 title = T(R.string.equipment_remove_drone_title),
-                message = "$droneName ${T(R.string.mission_plan_remove_item_message_end)}",
+                description = "$droneName ${T(R.string.mission_plan_remove_item_message_end)}",
                 onConfirm = {
                     selectedIds.removeAt(index)
                     pendingRemoveIndex = null
                 },
-                onDismiss = { pendingRemoveIndex = null },
-                confirmText = T(R.string.app_checklist_remove),
-                dismissText = T(R.string.common_cancel),
+                onCancel = { pendingRemoveIndex = null },
+                confirmButtonText = T(R.string.app_checklist_remove),
+                cancelButtonText = T(R.string.common_cancel),
                 isDestructive = true,
             )
         }
@@ -501,10 +501,10 @@ private fun GroundedDroneDialog(name: String, onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun DroneCard(drone: Drone, onRemove: () -> Unit) {
+internal fun DroneCard(drone: Drone, onRemove: () -> Unit) {
     SectionCard(
         title = "",
-        showHeader = false,
+        collapsible = false,
         content = {
             Row(
                 modifier = Modifier,
@@ -601,7 +601,7 @@ private fun AirworthinessChip(text: String) {
  * Builds a display-only drone for a saved entry that is no longer in the fleet. rawId is used as
  * the id so that it matches the selection list.
  */
-private fun MissionPlanPreviewResponse.Equipment.Drone.toSyntheticDrone(rawId: String, knownDrones: List<Drone> = emptyList()): Drone {
+internal fun MissionPlanPreviewResponse.Equipment.Drone.toSyntheticDrone(rawId: String, knownDrones: List<Drone> = emptyList()): Drone {
     // A missing or blank name falls back to "Drone " followed by the saved droneId.
     val displayName = name?.ifBlank { null } ?: "Drone ${droneId}"
     val match = knownDrones.find { it.name.equals(displayName, ignoreCase = true) }
@@ -612,12 +612,12 @@ private fun MissionPlanPreviewResponse.Equipment.Drone.toSyntheticDrone(rawId: S
         brand = match?.brand ?: "",
         airworthiness = match?.airworthiness ?: "Good to fly",
         operational = if (operational == true) "Operational" else "Not operational",
-        missionDeadline = "",
-        certificateNumber = "",
-        registrationNumber = "",
-        serialNumber = "",
+        internalSerial = "",
+        printedSerial = "",
+        remoteID = "",
+        registration = "",
         notes = "",
-        purchaseDate = "",
+        purchased = "",
         image = match?.image,
         imageThumbnail = match?.imageThumbnail
     )

@@ -35,7 +35,7 @@ private class InlineOptionMenuContent(
             DropdownMenuItem(
                 text = {
                     Text(
-                        text = opt.label,
+                        text = opt.display,
                         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                     )
                 },

@@ -151,9 +151,9 @@ fun LaancPreviewBody(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(webViewHeight.value),
-                html = html,
-                onHeightChange = onWebHeightDp,
-                onScroll = { },
+                htmlOrUrl = html,
+                onUpdateHeight = onWebHeightDp,
+                onProgressChange = { },
             )
         }
     }
@@ -185,18 +185,17 @@ private fun LaancPreviewScreenContent(
     // Finish stays disabled while loading, while finalizing, or whenever an error is shown, so the
     // request can't be submitted from those states.
     PlanMissionScaffold(
-        titleText = stepLabelFor(step, state, "LAANC Preview"),
-        onBack = onBack,
-        onFinish = onConfirm,
-        finishEnabled = !isLoading && !state.isFinalizing && errorText == null,
-        finishLabel = "Finish",
-        showFooter = true,
+        stepLabel = stepLabelFor(step, state, "LAANC Preview"),
+        onPrevious = onBack,
+        onNext = onConfirm,
+        showNext = !isLoading && !state.isFinalizing && errorText == null,
+        nextLabel = "Finish",
         scrollState = scrollState,
         stepIndex = displayStep,
         stepCount = displayTotal,
-        heading = "Review your LAANC request",
-        description = "Tap Finish to submit.",
-        onClose = onBack,
+        screenName = "Review your LAANC request",
+        caption = "Tap Finish to submit.",
+        onBack = onBack,
     ) { paddingValues ->
         Column(
             modifier = Modifier
@@ -280,9 +279,9 @@ private fun LaancPreviewScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(webViewHeight.value),
-                        html = webHtml,
-                        onHeightChange = onWebHeightDp,
-                        onScroll = { _ -> },
+                        htmlOrUrl = webHtml,
+                        onUpdateHeight = onWebHeightDp,
+                        onProgressChange = { _ -> },
                     )
                 }
             }

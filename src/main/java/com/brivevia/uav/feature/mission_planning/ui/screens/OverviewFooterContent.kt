@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardButtonShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardButtonShape
 
 /**
  * Footer stacking an optional finalize error, a pending-action hint and the finish button, top to
@@ -93,7 +93,7 @@ private class OverviewFooterContent(
                 onClick = onFinish,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isFinishEnabled && !state.isFinalizing,
-                shape = wizardButtonShape,
+                shape = WizardButtonShape,
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 2.dp),
                 contentPadding = PaddingValues(vertical = 12.dp),
             ) {

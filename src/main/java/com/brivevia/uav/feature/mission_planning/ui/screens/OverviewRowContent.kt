@@ -9,7 +9,7 @@ import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
  * Composable-lambda wrapper that passes every field unchanged to OverviewRowSummary, so a row can
  * be handed around as content.
  */
-private class OverviewRowContent(
+internal class OverviewRowContent(
     private val step: MissionPlanStep,
     private val cfg: MissionPlanningStep,
     private val state: MissionPlanState,

@@ -46,9 +46,9 @@ import com.brivevia.uav.feature.mission_planning.ui.components.PlanMissionScaffo
 import com.brivevia.uav.feature.mission_planning.ui.components.SectionLabel
 import com.brivevia.uav.feature.mission_planning.ui.components.stepIndexAndCount
 import com.brivevia.uav.feature.mission_planning.ui.components.stepLabelFor
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardButtonShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardButtonShape
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldColors
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardFieldShape
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardNextLabelFor
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardSideInset
 import com.brivevia.uav.feature.mission_planning.ui.preview.ParticipantsScreenPreviewParameterProvider
@@ -153,17 +153,16 @@ private fun ParticipantsScreenContent(
     // The scaffold's cancel action is wired to the committing back path, so cancelling also saves
     // the draft.
     PlanMissionScaffold(
-        stepTitle = stepLabelFor(MissionPlanStep.PARTICIPANTS, state, T(R.string.participant_section_label)),
-        onCancel = onBackCommit,
+        stepLabel = stepLabelFor(MissionPlanStep.PARTICIPANTS, state, T(R.string.participant_section_label)),
+        onPrevious = onBackCommit,
         onNext = onNextCommit,
-        onSaveExit = onSaveExitCommit,
-        canNext = true,
+        onFinish = onSaveExitCommit,
+        showNext = true,
         nextLabel = wizardNextLabelFor(isLastStep, state),
-        showNextButton = isLastStep,
-        showBackButton = !isFirstStep,
+        showBack = !isFirstStep,
         scrollState = scroll,
-        currentIndex = idx,
-        total = total,
+        stepIndex = idx,
+        stepCount = total,
     ) { pad ->
         Column(
             modifier = Modifier
@@ -200,7 +199,7 @@ private fun ParticipantsScreenContent(
                     draft.add(ParticipantDraft("", "", roleOpts.first()))
                 },
                 modifier = Modifier.fillMaxWidth(),
-                shape = wizardButtonShape,
+                shape = WizardButtonShape,
             ) {
                 Text(
                     if (draft.isEmpty())
@@ -221,12 +220,12 @@ private fun ParticipantsScreenContent(
             val label = draft.getOrNull(pendingIdx)?.name?.ifBlank { fallbackLabel } ?: fallbackLabel
             ConfirmationDialog(
                 title = T(R.string.participant_remove_title),
-                message = "$label ${T(R.string.participant_remove_message_end)}",
+                description = "$label ${T(R.string.participant_remove_message_end)}",
                 onConfirm = {
                     draft.removeAt(pendingIdx)
                     confirmRemoveIndex = null
                 },
-                onDismissRequest = { confirmRemoveIndex = null },
+                onCancel = { confirmRemoveIndex = null },
                 confirmButtonText = T(R.string.app_checklist_remove),
                 cancelButtonText = T(R.string.common_cancel),
                 isDestructive = true,
@@ -307,7 +306,7 @@ fun ParticipantsBody(
         Button(
             onClick = { draft.add(ParticipantDraft("", "", roleOpts.first())) },
             modifier = Modifier.fillMaxWidth(),
-            shape = wizardButtonShape,
+            shape = WizardButtonShape,
         ) {
             Text(
                 if (draft.isEmpty())
@@ -324,9 +323,9 @@ fun ParticipantsBody(
         val label = draft.getOrNull(pendingIdx)?.name?.ifBlank { fallbackLabel } ?: fallbackLabel
         ConfirmationDialog(
             title = T(R.string.participant_remove_title),
-            message = "$label ${T(R.string.participant_remove_message_end)}",
+            description = "$label ${T(R.string.participant_remove_message_end)}",
             onConfirm = { draft.removeAt(pendingIdx); confirmRemoveIndex = null },
-            onDismissRequest = { confirmRemoveIndex = null },
+            onCancel = { confirmRemoveIndex = null },
             confirmButtonText = T(R.string.app_checklist_remove),
             cancelButtonText = T(R.string.common_cancel),
             isDestructive = true,
@@ -352,7 +351,7 @@ private fun ParticipantCard(
         expanded = isExpanded,
         onExpandedChange = { isExpanded = it },
         // Short "name · role" summary shown in the card header.
-        headerSubtitle = {
+        summaryWhenCollapsed = {
             Text(
                 text = "${participant.name.ifBlank { "—" }} · ${participant.role.ifBlank { "—" }}",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -392,7 +391,7 @@ private fun ParticipantCard(
                         modifier = Modifier.fillMaxWidth(),
                         placeholder = { Text(T(R.string.common_full_name)) },
                         trailingIcon = { Icon(Icons.Default.Person, contentDescription = null) },
-                        shape = wizardFieldShape,
+                        shape = WizardFieldShape,
                         colors = wizardFieldColors(),
                         singleLine = true,
                     )
@@ -416,7 +415,7 @@ private fun ParticipantCard(
                 ) {
                     TextButton(
                         onClick = onRemove,
-                        shape = wizardButtonShape,
+                        shape = WizardButtonShape,
                     ) {
                         Text(
                             T(R.string.participant_remove_action),
@@ -428,13 +427,6 @@ private fun ParticipantCard(
     }
 }
 
-/** Local editing buffer for one participant row. */
-private data class ParticipantDraft(
-    val identifier: String = "",
-    val name: String = "",
-    val role: String = "",
-    val pilotId: Int = 0,
-)
 
 @Preview(name = "Participants — empty (Jordan seed)", showBackground = true, backgroundColor = 0xFF0E0E10)
 @Preview(name = "Participants — empty draft", showBackground = true, backgroundColor = 0xFF0E0E10)

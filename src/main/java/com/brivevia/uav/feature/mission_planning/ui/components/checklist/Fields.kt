@@ -22,7 +22,7 @@ import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.feature.mission_planning.ui.components.DropDownField
 import com.brivevia.uav.feature.mission_planning.ui.components.SectionLabel
 import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldColors
-import com.brivevia.uav.feature.mission_planning.ui.components.wizardFieldShape
+import com.brivevia.uav.feature.mission_planning.ui.components.WizardFieldShape
 
 // Marks required fields with a trailing asterisk.
 private fun decorate(label: String, required: Boolean): String = if (required) "$label *" else label
@@ -48,7 +48,7 @@ fun InputField(field: ChecklistField.Input, value: String, onValueChange: (Strin
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             placeholder = field.placeholder?.let { { Text(it) } },
-            shape = wizardFieldShape,
+            shape = WizardFieldShape,
             colors = wizardFieldColors()
         )
     }
@@ -70,7 +70,7 @@ fun TextAreaField(
             modifier = Modifier.fillMaxWidth(),
             placeholder = field.placeholder?.let { { Text(it) } },
             minLines = 3,
-            shape = wizardFieldShape,
+            shape = WizardFieldShape,
             colors = wizardFieldColors()
         )
     }
@@ -135,7 +135,7 @@ fun WeightOptionField(field: ChecklistField.WeightOption, value: String, onValue
         SectionLabel(label)
         // The label is shown by SectionLabel above, so the dropdown gets an empty label to avoid
         // printing it twice.
-        DropDownField(label = "", value = value, options = field.options, onValueChange = onValueChange, modifier = Modifier.fillMaxWidth())
+        DropDownField(label = "", current = value, options = field.options, onSelect = onValueChange, modifier = Modifier.fillMaxWidth())
     }
 }
 
@@ -145,7 +145,7 @@ fun PhotosField(field: ChecklistField.Photos, value: String, onValueChange: (Str
     // counts as 2.
     val count = if (value.isBlank()) 0 else value.split(",").size
     // The card title is left empty because the decorated label is drawn inside the card.
-    SectionCard("", modifier = modifier, collapsible = false, padding = PaddingValues(16.dp)) {
+    SectionCard("", modifier = modifier, collapsible = false, contentPadding = PaddingValues(16.dp)) {
         Column(modifier = Modifier.padding(12.dp)) {
             val label = decorate(field.label, field.required)
             SectionLabel(label)
@@ -162,7 +162,7 @@ fun PhotosField(field: ChecklistField.Photos, value: String, onValueChange: (Str
 
 @Composable
 fun SignatureField(field: ChecklistField.Signature, value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) {
-    SectionCard("", modifier = modifier, collapsible = false, padding = PaddingValues(16.dp)) {
+    SectionCard("", modifier = modifier, collapsible = false, contentPadding = PaddingValues(16.dp)) {
         Column(modifier = Modifier.padding(12.dp)) {
             val label = decorate(field.label, field.required)
             SectionLabel(label)
@@ -187,7 +187,7 @@ fun FlightPropertyField(field: ChecklistField.FlightProperty, value: String, onV
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(T(R.string.field_propulsion_serial_hint)) },
-            shape = wizardFieldShape, colors = wizardFieldColors()
+            shape = WizardFieldShape, colors = wizardFieldColors()
         )
     }
 }
@@ -202,7 +202,7 @@ fun FlightParticipantField(field: ChecklistField.FlightParticipant, value: Strin
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             placeholder = { Text(T(R.string.field_pic_hint)) },
-            shape = wizardFieldShape, colors = wizardFieldColors()
+            shape = WizardFieldShape, colors = wizardFieldColors()
         )
     }
 }

@@ -91,9 +91,9 @@ internal fun RiskScoreHeaderSlot(
     }
 
     DisposableEffect(state) {
-        state.present = true
+        state.isPresent = true
         onDispose {
-            state.present = false
+            state.isPresent = false
         }
     }
 
@@ -150,7 +150,7 @@ private fun RiskScoreHeaderLayout(
             val layoutOriginX = if (measuredViewportWidth > 0) slotLeft() else 0
 
             fun geometryFor(collapseProgress: Float): RiskHeaderGeometry = RiskHeaderGeometry.make(
-                layoutWidth,
+                layoutWidth.toFloat(),
                 maxWidth.toFloat(),
                 layoutOriginX + maxWidth.toFloat() / 2f,
                 collapseProgress,
@@ -266,7 +266,7 @@ private fun RiskScoreHeaderLiveContent(model: RiskScoreModel, collapse: () -> Ri
 }
 
 @Composable
-fun RiskScoreHeaderContent(
+internal fun RiskScoreHeaderContent(
     model: RiskScoreModel,
     collapse: RiskScoreCollapse,
     sharedSemantics: Boolean,
@@ -578,7 +578,7 @@ private fun RiskScoreHeaderStill(state: RiskScoreHeaderPreviewState) {
                 collapse = { collapse },
                 viewportWidth = { layoutWidth },
                 slotLeft = { slotLeft },
-                collapseOffset = { collapse.progress * RiskScoreCollapse.distance(heights[0], heights[1], switchPx) },
+                collapseOffset = { collapse.progress * RiskScoreCollapse.distance(heights[0].toFloat(), heights[1].toFloat(), switchPx) },
                 onMeasured = { expanded, condensed -> heights[0] = expanded; heights[1] = condensed },
             )
         }

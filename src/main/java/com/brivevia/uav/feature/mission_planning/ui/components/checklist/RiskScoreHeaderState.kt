@@ -87,8 +87,8 @@ class RiskScoreHeaderState(
             0f
         } else {
             RiskScoreCollapse.collapseOffset(
-                scroll.value,
-                slotTop,
+                scroll.value.toFloat(),
+                slotTop.toFloat(),
                 insetPx,
             )
         }
@@ -97,8 +97,8 @@ class RiskScoreHeaderState(
         RiskScoreCollapse.progress(
             collapseOffset(insetPx),
             RiskScoreCollapse.distance(
-                expandedHeight,
-                condensedHeight,
+                expandedHeight.toFloat(),
+                condensedHeight.toFloat(),
                 insetPx,
             ),
         )

@@ -3,4 +3,4 @@ package com.brivevia.uav.feature.mission_planning.ui.components.checklist
 /**
  * One part of the condensed header.
  */
-private enum class RiskSlot { Title, Score, Maximum, Pill, Bar, Labels }
+internal enum class RiskSlot { Title, Score, Maximum, Pill, Bar, Labels }
