@@ -95,9 +95,7 @@ fun OverviewBody(
             }
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            TextButton(onClick = onRefresh) {
-                Text(T(R.string.common_timer_reset), style = MaterialTheme.typography.labelLarge)
-            }
+            TextButton(onClick = onRefresh, content = ComposableSingletons.MissionOverviewScreenKt.lambda_1)
         }
     }
 }
