@@ -5,7 +5,7 @@
  *        mode "preview":  merges the body into the draft kept under missionHash (a new draft when absent)
  *                         and answers MissionPlanPreviewResponse: steps, details, location, participants,
  *                         roles, equipment, approvers, and the LAANC need computed for the location
- *        mode "finalize": checks the draft and turns it into a mission -> {data: Mission}; LAANC is filed
+ *        mode "finalize": checks the draft and turns it into a mission under the draft's hash -> {data: Mission}; LAANC is filed
  *                         for it unless skipLaanc is "1" (further coordination needs CAL, which starts off)
  *   GET  api/pilots?mobileapp=1   Pilot[] of the organisation
  * Both need an enterprise plan (403 otherwise), like the rest of missions.
@@ -78,11 +78,21 @@ public final class MissionPlanRoutes {
         return d;
     }
 
+    /**
+     * The pilot a participant reference names: a pilot id of the organisation, else an organisation
+     * member's user id (their first pilot), else "0" for the requesting pilot. Null when none fits.
+     */
+    static JsonObject participantPilot(Store store, JsonObject user, String participantId) {
+        List<JsonObject> orgPilots = MissionRoutes.orgPilots(store, user);
+        for (JsonObject p : orgPilots) if (Json.str(p, "id").equals(participantId)) return p;
+        String owner = "0".equals(participantId) ? Json.str(user, "id") : participantId;
+        for (JsonObject p : orgPilots) if (Json.str(p, "user").equals(owner)) return p;
+        return null;
+    }
+
     private static void validateCrew(Store store, JsonObject user, JsonObject f) {
-        List<String> orgPilots = new ArrayList<>();
-        for (JsonObject p : MissionRoutes.orgPilots(store, user)) orgPilots.add(Json.str(p, "id"));
         for (JsonObject ref : Json.objects(Json.arrAt(f, "participants"))) {
-            if (!orgPilots.contains(Json.str(ref, "participantId"))) throw HttpError.badRequest("Unknown participant " + Json.str(ref, "participantId"));
+            if (participantPilot(store, user, Json.str(ref, "participantId")) == null) throw HttpError.badRequest("Unknown participant " + Json.str(ref, "participantId"));
             if (role(store, Json.str(ref, "roleId")) == null) throw HttpError.badRequest("Unknown role " + Json.str(ref, "roleId"));
         }
         for (String id : Json.strings(Json.arrAt(f, "drones"))) {
@@ -157,7 +167,7 @@ public final class MissionPlanRoutes {
                 "address", Json.str(f, "address"));
         JsonArray participants = new JsonArray();
         for (JsonObject ref : Json.objects(Json.arrAt(f, "participants"))) {
-            JsonObject pilot = store.find("pilots", "id", Json.str(ref, "participantId"));
+            JsonObject pilot = participantPilot(store, user, Json.str(ref, "participantId"));
             participants.add(Json.obj("identifier", Json.str(pilot, "id"), "pilot_id", Json.num(pilot, "id", 0),
                     "name", Json.str(pilot, "name"), "role", Json.str(role(store, Json.str(ref, "roleId")), "name")));
         }
@@ -215,7 +225,8 @@ public final class MissionPlanRoutes {
         JsonObject assessment = AirspaceRoutes.assess(store, c[0], c[1], height);
         String laancText = "";
         boolean skip = "1".equals(Json.str(f, "skipLaanc"));
-        String hash = "m" + store.newHash().substring(0, 9);
+        // The draft's hash becomes the mission's, so what was filed against the draft stays with it.
+        String hash = Json.str(draft, "hash");
         if (Json.bool(assessment, "laanc_required") && !skip) {
             String option = Json.str(assessment, "auth_option");
             if (option.equals("notAvailable")) {
@@ -237,7 +248,8 @@ public final class MissionPlanRoutes {
         boolean requestNow = needsApproval && "1".equals(Json.str(f, "approvalRequest"));
         JsonArray participants = new JsonArray();
         for (JsonObject ref : Json.objects(refs)) {
-            participants.add(Json.obj("pilot", Json.str(ref, "participantId"), "role", Json.str(role(store, Json.str(ref, "roleId")), "name")));
+            participants.add(Json.obj("pilot", Json.str(participantPilot(store, user, Json.str(ref, "participantId")), "id"),
+                    "role", Json.str(role(store, Json.str(ref, "roleId")), "name")));
         }
         JsonArray approvers = new JsonArray();
         for (JsonObject a : approvers(store, user)) {

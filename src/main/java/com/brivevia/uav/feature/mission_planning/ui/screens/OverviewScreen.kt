@@ -95,7 +95,9 @@ fun OverviewBody(
             }
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            TextButton(onClick = onRefresh, content = ComposableSingletons.MissionOverviewScreenKt.lambda_1)
+            TextButton(onClick = onRefresh) {
+                Text(T(R.string.common_timer_reset), style = MaterialTheme.typography.labelLarge)
+            }
         }
     }
 }
