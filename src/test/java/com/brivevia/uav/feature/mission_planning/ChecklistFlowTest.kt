@@ -45,6 +45,8 @@ class ChecklistFlowTest {
     fun `J18 a mission's site checklist is filled and submitted, required fields first`() {
         val intent = startedIntent { ChecklistFlowActivity.startForForm(testApp, "frm13c9f4", "m2c8d4e6b1", "Site check") }
         ActivityScenario.launch<ChecklistFlowActivity>(intent).use { scenario ->
+            lateinit var activity: ChecklistFlowActivity
+            scenario.onActivity { activity = it }
             compose.waitForText("Launch point")
             // Save stays off while required answers are missing, so nothing can be submitted.
             compose.onAllNodesWithText("Save")[0].assertIsNotEnabled()
@@ -65,7 +67,7 @@ class ChecklistFlowTest {
             assertEquals("true", body.getString("form_field_301"))
             // The submit time of the type is kept for the hub, and the flow closes.
             compose.waitUntil(15_000) { testApp.prefs.getUserPrefs().getLastPredeploymentSubmitTimestamp() > 0 }
-            compose.waitUntil(15_000) { scenario.state == androidx.lifecycle.Lifecycle.State.DESTROYED }
+            compose.waitUntil(15_000) { activity.isFinishing }
         }
     }
 

@@ -113,16 +113,18 @@ fun ChecklistScreen(
     AirDataTheme(darkTheme = false) {
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
-            topBar = CompletedChecklistTopBarContent(
-                screenTitle = title,
-                activity = activity,
-                editable = ref.editable && submissionId != null,
-                readOnly = readOnly,
-                isDirty = isDirty,
-                showDiscardDialog = showDiscardDialog,
-                editNonce = editNonce,
-            ),
-            bottomBar = CompletedChecklistSaveBarContent(readOnly, imeVisible, isSaving, showBottomShadow, commit),
+            topBar = {
+                CompletedChecklistTopBarContent(
+                    screenTitle = title,
+                    activity = activity,
+                    editable = ref.editable && submissionId != null,
+                    readOnly = readOnly,
+                    isDirty = isDirty,
+                    showDiscardDialog = showDiscardDialog,
+                    editNonce = editNonce,
+                )()
+            },
+            bottomBar = { CompletedChecklistSaveBarContent(readOnly, imeVisible, isSaving, showBottomShadow, commit)() },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { innerPadding ->
