@@ -1,8 +1,18 @@
 package com.brivevia.uav.feature.mission_planning
 
+import android.app.Activity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.feature.mission.data.MissionDetailResponse
+import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
 import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
+import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanViewModel
 import com.brivevia.uav.feature.mission_planning.ui.screens.buildSubmissionBody
 import com.brivevia.uav.feature.mission_planning.ui.screens.isFinishReady
@@ -14,9 +24,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -26,6 +39,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlanningTestApp::class, sdk = [35])
 class MissionPlanWizardTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() = signIn()
@@ -38,7 +53,36 @@ class MissionPlanWizardTest {
     }
 
     @Test
-    fun `J17 plan is finalized with its held risk assessment and the local draft is dropped`() {
+    fun `J17 the wizard opened from the missions tab finishes into the new mission`() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MissionPlanComposeActivity.start(host)
+        ActivityScenario.launch<MissionPlanComposeActivity>(shadowOf(host).nextStartedActivity).use { scenario ->
+            lateinit var activity: MissionPlanComposeActivity
+            scenario.onActivity { activity = it }
+            compose.waitForText("Participants")
+            compose.onAllNodesWithText("Details")[0].performClick()
+            compose.waitForText("Mission title")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Bridge inspection")
+            // Back returns to the overview; leaving the step saves it and syncs the draft.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(15_000) {
+                runCatching { compose.onAllNodesWithText("Finish")[0].assertIsEnabled() }.isSuccess
+            }
+            compose.onAllNodesWithText("Finish")[0].performClick()
+            compose.waitUntil(15_000) { activity.isFinishing }
+
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(MissionComposeActivity::class.java.name, opened.component?.className)
+            val hash = opened.getStringExtra("extra_mission_hash")!!
+            val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
+            assertEquals("Bridge inspection", detail.data.title)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertNull(runBlocking { testApp.planDao.getForUser("1001") })
+        }
+    }
+
+    @Test
+    fun `held checklists are filed against the new mission on finalize`() {
         val vm = openWizard()
         val hash = vm.state.value.missionHash!!
         assertEquals(7, vm.state.value.configuredSteps.size)

@@ -2,6 +2,7 @@ package com.brivevia.uav.feature.mission_planning
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.location.Location
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -19,6 +20,10 @@ import com.brivevia.uav.core.common.interfaces.PreflightFormSelection
 import com.brivevia.uav.core.common.interfaces.SessionProvider
 import com.brivevia.uav.core.common.interfaces.SettingsProvider
 import com.brivevia.uav.core.common.location.ForegroundLocationRefresher
+import com.brivevia.uav.core.common.location.LocationViewModel
+import com.brivevia.uav.core.common.location.LocationViewModel_Factory
+import com.brivevia.uav.core.common.models.MissionChecklistRef
+import com.brivevia.uav.core.common.navigation.ChecklistNavigator
 import com.brivevia.uav.core.common.models.MissionChecklistJson
 import com.brivevia.uav.core.common.models.toFormSchema
 import com.brivevia.uav.core.common.storage.UnitSystem
@@ -27,6 +32,10 @@ import com.brivevia.uav.core.localization.LocalizationModule
 import com.brivevia.uav.core.localization.LocalizationRepositoryEntryPoint
 import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
 import com.brivevia.uav.core.localization.repository.LocalizationRepository
+import com.brivevia.uav.feature.airspace.AirspaceRepository
+import com.brivevia.uav.feature.airspace.AirspaceViewModel
+import com.brivevia.uav.feature.airspace.AirspaceViewModel_Factory
+import com.brivevia.uav.feature.airspace.AirspaceModule_ProvideAirspaceApiServiceFactory
 import com.brivevia.uav.feature.equipment.di.EquipmentModule
 import com.brivevia.uav.feature.mission.data.MissionRepository
 import com.brivevia.uav.feature.mission.data.MissionRepositoryEntryPoint
@@ -36,6 +45,9 @@ import com.brivevia.uav.feature.mission_planning.data.MissionPlanEndpoints
 import com.brivevia.uav.feature.mission_planning.data.MissionPlanRepository
 import com.brivevia.uav.feature.mission_planning.di.MissionPlanningApiModule
 import com.brivevia.uav.feature.mission_planning.di.MissionPlanningModule
+import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity
+import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity_GeneratedInjector
+import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity_MembersInjector
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanViewModel
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanViewModel_Factory
 import com.brivevia.uav.feature.mission_planning.ui.checklistflow.ChecklistFlowActivity
@@ -54,6 +66,7 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
@@ -134,6 +147,14 @@ class StandInChecklists(private val app: PlanningTestApp) : ChecklistListProvide
     fun submission(submissionId: String): String = call("GET", "forms/submit/$submissionId")
 }
 
+/** Records what the wizard asks the app's checklist navigator to open. */
+class RecordingChecklistNavigator : ChecklistNavigator {
+    val opened = mutableListOf<String>()
+    override fun openChecklistByHash(context: Context, formHash: String, missionHash: String?) { opened += "form:$formHash:$missionHash" }
+    override fun openChecklistFlow(context: Context, types: List<String>, missionHash: String, title: String?) { opened += "flow:$types:$missionHash" }
+    override fun openCompletedChecklist(context: Context, checklist: MissionChecklistRef, missionHash: String) { opened += "done:$missionHash" }
+}
+
 /**
  * The graph the app's Hilt component builds for this part, wired by hand from the part's own
  * modules and generated factories (the app's component is not in the build yet).
@@ -145,6 +166,7 @@ class PlanningTestApp : Application(), GeneratedComponentManager<Any> {
         override val sharedMeasurementUnitSystem = UnitSystem.IMPERIAL
     }
     val checklists by lazy { StandInChecklists(this) }
+    val navigator = RecordingChecklistNavigator()
 
     val prefs by lazy { CommonModule.providePrefs(this, session, settings) }
     val moshi by lazy { CommonModule.provideMoshi() }
@@ -188,7 +210,17 @@ class PlanningTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val viewModels: Map<Class<*>, Provider<ViewModel>> = mapOf(
         MissionPlanViewModel::class.java to Provider { newPlanViewModel() },
+        LocationViewModel::class.java to Provider { LocationViewModel_Factory.newInstance(this, prefs) },
+        AirspaceViewModel::class.java to Provider {
+            val repository = AirspaceRepository(this, AirspaceModule_ProvideAirspaceApiServiceFactory.provideAirspaceApiService(retrofit))
+            AirspaceViewModel_Factory.newInstance(prefs, this, repository, requestInterceptor)
+        },
     )
+    private val vmComponentBuilder = object : ViewModelComponentBuilder {
+        override fun savedStateHandle(handle: SavedStateHandle) = this
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+        override fun build(): ViewModelComponent = ViewModelComponentImpl()
+    }
 
     private val singleton = SingletonComponent()
 
@@ -236,21 +268,22 @@ class PlanningTestApp : Application(), GeneratedComponentManager<Any> {
         GeneratedComponent,
         ActivityComponent,
         ChecklistFlowActivity_GeneratedInjector,
+        MissionPlanComposeActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         LocalizationRepositoryEntryPoint {
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> = viewModels.mapValues { true }
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = vmComponentBuilder
         override fun localizationRepository() = localization
         override fun injectChecklistFlowActivity(checklistFlowActivity: ChecklistFlowActivity) {
             ChecklistFlowActivity_MembersInjector.injectPrefs(checklistFlowActivity, prefs)
         }
+        override fun injectMissionPlanComposeActivity(activity: MissionPlanComposeActivity) {
+            MissionPlanComposeActivity_MembersInjector.injectChecklistNavigator(activity, navigator)
+            MissionPlanComposeActivity_MembersInjector.injectImageLoader(activity, imageLoader)
+        }
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                viewModels.mapValues { true },
-                object : ViewModelComponentBuilder {
-                    override fun savedStateHandle(handle: SavedStateHandle) = this
-                    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
-                    override fun build(): ViewModelComponent = ViewModelComponentImpl()
-                },
-            )
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.mapValues { true }, vmComponentBuilder)
     }
 
     private inner class ViewModelComponentImpl : GeneratedComponent, ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
