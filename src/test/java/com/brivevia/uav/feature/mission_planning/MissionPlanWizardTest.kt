@@ -7,14 +7,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
-import com.brivevia.uav.feature.mission.data.MissionDetailResponse
 import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
 import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanViewModel
-import com.brivevia.uav.feature.mission_planning.ui.screens.buildSubmissionBody
 import com.brivevia.uav.feature.mission_planning.ui.screens.isFinishReady
 import com.brivevia.uav.feature.mission_planning.ui.screens.pendingActionCount
 import kotlinx.coroutines.runBlocking
@@ -65,47 +64,29 @@ class MissionPlanWizardTest {
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Bridge inspection")
             // Back returns to the overview; leaving the step saves it and syncs the draft.
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // The organisation requires the risk assessment: its defaults are saved on its step and held.
+            compose.waitForText("Bridge inspection")
+            compose.onAllNodesWithText("Risk assessment")[0].performScrollTo().performClick()
+            compose.waitForText("Below 10 kt")
+            compose.onAllNodesWithText("Save")[0].performScrollTo().performClick()
+            compose.waitForText("Saved")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntil(15_000) {
                 runCatching { compose.onAllNodesWithText("Finish")[0].assertIsEnabled() }.isSuccess
             }
             compose.onAllNodesWithText("Finish")[0].performClick()
-            compose.waitUntil(15_000) { activity.isFinishing }
+            awaitUntil { activity.isFinishing }
 
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(MissionComposeActivity::class.java.name, opened.component?.className)
             val hash = opened.getStringExtra("extra_mission_hash")!!
             val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
             assertEquals("Bridge inspection", detail.data.title)
+            // The held risk assessment was filed against the new mission.
+            assertEquals("none", detail.data.checklists.riskassessment.single().answers["401"])
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertNull(runBlocking { testApp.planDao.getForUser("1001") })
         }
-    }
-
-    @Test
-    fun `held checklists are filed against the new mission on finalize`() {
-        val vm = openWizard()
-        val hash = vm.state.value.missionHash!!
-        assertEquals(7, vm.state.value.configuredSteps.size)
-        vm.setDetails(MissionPlanPreviewResponse.Details(title = "Bridge inspection"))
-        // The risk assessment is filled on its step and held until the mission exists.
-        vm.loadChecklists()
-        awaitUntil { vm.state.value.checklistSelections.values.contains("14") }
-        val schema = runBlocking { testApp.checklists.getFormSchema("14") }!!
-        val body = buildSubmissionBody(testApp, schema, "14", hash, mapOf("401" to "few", "402" to "g", "403" to "calm"))
-        vm.holdChecklistResponse("14", body)
-
-        var finalized: MissionDetailResponse? = null
-        vm.onFinalizeSuccessHook = { finalized = it }
-        vm.finalize(skipLaanc = true)
-        awaitUntil { finalized != null }
-
-        assertEquals(hash, finalized!!.data.missionHash)
-        assertEquals("Bridge inspection", finalized!!.data.title)
-        val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
-        val risk = detail.data.checklists.riskassessment.single()
-        assertNotNull(risk.submissionId)
-        assertEquals("few", risk.answers["401"])
-        assertNull(runBlocking { testApp.planDao.getForUser("1001") })
     }
 
     @Test
