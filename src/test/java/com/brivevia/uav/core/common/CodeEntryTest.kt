@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -20,9 +19,12 @@ import org.robolectric.annotation.Config
 @Config(application = CommonTestApp::class)
 class CodeEntryTest {
     @get:Rule
+    val activities = OpenedActivities()
+
+    @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun activity() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private fun activity() = activities.open()
 
     @Test
     fun codeIsTakenOneCharacterACell() {

@@ -63,3 +63,23 @@ class CommonGraph(val app: Application, session: SessionProvider = TestSession()
     val uploadApi: FileUploadApiService = CommonModule_ProvideFileUploadApiServiceFactory.provideFileUploadApiService(retrofit)
     val languagesApi: LanguagesApiService = CommonModule_ProvideLanguagesApiServiceFactory.provideLanguagesApiService(retrofit)
 }
+
+/**
+ * The activities a test opens, destroyed after it: a composition left alive (a focused field's
+ * blinking cursor, a running download) would keep the next test's Compose from getting idle.
+ */
+class OpenedActivities : org.junit.rules.ExternalResource() {
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    fun open(): androidx.activity.ComponentActivity =
+        org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+            .also { controllers += it }.get()
+
+    override fun after() {
+        controllers.forEach { c ->
+            // Taking the content view off the window disposes its composition.
+            runCatching { c.get().setContentView(android.view.View(c.get())) }
+            runCatching { c.pause().stop().destroy() }
+        }
+    }
+}

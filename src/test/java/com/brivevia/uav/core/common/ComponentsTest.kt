@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,10 +40,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(application = CommonTestApp::class)
 class ComponentsTest {
     @get:Rule
+    val activities = OpenedActivities()
+
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private fun activity() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private fun activity() = activities.open()
 
     @Test
     fun topBarBackAndSearch() {

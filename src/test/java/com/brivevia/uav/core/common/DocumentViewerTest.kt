@@ -29,7 +29,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,6 +38,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonTestApp::class)
 class DocumentViewerTest {
+    @get:Rule
+    val activities = OpenedActivities()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -52,7 +54,7 @@ class DocumentViewerTest {
     }
 
     private fun open(url: String, name: String): ComponentActivity =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+        activities.open().also {
             it.setContent { DocumentViewerScreen(ImageLoader(app), url, name) { back++ } }
         }
 

@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,6 +28,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonTestApp::class)
 class MotdTest {
+    @get:Rule
+    val activities = OpenedActivities()
+
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -44,7 +46,7 @@ class MotdTest {
 
     /** Shows the stored message as the main screen does and opens the activity it starts. */
     private fun show(onDismiss: Runnable): ActivityScenario<MotdDialogActivity> {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val host = activities.open()
         ComposeMotdDialog.show(host, ImageLoader(app), motd, onDismiss)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(MotdDialogActivity::class.java.name, started.component!!.className)
@@ -89,7 +91,7 @@ class MotdTest {
         // Nothing stored: nothing is shown and the caller goes on at once.
         motd.saveFromVersionCheck(null)
         var dismissed = false
-        assertNull(ComposeMotdDialog.show(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), ImageLoader(app), motd) { dismissed = true })
+        assertNull(ComposeMotdDialog.show(activities.open(), ImageLoader(app), motd) { dismissed = true })
         assertTrue(dismissed)
     }
 }

@@ -14,6 +14,7 @@ import com.brivevia.uav.core.common.location.ChecklistLocationFix
 import com.brivevia.uav.core.common.location.ForegroundLocationRefresher
 import com.brivevia.uav.core.common.location.LocationRefreshGate
 import com.brivevia.uav.core.common.location.LocationViewModel
+import com.brivevia.uav.core.common.location.legacy.MyLocation
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
 import com.brivevia.uav.core.common.models.SortOption
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,16 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PrefsAndLocationTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    /**
+     * The legacy provider and the checklist fix are process-wide: a test that ran before in this
+     * JVM leaves them holding its own application's LocationManager and fixes.
+     */
+    @Before
+    fun freshProcessState() {
+        MyLocation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ChecklistLocationFix.resetForTest()
+    }
+
     private fun prefs(user: String?) =
         CommonModule_ProvidePrefsFactory.providePrefs(app, TestSession(sharedUserUniqueId = user), TestSettings())
 

@@ -15,9 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,11 +27,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonTestApp::class)
 class WebPagesTest {
+    @get:Rule
+    val activities = OpenedActivities()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
     fun speedTestPageOpensInTheScreen() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = activities.open()
         val view = ComposeView(activity)
         activity.setContentView(view)
         setupSpeedTestComposeView(view, 300, 400, "hash-1001", Location("gps").apply { latitude = 1.0; longitude = 2.0 })
@@ -44,7 +47,7 @@ class WebPagesTest {
 
     @Test
     fun linkRules() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = activities.open()
         val web = WebView(activity)
         var laanc = 0
         fun open(url: String, inApp: Boolean = true) = handleUrlLoading(activity, url, inApp, { laanc++ }, "test", web)
@@ -70,7 +73,7 @@ class WebPagesTest {
 
     @Test
     fun mobileBridge() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = activities.open()
         var height: Dp? = null
         var initialized = false
         var refreshed = 0
