@@ -266,7 +266,7 @@ private fun RiskScoreHeaderLiveContent(model: RiskScoreModel, collapse: () -> Ri
 }
 
 @Composable
-fun RiskScoreHeaderContent(
+internal fun RiskScoreHeaderContent(
     model: RiskScoreModel,
     collapse: RiskScoreCollapse,
     sharedSemantics: Boolean,
