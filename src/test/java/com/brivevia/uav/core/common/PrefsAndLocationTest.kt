@@ -14,6 +14,7 @@ import com.brivevia.uav.core.common.location.ChecklistLocationFix
 import com.brivevia.uav.core.common.location.ForegroundLocationRefresher
 import com.brivevia.uav.core.common.location.LocationRefreshGate
 import com.brivevia.uav.core.common.location.LocationViewModel
+import com.brivevia.uav.core.common.location.legacy.MyLocation
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
 import com.brivevia.uav.core.common.models.SortOption
@@ -81,6 +82,9 @@ class PrefsAndLocationTest {
 
     @Test
     fun deviceLocationIsFetchedAndSaved() {
+        // The legacy provider is a process-wide singleton holding the first LocationManager it saw: start it afresh
+        // for this test's application.
+        MyLocation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val prefs: Prefs = prefs("1001")
         // Nothing saved yet: the stored value is out of range and does not count.
         assertFalse(prefs.savedDeviceLocation.isValid())
