@@ -50,7 +50,10 @@ class EquipmentScreenTest {
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(activity).semanticsOwner.rootSemanticsNode)
+        // Robolectric never draws the window, and Compose lays out a changed list on draw: lay out pending
+        // changes first, as the Compose test rule does (else the list may stay as first laid out).
+        val root = root(activity).apply { measureAndLayoutForTest() }
+        walk(root.semanticsOwner.rootSemanticsNode)
         return out
     }
 
