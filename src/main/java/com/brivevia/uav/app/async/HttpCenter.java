@@ -61,7 +61,7 @@ public class HttpCenter {
 	public static Map<String, String> getAuthHeaders(String user_hash) {
 		if (user_hash != null) {
 			Map<String, String> headers = new HashMap<>();
-			headers.put(AUTHORIZATION_HEADER, "Basic " + Base64.encodeToString(String.format("%s:%s", user_hash, "").getBytes(), Base64.DEFAULT));
+			headers.put(AUTHORIZATION_HEADER, "Basic " + Base64.encodeToString(String.format("%s:%s", user_hash, "").getBytes(), Base64.NO_WRAP));
 			return headers;
 		} else {
 			return new HashMap<>();

@@ -1,0 +1,56 @@
+package com.brivevia.uav.app.services
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.brivevia.uav.app.helper.AppContext
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.settings.AppSettings
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A tiny application until the app's own builds: the start steps of AirDataApplication.initialize
+ * that the services read (context, settings, session).
+ */
+class ServicesTestApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.set(this)
+        AppSettings.init()
+        AppSession.init()
+    }
+}
+
+val app: Application get() = ApplicationProvider.getApplicationContext()
+
+fun startBackend() {
+    BackendStandIn.start()
+    BackendStandIn.reset()
+    setOnline(true)
+}
+
+/** Connectivity as Android reports it (Wi-Fi, or no capabilities at all when offline). */
+fun setOnline(online: Boolean) {
+    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val caps = if (online) ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    } else null
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
+
+/** Runs the main looper (where Volley delivers) until the condition holds. */
+fun awaitMain(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
