@@ -48,7 +48,7 @@ import com.brivevia.uav.app.ui.PinEntryScreen
 import com.brivevia.uav.app.ui.PinSetupScreen
 import com.brivevia.uav.app.ui.SignUpWebViewActivity
 import com.brivevia.uav.app.ui.SsoActivity
-import com.brivevia.uav.app.ui.TwoFactorAuthDialog
+import com.brivevia.uav.core.common.components.TwoFactorAuthDialog
 import com.brivevia.uav.app.user.LoginAPI
 import com.brivevia.uav.app.user.User
 import com.brivevia.uav.app.user.UserManager

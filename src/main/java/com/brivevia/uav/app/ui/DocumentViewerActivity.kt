@@ -9,7 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.ui.graphics.luminance
 import coil.ImageLoader
-import com.brivevia.uav.core.common.helpers.CustomizeStatusBar
+import com.brivevia.uav.core.common.components.CustomizeStatusBar
 import com.brivevia.uav.core.common.ui.DocumentViewerScreen
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,7 +44,7 @@ class DocumentViewerActivity : Hilt_DocumentViewerActivity() {
                 val isDarkBackground = scrim.luminance() > 0.5f
                 CustomizeStatusBar(
                     color = scrim, // Use modern full-screen background color for status bar
-                    darkContent = isDarkBackground      // Adapt icons for status bar contrast
+                    darkIcons = isDarkBackground      // Adapt icons for status bar contrast
                 )
 
                 Surface {
@@ -52,7 +52,7 @@ class DocumentViewerActivity : Hilt_DocumentViewerActivity() {
                         imageLoader = imageLoader,
                         fileUrl = fileUrl,
                         fileName = fileName,
-                        onBackClick = { finish() }
+                        onBackPress = { finish() }
                     )
                 }
             }

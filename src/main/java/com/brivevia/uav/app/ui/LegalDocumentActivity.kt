@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import com.brivevia.uav.app.ui.legal.LegalDocument
 import com.brivevia.uav.app.ui.legal.loadLegalDocument
-import com.brivevia.uav.core.common.helpers.CustomizeStatusBar
+import com.brivevia.uav.core.common.components.CustomizeStatusBar
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
 
@@ -59,13 +59,13 @@ class LegalDocumentActivity : ComponentActivity() {
                 // Dark icons over surfaceContainerLow, the same color the screen paints behind the
                 // transparent bar.
                 CustomizeStatusBar(
-                    statusBarColor = MaterialTheme.colorScheme.surfaceContainerLow,
-                    useDarkIcons = true
+                    color = MaterialTheme.colorScheme.surfaceContainerLow,
+                    darkIcons = true
                 )
                 // Loaded once per document and kept across recompositions.
                 val context = this@LegalDocumentActivity
                 val model = remember(document) {
-                    loadLegalDocument(context, document)
+                    context.loadLegalDocument(document)
                 }
                 val title = T(document.titleRes)
                 // The back arrow pops this activity through the back dispatcher.

@@ -62,7 +62,7 @@ fun LegalDocumentScreen(
             topBar = {
                 CompactTopAppBar(
                     title = title,
-                    onBackClick = onBackPress
+                    onBack = onBackPress
                 )
             }
         ) { innerPadding ->
@@ -87,7 +87,7 @@ fun LegalDocumentScreen(
                 // Scrollbar placed outside the LazyColumn, kept clear of the
                 // navigation bar at the bottom.
                 LazyListScrollbar(
-                    state = listState,
+                    listState = listState,
                     modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .padding(top = 4.dp, bottom = navBarPadding + 4.dp)
@@ -97,7 +97,7 @@ fun LegalDocumentScreen(
 
         // Declared after the Scaffold so it draws above it, 48dp from the top.
         ShadowOnScroll(
-            isScrolled = showTopAppBarShadow,
+            visible = showTopAppBarShadow,
             topOffset = 48.dp
         )
     }

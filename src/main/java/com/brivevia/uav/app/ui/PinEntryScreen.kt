@@ -84,15 +84,15 @@ fun PinEntryScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         PinKeypadLayout(
-            topContent = {
+            header = {
                 Column(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     PinDotsRow(
-                        enteredCount = entry.length,
-                        pinLength = pinLength,
-                        isError = isError,
+                        filled = entry.length,
+                        total = pinLength,
+                        error = isError,
                     )
                     // Shown for as long as the caller keeps isError true, even while new digits
                     // are typed.
@@ -118,7 +118,7 @@ fun PinEntryScreen(
                     }
                 }
             },
-            bottomContent = {
+            keypad = {
                 PinKeypad(onDigit = onDigitRem, onBackspace = onBackspaceRem)
             },
             modifier = Modifier.fillMaxSize().padding(padding),

@@ -90,7 +90,7 @@ fun PinSetupScreen(
             topBar = {
                 CompactTopAppBar(
                     title = title,
-                    onNavigationClick = onCancel
+                    onBack = onCancel
                 )
             },
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
@@ -106,9 +106,9 @@ fun PinSetupScreen(
                         verticalArrangement = Arrangement.Center
                     ) {
                         PinDotsRow(
-                            enteredLength = current.length,
-                            pinLength = pinLength,
-                            isError = mismatch
+                            filled = current.length,
+                            total = pinLength,
+                            error = mismatch
                         )
                         if (mismatch) {
                             Text(

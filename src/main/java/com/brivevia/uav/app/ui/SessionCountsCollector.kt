@@ -27,8 +27,8 @@ internal class SessionCountsCollector(
         )
         // A session with no completedAtEpochMs reports its start time as finishedAtEpochMs.
         lastSessionInfo.value = SessionInfo(
-            source = session.appName,
-            finishedAtEpochMs = session.completedAtEpochMs ?: session.startedAtEpochMs,
+            appName = session.appName,
+            timestamp = session.completedAtEpochMs ?: session.startedAtEpochMs,
             summary = buildString {
                 append("Copied: ${c.uploaded}, ")
                 append("Uploaded: ${c.uploaded}, ")

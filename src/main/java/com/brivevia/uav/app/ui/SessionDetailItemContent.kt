@@ -29,10 +29,9 @@ fun SessionCardBody(session: SyncSessionInfo) {
 }
 
 // Lazy list item that shows the session summary inside a card.
-internal class SessionDetailItemContent(private val session: SyncSessionInfo) :
-    @Composable LazyItemScope.() -> Unit {
+internal class SessionDetailItemContent(private val session: SyncSessionInfo) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // No bottom padding: stacked items are spaced only by the next item's 16dp top padding.
         Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
             Card(

@@ -9,14 +9,13 @@ import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.components.SectionCard
 
 // Lazy list item that shows the session's files inside a section card.
-internal class SessionDetailSectionContent(private val session: SyncSessionInfo) :
-    @Composable LazyItemScope.() -> Unit {
+internal class SessionDetailSectionContent(private val session: SyncSessionInfo) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Same padding as the session card item, so this section lines up beneath it.
         Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
             SectionCard(
-                iconTitle = "",
+                title = "",
                 content = SessionFilesContent(session)
             )
         }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 
 internal class SettingsAccountDeleteItem(
     private val showDeleteAccountDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Remembered without keys so the callback stays stable; it only raises the flag and never
         // clears it.
         val onDeleteAccount = remember {

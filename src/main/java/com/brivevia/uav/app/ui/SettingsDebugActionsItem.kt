@@ -11,9 +11,9 @@ internal class SettingsDebugActionsItem(
     private val state: State<SettingsUiState>,
     private val showResetMotdDialog: MutableState<Boolean>,
     private val onSendDebugData: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Remembered without keys, so the callback keeps one identity across recompositions; it
         // only sets the flag, which this item never clears.
         val onResetMotd = remember {

@@ -15,9 +15,9 @@ internal class SettingsFlightLogSyncItem(
     private val pendingFlightLogs: State<Set<String>>,
     private val onSyncNowClick: () -> Unit,
     private val onImportFlightLogsClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         FlightLogSyncingStatsCard(
             state = state.value,
             pendingFlightLogNames = FinalizingFlightLogs.distinctFileNames(pendingFlightLogs.value),

@@ -14,9 +14,9 @@ internal class SettingsLanguageItem(
     private val localizationRepository: LocalizationRepository,
     private val localizationPrefs: LocalizationPrefs,
     private val languageData: MutableState<LanguageData>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         LanguageSelectorSection(
             localizationRepository = localizationRepository,
             localizationPrefs = localizationPrefs,

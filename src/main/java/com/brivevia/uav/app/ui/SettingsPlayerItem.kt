@@ -13,9 +13,9 @@ import com.brivevia.uav.app.activity.viewmodel.SettingsViewModel
 internal class SettingsPlayerItem(
     private val state: State<SettingsUiState>,
     private val viewModel: SettingsViewModel,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         PlayerCard(
             isPlayerForceLandscape = state.value.isPlayerForceLandscape,
             onPlayerForceLandscapeChanged = viewModel::setPlayerForceLandscape,

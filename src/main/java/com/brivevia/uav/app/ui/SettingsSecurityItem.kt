@@ -12,9 +12,9 @@ internal class SettingsSecurityItem(
     private val showPinDisableConfirm: MutableState<Boolean>,
     private val pinChangeError: MutableState<Boolean>,
     private val showPinChangeConfirm: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Turning the PIN on opens setup directly; turning it off asks for confirmation first.
         val onPinToggle = remember {
             { enabled: Boolean ->

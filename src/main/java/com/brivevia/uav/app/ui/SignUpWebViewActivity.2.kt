@@ -124,7 +124,7 @@ fun SignUpWebViewContent(
     if (showSuccessDialog && registeredEmail != null) {
         SimpleConfirmDialog(
             title = T(R.string.common_success),
-            message = "Please check your email for a verification message.",
+            description = "Please check your email for a verification message.",
             onDismissRequest = {
                 showSuccessDialog = false
                 registeredEmail?.let(onSuccess)
@@ -133,7 +133,7 @@ fun SignUpWebViewContent(
                 showSuccessDialog = false
                 registeredEmail?.let(onSuccess)
             },
-            confirmText = T(android.R.string.ok)
+            confirmButtonText = T(android.R.string.ok)
         )
     }
 }

@@ -68,17 +68,17 @@ class SignUpWebViewActivity : Hilt_SignUpWebViewActivity() {
                 dynamicColor = false
             ) {
                 CustomizeStatusBar(
-                    statusBarColor = Color.Transparent
+                    color = Color.Transparent
                 )
                 val savedLocation = prefs.savedDeviceLocation
 
                 // Closing without creating an account finishes with no result set, so the caller
                 // receives RESULT_CANCELED.
                 SignUpWebViewContent(
-                    signUpUrl = signupUrl,
-                    savedDeviceLocation = savedLocation,
+                    signupUrl = signupUrl,
+                    location = savedLocation,
                     onClose = { finish() },
-                    onAccountCreated = { email ->
+                    onSuccess = { email ->
                         // Set the result with the registered email and finish the activity
                         val resultIntent = Intent().apply {
                             putExtra(RESULT_EXTRA_EMAIL, email)

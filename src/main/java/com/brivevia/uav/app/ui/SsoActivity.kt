@@ -15,10 +15,10 @@ class SsoActivity : Hilt_SsoActivity() {
         setContent {
             AirDataTheme(false) {
                 SsoLoginScreen(
-                    onLoginSuccess = {
+                    onBack = {
                         finish() // Close SsoActivity
                     },
-                    onLoginFailure = {
+                    onRefresh = {
                     }
                 )
             }

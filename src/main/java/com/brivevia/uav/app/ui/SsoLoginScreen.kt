@@ -62,7 +62,7 @@ fun SsoLoginScreen(
             // Clear first, then set the standard cookies; in the reverse order the standard
             // cookies would be wiped. Skipped in inspection mode so previews never touch cookie
             // storage.
-            context.clearCookies()
+            clearCookies(context)
             WebViewUtils.setStandardCookies(context)
         }
 

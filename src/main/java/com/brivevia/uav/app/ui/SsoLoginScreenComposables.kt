@@ -29,12 +29,12 @@ object SsoLoginScreenComposables {
     }
 
     /**
-     * Empty onBack and onSuccess mean going back or a completed login has no effect in this
+     * Empty onBack and onRefresh mean going back or a refresh has no effect in this
      * rendering.
      */
     val lambda2: @Composable () -> Unit = {
         // First two parameters keep their defaults
-        SsoLoginScreen(onBack = {}, onSuccess = {})
+        SsoLoginScreen(onBack = {}, onRefresh = {})
     }
 
 }

@@ -27,6 +27,7 @@ import com.brivevia.uav.app.hdsync.SyncResultMessages
 import com.brivevia.uav.app.helper.FileAccessSupportUtils
 import com.brivevia.uav.app.helper.FileSyncManager
 import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.core.common.data.SeedFile
 import com.brivevia.uav.core.common.data.SyncRepository
 import com.brivevia.uav.core.common.data.SyncSessionEntity
 import com.brivevia.uav.core.common.helpers.LocalizationHelper
@@ -63,7 +64,7 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
      * The factory is used only when no SupportedAppsViewModel is stored yet. It ignores modelClass
      * and always builds SupportedAppsViewModel, so the cast holds only for this one class.
      */
-    private val supportedAppsViewModel: SupportedAppsViewModel by viewModels {
+    internal val supportedAppsViewModel: SupportedAppsViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -71,7 +72,7 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
         }
     }
     
-    private val networkStateViewModel: NetworkStateViewModel by viewModels()
+    internal val networkStateViewModel: NetworkStateViewModel by viewModels()
 
     companion object {
         private const val TAG = "SupportedAppsActivity"
@@ -142,12 +143,12 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
     private var isCopyInProgress = false
 
     // Whether sync has already been triggered for the current share session
-    private var hasTriggeredSyncForCurrentSession = false
+    internal var hasTriggeredSyncForCurrentSession = false
 
     private lateinit var sharedPrefs: SharedPreferences
 
     // Store the fingerprint of the last received share intent to prevent duplicates
-    private var lastShareFingerprint: String? = null
+    internal var lastShareFingerprint: String? = null
 
     private fun showMessage(message: String) {
         // Only queue messages while the activity is actively visible. Otherwise show a Toast.
@@ -165,7 +166,7 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
     private fun getLastShareFingerprint(): String? =
         sharedPrefs.getString(PREF_LAST_SHARE_FINGERPRINT, null)
 
-    private fun setLastShareFingerprint(value: String?) {
+    internal fun setLastShareFingerprint(value: String?) {
         sharedPrefs.edit {
             if (value != null) putString(PREF_LAST_SHARE_FINGERPRINT, value) else remove(PREF_LAST_SHARE_FINGERPRINT)
         }
@@ -730,6 +731,75 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
             sendBroadcast(Intent(FILE_COPY_COMPLETE_ACTION).apply {
                 setPackage(packageName)
             })
+        }
+    }
+
+    /** Paths of the flight logs already synced, as FileSyncManager keeps them. */
+    private fun syncedFileList(): HashSet<String> = FileSyncManager.loadSyncedFileList()
+
+    /** Where a shared file lands in destDir: under its original name. */
+    private fun destinationFile(uri: Uri, destDir: File): File = File(destDir, getFileName(uri))
+
+    /**
+     * Copies each shared file into destDir. A file already synced (by its destination path or name)
+     * is skipped. The counters and byte totals are written into the given refs.
+     */
+    private fun copyFilesInBackground(
+        uris: List<Uri>,
+        context: Context,
+        destDir: File,
+        skippedRef: Ref.IntRef,
+        syncedFiles: HashSet<String>,
+        bytesTotalRef: Ref.LongRef,
+        bytesCopyRef: Ref.LongRef,
+        successRef: Ref.IntRef,
+        failedRef: Ref.IntRef,
+    ) {
+        val syncedNames = syncedFiles.map { File(it).name }.toHashSet()
+        for (uri in uris) {
+            val target = destinationFile(uri, destDir)
+            if (target.absolutePath in syncedFiles || target.name in syncedNames) {
+                skippedRef.element++
+                logger.debug(Category.FlightSync, "│ Skip (already synced): ${target.name}")
+                continue
+            }
+            val expected = getFileSize(uri)
+            if (expected > 0) bytesTotalRef.element += expected
+            try {
+                val written = context.contentResolver.openInputStream(uri)?.use { input ->
+                    target.outputStream().use { output -> input.copyTo(output) }
+                } ?: throw java.io.IOException("No stream for $uri")
+                bytesCopyRef.element += written
+                successRef.element++
+                logger.debug(Category.FlightSync, "│ Copied: ${target.name} ($written bytes)")
+            } catch (e: Exception) {
+                failedRef.element++
+                logger.error(Category.FlightSync, "│ Copy failed: ${target.name}: ${e.message}", e)
+            }
+        }
+    }
+
+    /**
+     * Describes the shared files for the new sync session: a file already synced is recorded as
+     * skipped, one whose name no manufacturer definition matches as unsupported.
+     */
+    private fun seedSessionFiles(
+        uris: List<Uri>,
+        context: Context,
+        destDir: File,
+        syncedFiles: HashSet<String>,
+    ): List<SeedFile> {
+        val syncedNames = syncedFiles.map { File(it).name }.toHashSet()
+        return uris.map { uri ->
+            val target = destinationFile(uri, destDir)
+            val size = if (target.exists()) target.length() else getFileSize(uri).coerceAtLeast(0L)
+            SeedFile(
+                name = target.name,
+                absPath = target.absolutePath,
+                sizeBytes = size,
+                preSkipped = target.absolutePath in syncedFiles || target.name in syncedNames,
+                unsupported = !isSupportedFlightLogName(target.name),
+            )
         }
     }
 

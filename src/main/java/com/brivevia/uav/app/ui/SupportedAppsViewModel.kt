@@ -266,10 +266,10 @@ class SupportedAppsViewModel @Inject constructor(
         val rows = files.map { f ->
             SyncFileEntity(
                 sessionId = sessionId, 
-                userId = userId, 
+                userUniqueId = userId, 
                 fileName = f.name,
-                filePath = f.absPath, 
-                fileSizeBytes = f.sizeBytes,
+                absPath = f.absPath, 
+                sizeBytes = f.sizeBytes,
                 status = when {
                     // Unsupported is checked first, so a file flagged both unsupported and
                     // pre-skipped is recorded as SKIPPED_UNSUPPORTED.
@@ -277,8 +277,8 @@ class SupportedAppsViewModel @Inject constructor(
                     f.preSkipped -> SyncFileStatus.SKIPPED
                     else -> SyncFileStatus.COPIED
                 }, 
-                createdAtMs = now,
-                updatedAtMs = now
+                createdAtEpochMs = now,
+                updatedAtEpochMs = now
             )
         }
         syncRepository.insertFiles(rows)

@@ -61,7 +61,7 @@ class SyncHistoryViewModel @Inject constructor(
 
                     val fileInfos = files.map { file ->
                         SyncFileInfo(
-                            fileName = file.fileName,
+                            name = file.fileName,
                             sizeBytes = file.sizeBytes,
                             status = when (file.status) {
                                 SyncFileStatus.UPLOADED -> FileStatus.UPLOADED
@@ -80,19 +80,19 @@ class SyncHistoryViewModel @Inject constructor(
                     // FAILED) give totalBytes 600, uploaded 2 and failed 1.
                     sessionInfos.add(
                         SyncSessionInfo(
-                            sessionId = session.id,
+                            id = session.id,
                             appName = session.appName,
                             timestamp = session.startedAtEpochMs,
                             totalFiles = fileInfos.size,
                             totalBytes = fileInfos.sumOf { it.sizeBytes },
-                            daysConfigured = session.daysToSync,
-                            uploaded = fileInfos.count { it.status == FileStatus.UPLOADED },
-                            skipped = fileInfos.count { it.status == FileStatus.SKIPPED },
-                            skippedUnsupported = fileInfos.count { it.status == FileStatus.SKIPPED_UNSUPPORTED },
-                            failed = fileInfos.count { it.status == FileStatus.FAILED },
-                            tooOld = fileInfos.count { it.status == FileStatus.TOO_OLD },
-                            copied = fileInfos.count { it.status == FileStatus.COPIED },
-                            queued = fileInfos.count { it.status == FileStatus.QUEUED },
+                            daysToSync = session.daysToSync,
+                            uploadedCount = fileInfos.count { it.status == FileStatus.UPLOADED },
+                            skippedCount = fileInfos.count { it.status == FileStatus.SKIPPED },
+                            unsupportedCount = fileInfos.count { it.status == FileStatus.SKIPPED_UNSUPPORTED },
+                            failedCount = fileInfos.count { it.status == FileStatus.FAILED },
+                            tooOldCount = fileInfos.count { it.status == FileStatus.TOO_OLD },
+                            copiedCount = fileInfos.count { it.status == FileStatus.COPIED },
+                            queuedCount = fileInfos.count { it.status == FileStatus.QUEUED },
                             files = fileInfos
                         )
                     )

@@ -1,5 +1,9 @@
 package com.brivevia.uav.app.ui
 
+import com.brivevia.uav.core.common.data.SessionCounts
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableFloatStateOf
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
@@ -62,14 +66,13 @@ private class SyncStatusCardContent(
     private val showDoneText: State<Float>,
     private val doneIconScale: State<Float>,
     private val doneTextScale: State<Float>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
-     * Implementing the composable ColumnScope lambda type lets an instance be passed directly as a
-     * Card's content block. The layout here is built inside its own Box, not through the received
-     * ColumnScope.
+     * Draws the card's content for a Card's content block. The layout here is built inside its own
+     * Box, not through the received ColumnScope.
      */
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         // Box (TopStart) so the done overlay can be layered on top of the
         // stats content via matchParentSize.
         Box(
@@ -228,7 +231,7 @@ private class SyncStatusCardContent(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        SyncStatusChips(
+                        SyncStatusBadges(
                             uploadedCount = uploadedCount,
                             queuedCount = queuedCount,
                             skippedCount = skippedCount,
@@ -299,3 +302,54 @@ private class SyncStatusCardContent(
         }
     }
 }
+
+/**
+ * The sync status card of the import screen: the running session's progress, or the results of
+ * the last one, with a link to the sync history.
+ */
+@Composable
+fun SyncStatusCard(
+    counts: SessionCounts?,
+    isSyncing: Boolean,
+    lastSyncApp: String?,
+    lastSyncTime: String?,
+    isInSplitScreen: Boolean,
+    context: Context?,
+) {
+    val full = remember { mutableFloatStateOf(1f) }
+    val none = remember { mutableFloatStateOf(0f) }
+    val textColor = rememberUpdatedState(MaterialTheme.colorScheme.onSurface)
+    val secondaryTextColor = rememberUpdatedState(MaterialTheme.colorScheme.onSurfaceVariant)
+    val total = counts?.total ?: 0
+    val processed = counts?.processed ?: 0
+    val content = SyncStatusCardContent(
+        showDoneState = false,
+        contentAlpha = full,
+        isSyncing = isSyncing,
+        processedFiles = processed,
+        totalFiles = total,
+        uploadedCount = counts?.uploaded ?: 0,
+        skippedCount = counts?.skipped ?: 0,
+        unsupportedCount = counts?.unsupported ?: 0,
+        failedCount = counts?.failed ?: 0,
+        tooOldCount = counts?.tooOld ?: 0,
+        queuedCount = counts?.queued ?: 0,
+        isInSplitScreen = isInSplitScreen,
+        context = context,
+        progressPercentage = if (total > 0) processed * 100f / total else 0f,
+        textColor = textColor,
+        lastSyncApp = lastSyncApp,
+        lastSyncTime = lastSyncTime,
+        secondaryTextColor = secondaryTextColor,
+        showDoneText = none,
+        doneIconScale = full,
+        doneTextScale = full,
+    )
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceContainerLowest),
+    ) {
+        content(this)
+    }
+}
+

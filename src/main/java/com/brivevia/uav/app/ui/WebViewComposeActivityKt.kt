@@ -17,8 +17,8 @@ fun WebViewComposeActivityPreview() {
             htmlContentOrUrl = """<html><body><h1>Hello, WebView in Compose!</h1></body></html>""",
             baseUrl = null,
             userHash = null,
-            onNavigateBack = {},
-            deviceCoordinates = null
+            onBack = {},
+            deviceLocation = null
         )
     }
 }

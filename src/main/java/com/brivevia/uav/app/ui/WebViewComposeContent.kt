@@ -69,7 +69,7 @@ fun WebViewComposeContent(
                 // Use the reusable CompactTopAppBar
                 CompactTopAppBar(
                     title = title,
-                    onBackClick = onBack
+                    onBack = onBack
                 )
 
                 // In the Column this fills the height left below the top bar. onClose shares
@@ -78,15 +78,15 @@ fun WebViewComposeContent(
                     modifier = Modifier
                         .fillMaxHeight(),
                     backgroundColor = Color.White.toArgb(),
-                    textZoom = 0.65,
-                    userHash = userHash,
-                    htmlContentOrUrl = htmlContentOrUrl,
-                    baseUrl = baseUrl,
-                    deviceLocation = deviceLocation,
-                    onClose = onBack,
-                    onHeightChange = { height -> webviewHeight.value = height },
-                    onLoadProgress = { progress -> println("Progress: $progress") },
-                    onScroll = { scrollY, _ ->
+                    scale = 0.65,
+                    cookieUrl = userHash,
+                    htmlOrUrl = htmlContentOrUrl,
+                    apiBaseUrl = baseUrl,
+                    location = deviceLocation,
+                    onBack = onBack,
+                    onUpdateHeight = { height -> webviewHeight.value = height },
+                    onProgressChange = { progress -> println("Progress: $progress") },
+                    onScrollChange = { scrollY, _ ->
                         scrollState.floatValue = scrollY
                     }
                 )
@@ -95,10 +95,10 @@ fun WebViewComposeContent(
 
             // Shadow below CompactTopAppBar once the content is scrolled
             val isScrolled = remember { derivedStateOf { scrollState.floatValue > 0 } }
-            // The 48 dp bar height goes in as topBarHeight and the window inset as
-            // statusBarHeight, despite the local names. isScrolled only flips when scrollY crosses
-            // 0, so scrolling does not recompose this call on every pixel.
-            ShadowOnScroll(isScrolled.value, statusBarHeight = statusBarHeightDp, topBarHeight = statusBarHeight)
+            // The shadow sits below the window inset plus the 48 dp bar, despite the local names.
+            // isScrolled only flips when scrollY crosses 0, so scrolling does not recompose this
+            // call on every pixel.
+            ShadowOnScroll(isScrolled.value, topOffset = statusBarHeightDp + statusBarHeight)
 
         } // End of Scaffold
     } // AirDataTheme

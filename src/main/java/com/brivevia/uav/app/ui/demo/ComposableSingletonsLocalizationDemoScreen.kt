@@ -54,7 +54,7 @@ object ComposableSingletonsLocalizationDemoScreenKt {
 
     internal val previewContent: @Composable () -> Unit = {
         LocalizationDemoScreen(
-            devMode = true,
+            previewMode = true,
         )
     }
 }

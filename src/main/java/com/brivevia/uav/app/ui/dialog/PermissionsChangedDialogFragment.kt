@@ -144,7 +144,7 @@ class PermissionsChangedDialogFragment : DialogFragment() {
  * @param onCancel Callback for when the cancel button is clicked.
  */
 @Composable
-private fun PermissionsDialog(
+internal fun PermissionsDialog(
     title: String,
     description: String,
     primaryLabel: String,
@@ -158,10 +158,10 @@ private fun PermissionsDialog(
     ConfirmationDialog(
         title = title,
         description = description.replace("**Setup Guide**", "Setup Guide"),
-        onPrimary = onPrimary,
+        onConfirm = onPrimary,
         onCancel = onCancel,
-        primaryLabel = primaryLabel,
-        cancelLabel = T(R.string.common_cancel),
+        confirmButtonText = primaryLabel,
+        cancelButtonText = T(R.string.common_cancel),
     ) {
         Spacer(Modifier.height(4.dp))
         val linkText = T(R.string.permissions_changed_link_setup_guide)

@@ -35,7 +35,7 @@ class ResetWelcomePopupsDialogFragment : DialogFragment() {
                     // Listener first, then dismissal with state loss allowed, so a click after the
                     // host saved its state does not throw.
                     ResetWelcomePopupsDialog(
-                        onPrimary = {
+                        onReset = {
                             listener?.onReset()
                             dismissAllowingStateLoss()
                         },

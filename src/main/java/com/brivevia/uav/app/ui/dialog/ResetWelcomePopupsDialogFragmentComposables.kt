@@ -10,8 +10,8 @@ internal object ResetWelcomePopupsDialogFragmentComposables {
      */
     val lambda1: @Composable () -> Unit = {
         ResetWelcomePopupsDialog(
-            onDismissRequest = {},
-            onConfirmButtonClick = {}
+            onReset = {},
+            onCancel = {}
         )
     }
 

@@ -17,8 +17,8 @@ fun ResetWelcomePopupsDialog(onReset: () -> Unit, onCancel: () -> Unit) {
     ConfirmationDialog(
         title = T(R.string.app_settings_reset_welcome_popups_dialog_title),
         description = T(R.string.app_settings_reset_welcome_popups_dialog_description),
-        confirmationButtonText = T(R.string.app_settings_reset_welcome_popups_dialog_reset_button),
-        dismissButtonText = T(R.string.common_cancel),
+        confirmButtonText = T(R.string.app_settings_reset_welcome_popups_dialog_reset_button),
+        cancelButtonText = T(R.string.common_cancel),
         onConfirm = onReset,
         onCancel = onCancel,
         isDestructive = true
