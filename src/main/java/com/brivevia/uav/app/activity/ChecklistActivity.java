@@ -20,6 +20,7 @@ import androidx.core.view.WindowCompat;
 
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.async.APICallbackWithObject;
+import com.brivevia.uav.app.async.ChecklistManager;
 import com.brivevia.uav.app.async.FormsAPI;
 import com.brivevia.uav.app.async.RecentMissionsAPI;
 import com.brivevia.uav.app.beans.response.Mission;
@@ -247,6 +248,22 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
                 });
             }
         });
+    }
+
+    /**
+     * The single checklist a subclass stands for (PreFlightActivity, PostFlightActivity); the hub
+     * itself offers all four form types and has none.
+     */
+    protected ChecklistManager.FormType getFormType() {
+        return null;
+    }
+
+    protected String getChecklistTitle() {
+        return null;
+    }
+
+    protected String getStorageName() {
+        return null;
     }
 
     /**

@@ -34,6 +34,12 @@ public class ChecklistManager {
 
     public static final String TAG = "ChecklistManager";
 
+    /** The flight checklists PreFlightActivity and PostFlightActivity stand for. */
+    public enum FormType {
+        PreFlight,
+        PostFlight
+    }
+
     public static void preloadUserForms(
             final String userId,
             final APICallback<String> callback) {

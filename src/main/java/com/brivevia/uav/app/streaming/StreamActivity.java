@@ -57,7 +57,7 @@ import com.brivevia.uav.app.storage.ProviderFactory;
 import com.brivevia.uav.app.storage.ProviderKeys;
 import com.brivevia.uav.core.common.extensions.AndroidVersionExtensions;
 import com.brivevia.uav.core.common.storage.Prefs;
-import com.brivevia.uav.core.designsystem.ui.components.SpeedTestComposeViewKt;
+import com.brivevia.uav.core.common.components.SpeedTestComposeViewKt;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;

@@ -36,6 +36,8 @@ import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.extensions.prettyPrint
 import com.brivevia.uav.core.common.extensions.toPoint
 import com.brivevia.uav.core.common.location.LocationViewModel
+import com.brivevia.uav.core.common.models.NavScreen
+import com.brivevia.uav.core.common.models.NavigationPair
 import com.brivevia.uav.core.common.storage.Prefs
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
@@ -180,10 +182,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         delay(200)
         // LAANC state and map geometry are cleared only after navigating to Advisory, and the
         // LAANC tab is selected 300 ms after that.
-        handleNavigationChange(
-            navController = navController,
-            currentScreen = AirspaceScreen.Advisory
-        )
+        navController.handleNavigationChange(AirspaceScreen.Advisory)
         airspaceViewModel.clearLaancState()
         airspaceViewModel.clearMapStateGeometry()
 
@@ -481,3 +480,17 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
 
     override fun getFragmentTag() = TAG
 }
+
+fun NavHostController.handleNavigationChange(navScreen: NavScreen) {
+	if (navScreen.startRoute) {
+		// A start route already on the back stack is popped back to; only when it is absent is it
+		// navigated to.
+		if (!this.popBackStack(navScreen.route, false)) {
+			this.navigate(navScreen.route) { restoreState = true }
+		}
+	} else {
+		this.navigate(navScreen.route) { launchSingleTop = true; restoreState = true }
+	}
+}
+
+fun NavHostController.handleNavigationChange(navigationPair: NavigationPair) = handleNavigationChange(navigationPair.targetScreen)

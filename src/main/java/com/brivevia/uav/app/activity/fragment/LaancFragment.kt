@@ -94,7 +94,7 @@ class LaancFragment : Hilt_LaancFragment(),
 				this@LaancFragment.legacyViewModel?.currentLocation?.also { currentLocation ->
 					currentLocation.observe(requireActivity()) { newLocation ->
 						if (newLocation.isNotEqualTo(model.mapState.value.location)) {
-							model.updateMapState(newLocation, source = "legacy - currentLocation: [${newLocation.prettyPrint()}]")
+							model.updateMapState(newLocation, debugTag = "legacy - currentLocation: [${newLocation.prettyPrint()}]")
 						}
 					}
 				}
@@ -137,9 +137,9 @@ class LaancFragment : Hilt_LaancFragment(),
 			// request.
 			val debounceRecentLaanc = debounceCoroutine(scope = scope) { item: Unit ->
 				model.requestRecentLaanc(
-					UpdateState = true,
-					ApiLevel = AppInfoUtil.getTargetSdk(),
-					ScreenWidth = currentConfiguration.screenWidthDp.toString()
+					online = true,
+					targetSdk = AppInfoUtil.getTargetSdk(),
+					deviceWidth = currentConfiguration.screenWidthDp.toString()
 				) {
 					//Update UI
 					model.updateLaancMissionState((model.laancMissionState.value as LaancMissionState).copy(), "debounceRecentLaanc")
@@ -155,23 +155,23 @@ class LaancFragment : Hilt_LaancFragment(),
 			// hides the navigation bar; no selection restores the drawer and the bar.
 			setupDetailView(state.value.selected != null)
 			AirspaceLaancList(
-				loading = loading.value,
-				missionState = state.value,
+				isEnabled = loading.value,
+				laancMissionState = state.value,
 				onUpdateState = { cloneState ->
 					Log.d(TAG, "onUpdateState requests size: ${cloneState.requests.size}")
 					model.updateLaancMissionState(cloneState, "onUpdateState")
 				},
-				onSelected = { request : LaancRequest, viewDetails : Boolean ->
+				onSelect = { request : LaancRequest, viewDetails : Boolean ->
 					if(viewDetails) {
 						// Only the detail path shows the spinner. The other branch just makes sure
 						// it is cleared.
 						loading.value = true
 
 						model.requestRecentLaanc(
-							UpdateState = true,
-							RequestDetails = true,
-							ApiLevel = AppInfoUtil.getTargetSdk(),
-							ScreenWidth = currentConfiguration.screenWidthDp.toString()
+							online = true,
+							keepSelected = true,
+							targetSdk = AppInfoUtil.getTargetSdk(),
+							deviceWidth = currentConfiguration.screenWidthDp.toString()
 						) {
 							//Update UI
 							viewLifecycleOwner.lifecycleScope.launch {
@@ -197,7 +197,7 @@ class LaancFragment : Hilt_LaancFragment(),
 						}
 					}
 				},
-				onFilter = {
+				onDismiss = {
 					(activity as? MainActivity)?.apply {
 						// Filtering sets skipToggleDataTabs, and refreshing clears it again.
 						this.skipToggleDataTabs = true
@@ -265,7 +265,7 @@ class LaancFragment : Hilt_LaancFragment(),
 			lifecycleScope.launch {
 				searchResult.coordinate?.toLocation()?.apply {
 					if(this.isValid())
-						mainActivity.airspaceViewModel?.updateMapState(this, 13.5, ignoreMinIntervalTime = false)
+						mainActivity.airspaceViewModel?.updateMapState(this, 13.5)
 					else
 						Log.e("LocationExtensions", "Location not valid: $this")
 				}
@@ -283,8 +283,8 @@ class LaancFragment : Hilt_LaancFragment(),
 		val searchOptions = SearchOptions(
 			proximity = proximity,
 		)
-		searchViewModel.search(query = locationText, options = searchOptions, callback = object : ValueCallback<SearchResult?> {
-			override fun callback(result: SearchResult?) {
+		searchViewModel.search(query = locationText, options = searchOptions, valueCallback = object : ValueCallback<SearchResult> {
+			override fun callback(result: SearchResult) {
 				// A null result leaves the bar text unchanged and never invokes searchCallback.
 				if (result != null) {
 					// Avoids repeating the name. With name "A" and fullAddress "A, B" the bar
@@ -317,9 +317,9 @@ class LaancFragment : Hilt_LaancFragment(),
 									// No callback is passed, so this only updates the bar text.
 									// The map is moved on the next line without waiting for the
 									// search.
-									searchAndUpdateLocationBar(location.prettyPrint(precision = -1))
+									searchAndUpdateLocationBar(location.prettyPrint(trimTo = -1))
 								}
-								mainActivity.airspaceViewModel?.updateMapState(location, 13.5, ignoreMinIntervalTime = false)
+								mainActivity.airspaceViewModel?.updateMapState(location, 13.5)
 							} else {
 								Log.e("LocationExtensions", "Location not valid: $location")
 							}

@@ -84,7 +84,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 		AirDataTheme(false) {
 			ScanQrScreen(
 				cameraHelper = cameraHelper,
-				onQrCodeDetected = { uri ->
+				onOpenBrowser = { uri ->
 					if (cameraHelper.airDataPattern.matcher(uri.toString()).find() && !hasOpenedBrowser) {
 						// Set before startActivity so later frames with the same code open no
 						// second screen. Only URIs matching airDataPattern get here. onResume
@@ -98,9 +98,8 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 						startActivity(intent)
 					}
 				},
-				onBackClick = {},
-				onCloseClick = {},
-				fromLiveStreaming = false,
+				onFinish = {},
+				onBackPress = {},
 			)
 		}
 	}
@@ -132,12 +131,12 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 		// A camera start failure is only logged and is not rethrown.
 		cameraHelper.startCamera(
 			context = context,
-			onCameraReady = { _ ->
+			onCameraInitialized = { _ ->
 				composeView?.setContent {
 					SetupUi()
 				}
 			},
-			onError = { e ->
+			onFailure = { e ->
 				Log.e(TAG, "Camera initialization failed", e)
 			},
 		)
@@ -153,7 +152,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 			val roiSize = 60.dp.toPx
 			val imageAnalysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
 
-			imageAnalysis.setAnalyzer(cameraHelper.executor) { imageProxy ->
+			imageAnalysis.setAnalyzer(cameraHelper.getExecutor()) { imageProxy ->
 				// Calculate the ROI.
 				val roi = Rect(
 					(imageProxy.width - roiSize) / 2,
@@ -161,7 +160,7 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 					(imageProxy.width + roiSize) / 2,
 					(imageProxy.height + roiSize) / 2,
 				)
-				processImageProxyWithRoi(imageProxy, onImageScanned = { uri ->
+				processImageProxyWithRoi(imageProxy, onUrlDetected = { uri ->
 					if (uri == null) return@processImageProxyWithRoi
 					if (cameraHelper.airDataPattern.matcher(uri).find() && !hasOpenedBrowser) {
 						hasOpenedBrowser = true
@@ -170,10 +169,10 @@ class ScanQrCodeFragment : Hilt_ScanQrCodeFragment(), MainActivity.MainActivityF
 						intent.putExtra("extra_title", LocalizationHelper.get(context, R.string.qrcode_title))
 						intent.putExtra("extra_html_content_or_url", uri.toString())
 						intent.putExtra("extra_base_url", "https://scanner-portal.example/")
-						intent.putExtra("extra_user_hash", AppSession.userHash)
+						intent.putExtra("extra_user_hash", AppSession.getUserHash())
 						startActivity(intent)
 					}
-				}, roi = roi)
+				}, roiRect = roi)
 			}
 
 			val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
