@@ -188,14 +188,20 @@ public class Api32FileAccessActivity extends AppCompatActivity {
         super.onResume();
         // When a storage-management request was started, the access check waits until the user
         // returns.
-        if (FileUtils.requestManageExternalStorageRuntimeIfNeeded(this)) {
-            return;
-        }
+        FileUtils.requestManageExternalStorageRuntimeIfNeeded(this, requested -> {
+            if (requested) {
+                return Unit.INSTANCE;
+            }
+            checkAccessAndShowPermissions();
+            return Unit.INSTANCE;
+        });
+    }
 
+    private void checkAccessAndShowPermissions() {
         // Once access is confirmed, the tabs, the info panel and the continue button are hidden,
         // leaving only the permissions list.
-        FileUtils.canWriteAndReadAD(this, canAccess -> {
-            if (canAccess) {
+        FileUtils.checkAdReadThenCreate(this, (readOk, createOk) -> {
+            if (readOk && createOk) {
                 View tabLayout = findViewById(R.id.tablayout_app_permissions);
                 View infoPanel = findViewById(R.id.info_tab_content);
                 View continueToMainActivityButton = findViewById(R.id.continue_to_main_activity);
@@ -279,7 +285,7 @@ public class Api32FileAccessActivity extends AppCompatActivity {
     protected void startMainActivity() {
         // Sync starts before leaving, only when requested by the launching intent.
         if (doSync) {
-            FileSyncManager.doSync();
+            FileSyncManager.doSync(getApplicationContext());
         }
         final Intent newIntent = new Intent(this, MainActivity.class);
         // CLEAR_TOP reuses an existing MainActivity in the back stack instead of stacking a new
@@ -415,15 +421,16 @@ public class Api32FileAccessActivity extends AppCompatActivity {
             permissionNotGrantedImage.setVisibility(View.VISIBLE);
         }
 
-        boolean canManage = FileUtils.canManageAD(this);
-
-        // The missing-folder notice is shown only when the app can manage storage, since otherwise
-        // existence may not be visible.
-        if (canManage && !FileUtils.doesFolderExist(appEntry.appFolder)) {
-            TextView hasPermissionView = view.findViewById(R.id.error_message);
-            hasPermissionView.setText("App folder does not exist yet.");
-            hasPermissionView.setVisibility(View.VISIBLE);
-        }
+        FileUtils.canManageAD(this, canManage -> {
+            // The missing-folder notice is shown only when the app can manage storage, since otherwise
+            // existence may not be visible.
+            if (canManage && !FileUtils.doesFolderExist(appEntry.appFolder)) {
+                TextView hasPermissionView = view.findViewById(R.id.error_message);
+                hasPermissionView.setText("App folder does not exist yet.");
+                hasPermissionView.setVisibility(View.VISIBLE);
+            }
+            return Unit.INSTANCE;
+        });
 
         return view;
     }

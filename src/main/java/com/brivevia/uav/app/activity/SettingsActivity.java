@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 public class SettingsActivity extends Hilt_SettingsActivity {
 
     @Inject
-    SyncRepository syncRepository;
+    public SyncRepository syncRepository;
 
     public LogViewModel logViewModel;
     public ManualFlightViewModel manualFlightViewModel;

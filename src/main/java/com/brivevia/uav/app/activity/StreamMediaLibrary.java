@@ -22,7 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.async.APICallback;
 import com.brivevia.uav.app.async.StreamMediaLibraryAPI;
-import com.brivevia.uav.app.beans.response.StreamMediaInfo;
+import com.brivevia.uav.core.common.models.StreamMediaInfo;
+import com.brivevia.uav.core.common.models.StreamMediaInfoKt;
 import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
 import com.brivevia.uav.app.ui.widget.StreamCardView;
@@ -31,11 +32,16 @@ import com.brivevia.uav.core.common.ValueCallback;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Lists the available streams as cards and reloads them on swipe-to-refresh. Tapping a card's
  * preview opens the player for that stream.
  */
 public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements SwipeRefreshLayout.OnRefreshListener {
+
+    @Inject
+    StreamMediaLibraryAPI streamMediaLibraryAPI;
     private static final String TAG = "StreamMediaLibrary";
 
     private RecyclerView cardList;
@@ -142,9 +148,7 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
         cardList.setVisibility(View.INVISIBLE);
         noDataFoundTextView.setVisibility(View.GONE);
 
-        StreamMediaLibraryAPI api = new StreamMediaLibraryAPI();
-
-        api.requestMediaList(new APICallback<StreamMediaInfo[]>() {
+        streamMediaLibraryAPI.requestMediaList(new APICallback<StreamMediaInfo[]>() {
             @Override
             public void onSuccess(StreamMediaInfo[] mediaList) {
                 // setData only swaps the array reference, so the adapter has to be told to rebind
@@ -185,7 +189,7 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
         Intent intent = new Intent(StreamMediaLibrary.this, StreamPlayerActivity.class);
         // These extra keys are the contract with the receiving activity; any rename must also be
         // made where they are read. The live flag is true only when the server sent "1".
-        intent.putExtra("com.brivevia.uav.app.streaming.StreamUrl", value.getRtmpStreamUrl());
+        intent.putExtra("com.brivevia.uav.app.streaming.StreamUrl", value.getStreamingUrl());
         intent.putExtra("com.brivevia.uav.app.streaming.StreamIsLive", value.isLive());
         startActivity(intent);
     }
@@ -273,8 +277,7 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
 
             if (useDemo) {
                 Log.d(TAG, "Using demo mode for media library");
-                StreamMediaInfo mediaInfo = StreamMediaInfo.getDemoStreamMediaInfo();
-                mediaInfo.streamingUrl = getString(R.string.mediaLibraryDemoModeStreamUrl);
+                StreamMediaInfo mediaInfo = StreamMediaInfoKt.demoStreamMediaInfo(getString(R.string.mediaLibraryDemoModeStreamUrl));
 
                 holder.updateCardView(mediaInfo);
             } else {

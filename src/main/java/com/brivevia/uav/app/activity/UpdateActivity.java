@@ -156,9 +156,6 @@ public class UpdateActivity extends AppCompatActivity
             if (status == -1) {
                 // The user has to confirm the install.
                 Intent confirmIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
-                if (confirmIntent == null) {
-                    confirmIntent = intent.getParcelableExtra(PackageInstaller.EXTRA_INTENT);
-                }
 
                 if (confirmIntent != null) {
                     Log.d(TAG, "Launching confirmation activity for install...");

@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.streaming;
 
+import com.brivevia.uav.feature.streaming.ScreenRecorder;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -538,7 +539,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
         }
 
         updateLocationIfNeeded(prefs.getSavedDeviceLocation() , location ->
-            StreamAPI.requestStreamInfo(location, new APICallback<StreamInfo>() {
+            StreamAPI.requestStreamInfo(location, false, "", new APICallback<StreamInfo>() {
                 @Override
                 public void onSuccess(StreamInfo object) {
                     Log.d(TAG, "getStreamingInfo() ON SUCCESS");
@@ -895,7 +896,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
                         if (location == null || location.getLatitude() == -1.0 || location.getLongitude() == -1.0) {
                             Log.d(TAG, "AFTER START: NOT Updating server about streaming location (empty): " + location);
                         } else {
-                            StreamAPI.updateStartInfo(location, isAudioEnabled(), isAutoBWEnabled(), new APICallback<StreamInfo>() {
+                            StreamAPI.updateStartInfo(location, isAudioEnabled(), isAutoBWEnabled(), "", new APICallback<StreamInfo>() {
                                 @Override
                                 public void onSuccess(StreamInfo object) {
                                 }
@@ -1444,7 +1445,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
         // sync stream files
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                FileSyncManager.getFileMonitorInstance().syncNow(false,true,true);
+                FileSyncManager.getFileMonitorInstance(getApplicationContext()).syncNow(false,true,true);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.streaming;
 
+import com.brivevia.uav.feature.streaming.ScreenRecorder;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -481,7 +481,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                     if (urlObj instanceof String) {
                         uploadUrl = (String) urlObj;
                     }
-                    Map<String, Object> postParams = (Map<String, Object>) meta.get("postParams");
+                    Map<String, String> postParams = (Map<String, String>) meta.get("postParams");
                     logger.debug("checklist", "Task prepared idx=" + i + " uri=" + pm.uri() + " uploadUrl=" + uploadUrl + " postParamsKeys=" + (postParams != null ? postParams.keySet() : null));
                     // A media item without an upload URL, post params or URI gets no task, so it
                     // adds nothing to the upload count.

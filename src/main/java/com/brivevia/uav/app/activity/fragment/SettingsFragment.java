@@ -439,7 +439,6 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 				JsonElement dbStreamingExport = JsonNull.INSTANCE;
 				JsonElement dbSyncRepoExport = JsonNull.INSTANCE;
 
-				SettingsActivity settingsActivity = (SettingsActivity) getActivity();
 				if (null != settingsActivity) {
 					try {
 						dbFlightExport = JsonParser.parseString(settingsActivity.manualFlightViewModel.exportDbForDebugBlocking());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.brivevia.uav.app.R;
-import com.brivevia.uav.app.beans.response.StreamMediaInfo;
+import com.brivevia.uav.core.common.models.StreamMediaInfo;
 import com.brivevia.uav.core.common.ValueCallback;
 import com.google.android.exoplayer2.util.SystemClock;
 import com.squareup.picasso.Picasso;

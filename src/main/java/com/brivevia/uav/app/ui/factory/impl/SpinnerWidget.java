@@ -80,7 +80,7 @@ public class SpinnerWidget extends FormWidget<AppCompatSpinner> {
         // Without a default option, prepend an empty placeholder entry
         if (mHasPlaceholder) {
             // The placeholder's value is "", so getValue and isValid treat it as no selection.
-            Form.Field.Option option = field.new Option();
+            Form.Field.Option option = new Form.Field.Option();
             option.setDisplay("Please Select");
             option.setValue("");
             displayOptions.add( 0, option);

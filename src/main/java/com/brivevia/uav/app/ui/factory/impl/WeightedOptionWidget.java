@@ -49,7 +49,7 @@ public class WeightedOptionWidget extends FormWidget<WeightedOptionView> {
         if (selectedOption == null)
             return -1;
         else
-            return selectedOption.getWeight();
+            return selectedOption.weight;
     }
 
     public void setOptionChangeCallback(ValueCallback<Form.Field> onSelectionChanged) {
