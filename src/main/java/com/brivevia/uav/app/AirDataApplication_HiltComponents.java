@@ -3,6 +3,11 @@ package com.brivevia.uav.app;
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 
 import com.brivevia.uav.app.activity.AlertsComposeActivity_GeneratedInjector;
+import com.brivevia.uav.app.activity.ChecklistActivity_GeneratedInjector;
+import com.brivevia.uav.app.activity.FormManagerActivity_GeneratedInjector;
+import com.brivevia.uav.app.activity.StreamMediaLibrary_GeneratedInjector;
+import com.brivevia.uav.app.activity.fragment.FormEditFragment_GeneratedInjector;
+import com.brivevia.uav.app.streaming.StreamActivity_GeneratedInjector;
 import com.brivevia.uav.app.activity.AvailableStreamsComposeActivity_GeneratedInjector;
 import com.brivevia.uav.app.activity.FirstLoginActivity_GeneratedInjector;
 import com.brivevia.uav.app.activity.IntroActivity_GeneratedInjector;
@@ -325,6 +330,10 @@ public final class AirDataApplication_HiltComponents {
       StreamMenuActivity_GeneratedInjector,
       StreamPlayerActivity_GeneratedInjector,
       LegacyStreamActivity_GeneratedInjector,
+      ChecklistActivity_GeneratedInjector,
+      FormManagerActivity_GeneratedInjector,
+      StreamMediaLibrary_GeneratedInjector,
+      StreamActivity_GeneratedInjector,
       DocumentViewerActivity_GeneratedInjector,
       SignUpWebViewActivity_GeneratedInjector,
       SsoActivity_GeneratedInjector,
@@ -457,6 +466,7 @@ public final class AirDataApplication_HiltComponents {
       SettingsFragment_GeneratedInjector,
       CanIFlyContainerFragment_GeneratedInjector,
       CanIFlyFragment_GeneratedInjector,
+      FormEditFragment_GeneratedInjector,
       GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends FragmentComponentBuilder {

@@ -27,6 +27,16 @@ import com.brivevia.uav.app.activity.LocalizationTestActivity;
 import com.brivevia.uav.app.activity.LoginComposeActivity;
 import com.brivevia.uav.app.activity.LoginComposeActivity_MembersInjector;
 import com.brivevia.uav.app.activity.MainActivity;
+import com.brivevia.uav.app.activity.ChecklistActivity;
+import com.brivevia.uav.app.activity.ChecklistActivity_MembersInjector;
+import com.brivevia.uav.app.activity.FormManagerActivity;
+import com.brivevia.uav.app.activity.FormManagerActivity_MembersInjector;
+import com.brivevia.uav.app.activity.StreamMediaLibrary;
+import com.brivevia.uav.app.activity.StreamMediaLibrary_MembersInjector;
+import com.brivevia.uav.app.activity.fragment.FormEditFragment;
+import com.brivevia.uav.app.activity.fragment.FormEditFragment_MembersInjector;
+import com.brivevia.uav.app.streaming.StreamActivity;
+import com.brivevia.uav.app.streaming.StreamActivity_MembersInjector;
 import com.brivevia.uav.app.activity.MainActivity_MembersInjector;
 import com.brivevia.uav.app.activity.MainComposeActivity;
 import com.brivevia.uav.app.activity.MainComposeActivity_MembersInjector;
@@ -702,6 +712,12 @@ public final class DaggerAirDataApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectFormEditFragment(FormEditFragment instance) {
+      FormEditFragment_MembersInjector.injectPrefs(instance, singletonCImpl.providePrefsProvider.get());
+      FormEditFragment_MembersInjector.injectLogger(instance, singletonCImpl.provideLoggerProvider.get());
+    }
+
+    @Override
     public void injectCanIFlyFragment(CanIFlyFragment instance) {
       CanIFlyFragment_MembersInjector.injectPrefs(instance, singletonCImpl.providePrefsProvider.get());
     }
@@ -820,6 +836,30 @@ public final class DaggerAirDataApplication_HiltComponents_SingletonC {
     @Override
     public void injectLegacyStreamActivity(LegacyStreamActivity legacyStreamActivity) {
       injectLegacyStreamActivity2(legacyStreamActivity);
+    }
+
+    @Override
+    public void injectChecklistActivity(ChecklistActivity checklistActivity) {
+      ChecklistActivity_MembersInjector.injectPrefs(checklistActivity, singletonCImpl.providePrefsProvider.get());
+    }
+
+    @Override
+    public void injectFormManagerActivity(FormManagerActivity formManagerActivity) {
+      FormManagerActivity_MembersInjector.injectPrefs(formManagerActivity, singletonCImpl.providePrefsProvider.get());
+      FormManagerActivity_MembersInjector.injectLogger(formManagerActivity, singletonCImpl.provideLoggerProvider.get());
+    }
+
+    /**
+     * Not cached, as for the view models: one StreamMediaLibraryAPI per screen.
+     */
+    @Override
+    public void injectStreamMediaLibrary(StreamMediaLibrary streamMediaLibrary) {
+      StreamMediaLibrary_MembersInjector.injectStreamMediaLibraryAPI(streamMediaLibrary, new StreamMediaLibraryAPI(singletonCImpl.provideMoshiProvider.get()));
+    }
+
+    @Override
+    public void injectStreamActivity(StreamActivity streamActivity) {
+      StreamActivity_MembersInjector.injectPrefs(streamActivity, singletonCImpl.providePrefsProvider.get());
     }
 
     @Override
