@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * A creationExtrasProducer function that retrieves the fragment's creationExtrasProducer if set or
  * defaults to the fragment's activity creation extras
  */
-private class ActivityCreationExtrasProvider(
+internal class ActivityCreationExtrasProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment
 ) :  Function0<CreationExtras> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * A viewModelFactoryProducer function that retrieves the fragment's activity default ViewModelProvider.Factory
  */
-private class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
+internal class ActivityViewModelFactoryProvider(private val fragment: Fragment) :
     Function0<ViewModelProvider.Factory> {
     /**
      * ViewModels get the activity's default factory; like the other providers, this throws while

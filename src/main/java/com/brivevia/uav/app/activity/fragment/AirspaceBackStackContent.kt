@@ -94,10 +94,10 @@ internal fun AnimatedContentScope.AirspaceBackStackContent(
                 .width(config.screenWidthDp.dp)
                 .heightIn(min = sheetHeight.dp)
                 .height(sheetHeight.dp),
-            loading = loading.value,
+            visible = loading.value,
             userHash = AppSession.getUserHash(),
             airspaceState = airspaceState,
-            onLaunchLaanc = {
+            onLaancClick = {
                 loading.value = true
                 if (AppSession.isCalAvailable())
                     fragment.checkOneTimeLaancNoticeAndStartLaancFlow(
@@ -116,7 +116,7 @@ internal fun AnimatedContentScope.AirspaceBackStackContent(
                         sheetState
                     )
             },
-            getScrollHeight = remember<(Dp) -> Unit> {
+            onScrollHeightChange = remember<(Dp) -> Unit> {
                 {
                     // Negative reports are dropped, so the last valid scroll height is kept.
                     if (it >= 0.dp)

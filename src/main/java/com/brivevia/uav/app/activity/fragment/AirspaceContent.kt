@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "AirspaceFragment"
 
 @Composable
-fun AirspaceFragment.Airspace(airspaceViewModel: AirspaceViewModel) {
+fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
     val mainScope = rememberCoroutineScope()
     val configuration = LocalConfiguration.current
     val context = LocalContext.current
@@ -227,7 +227,7 @@ fun AirspaceFragment.Airspace(airspaceViewModel: AirspaceViewModel) {
                 savedSheetPeekHeight = savedSheetPeekHeight,
                 configuration = configuration,
                 isWidthExpanded = isWidthExpanded,
-                airspaceFragment = this@Airspace,
+                airspaceFragment = this@AirspaceContent,
                 isLoading = isLoading,
                 context = context,
                 scope = mainScope,
@@ -263,7 +263,7 @@ fun AirspaceFragment.Airspace(airspaceViewModel: AirspaceViewModel) {
                 isExpandedScreen = isExpandedScreen,
                 dropDownExpanded = dropDownExpanded,
                 viewModel = airspaceViewModel,
-                fragment = this@Airspace,
+                fragment = this@AirspaceContent,
                 navController = navController,
                 mScope = mainScope,
                 isObstacleLoading = isObstacleLoading,
@@ -280,7 +280,7 @@ fun AirspaceFragment.Airspace(airspaceViewModel: AirspaceViewModel) {
                 mapStatePaused = mapStatePaused,
                 isLoading = isLoading,
                 debounceRefresh = debounceRefresh,
-                fragment = this@Airspace,
+                fragment = this@AirspaceContent,
                 scope = mainScope,
             )
         },
@@ -289,6 +289,6 @@ fun AirspaceFragment.Airspace(airspaceViewModel: AirspaceViewModel) {
     // Keyed on Unit, so it starts once when the screen enters composition and is not restarted by
     // recomposition.
     LaunchedEffect(Unit) {
-        startAirspace(airspaceViewModel, mainScope, isLoading)
+        startSearchAndLocation(this@AirspaceContent, mainScope, airspaceViewModel, isLoading)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -59,7 +59,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
     CanIFlyLocation.OnLocationEnterHandler,
     View.OnTouchListener {
 
-    private var locationWidget: CanIFlyLocation? = null
+    internal var locationWidget: CanIFlyLocation? = null
 
     // Use Hilt to inject Prefs
     @Inject
@@ -69,8 +69,13 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
      * Scoped to the activity, so this instance is shared with the activity and any other fragment
      * that asks for it.
      */
-    private val airspaceViewModel by activityViewModels<AirspaceViewModel>()
-    private var legacyViewModel: CanIflyViewModel? = null
+    private val airspaceViewModel by ViewModelLazy(
+        AirspaceViewModel::class,
+        ActivityViewModelStoreProvider(this),
+        ActivityViewModelFactoryProvider(this),
+        ActivityCreationExtrasProvider(null, this)
+    )
+    internal var legacyViewModel: CanIflyViewModel? = null
 
     // -- Compose --------------------------------------------------------------------------------------------------
 
@@ -102,7 +107,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                         if(!airspaceViewModel.mapStatePaused.value && !airspaceViewModel.userSelectedLock.value) {
                             // only update map state if the new location is far enough from the current map state location (15 meters)
                             if(location.distanceTo(currentMapStateLocation) >= 15f) {
-                                airspaceViewModel.updateMapState(location, caller = "AirspaceFragment#currentLocation")
+                                airspaceViewModel.updateMapState(location, debugTag = "AirspaceFragment#currentLocation")
                             }
                         } else {
                             Log.d(TAG, "Skipping legacy currentLocation due to mapStatePaused=true")
@@ -133,7 +138,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                     // collectLatest cancels a still-running collectMapState call as soon as a
                     // newer map state arrives, so only the latest state finishes.
                     airspaceViewModel.mapState.collectLatest {
-                        collectMapState(it)
+                        updateLocationForecast(this@AirspaceFragment, it)
                     }
                 }
 
@@ -147,13 +152,13 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
     @Composable
     private fun Airspace(airspaceViewModel: AirspaceViewModel) {
         AirDataTheme(false) {
-            AirspaceContent(airspaceViewModel, this@AirspaceFragment)
+            AirspaceContent(airspaceViewModel)
         }
     }
 
     // -- Compose --------------------------------------------------------------------------------------------------
 
-    private fun onBack(airspaceViewModel: AirspaceViewModel, navController: NavHostController) {
+    internal fun onBack(airspaceViewModel: AirspaceViewModel, navController: NavHostController) {
         // Resume map state updates
         airspaceViewModel.updateMapStatePausedState(paused = false, "clearMapStateGeometry")
 
@@ -167,7 +172,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         }
     }
 
-    private suspend fun onLaancComplete(
+    internal suspend fun onLaancComplete(
         sheetMaxHeight: MutableState<Dp>,
         sheetPeekHeight: MutableState<Dp>,
         airspaceViewModel: AirspaceViewModel,
@@ -177,8 +182,8 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         // The sheet is first collapsed to its peek height, so it cannot stay expanded to the LAANC
         // form's size after navigating back to Advisory.
         sheetMaxHeight.value = sheetPeekHeight.value
-        airspaceViewModel.updateLaancState(laancState.copy(isLoading = false))
-        airspaceViewModel.updateMapStatePausedState(paused = false, caller = "createLaancSubmit: onSuccess")
+        airspaceViewModel.updateLaancState(laancState)
+        airspaceViewModel.updateMapStatePausedState(paused = false, debugTag = "createLaancSubmit: onSuccess")
         delay(200)
         // LAANC state and map geometry are cleared only after navigating to Advisory, and the
         // LAANC tab is selected 300 ms after that.
@@ -196,16 +201,18 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
 
     // -- Helpers --------------------------------------------------------------------------------------------------
 
-    private fun showExitDialog(onExitLaanc: () -> Unit) {
+    internal fun showExitDialog(onExitLaanc: () -> Unit) {
         // This cast throws if the host activity is not MainActivity.
         val ma = activity as MainActivity
-        ma.showConfirmExitLaancDialog(null, RequiredCallback {
-            onExitLaanc()
+        ma.showConfirmExitLaancDialog(null, object : RequiredCallback<Boolean> {
+            override fun callback(value: Boolean) {
+                onExitLaanc()
+            }
         })
     }
 
 
-    private fun checkOneTimeLaancNoticeAndStartLaancFlow(
+    internal fun checkOneTimeLaancNoticeAndStartLaancFlow(
         airspaceViewModel: AirspaceViewModel,
         configuration: Configuration,
         context: Context,
@@ -223,9 +230,9 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
             val sdk = AppInfoUtil.getTargetSdk()
 
             airspaceViewModel.requestLaancNotice(
-                activate = true,
-                androidSdk = sdk,
-                platformScreenWidth = configuration.screenWidthDp.toString(),
+                online = true,
+                targetSdk = sdk,
+                deviceWidth = configuration.screenWidthDp.toString(),
                 onSuccess = { laancNotice ->
 
                     val md5String = laancNotice.html.generateMd5String()
@@ -238,15 +245,15 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                     if (showNotice) {
                         // Use coroutine to handle the dialog
                         viewLifecycleOwner.lifecycleScope.launch {
-                            showLaancNotice(
-                                context = context,
-                                laancNotice = laancNotice,
-                                fragment = this@AirspaceFragment,
-                                newMd5String = md5String,
-                                locationWidgetLoading = locationWidgetLoading,
-                                navController = navController,
-                                airspaceViewModel = airspaceViewModel,
-                                scaffoldState = scaffoldState
+                            showOneTimeLaancNotice(
+                                context,
+                                laancNotice,
+                                this@AirspaceFragment,
+                                md5String,
+                                locationWidgetLoading,
+                                navController,
+                                airspaceViewModel,
+                                scaffoldState
                             )
                         }
                     } else {
@@ -279,7 +286,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         }
     }
 
-    private fun startLaancFlow(
+    internal fun startLaancFlow(
         locationWidgetLoading: MutableState<Boolean>,
         navController: NavHostController,
         airspaceViewModel: AirspaceViewModel,
@@ -298,7 +305,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
 
 
 
-    private fun startSearchLocation(
+    internal fun startSearchLocation(
         coroutineScope: CoroutineScope,
         airspaceViewModel: AirspaceViewModel,
         locationWidgetLoading: MutableState<Boolean>
@@ -308,9 +315,9 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         }
     }
 
-    private fun startCollectingLocation(
+    internal fun startCollectingLocation(
         coroutineScope: CoroutineScope,
-        locationViewModel: LocationViewModel,
+        locationViewModel: LocationViewModel?,
         airspaceViewModel: AirspaceViewModel,
         locationWidgetLoading: MutableState<Boolean>
     ) {
@@ -320,8 +327,8 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
     }
 
 
-    private fun calculateSheetSize(
-        step: String = AirspaceScreen.Advisory.route,
+    internal fun calculateSheetSize(
+        step: String? = AirspaceScreen.Advisory.route,
         widthExpanded: Boolean,
         sheetMaxHeight: MutableState<Dp>,
         screenCardHeight: MutableState<Dp>,
@@ -354,7 +361,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         )
     }
 
-    private fun searchAndUpdateLocationBar(
+    internal fun searchAndUpdateLocationBar(
         locationText: String,
         searchCallback: ((SearchResult) -> Unit)? = null
     ) {
@@ -371,9 +378,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                 locationText,
                 false,
                 SearchOptions(pointOfInterest),
-                searchValueCallback {
-                    searchCallback?.invoke(it)
-                }
+                LocationSearchCallback(ma, this, searchCallback)
             )
         }
     }
@@ -421,7 +426,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
             // Applied on the view lifecycle scope, so the update is dropped if the view has been
             // destroyed by the time the search returns.
             viewLifecycleOwner.lifecycleScope.launch {
-                updateLocationFromSearch(result, ma)
+                handleLocationEnter(result, ma)
             }
         }
     }
@@ -441,7 +446,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
         }
 
         Log.d(TAG,"Got onTouch event:" + event.action)
-        (activity as? MainActivity)?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location> {
+        (activity as? MainActivity)?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location?> {
             override fun callback(value: Location?) {
                 Log.d(TAG, "onTouch - requestOneTimeLocationUpdate: [$value]")
                 // The callback may arrive after the fragment has left its activity, so the host is
@@ -453,7 +458,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                             // "finding location" hint.
                             if (value.isValid()) {
                                 viewLifecycleOwner.lifecycleScope.launch {
-                                    updateLocationFromTouch(ma, value, this@AirspaceFragment)
+                                    handleTouchLocation(ma, value, this@AirspaceFragment)
                                 }
                             } else {
                                 Log.e("LocationExtensions", "Location not valid: $value")

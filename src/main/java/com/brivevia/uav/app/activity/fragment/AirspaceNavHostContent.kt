@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.activity.fragment
 
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.ColumnScope
@@ -77,8 +78,8 @@ class AirspaceNavHostContent(
         expanded: Boolean
     ) {
         builder.composable(AirspaceState.AirspaceScreen.Advisory.route) {
-            AdvisoryScreen(
-                showDragHandle, fullScreenWidth, showTopBar,
+            AirspaceBackStackContent(
+                it, showDragHandle, fullScreenWidth, showTopBar,
                 sheetSwipeEnabled, airspaceViewModel, sheetPeekHeight,
                 isLandscape, sheetMaxHeight, expanded,
                 scrollHeight, config, sheetState,
@@ -87,28 +88,28 @@ class AirspaceNavHostContent(
             )
         }
         builder.composable(AirspaceState.AirspaceScreen.LaancStep1.route) {
-            LaancStep1Screen(
+            LaancStepContent(
                 airspaceViewModel, fragment, navController, isLandscape, sheetMaxHeight, sheetContentHeight,
                 sheetPeekHeight, config, clicked, fullScreenWidth,
                 showTopBar, showDragHandle, sheetSwipeEnabled, airspaceStateObj,
                 transitioning, loading, isExpandedScreenHeight, laancStateObj,
                 fullSheetHeight, debounceRefresh, scope
-            )
+            )(this, it)
         }
         builder.composable(AirspaceState.AirspaceScreen.LaancStep2.route) {
-            LaancStep2Screen(
+            AirspaceLaancStep2Content(
                 airspaceViewModel, fragment, navController, isLandscape, sheetMaxHeight, sheetContentHeight,
-                sheetPeekHeight, config, fullSheetHeight, fullScreenWidth,
-                statusBarHeight, loading, airspaceStateObj, laancStateObj,
+                sheetPeekHeight, config, fullSheetHeight.dp, fullScreenWidth,
+                statusBarHeight.dp, loading, airspaceStateObj, laancStateObj,
                 scope, scrollHeight
-            )
+            )(this, it)
         }
         builder.composable(AirspaceState.AirspaceScreen.LaancStep2Airbus.route) {
-            LaancStep2AirbusScreen(
+            AirspaceScreenContent(
                 airspaceViewModel, fragment, navController, isLandscape, sheetMaxHeight, sheetContentHeight,
-                sheetPeekHeight, config, fullSheetHeight, fullScreenWidth,
-                statusBarHeight, airspaceStateObj, laancStateObj, scope, scrollHeight
-            )
+                sheetPeekHeight, config, fullSheetHeight.dp, fullScreenWidth,
+                statusBarHeight.dp, airspaceStateObj, laancStateObj, scope, scrollHeight
+            ).AirspaceScreenContent(this, it)
         }
     }
 }

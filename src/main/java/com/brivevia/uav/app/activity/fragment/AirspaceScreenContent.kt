@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Suppress("DEPRECATION")
-private class AirspaceScreenContent(
+internal class AirspaceScreenContent(
     private val airspaceViewModel: AirspaceViewModel,
     private val fragment: AirspaceFragment,
     private val navController: NavHostController,

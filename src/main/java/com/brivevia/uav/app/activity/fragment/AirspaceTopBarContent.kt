@@ -1,6 +1,8 @@
 package com.brivevia.uav.app.activity.fragment
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composable
@@ -41,7 +43,7 @@ internal class AirspaceTopBarContent(
                 title = T(R.string.app_laanc_request),
                 isLandscape = isLandscape,
                 showTopBar = showTopBar.value,
-                start = {
+                onNavigationClick = {
                     val route = airspaceViewModel.airspaceState.value.route
                     if (route == AirspaceState.AirspaceScreen.LaancStep1.route) {
                         (fragment.activity as MainActivity)
@@ -81,9 +83,9 @@ internal class AirspaceTopBarContent(
                         navController.popBackStack()
                     }
                 },
-                end = listOf(
+                actions = listOf(
                     {
-                        Icons.Rounded.Close to {
+                        IconButton(onClick = {
                             fragment.showExitDialog {
                                 // Mark the screen as transitioning while the exit settles
                                 scope.launch {
@@ -105,6 +107,8 @@ internal class AirspaceTopBarContent(
                                     )
                                 }
                             }
+                        }) {
+                            Icon(Icons.Rounded.Close, contentDescription = null)
                         }
                     }
                 ),

@@ -14,7 +14,7 @@ suspend fun handleLaancRoute(
     loading: MutableState<Boolean>
 ) {
     // Unsuccessful routes skip the pause and navigation but still clear loading below.
-    if (laancRoute.isSuccessful()) {
+    if (laancRoute.isSuccessful) {
         // Pause the map before navigating to the next step
         airspaceViewModel.updateMapStatePausedState(true, "createLaancPreview: onSuccess")
 

@@ -17,6 +17,6 @@ suspend fun handleTouchLocation(mainActivity: MainActivity, location: Location, 
     fragment.legacyViewModel?.UpdateLocation(location)
     fragment.legacyViewModel?.loadForecast(location, location, 0)
     Log.d("AirspaceFragment", "Loading initial forecast for location " + location)
-    fragment.searchAndUpdateLocationBar(location.prettyPrint(precision = -1)) {  }
+    fragment.searchAndUpdateLocationBar(location.prettyPrint(trimTo = -1)) {  }
     fragment.locationWidget?.enableCurrentLocationButton()
 }

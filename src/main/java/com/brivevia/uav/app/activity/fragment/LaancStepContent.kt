@@ -75,10 +75,10 @@ class LaancStepContent(
         )
         val currentDestination = navController.currentDestination
         fragment.calculateSheetSize(
-            route = currentDestination?.route,
-            isLandscape = isLandscape,
+            step = currentDestination?.route,
+            widthExpanded = isLandscape,
             sheetMaxHeight = sheetMaxHeight,
-            sheetContentHeight = sheetContentHeight,
+            screenCardHeight = sheetContentHeight,
             sheetPeekHeight = sheetPeekHeight,
             configuration = config
         )
@@ -131,13 +131,13 @@ class LaancStepContent(
                     Log.d("AirspaceFragment", "onUpdateLaancState: $laancState")
                     val currentDestination = navController.currentDestination
                     fragment.calculateSheetSize(
-                        route = currentDestination?.route,
-                        isLandscape = isLandscape,
+                        step = currentDestination?.route,
+                        widthExpanded = isLandscape,
                         sheetMaxHeight = sheetMaxHeight,
-                        sheetContentHeight = sheetContentHeight,
+                        screenCardHeight = sheetContentHeight,
                         sheetPeekHeight = sheetPeekHeight,
                         configuration = config,
-                        sheetContentHeightFull = fullSheetHeight
+                        allowedSheetSize = fullSheetHeight.dp
                     )
                     airspaceViewModel.updateLaancState(
                         laancState, "onUpdateLaancState"

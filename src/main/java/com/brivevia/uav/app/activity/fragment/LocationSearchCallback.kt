@@ -8,9 +8,9 @@ class LocationSearchCallback(
     private val mainActivity: MainActivity,
     private val fragment: AirspaceFragment,
     private val searchCallback: ((result: SearchResult) -> Unit)?
-) : ValueCallback<SearchResult?> {
+) : ValueCallback<SearchResult> {
 
-    override fun callback(result: SearchResult?) {
+    override fun callback(result: SearchResult) {
         if (result == null) return
 
         // Prefix the name unless the full address already contains it

@@ -8,17 +8,17 @@ import com.brivevia.uav.core.common.helpers.LaancDialogUtils
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.models.LaancNotice
 
-private fun showOneTimeLaancNotice(
-    context: Context, data: LaancNotice, fragment: AirspaceFragment, newMd5String: String, loadingLaancBar: MutableState<Boolean>?, navController: NavHostController?, airspaceViewModel: AirspaceViewModel?, sheetState: BottomSheetScaffoldState?
+internal fun showOneTimeLaancNotice(
+    context: Context, data: LaancNotice, fragment: AirspaceFragment, newMd5String: String, loadingLaancBar: MutableState<Boolean>, navController: NavHostController, airspaceViewModel: AirspaceViewModel, sheetState: BottomSheetScaffoldState
 ) {
     LaancDialogUtils.showLaancNoticeDialog(context, data.html, { isExitRequired ->
         if (isExitRequired) {
             // Nothing is saved and the LAANC flow does not start unless the dialog reports that an
             // exit is required.
-            fragment.prefs.laancOneTimeNoticeShown = true
+            fragment.prefs.setLaancOneTimeNoticeShown(true)
             // This notice's hash and the save time are stored together with the shown flag.
-            fragment.prefs.md5String = newMd5String
-            fragment.prefs.laancOneTimeNoticeLastSavedTime = System.currentTimeMillis()
+            fragment.prefs.setMd5String(newMd5String)
+            fragment.prefs.setLaancOneTimeNoticeLastSavedTime(System.currentTimeMillis())
             fragment.startLaancFlow(loadingLaancBar, navController, airspaceViewModel, sheetState)
         }
     })

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun CoroutineScope.startCollectingLocation(
+internal suspend fun CoroutineScope.runCollectingLocation(
     locationViewModel: LocationViewModel?,
     airspaceViewModel: AirspaceViewModel,
     loading: MutableState<Boolean>
@@ -19,20 +19,19 @@ private suspend fun CoroutineScope.startCollectingLocation(
         Log.d("AirspaceFragment", "LaunchedEffect - startCollectingLocation: [$location].")
         // Zoom 13.5 matches the other entry points, so every flow starts at the same map scale.
         airspaceViewModel.updateMapState(
-            aMapLocation = location,
-            aMapZoom = 13.5,
-            aLoadNewAirspaceData = true
+            location = location,
+            zoom = 13.5
         )
-        airspaceViewModel.requestAirspace(forceRefresh = true) { airspaceState ->
+        airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
                 (airspaceViewModel.laancState.value as LaancState).copy(
-                    maxAAAltitudePermissible = airspaceState.max_AA_altitude_permissible.toFloat()
+                    height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
-                source = "debounceRefresh"
+                debugTag = "debounceRefresh"
             )
             // Loading is cleared only from the airspace callback, not when the location arrives.
             loading.value = false
-        }
+        })
         Log.d("AirspaceFragment", "LaunchedEffect - startCollectingLocation: Cancelling.")
         // Only the first location is needed; stop the surrounding launch.
         this.cancel()

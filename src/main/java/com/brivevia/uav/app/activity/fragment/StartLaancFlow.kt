@@ -11,7 +11,7 @@ import com.brivevia.uav.feature.airspace.models.AirspaceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun startLaancFlow(
+internal suspend fun runLaancFlow(
     loading: MutableState<Boolean>,
     airspaceViewModel: AirspaceViewModel,
     navController: NavHostController
@@ -22,25 +22,24 @@ private suspend fun startLaancFlow(
         // This call only sets loading; it is cleared by the airspace callbacks elsewhere.
         loading.value = true
         airspaceViewModel.updateMapStatePausedState(
-            aPaused = false,
-            source = "startLaancFlow:unpause"
+            paused = false,
+            debugTag = "startLaancFlow:unpause"
         )
         airspaceViewModel.unlockUserSelection()
         navController.handleNavigationChange(AirspaceState.AirspaceScreen.LaancStep1 as NavScreen)
 
         // Each cast throws ClassCastException if mapState holds anything but MapState. Clearing
-        // mapGeometryJson while switching to editable Laanc mode makes drawing start from an empty
+        // the geometry while switching to editable Laanc mode makes drawing start from an empty
         // shape.
         airspaceViewModel.updateMapState(
             (airspaceViewModel.mapState.value as MapState).copy(
                 zoom = 13.5,
                 mapGeometryState = (airspaceViewModel.mapState.value as MapState).mapGeometryState.copy(
-                    mode = MapGeometryState.GeometryMode.Edit,
-                    type = MapGeometryState.GeometryType.Laanc,
+                    geometryMode = MapGeometryState.GeometryMode.Edit,
+                    geometryType = MapGeometryState.GeometryType.Laanc,
                     mapGeometry = (airspaceViewModel.mapState.value as MapState).mapGeometryState.mapGeometry.copy(
-                        mapGeometryJson = null,
-                    ),
-                    isEditable = true
+                        geometry = null,
+                    )
                 )
             ),
             "startLaancFlow"

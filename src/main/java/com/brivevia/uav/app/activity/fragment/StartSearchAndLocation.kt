@@ -5,11 +5,11 @@ import com.brivevia.uav.app.activity.MainActivity
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun startSearchAndLocation(
+internal suspend fun startSearchAndLocation(
     fragment: AirspaceFragment,
     coroutineScope: CoroutineScope,
-    airspaceViewModel: AirspaceViewModel?,
-    loadingLaancBar: MutableState<Boolean>?
+    airspaceViewModel: AirspaceViewModel,
+    loadingLaancBar: MutableState<Boolean>
 ) {
     fragment.startSearchLocation(coroutineScope, airspaceViewModel, loadingLaancBar)
     // The location view model comes from the hosting activity; if that is not a MainActivity, null

@@ -6,7 +6,7 @@ import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.models.LaancState
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun startSearchLocation(
+internal suspend fun runSearchLocation(
     airspaceViewModel: AirspaceViewModel,
     loading: MutableState<Boolean>
 ) {
@@ -15,19 +15,18 @@ private suspend fun startSearchLocation(
     airspaceViewModel.selectedSearchLocation.collectLatest { location ->
         Log.d("AirspaceFragment", "LaunchedEffect - launchSearch: [$location]")
         airspaceViewModel.updateMapState(
-            aMapLocation = location,
-            aMapZoom = 13.5,
-            aLoadNewAirspaceData = true
+            location = location,
+            zoom = 13.5
         )
-        airspaceViewModel.requestAirspace(forceRefresh = true) { airspaceState ->
+        airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
                 (airspaceViewModel.laancState.value as LaancState).copy(
-                    maxAAAltitudePermissible = airspaceState.max_AA_altitude_permissible.toFloat()
+                    height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
                 "startSearchLocation"
             )
             // Loading is cleared only after a refreshed airspace response arrives.
             loading.value = false
-        }
+        })
     }
 }

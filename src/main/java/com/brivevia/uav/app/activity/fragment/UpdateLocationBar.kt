@@ -4,7 +4,7 @@ import com.brivevia.uav.core.common.extensions.prettyPrint
 import com.brivevia.uav.core.common.extensions.toLocation
 import com.mapbox.geojson.Point
 
-private fun AirspaceFragment.updateLocationBar(point: Point) {
+internal fun AirspaceFragment.updateLocationBar(point: Point) {
     // The callback is empty, so only the bar text changes.
-    searchAndUpdateLocationBar(point.toLocation().prettyPrint(precision = -1)) { }
+    searchAndUpdateLocationBar(point.toLocation().prettyPrint(trimTo = -1)) { }
 }

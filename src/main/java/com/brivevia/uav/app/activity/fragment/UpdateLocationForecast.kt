@@ -30,7 +30,7 @@ suspend fun updateLocationForecast(fragment: AirspaceFragment, mapLocationData: 
             // With no valid location known, a one-time update is requested; a null or invalid
             // result loads nothing.
             val mainActivity2: MainActivity? = fragment.activity as? MainActivity
-            mainActivity2?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location> {
+            mainActivity2?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location?> {
                 override fun callback(forecastLocation: Location?) {
                     if (forecastLocation != null && forecastLocation.isValid()) {
                         fragment.legacyViewModel?.loadForecast(forecastLocation, mapLocationData.location, 0)
