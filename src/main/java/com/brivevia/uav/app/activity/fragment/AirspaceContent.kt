@@ -179,8 +179,8 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
         }
     }
 
-    val mapState by airspaceViewModel.mapState.collectAsStateWithLifecycle()
-    val mapStatePaused by airspaceViewModel.mapStatePaused.collectAsStateWithLifecycle()
+    val mapState = airspaceViewModel.mapState.collectAsStateWithLifecycle()
+    val mapStatePaused = airspaceViewModel.mapStatePaused.collectAsStateWithLifecycle()
     val airspaceUiState by airspaceViewModel.airspaceState.collectAsStateWithLifecycle()
 
     // Eases between 8dp and 0dp over 300ms instead of jumping.
@@ -213,32 +213,32 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
 
     CustomBottomSheetScaffold(
         sheetContent = {
-            composableBottomSheetScaffoldBody(
-                viewModel = airspaceViewModel,
-                scaffoldState = scaffoldState,
-                navController = navController,
-                showBottomSheetScaffold = showBottomSheetScaffold,
-                hideConfirmationSheet = hideConfirmationSheet,
-                dropDownExpanded = dropDownExpanded,
-                showPopUp = showPopUp,
-                sheetPeekHeight = sheetPeekHeight,
-                isExpandedScreen = isExpandedScreen,
-                maxSheetHeight = maxSheetHeight,
-                savedSheetPeekHeight = savedSheetPeekHeight,
-                configuration = configuration,
-                isWidthExpanded = isWidthExpanded,
-                airspaceFragment = this@AirspaceContent,
-                isLoading = isLoading,
-                context = context,
-                scope = mainScope,
-                lastHeaderHeight = lastHeaderHeightValue,
-                refreshAirspace = refreshAirspace,
-                isObstacleLoading = isObstacleLoading,
-                isHeightExpanded = isHeightExpanded,
-                fullSheetHeight = fullSheetHeight,
-                debounceRefresh = debounceRefresh,
-                statusBarHeight = statusBarHeight,
-            )
+            AirspaceNavHostContent(
+                airspaceViewModel,
+                scaffoldState,
+                navController,
+                showBottomSheetScaffold,
+                hideConfirmationSheet,
+                dropDownExpanded,
+                showPopUp,
+                sheetPeekHeight,
+                isExpandedScreen,
+                maxSheetHeight,
+                savedSheetPeekHeight,
+                configuration,
+                isWidthExpanded,
+                this@AirspaceContent,
+                isLoading,
+                context,
+                mainScope,
+                lastHeaderHeightValue,
+                refreshAirspace,
+                isObstacleLoading,
+                isHeightExpanded,
+                fullSheetHeight.value,
+                debounceRefresh,
+                statusBarHeight.value
+            )(this)
         },
         isExpandedScreen = isExpandedScreen,
         sheetWeatherScreen = sheetWeatherScreen,
@@ -248,40 +248,40 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
         baseWidth = baseWidth,
         baseShape = corners,
         sheetDragHandle = {
-            composableBottomSheetScaffoldSheet(
-                showTopBanner = showBottomSheetScaffold,
-                isLoading = isLoading,
-                isExpandedScreen = isExpandedScreen,
-                scaffoldState = scaffoldState,
-                scope = mainScope,
-                isLoadingBlinking = isLoadingBlinking,
-            )
+            AirspaceDragHandleSlot(
+                showBottomSheetScaffold,
+                isLoading,
+                isExpandedScreen,
+                scaffoldState,
+                mainScope,
+                isLoadingBlinking
+            )()
         },
         sheetSwipeEnabled = false,
         topBar = {
-            composableBottomSheetScaffoldTop(
-                isExpandedScreen = isExpandedScreen,
-                dropDownExpanded = dropDownExpanded,
-                viewModel = airspaceViewModel,
-                fragment = this@AirspaceContent,
-                navController = navController,
-                mScope = mainScope,
-                isObstacleLoading = isObstacleLoading,
-            )
+            AirspaceTopBarContent(
+                isExpandedScreen,
+                dropDownExpanded,
+                airspaceViewModel,
+                this@AirspaceContent,
+                navController,
+                mainScope,
+                isObstacleLoading
+            )()
         },
         content = { paddingValues ->
-            composableBottomSheetScaffoldMap(
-                paddingValues = paddingValues,
-                isExpandedScreen = isExpandedScreen,
-                sheetMaxWidth = sheetMaxWidth,
-                context = context,
-                viewModel = airspaceViewModel,
-                mapState = mapState,
-                mapStatePaused = mapStatePaused,
-                isLoading = isLoading,
-                debounceRefresh = debounceRefresh,
-                fragment = this@AirspaceContent,
-                scope = mainScope,
+            AirspaceMapContent(
+                paddingValues,
+                isExpandedScreen,
+                sheetMaxWidth,
+                context,
+                airspaceViewModel,
+                mapState,
+                mapStatePaused,
+                isLoading,
+                debounceRefresh,
+                this@AirspaceContent,
+                mainScope
             )
         },
         scaffoldState = scaffoldState,

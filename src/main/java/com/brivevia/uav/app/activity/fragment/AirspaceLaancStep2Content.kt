@@ -89,28 +89,27 @@ internal class AirspaceLaancStep2Content(
         LaancWebViewScreen(
             modifier = modifier,
             loading = loading.value,
-            userHash = AppSession.userHash,
+            userHash = AppSession.getUserHash(),
             laancState = laancState.value,
-            isLandscape = isLandscape,
-            onRequestPermit = {
+            extraFlag = isLandscape,
+            onBack = {
                 fragment.viewLifecycleOwner.lifecycleScope.launch {
-                    requestLaanc(
-                        fragment,
+                    fragment.onBackAction(
                         airspaceViewModel,
                         navController
                     )
                 }
             },
-            onSuccess = { reasons ->
+            onLaancSubmit = { reasons ->
                 loading.value = true
                 val isPremium = AppSession.isCalAvailable()
                 airspaceViewModel.createLaanc(
-                    trackDroneLocation = true,
-                    updateAirspaces = false,
-                    isEnabled = AppSession.isAirbusEnabled(),
-                    isPremiumUser = isPremium,
-                    screenWidth = config.screenWidthDp.toString(),
-                    airspaces = reasons,
+                    online = true,
+                    isPreviewOnly = false,
+                    isAirbusEnabled = AppSession.isAirbusEnabled(),
+                    isCalAvailable = isPremium,
+                    deviceWidth = config.screenWidthDp.toString(),
+                    fcReasons = reasons,
                     onSuccess = { route ->
                         if (route.isSuccessful) {
                             "On LAANC Complete: isSuccessful".also {
@@ -142,14 +141,14 @@ internal class AirspaceLaancStep2Content(
                             loading.value = false
                         }
                     },
-                    onFail = {
+                    onFailure = {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             loading.value = false
                         }
                     }
                 )
             },
-            onScroll = {
+            onScrollHeightChange = {
                 scope.launch {
                     // Resets the remembered scroll position to the top whenever a new scroll
                     // height is reported.

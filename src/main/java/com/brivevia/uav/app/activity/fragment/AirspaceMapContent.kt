@@ -57,7 +57,7 @@ fun AirspaceMapContent(
     // recognised as satellite becomes the normal style.
     var savedMapboxStyle by rememberSaveable {
         mutableStateOf(
-            if (AirDataConstants.isMapboxSatelliteStyle(context, airspaceViewModel.prefs.savedMapboxStyle))
+            if (AirDataConstants.isMapboxSatelliteStyle(context, airspaceViewModel.prefs.getSavedMapboxStyle()))
                 AirDataConstants.mapboxStyleSatUrl(context)
             else
                 AirDataConstants.mapboxStyleNormalUrl(context)
@@ -104,8 +104,8 @@ fun AirspaceMapContent(
         key(savedMapboxStyle) {
             AirspaceMap(
                 modifier = Modifier.matchParentSize(),
-                isLandscape = isLandscape,
-                mapStatePaused = mapStatePaused.value,
+                isVisible = true,
+                restoreCamera = true,
                 mapState = mapState.value,
                 onUpdateMapState = { newState: MapState ->
                     // Ignore map movements while paused
@@ -115,7 +115,7 @@ fun AirspaceMapContent(
                     airspaceViewModel.updateMapState(newState, "onUpdateMapState")
                     debounceRefresh(newState)
                 },
-                onMapTap = { point, zoom ->
+                onUpdateCamera = { point, zoom ->
                     val forward = zoom.toDouble()
                     val activity = fragment.activity as? MainActivity
                     val airspaceViewModel = activity?.airspaceViewModel
@@ -129,9 +129,9 @@ fun AirspaceMapContent(
                         // geometry is reset to an empty MapGeometryState.
                         val newMapState =
                             airspaceViewModel.mapState.value.copy(
-                                loc = point.toLocation(),
-                                forward = forward,
-                                geometry = newState
+                                location = point.toLocation(),
+                                zoom = forward,
+                                mapGeometryState = newState
                             )
                         airspaceViewModel.updateMapState(newMapState, "onMapTap")
                         loading.value = true
@@ -141,10 +141,10 @@ fun AirspaceMapContent(
                     scope.launch {
                         // This runs even when the activity is not a MainActivity and the state
                         // update above was skipped.
-                        handleMapTap(fragment, tappedPoint)
+                        fragment.updateLocationBar(tappedPoint)
                     }
                 },
-                mapboxStyleUrl = savedMapboxStyle
+                savedMapboxStyle = savedMapboxStyle
             )
         }
 
@@ -161,7 +161,7 @@ fun AirspaceMapContent(
                         AirDataConstants.mapboxStyleNormalUrl(context)
                     // The choice is persisted so that the initial value above picks it up when the
                     // screen is built from scratch.
-                    airspaceViewModel.prefs.savedMapboxStyle = newUrl
+                    airspaceViewModel.prefs.setSavedMapboxStyle(newUrl)
                     // Changing this value rebuilds the map through key() and recomputes
                     // isSatelliteStyle from the new URL.
                     savedMapboxStyle = newUrl

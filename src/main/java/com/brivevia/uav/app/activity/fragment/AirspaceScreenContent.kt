@@ -122,26 +122,26 @@ internal class AirspaceScreenContent(
                 // same instance is passed on every recomposition. A height change scrolls the web
                 // view's container and also records the new height.
                 AirbusWebView(
-                    userHash = AppSession.userHash,
+                    authToken = AppSession.getUserHash(),
                     laancRoute = laancState.value.laancRoute,
-                    onPrimaryAction = {
+                    onLaancComplete = {
                          fragment.viewLifecycleOwner.lifecycleScope.launch {
                             // Launched in the fragment's view lifecycle scope, so this work is
                             // cancelled when the fragment's view is destroyed.
-                            runLaancConfirmAction(
+                            laancCompleteEffect(
                                 fragment,
                                 sheetMaxHeight, sheetPeekHeight, airspaceViewModel,
                                 navController, laancState
                             )
                         }
                     },
-                    onLaancRouteAction = {
+                    onBack = {
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            runLaancRouteAction(fragment, airspaceViewModel, navController)
+                            backNavigationEffect(fragment, airspaceViewModel, navController)
                         }
                     },
-                    onHeightChange = { height ->
-                        scope.launch { runScrollAction(webViewState) }
+                    onUpdateHeight = { height ->
+                        scope.launch { scrollToTopEffect(webViewState) }
                         scrollHeight.value = height
                     },
                     onProgressChange = remember(totalProgress) { { value -> totalProgress.floatValue = value } }

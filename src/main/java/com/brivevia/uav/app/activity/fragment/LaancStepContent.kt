@@ -70,7 +70,7 @@ class LaancStepContent(
         // each time this content is redrawn.
         airspaceViewModel.updateAirspaceState(
             airspaceState.value.copy(
-                airspaceScreen = AirspaceState.AirspaceScreen.LaancStep1.route
+                route = AirspaceState.AirspaceScreen.LaancStep1.route
             )
         )
         val currentDestination = navController.currentDestination
@@ -98,11 +98,6 @@ class LaancStepContent(
         sheetSwipeEnabled.value = false
         airspaceViewModel.showToolbar(false)
         airspaceViewModel.showNavigationBar(false)
-        // Keyed on Unit, this runs once when the entry enters composition, not on each
-        // recomposition.
-        LaunchedEffect(Unit) {
-            AirspaceShortELearningClient.showMessage(fragment, fragment::laanc, context = fragment)
-        }
         AirDataTheme(false) {
             LaancScreen(
                 modifier = Modifier
@@ -120,10 +115,10 @@ class LaancStepContent(
                         detectDragGestures { change, _ -> change.consume() }
                     },
                 isCalAvailable = AppSession.isCalAvailable(),
-                transitioning = transitioning.value,
+                isPlaceholder = transitioning.value,
                 loading = loading.value,
                 isLandscape = isLandscape,
-                isTablet = isExpandedScreenHeight,
+                isExpandedScreenHeight = isExpandedScreenHeight,
                 laancState = laancState.value,
                 airspaceState = airspaceState.value,
                 onUpdateLaancState = { laancState ->
@@ -144,36 +139,34 @@ class LaancStepContent(
                     )
                     debounceRefresh(airspaceViewModel.mapState.value)
                 },
-                onBackPressed = {
+                onBack = {
                     fragment.showExitDialog {
                         // The three launches do not wait for each other, so the exit transition,
                         // airspace exit and navigation run with no guaranteed order.
                         scope.launch {
-                            exitTransition(
-                                transitioning = transitioning
-                            )
+                            runAirspaceTransition(transitioning)
                         }
                         // Launched in viewModelScope, so the exit keeps running after the fragment
                         // view is destroyed.
                         airspaceViewModel.viewModelScope.launch {
-                            exitAirspace(airspaceViewModel = airspaceViewModel)
+                            clearAirspaceState(airspaceViewModel)
                         }
                         // Tied to the view lifecycle, so navigation is cancelled if the view is
                         // gone first.
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            navigateBackFromLaanc(navController)
+                            navigateToAdvisory(navController)
                         }
                     }
                 },
-                onCreateLaanc = {
+                onLaancCreate = {
                     loading.value = true
                     airspaceViewModel.createLaanc(
-                        showRequestUI = true,
-                        launchCsdb = true,
-                        supportsEhang = AppSession.isAirbusEnabled(),
-                        supportsLaanc = AppSession.isCalAvailable(),
-                        screenWidthInDp = config.screenWidthDp.toString(),
-                        success = { laancRoute ->
+                        online = true,
+                        isPreviewOnly = true,
+                        isAirbusEnabled = AppSession.isAirbusEnabled(),
+                        isCalAvailable = AppSession.isCalAvailable(),
+                        deviceWidth = config.screenWidthDp.toString(),
+                        onSuccess = { laancRoute ->
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
                                 // Runs only while the fragment view exists. The loading flag is
                                 // passed along, because the failure path is the only place here
@@ -186,7 +179,7 @@ class LaancStepContent(
                                 )
                             }
                         },
-                        failure = {
+                        onFailure = {
                             loading.value = false
                         })
                 },
