@@ -55,8 +55,8 @@ public abstract class FlightPlanElement {
     private static boolean elementIsUpdating = false;
 
     /**
-     * Any managers held from an earlier call are removed from the plugin before the drag listener
-     * is attached.
+     * Any managers held from an earlier call are removed from the plugin, new ones are created, and
+     * then the drag listener is attached.
      */
     public static void init(Context ctx, MapView mapView, MapboxMap mapboxMap, Style style) {
         AnnotationPlugin plugin = mapView.getPlugin(MAPBOX_ANNOTATION_PLUGIN_ID);
@@ -64,6 +64,12 @@ public abstract class FlightPlanElement {
         if (lineManager != null) plugin.removeAnnotationManager(lineManager);
         if (fillManager != null) plugin.removeAnnotationManager(fillManager);
         if (symbolManager != null) plugin.removeAnnotationManager(symbolManager);
+
+        // Created in drawing order: areas under paths under circles under the draggable symbols.
+        fillManager = FlightPlanAnnotationManagers.polygons(plugin);
+        lineManager = FlightPlanAnnotationManagers.polylines(plugin);
+        circleManager = FlightPlanAnnotationManagers.circles(plugin);
+        symbolManager = FlightPlanAnnotationManagers.points(plugin);
 
         getSymbolManager().addDragListener(new OnPointAnnotationDragListener() {
             @Override
