@@ -48,10 +48,10 @@ class LaancWebAppInterface(
             AppSession.getLoggedInUser()?.user?.personalInfo?.registrationNumber.orEmpty()
         val intent = LaancComposeActivity.createIntent(
             context = context,
-            flightLatitude = latitude,
-            flightLongitude = longitude,
+            latitude = latitude,
+            longitude = longitude,
             userHash = userHash,
-            registrationNumber = regNumber,
+            regNumber = regNumber,
             maxAltitude = maxAltitude
         )
         context.startActivity(intent)
