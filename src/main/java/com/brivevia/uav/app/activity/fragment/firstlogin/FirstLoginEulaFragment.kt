@@ -36,6 +36,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.brivevia.uav.app.R
+import com.brivevia.uav.app.ui.legal.InlineText
+import com.brivevia.uav.app.ui.legal.LegalBlock
 import com.brivevia.uav.app.ui.legal.LegalDocument
 import com.brivevia.uav.app.ui.legal.LegalDocumentModel
 import com.brivevia.uav.app.ui.legal.LegalParagraph
@@ -183,6 +185,20 @@ fun LegalAgreementContent(
 // ---------------------------------------------------------------------------
 // Previews
 // ---------------------------------------------------------------------------
+
+// The previews give a document as a title and paragraphs; the model holds it as blocks (headings
+// and paragraphs), without company or update line.
+private fun LegalDocumentModel(
+    title: String,
+    isCollapsible: Boolean,
+    initiallyExpanded: Boolean,
+    paragraphs: List<LegalParagraph>,
+) = LegalDocumentModel(
+    company = "",
+    title = title,
+    updated = "",
+    blocks = paragraphs.map { if (it.isHeading) LegalBlock.Heading(it.text, 2) else LegalBlock.Paragraph(InlineText(it.text)) },
+)
 
 @Preview(name = "EULA – 2 docs, unchecked", showBackground = true, heightDp = 800, widthDp = 380)
 @Composable

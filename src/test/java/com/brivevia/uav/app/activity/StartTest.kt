@@ -1,0 +1,55 @@
+package com.brivevia.uav.app.activity
+
+import android.content.Intent
+import com.brivevia.uav.app.settings.AppSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J1: the launcher (IntroActivity) asks for its permissions, checks the version and opens the next screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun launch() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).single()
+        assertEquals(IntroActivity::class.java.name, info.activityInfo.name)
+        Robolectric.buildActivity(IntroActivity::class.java, launcher).setup()
+    }
+
+    @Test
+    fun launcherOpensLogInWhenNobodyIsLoggedIn() {
+        startBackend()
+        grantLocation()
+        launch()
+        assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun deniedPermissionsAreAskedOnceAndTheStartGoesOn() {
+        startBackend()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val asked = shadowOf(intro).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
+        intro.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { -1 })
+        assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    @Test
+    fun loggedInPilotGoesToTermsThenToTheMainScreen() {
+        signIn("pilot@example.com", "Flight#2024")
+        grantLocation()
+        AppSettings.resetTermsAcceptance()
+        launch()
+        assertEquals(FirstLoginActivity::class.java.name, nextStarted().component?.className)
+
+        AppSettings.setTermsAccepted()
+        launch()
+        assertEquals(MainComposeActivity::class.java.name, nextStarted().component?.className)
+    }
+}
