@@ -166,6 +166,8 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
     private fun getLastShareFingerprint(): String? =
         sharedPrefs.getString(PREF_LAST_SHARE_FINGERPRINT, null)
 
+    // Its JVM name differs from the lastShareFingerprint field's setter, which would otherwise clash.
+    @JvmName("storeLastShareFingerprint")
     internal fun setLastShareFingerprint(value: String?) {
         sharedPrefs.edit {
             if (value != null) putString(PREF_LAST_SHARE_FINGERPRINT, value) else remove(PREF_LAST_SHARE_FINGERPRINT)
