@@ -61,7 +61,7 @@ class ChecklistScreensTest {
     /** Opens [cls] from its intent, taps [button] and returns the form type FormManagerActivity is started with. */
     private fun formOpenedBy(cls: Class<out Activity>, button: Int): Int {
         val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
-        activity.findViewById<View>(button).performClick()
+        activity.findViewById<View>(button)!!.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FormManagerActivity::class.java.name, next.component?.className)
         return next.getIntExtra("type", -1)

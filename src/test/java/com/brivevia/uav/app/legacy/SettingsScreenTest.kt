@@ -32,7 +32,7 @@ class SettingsScreenTest {
     @Test
     fun languagePickerListsTheServersLanguages() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
-        val spinner = activity.findViewById<Spinner>(R.id.languageSpinner)
+        val spinner = activity.findViewById<Spinner>(R.id.languageSpinner)!!
         // The list is fetched off the main thread and handed back to it.
         val deadline = System.currentTimeMillis() + 10_000
         while (spinner.adapter == null && System.currentTimeMillis() < deadline) {
