@@ -38,10 +38,15 @@ class WebPagesTest {
         val view = ComposeView(activity)
         activity.setContentView(view)
         setupSpeedTestComposeView(view, 300, 400, "hash-1001", Location("gps").apply { latitude = 1.0; longitude = 2.0 })
-        ShadowLooper.idleMainLooper()
-        val web = generateSequence(listOf<android.view.View>(view)) { level ->
+        fun webView() = generateSequence(listOf<android.view.View>(view)) { level ->
             level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<WebView>().first()
+        }.flatten().filterIsInstance<WebView>().firstOrNull()
+        // The page is composed on the next frames: let the main looper's clock run until it loads.
+        var tries = 0
+        while ((webView()?.let { shadowOf(it).lastLoadedUrl } == null) && tries++ < 50) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        val web = webView()!!
         assertEquals(app.getString(R.string.app_home) + app.getString(R.string.endpointSpeedTest), shadowOf(web).lastLoadedUrl)
     }
 
