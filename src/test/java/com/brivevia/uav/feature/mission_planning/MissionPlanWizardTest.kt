@@ -1,10 +1,19 @@
 package com.brivevia.uav.feature.mission_planning
 
-import com.brivevia.uav.feature.mission.data.MissionDetailResponse
+import android.app.Activity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
 import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
+import com.brivevia.uav.feature.mission_planning.ui.MissionPlanComposeActivity
 import com.brivevia.uav.feature.mission_planning.ui.MissionPlanViewModel
-import com.brivevia.uav.feature.mission_planning.ui.screens.buildSubmissionBody
 import com.brivevia.uav.feature.mission_planning.ui.screens.isFinishReady
 import com.brivevia.uav.feature.mission_planning.ui.screens.pendingActionCount
 import kotlinx.coroutines.runBlocking
@@ -14,9 +23,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -26,6 +38,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlanningTestApp::class, sdk = [35])
 class MissionPlanWizardTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() = signIn()
@@ -38,30 +52,41 @@ class MissionPlanWizardTest {
     }
 
     @Test
-    fun `J17 plan is finalized with its held risk assessment and the local draft is dropped`() {
-        val vm = openWizard()
-        val hash = vm.state.value.missionHash!!
-        assertEquals(7, vm.state.value.configuredSteps.size)
-        vm.setDetails(MissionPlanPreviewResponse.Details(title = "Bridge inspection"))
-        // The risk assessment is filled on its step and held until the mission exists.
-        vm.loadChecklists()
-        awaitUntil { vm.state.value.checklistSelections.values.contains("14") }
-        val schema = runBlocking { testApp.checklists.getFormSchema("14") }!!
-        val body = buildSubmissionBody(testApp, schema, "14", hash, mapOf("401" to "few", "402" to "g", "403" to "calm"))
-        vm.holdChecklistResponse("14", body)
+    fun `J17 the wizard opened from the missions tab finishes into the new mission`() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MissionPlanComposeActivity.start(host)
+        ActivityScenario.launch<MissionPlanComposeActivity>(shadowOf(host).nextStartedActivity).use { scenario ->
+            lateinit var activity: MissionPlanComposeActivity
+            scenario.onActivity { activity = it }
+            compose.waitForText("Participants")
+            compose.onAllNodesWithText("Details")[0].performClick()
+            compose.waitForText("Mission title")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Bridge inspection")
+            // Back returns to the overview; leaving the step saves it and syncs the draft.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // The organisation requires the risk assessment: its defaults are saved on its step and held.
+            compose.waitForText("Bridge inspection")
+            compose.onAllNodesWithText("Risk assessment")[0].performScrollTo().performClick()
+            compose.waitForText("Below 10 kt")
+            compose.onAllNodesWithText("Save")[0].performScrollTo().performClick()
+            compose.waitForText("Saved")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(15_000) {
+                runCatching { compose.onAllNodesWithText("Finish")[0].assertIsEnabled() }.isSuccess
+            }
+            compose.onAllNodesWithText("Finish")[0].performClick()
+            awaitUntil { activity.isFinishing }
 
-        var finalized: MissionDetailResponse? = null
-        vm.onFinalizeSuccessHook = { finalized = it }
-        vm.finalize(skipLaanc = true)
-        awaitUntil { finalized != null }
-
-        assertEquals(hash, finalized!!.data.missionHash)
-        assertEquals("Bridge inspection", finalized!!.data.title)
-        val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
-        val risk = detail.data.checklists.riskassessment.single()
-        assertNotNull(risk.submissionId)
-        assertEquals("few", risk.answers["401"])
-        assertNull(runBlocking { testApp.planDao.getForUser("1001") })
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(MissionComposeActivity::class.java.name, opened.component?.className)
+            val hash = opened.getStringExtra("extra_mission_hash")!!
+            val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
+            assertEquals("Bridge inspection", detail.data.title)
+            // The held risk assessment was filed against the new mission.
+            assertEquals("none", detail.data.checklists.riskassessment.single().answers["401"])
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertNull(runBlocking { testApp.planDao.getForUser("1001") })
+        }
     }
 
     @Test
