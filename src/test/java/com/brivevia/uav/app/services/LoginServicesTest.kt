@@ -1,6 +1,7 @@
 package com.brivevia.uav.app.services
 
 import backend.BackendStandIn
+import com.brivevia.uav.app.AirDataApplication
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.user.LoginAPI
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** Log-in through LoginAPI and UserManager against the backend stand-in, as the log-in screen calls them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ServicesTestApp::class)
+@Config(application = AirDataApplication::class)
 class LoginServicesTest {
     private class Outcome : LoginAPI.LoginCallback {
         var users: Array<User>? = null

@@ -7,25 +7,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.brivevia.uav.app.helper.AppContext
-import com.brivevia.uav.app.settings.AppSession
-import com.brivevia.uav.app.settings.AppSettings
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-
-/**
- * A tiny application until the app's own builds: the start steps of AirDataApplication.initialize
- * that the services read (context, settings, session).
- */
-class ServicesTestApp : Application() {
-    override fun onCreate() {
-        super.onCreate()
-        AppContext.set(this)
-        AppSettings.init()
-        AppSession.init()
-    }
-}
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
