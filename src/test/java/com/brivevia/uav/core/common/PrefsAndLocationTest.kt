@@ -93,6 +93,9 @@ class PrefsAndLocationTest {
 
     @Test
     fun deviceLocationIsFetchedAndSaved() {
+        // The legacy provider is a process-wide singleton holding the first LocationManager it saw: start it afresh
+        // for this test's application.
+        MyLocation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val prefs: Prefs = prefs("1001")
         // Nothing saved yet: the stored value is out of range and does not count.
         assertFalse(prefs.savedDeviceLocation.isValid())
