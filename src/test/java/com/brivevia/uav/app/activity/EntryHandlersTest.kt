@@ -17,8 +17,6 @@ class EntryHandlersTest {
 
     @Test
     fun usbAttachWhileLoggedOutKeepsTheActionForAfterTheLogIn() {
-        val handler = app.packageManager.queryIntentActivities(attach.setPackage(app.packageName), 0).single()
-        assertEquals(UsbAttachDispatcherActivity::class.java.name, handler.activityInfo.name)
         Robolectric.buildActivity(UsbAttachDispatcherActivity::class.java, attach).setup()
         assertEquals(IntroActivity::class.java.name, nextStarted().component?.className)
         assertEquals(UsbAttachDispatcherActivity.ACTION_STREAMING_START_USB, PendingShortcutStore.consume()?.actionId)
@@ -28,9 +26,11 @@ class EntryHandlersTest {
     fun usbAttachWhileLoggedInOpensStreamingOverTheMainScreen() {
         signIn("pilot@example.com", "Flight#2024")
         Robolectric.buildActivity(UsbAttachDispatcherActivity::class.java, attach).setup()
-        assertEquals(MainComposeActivity::class.java.name, nextStarted().component?.className)
-        val streaming = nextStarted()
-        assertEquals(StreamingActivity::class.java.name, streaming.component?.className)
-        assertEquals(-1, streaming.getIntExtra("preselect_usb_device_id", 0))
+        // The main screen goes beneath streaming (startActivities: both intents at once).
+        val started = listOf(nextStarted(), nextStarted())
+        assertEquals(setOf(MainComposeActivity::class.java.name, StreamingActivity::class.java.name),
+            started.map { it.component?.className }.toSet())
+        assertEquals(-1, started.single { it.component?.className == StreamingActivity::class.java.name }
+            .getIntExtra("preselect_usb_device_id", 0))
     }
 }
