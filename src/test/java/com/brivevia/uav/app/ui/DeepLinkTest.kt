@@ -2,7 +2,6 @@ package com.brivevia.uav.app.ui
 
 import android.content.Intent
 import android.net.Uri
-import com.brivevia.uav.core.common.CommonTestApp
 import com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Deep links: import results relayed to the import screen, other links shown in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class DeepLinkTest {
 
     private fun open(uri: String) =
@@ -25,8 +22,9 @@ class DeepLinkTest {
     fun importResultGoesHomeThenToTheImportScreen() {
         val activity = open("airdata://supported-apps/import?sessionId=ab12&copied=2&failed=1&bytes=2048")
         val shadow = shadowOf(activity)
-        assertTrue(shadow.nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
+        // nextStartedActivity hands out the latest start first: the import screen, then HOME.
         val relayed = shadow.nextStartedActivity
+        assertTrue(shadow.nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
         assertEquals(SupportedAppsActivity::class.java.name, relayed.component!!.className)
         assertEquals(2, relayed.getIntExtra("copied", -1))
         assertEquals(1, relayed.getIntExtra("failed", -1))
