@@ -6,7 +6,7 @@
    of src/test/java less the patterns marked test: (tests of parts not yet in the build).
 2. Unpacks each AAR of target/aars: its classes.jar and libs/*.jar into target/classes (keeping
    META-INF, where Kotlin finds its .kotlin_module files), its res/ kept for aapt.
-3. Runs Debian's aapt over src/main/res, src/main/assets and the AARs' res/ against the API 29
+3. Runs Debian's aapt over src/main/res, src/main/assets (with the AARs' assets, merged into target/merged-assets) and the AARs' res/ against the API 29
    framework: it writes the R classes of the app's packages and the libraries' packages into
    target/generated-sources/r and the resource APK that Robolectric loads.
 4. Writes com/android/tools/test_config.properties for Robolectric.
@@ -202,13 +202,45 @@ def run_aapt(res_dirs, packages):
     for r in [os.path.join(base, 'src/main/res')] + res_dirs:
         if os.path.isdir(r):
             cmd += ['-S', r]
-    assets = os.path.join(base, 'src/main/assets')
-    if os.path.isdir(assets):
-        cmd += ['-A', assets]
+    cmd += ['-A', merged_assets()]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode != 0:
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit('aapt failed')
+    alias_dropped_styleables(gen)
+
+
+def merged_assets():
+    """The app's assets with the listed AARs' assets under them (as Android's asset merge does; the app's win)."""
+    out = os.path.join(target, 'merged-assets')
+    shutil.rmtree(out, ignore_errors=True)
+    listed = {n[:-4] for n in listed_aars()}
+    sources = [os.path.join(target, 'aar', n, 'assets') for n in sorted(listed)] + [os.path.join(base, 'src/main/assets')]
+    for src in sources:
+        if os.path.isdir(src):
+            shutil.copytree(src, out, dirs_exist_ok=True)
+    os.makedirs(out, exist_ok=True)
+    return out
+
+
+def alias_dropped_styleables(gen):
+    """Styleable indexes of framework attributes newer than API 29 (dropped by filter_res, e.g. android:lStar) are
+    still read by the libraries' code: each gets the index of the library's own attribute of the same name."""
+    for d, _, files in os.walk(gen):
+        for f in files:
+            if f != 'R.java':
+                continue
+            path = os.path.join(d, f)
+            text = open(path, encoding='utf-8').read()
+            have = set(re.findall(r'public static (?:final )?int (\w+)\s*=', text))
+            extra = []
+            for name, value in re.findall(r'public static (?:final )?int (\w+?_lStar)\s*=\s*(\d+);', text):
+                alias = name[:-len('_lStar')] + '_android_lStar'
+                if not name.endswith('_android_lStar') and alias not in have:
+                    extra.append('        public static final int %s = %s;\n' % (alias, value))
+            if extra:
+                i = text.index('public static final class styleable {') + len('public static final class styleable {\n')
+                open(path, 'w', encoding='utf-8').write(text[:i] + ''.join(extra) + text[i:])
 
 
 def write_test_config():
@@ -217,7 +249,7 @@ def write_test_config():
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\n' % os.path.join(target, 'resources.ap_'))
         f.write('android_merged_manifest=%s\n' % os.path.join(base, 'src/main/AndroidManifest.xml'))
-        f.write('android_merged_assets=%s\n' % os.path.join(base, 'src/main/assets'))
+        f.write('android_merged_assets=%s\n' % os.path.join(target, 'merged-assets'))
         f.write('android_custom_package=%s\n' % APP_PACKAGE)
 
 
