@@ -76,6 +76,15 @@ class StartAppSession {
             val cls = Class.forName(component.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup().get()
             var next = settle(activity)
+            // Android's permission dialog belongs to another app: answer it as a user tapping Allow.
+            var answered = 0
+            while (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS" && !activity.isFinishing && answered++ < 3) {
+                val asked = shadowOf(activity).lastRequestedPermission ?: break
+                println("--- Android asks for ${asked.requestedPermissions.joinToString()}: answered Allow")
+                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                next = settle(activity)
+            }
             show(activity, screen)
             if (next == null && login != null && !loggedIn && !activity.isFinishing && typeLogin(activity)) {
                 loggedIn = true
