@@ -10,6 +10,7 @@
  *   GET  locale/{locale}/LC_MESSAGES/strings.xml   CatalogFetcher: Android strings XML with ETag / 304
  *   GET  map/styles/{name}.json        the map style URLs of backend.xml (a style document)
  *   GET  downloads/{file}              the APK link of the version check
+ *   POST app-debug?token=&userid=&email=   AppData.sendDebugData: the app's debug capsule (JSON), kept per upload token
  */
 package backend.routes;
 
@@ -52,6 +53,7 @@ public final class AppRoutes {
         r.get("/locale/{locale}/LC_MESSAGES/strings.xml", req -> catalog(store, req));
         r.get("/map/styles/{name}", req -> mapStyle(req));
         r.get("/downloads/{file}", req -> download(store, req));
+        r.post("/app-debug", req -> debugReport(store, req));
     }
 
     private static Response versionCheck(Store store, Request req) {
@@ -73,6 +75,16 @@ public final class AppRoutes {
                 "message_of_the_day_mode", Json.str(motd, "mode", ""),
                 "thumbnail_map_credit", Json.str(app, "thumbnail_map_credit"));
         return Response.json(out);
+    }
+
+    private static Response debugReport(Store store, Request req) {
+        JsonObject user = store.userByUploadToken(req.param("token"));
+        if (user == null) throw new HttpError(401, "Unknown upload token");
+        JsonObject capsule = req.json();
+        if (capsule == null || capsule.keySet().isEmpty()) throw HttpError.badRequest("The debug capsule is empty");
+        store.table("debug_reports").add(Json.obj("user", Json.str(user, "id"), "userid", req.param("userid"),
+                "email", req.param("email"), "capsule", capsule, "received_at", store.nowSec()));
+        return Response.json(Json.obj("result", true, "email", Json.str(user, "email"), "fields", capsule.keySet().size()));
     }
 
     private static Response legalAcceptance(Store store, Request req) {

@@ -3,6 +3,7 @@ package com.brivevia.uav.app.async
 import android.content.Context
 import android.util.Log
 
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
@@ -14,6 +15,7 @@ import dagger.assisted.AssistedInject
  * server the first time (offline, transient server error, etc.). Scheduled by
  * [LegalAcceptanceAPI.recordAcceptance] and [LegalAcceptanceAPI.retryPendingOnLaunch].
  */
+@HiltWorker
 class LegalAcceptanceRetryWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters

@@ -393,9 +393,6 @@ public class AppSession implements SessionProvider {
         }
     }
 
-    /**
-     * 0 means unlocked. Any other value is the time in ms of the last start or update.
-     */
     private static boolean streamingActive = false;
 
     /** True while a screen stream is live (StreamActivity / StreamingController). */
@@ -407,6 +404,9 @@ public class AppSession implements SessionProvider {
         streamingActive = active;
     }
 
+    /**
+     * 0 means unlocked. Any other value is the time in ms of the last start or update.
+     */
     private static long syncLockTime = 0;
     private static String syncReason = "";
 

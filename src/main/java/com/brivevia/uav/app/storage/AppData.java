@@ -1284,7 +1284,7 @@ public class AppData {
         String appDataJson = gson.toJson(appDataCapsule);
 
         // UserId and email are percent-encoded, and a null in either becomes an empty string.
-        String url = "https://app.flightlog.example/app-debug?token=" + user.getUploadToken() +
+        String url = AppContext.get().getString(R.string.app_home) + "app-debug?token=" + user.getUploadToken() +
                 "&userid=" + Uri.encode(UserId == null ? "" : UserId) +
                 "&email=" + Uri.encode(user.getEmail() == null ? "" : user.getEmail());
 

@@ -50,7 +50,7 @@ import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.core.common.helpers.ConnectionUtils;
 import com.brivevia.uav.app.helper.FileSyncManager;
 import com.brivevia.uav.app.helper.LogTools;
-import com.brivevia.uav.app.helper.NetworkUtil;
+import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.app.helper.Util;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.settings.AppSettings;

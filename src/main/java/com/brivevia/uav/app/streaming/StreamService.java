@@ -29,7 +29,7 @@ import androidx.core.app.NotificationCompat;
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.helper.LogTools;
-import com.brivevia.uav.app.helper.NetworkUtil;
+import com.brivevia.uav.core.common.helpers.NetworkUtil;
 import com.brivevia.uav.app.helper.Util;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -7,6 +7,10 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.user.LoginAPI
+import com.brivevia.uav.app.user.User
+import com.brivevia.uav.app.user.UserManager
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -37,4 +41,21 @@ fun awaitMain(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) 
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+}
+
+/** Logs in as the log-in screen does (LoginAPI, then UserManager.doLogin with the chosen profile); returns the user's id. */
+fun signIn(email: String = "pilot@example.com", password: String = "Flight#2024"): String {
+    var users: Array<User>? = null
+    LoginAPI.login(app, email, password, null, object : LoginAPI.LoginCallback {
+        override fun onLoginSuccess(u: Array<User>) { users = u }
+        override fun onLoginFailure(message: String) = fail("log-in failed: $message")
+        override fun onLoginFailureUnverified() = fail("unverified")
+        override fun onOfflineLoginSuccess() = fail("offline")
+        override fun onLoginTwoFactorAuthNeeded() = fail("2FA")
+    })
+    awaitMain("log-in") { users != null }
+    var done: Boolean? = null
+    UserManager.doLogin(users!![0], password) { _, ok -> done = ok }
+    awaitMain("profile refresh") { done != null }
+    return AppSession.getUserUniqueId()
 }

@@ -21,7 +21,7 @@ import com.brivevia.uav.app.activity.MainActivity;
 import com.brivevia.uav.app.activity.abs.AbstractFragment;
 import com.brivevia.uav.app.beans.response.WeatherForecast;
 import com.brivevia.uav.app.helper.Util;
-import com.brivevia.uav.app.helper.ValueCallback;
+import com.brivevia.uav.core.common.ValueCallback;
 import com.brivevia.uav.app.listener.impl.MyLocation;
 import com.brivevia.uav.app.ui.widget.CanIFlyLocation;
 import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntry;
