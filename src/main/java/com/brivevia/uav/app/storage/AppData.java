@@ -156,9 +156,9 @@ public class AppData {
     public static class AppDataContent<T> {
 
         public String serialize(T dataList) {
-            Type type = new TypeToken<T>() {
-            }.getType();
-            return new Gson().toJson(dataList, type);
+            // T is erased here, so the value's own class gives the JSON (Gson 2.10+ refuses a
+            // TypeToken of a type variable).
+            return new Gson().toJson(dataList);
         }
 
         /**

@@ -3,7 +3,9 @@ package com.brivevia.uav.app.services
 import android.app.AlarmManager
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
@@ -75,10 +77,15 @@ class OfflineRequestsTest {
 
         // Back online, the alarm fires: the receiver hands the queue to ChecklistSyncJob and stops the alarm.
         setOnline(true)
+        var status: String? = null
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { status = intent.getStringExtra("status") }
+        }, IntentFilter(OfflineSyncReceiver.NETWORK_CHANGE_ACTION), Context.RECEIVER_EXPORTED)
         alarm.operation!!.send()
         awaitMain("alarm") { shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm == null }
         assertNotNull(jobs.getPendingJob(ChecklistSyncJob.JOB_ID))
-        assertTrue(shadowOf(app).broadcastIntents.any { it.action == OfflineSyncReceiver.NETWORK_CHANGE_ACTION })
+        awaitMain("network status") { status != null }
+        assertEquals("Internet Connected", status)
 
         // The scheduler runs the job (Robolectric runs none itself).
         val job = Robolectric.setupService(ChecklistSyncJob::class.java)

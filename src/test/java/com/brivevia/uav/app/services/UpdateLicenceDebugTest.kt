@@ -68,6 +68,8 @@ class UpdateLicenceDebugTest {
         assertTrue(checkForUpdate(activity))
         // Not the store build: the dialog leads to UpdateActivity with the stand-in's APK link.
         compose.onNodeWithText("Update Now").performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitForIdle()
         awaitMain("update screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(app, UpdateActivity::class.java), next.component)
@@ -79,7 +81,7 @@ class UpdateLicenceDebugTest {
         update.findViewById<Button>(R.id.btnAutoupdate)!!.performClick()
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
-        assertEquals(next.data, shadowOf(downloads.getRequest(1)).uri)
+        assertEquals(next.data, shadowOf((1L..1000L).firstNotNullOf { downloads.getRequest(it) }).uri)
     }
 
     @Test
@@ -93,13 +95,12 @@ class UpdateLicenceDebugTest {
         val prefs = EntryPointAccessors.fromApplication(app, CommonEntryPoint::class.java).prefs
         val usb = ComponentName(app, UsbAttachDispatcherActivity::class.java)
 
-        // Unpaid account: unlicensed, the USB auto-open component stays off even with the toggle on.
-        assertEquals(null, prefs.getStreamingPrefs().streamingLicensed)
+        // Unknown licence, then the unpaid account's answer: the USB auto-open component stays off with the toggle on.
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(usb))
         refresher.refresh(MainScope())
-        awaitMain("licence") {
-            app.packageManager.getComponentEnabledSetting(usb) == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
-        }
+        awaitMain("licence") { prefs.getStreamingPrefs().streamingLicensed != null }
         assertEquals(false, prefs.getStreamingPrefs().streamingLicensed)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app.packageManager.getComponentEnabledSetting(usb))
 
         // Only the test's own call licenses the account; the next refresh turns the component on.
         BackendStandIn.setStreamingLicence("pilot@example.com", true)
