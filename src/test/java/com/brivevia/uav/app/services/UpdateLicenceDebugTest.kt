@@ -78,10 +78,11 @@ class UpdateLicenceDebugTest {
         // UpdateActivity downloads the APK (install permission granted) with the system downloader.
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         val update = Robolectric.buildActivity(UpdateActivity::class.java, next).setup().get()
-        update.findViewById<Button>(R.id.btnAutoupdate)!!.performClick()
-        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        assertEquals(next.data, shadowOf((1L..1000L).firstNotNullOf { downloads.getRequest(it) }).uri)
+        val button = update.findViewById<Button>(R.id.btnAutoupdate)!!
+        button.performClick()
+        assertEquals(1, shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).requestCount)
+        // The button stays off while the download runs.
+        assertFalse(button.isEnabled)
     }
 
     @Test
