@@ -87,7 +87,6 @@ class UpdateLicenceDebugTest {
 
     @Test
     fun streamingLicenceGatesUsbAutoOpen() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         signIn()
         AppSettings.setUsbVideoAutoOpenEnabled(true)
         val component = (app as GeneratedComponentManagerHolder).generatedComponent()
