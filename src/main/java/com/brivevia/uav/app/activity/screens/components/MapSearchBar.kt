@@ -464,21 +464,18 @@ internal fun focusPointerHandler(
  * Decoration of the search field: the pulsing loading text while the location is being resolved
  * (and the field is not being edited), otherwise the field itself.
  */
-internal class MapSearchBarDecoration(
-    private val isLoading: Boolean,
-    private val textFieldValue: State<TextFieldValue>,
-    private val isFocused: State<Boolean>,
-    private val addressStyle: TextStyle,
-) : @Composable (@Composable () -> Unit) -> Unit {
-    @Composable
-    override fun invoke(innerTextField: @Composable () -> Unit) {
-        Box(contentAlignment = Alignment.CenterStart) {
-            if (isLoading && !isFocused.value && textFieldValue.value.text.isEmpty()) {
-                LoadingText()
-            } else {
-                Box {
-                    innerTextField()
-                }
+internal fun MapSearchBarDecoration(
+    isLoading: Boolean,
+    textFieldValue: State<TextFieldValue>,
+    isFocused: State<Boolean>,
+    addressStyle: TextStyle,
+): @Composable (@Composable () -> Unit) -> Unit = { innerTextField ->
+    Box(contentAlignment = Alignment.CenterStart) {
+        if (isLoading && !isFocused.value && textFieldValue.value.text.isEmpty()) {
+            LoadingText()
+        } else {
+            Box {
+                innerTextField()
             }
         }
     }
