@@ -13,6 +13,7 @@ import coil.ImageLoaderFactory;
 
 import com.brivevia.uav.app.async.LegalAcceptanceAPI;
 import com.brivevia.uav.app.helper.AppContext;
+import com.brivevia.uav.core.common.helpers.WebViewUtils;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.helper.ParrotLogDirectoryInitializer;
 import com.brivevia.uav.app.navigation.ChecklistFormProviderImpl;
@@ -159,6 +160,7 @@ public class AirDataApplication extends Hilt_AirDataApplication implements Confi
         }
 
         AppContext.set(context);
+        WebViewUtils.setCookieUrl(context.getString(R.string.app_home));
         LogTools.LogAD("AD", "In AirDataApplication initialize(), setting context now to: " + contextAsString);
 
         LogTools.LogAD(TAG, "Initializing app settings...");

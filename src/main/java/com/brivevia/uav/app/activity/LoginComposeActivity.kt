@@ -1066,6 +1066,11 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                     handleLogin(
                         response, token, "", rememberMe, onLoadingChange
                     )
+                } else {
+                    // The token endpoint answers without users: log in with the token itself
+                    UserManager.doTokenLogin(token, null)
+                    localizationPrefs.setDevModeLanguageEnabled(false)
+                    enterApp()
                 }
             }
 

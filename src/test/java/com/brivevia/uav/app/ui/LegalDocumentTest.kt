@@ -18,12 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import com.brivevia.uav.core.common.CommonTestApp
 
 /** Legal documents: the terms and privacy pages from the assets, as Settings' legal card opens them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class LegalDocumentTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -1,30 +1,39 @@
 package com.brivevia.uav.app.ui
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import backend.BackendStandIn
+import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.LoginComposeActivity
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.user.LoginAPI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Log-in (J2): the log-in screen of LoginComposeActivity, against the backend stand-in. */
+/** Log-in (J2, J3): the log-in screen of LoginComposeActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<LoginComposeActivity>()
 
+    /** The app keeps its session in process-wide state: each test starts signed out. */
+    @After
+    fun signOut() = com.brivevia.uav.app.settings.AppSession.clearSession()
+
     @Before
-    fun backend() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-    }
+    fun backend() = startBackend()
 
     private fun waitForText(text: String) {
         compose.waitUntil(10_000) {
@@ -45,5 +54,69 @@ class LoginScreenTest {
         compose.onNodeWithTag(TAG_PASSWORD).performTextInput("not-the-password")
         compose.onNodeWithTag(TAG_LOGIN).performClick()
         waitForText("Login failed. Check your email and password.")
+    }
+
+    private fun logIn(email: String, password: String? = null) {
+        compose.onNodeWithTag(TAG_EMAIL).performTextInput(email)
+        password?.let { compose.onNodeWithTag(TAG_PASSWORD).performTextInput(it) }
+        compose.onNodeWithTag(TAG_LOGIN).performClick()
+    }
+
+    @Test
+    fun twoFactorAccountAsksForTheMailedCode() {
+        logIn("secure@example.com", "Secure#2024")
+        waitForText(app.getString(R.string.common_two_factor_title))
+        compose.onNodeWithTag("two_factor_code").performTextInput("000000")
+        compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
+        waitForText(app.getString(R.string.common_two_factor_invalid))
+        assertTrue(!AppSession.isLoggedIn())
+
+        compose.onNodeWithTag("two_factor_code").performTextInput(BackendStandIn.lastCodeSentTo("secure@example.com"))
+        compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
+        nextStarted()
+        assertEquals("secure@example.com", AppSession.getUserEmail())
+    }
+
+    @Test
+    fun accountWithSeveralPilotsLogsInAsTheChosenOne() {
+        logIn("chief@example.com", "Chief#2024")
+        waitForText(app.getString(R.string.app_ui_pilot_selection_title))
+        compose.onNodeWithText("Jordan Lee").assertExists()
+        compose.onNodeWithText("Riley Chen").assertExists()
+        compose.onNodeWithText("Casey Kim").performClick()
+        nextStarted()
+        assertEquals("3002", AppSession.getUserUniqueId())
+    }
+
+    @Test
+    fun forgotPasswordNeedsTheAddressThenMailsTheLinkAndTokensLogInWithoutPassword() {
+        compose.onNodeWithText(app.getString(R.string.forgot_password)).performClick()
+        compose.onNodeWithText(app.getString(R.string.email_needed)).assertExists()
+        compose.onNodeWithText("OK").performClick()
+
+        compose.onNodeWithTag(TAG_EMAIL).performTextInput("pilot@example.com")
+        compose.onNodeWithText(app.getString(R.string.forgot_password)).performClick()
+        waitForText("We sent password reset instructions to pilot@example.com.")
+        assertTrue(BackendStandIn.outbox("pilot@example.com").any { it.contains("password/reset?token=") })
+        compose.onNodeWithText("OK").performClick()
+
+        // An upload token ("hd" and 8 characters) in the e-mail field logs in without a password.
+        compose.onNodeWithTag(TAG_EMAIL).performTextClearance()
+        compose.onNodeWithTag(TAG_EMAIL).performTextInput("hd7c2e91ab")
+        assertTrue(compose.onAllNodesWithTag(TAG_PASSWORD).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithTag(TAG_LOGIN).performClick()
+        nextStarted()
+        assertEquals(LoginAPI.LoginType.TOKEN, AppSession.getLoginType())
+    }
+
+    @Test
+    fun passwordMustBeGivenAndLongerThanFourCharacters() {
+        compose.onNodeWithTag(TAG_EMAIL).performTextInput("pilot@example.com")
+        compose.onNodeWithTag(TAG_LOGIN).performClick()
+        compose.onNodeWithText(app.getString(R.string.app_login_error_field_required)).assertExists()
+        compose.onNodeWithTag(TAG_PASSWORD).performTextInput("abcd")
+        compose.onNodeWithTag(TAG_LOGIN).performClick()
+        compose.onNodeWithText(app.getString(R.string.app_login_error_invalid_password)).assertExists()
+        assertTrue(BackendStandIn.outbox("pilot@example.com").isEmpty() && !AppSession.isLoggedIn())
     }
 }

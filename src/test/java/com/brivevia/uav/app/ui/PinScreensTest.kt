@@ -5,7 +5,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.brivevia.uav.core.common.CommonTestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -13,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** PIN rules: set-up asks twice and starts over on a mismatch; entry reports the digits once complete. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class PinScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -10,9 +10,8 @@ object `ComposableSingletons$AirDataSnackbarHostKt` {
 	 * Shows only the message text; any action label or dismiss option in the data is never
 	 * rendered.
 	 */
-	internal val `lambda-1`: @Composable (SnackbarData) -> Unit = composableLambdaInstance(
-		-1752292969,
-		false) @Composable { data: SnackbarData -> AirDataSnackbar(message = data.visuals.message) } as @Composable (SnackbarData) -> Unit
+	internal val `lambda-1`: @Composable (SnackbarData) -> Unit =
+		@Composable { data: SnackbarData -> AirDataSnackbar(message = data.visuals.message) }
 
 	/**
 	 * Fixed message with no SnackbarData, so it can be shown without a SnackbarHostState.

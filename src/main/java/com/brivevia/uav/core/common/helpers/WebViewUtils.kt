@@ -27,6 +27,10 @@ import kotlin.jvm.JvmStatic
 object WebViewUtils {
     const val TAG = "WebViewUtils"
 
+    /** The backend's web address, which the web views' cookies belong to; the app sets it at start from R.string.app_home. */
+    @JvmStatic
+    var cookieUrl: String = ".flightlog.example"
+
     fun createWebChromeClient(
         triggerPicker: MutableState<Boolean>,
         filePathCallbackRef: MutableState<ValueCallback<Array<Uri>>?>,
@@ -126,12 +130,12 @@ object WebViewUtils {
     fun setUserAuthCookies(userHash: String) {
         // Update login cookie with the user hash
         val cookieString = "airdata_user_v1=$userHash; path=/"
-        CookieManager.getInstance().setCookie(".flightlog.example", cookieString)
+        CookieManager.getInstance().setCookie(cookieUrl, cookieString)
     }
 
     @JvmStatic
     fun getUserAuthCookies(): String? {
-        val mapOfCookies = CookieManager.getInstance().getCookie(".flightlog.example")?.split(";")
+        val mapOfCookies = CookieManager.getInstance().getCookie(cookieUrl)?.split(";")
             ?.associate {
                 // Splitting at the first "=" only keeps values that contain "=" intact, so "k=a=b"
                 // gives k to "a=b"; a repeated name keeps its last value.
@@ -143,7 +147,7 @@ object WebViewUtils {
 
     @JvmStatic
     fun getUserRememberMeCookies(): String? {
-        val mapOfCookies = CookieManager.getInstance().getCookie(".flightlog.example")?.split(";")
+        val mapOfCookies = CookieManager.getInstance().getCookie(cookieUrl)?.split(";")
             ?.associate {
                 val (name, value) = it.trim().split("=", limit = 2)
                 name to value
@@ -157,9 +161,9 @@ object WebViewUtils {
             // Each setCookie call sets a single cookie, so latitude and longitude are written
             // separately.
             val mobileLatCookieString = "app_latitude=${location.latitude}; path=/"
-            CookieManager.getInstance().setCookie(".flightlog.example", mobileLatCookieString)
+            CookieManager.getInstance().setCookie(cookieUrl, mobileLatCookieString)
             val mobileLongCookieString = "app_longitude=${location.longitude}; path=/"
-            CookieManager.getInstance().setCookie(".flightlog.example", mobileLongCookieString)
+            CookieManager.getInstance().setCookie(cookieUrl, mobileLongCookieString)
         } else {
             Log.e("LocationExtensions", "Location not valid: $location")
         }
@@ -169,27 +173,27 @@ object WebViewUtils {
     @JvmStatic
     fun setStandardCookies(ctx: Context) {
         val dm = ctx.resources.displayMetrics
-        CookieManager.getInstance().setCookie(".flightlog.example", "mobileapp=1; path=/")
-        CookieManager.getInstance().setCookie(".flightlog.example", "mobile=android; path=/")
+        CookieManager.getInstance().setCookie(cookieUrl, "mobileapp=1; path=/")
+        CookieManager.getInstance().setCookie(cookieUrl, "mobile=android; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "mobileViewportWidth=" + dm.widthPixels + "; path=/")
+            .setCookie(cookieUrl, "mobileViewportWidth=" + dm.widthPixels + "; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "mobileViewportHeight=" + dm.heightPixels + "; path=/")
+            .setCookie(cookieUrl, "mobileViewportHeight=" + dm.heightPixels + "; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "mobileViewportDensity=" + dm.density + "; path=/")
+            .setCookie(cookieUrl, "mobileViewportDensity=" + dm.density + "; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "mobileAppName=" + "FlightLog-Android" + "; path=/")
+            .setCookie(cookieUrl, "mobileAppName=" + "FlightLog-Android" + "; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "mobileAppVersion=" + getAppVersionName(ctx) + "; path=/")
+            .setCookie(cookieUrl, "mobileAppVersion=" + getAppVersionName(ctx) + "; path=/")
         CookieManager.getInstance()
-            .setCookie(".flightlog.example", "landscapeMenuSize=" + 140 + "; path=/");
+            .setCookie(cookieUrl, "landscapeMenuSize=" + 140 + "; path=/");
         try {
             CookieManager.getInstance().setCookie(
-                ".flightlog.example",
+                cookieUrl,
                 "mobileModel=" + URLEncoder.encode(Build.MODEL, "utf-8") + "; path=/"
             )
             CookieManager.getInstance().setCookie(
-                ".flightlog.example",
+                cookieUrl,
                 "mobileManufacturer=" + URLEncoder.encode(
                     Build.MANUFACTURER,
                     "utf-8"
@@ -203,7 +207,7 @@ object WebViewUtils {
         try {
             val languageCode = LocaleHelper.getLanguageCode(ctx)
             CookieManager.getInstance()
-                .setCookie(".flightlog.example", "airdata_language=${languageCode}; path=/")
+                .setCookie(cookieUrl, "airdata_language=${languageCode}; path=/")
         } catch (e: Exception) {
             Log.e("WebViewUtils", "Failed to set language cookie", e)
         }
@@ -211,15 +215,15 @@ object WebViewUtils {
 
     @JvmStatic
     fun setQRInterfaceVersionCookie() {
-        CookieManager.getInstance().setCookie(".flightlog.example", "qrInterfaceVersion=1; path=/")
+        CookieManager.getInstance().setCookie(cookieUrl, "qrInterfaceVersion=1; path=/")
 
     }
 
     @JvmStatic
     fun setDeepLinkCookie(isDeepLink: Boolean) {
         // An explicit "0" is written so a cookie left from an earlier deep link is overwritten.
-        if (isDeepLink) CookieManager.getInstance().setCookie(".flightlog.example", "deeplink=1; path=/")
-        else CookieManager.getInstance().setCookie(".flightlog.example", "deeplink=0; path=/")
+        if (isDeepLink) CookieManager.getInstance().setCookie(cookieUrl, "deeplink=1; path=/")
+        else CookieManager.getInstance().setCookie(cookieUrl, "deeplink=0; path=/")
     }
 
     fun getAppVersionName(mContext: Context): String {

@@ -1,0 +1,77 @@
+package com.brivevia.uav.app.ui
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.R
+import com.brivevia.uav.app.activity.SettingsComposeActivity
+import com.brivevia.uav.app.security.PinManager
+import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.app.settings.AppSettings
+import com.brivevia.uav.core.common.storage.UnitSystem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J29: the settings screen's cards (language, units, PIN log-in), opened signed in as the profile menu opens it. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsCardsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun scrollTo(text: String) =
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
+
+    private fun typePin(pin: String) =
+        pin.forEach { compose.onNode(hasText(it.toString()) and hasClickAction()).performClick() }
+
+    @Test
+    fun languageUnitsAndPinCardsChangeTheirSettings() {
+        signIn("pilot@example.com", "Flight#2024")
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use { scenario ->
+            // Language: the languages API's list (no built-in extras), then the chosen language's catalog.
+            compose.waitForText("English")
+            scrollTo("English")
+            compose.onNodeWithText("English").performClick()
+            compose.onNodeWithText("Français").assertExists()
+            assertTrue(compose.onAllNodes(hasText("日本語")).fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText("Deutsch").performClick()
+            var repository: com.brivevia.uav.core.localization.repository.LocalizationRepository? = null
+            scenario.onActivity { repository = it.localizationRepository }
+            loopUntil { repository!!.getString("app_login_failure").startsWith("Anmeldung fehlgeschlagen") }
+            assertEquals("de", repository!!.getCurrentLocaleValue().language)
+
+            // Units: the imperial choice is kept in the app settings.
+            scrollTo(app.getString(R.string.app_settings_unit_imperial))
+            compose.onNodeWithText(app.getString(R.string.app_settings_unit_imperial)).performClick()
+            assertEquals(UnitSystem.IMPERIAL, AppSettings.getMeasurementUnitSystem())
+
+            // PIN log-in: set up twice the same, then turning it off asks for it (a wrong one is refused).
+            val pins = PinManager.get(app)
+            val id = UserManager.getLastLoginUserUniqueId()!!
+            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            typePin("2468")
+            typePin("2468")
+            loopUntil { pins.isPinSet(id) }
+            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            typePin("1111")
+            compose.waitForText(app.getString(R.string.app_pin_incorrect))
+            assertTrue(pins.isPinSet(id))
+            typePin("2468")
+            loopUntil { !pins.isPinSet(id) }
+            assertFalse(pins.isPinSet(id))
+        }
+    }
+}
