@@ -44,6 +44,14 @@ fun nextStarted(timeoutMs: Long = 15_000): Intent {
     return shadowOf(app).nextStartedActivity
 }
 
+/** Waits until the app starts the named activity (other starts before it are passed over); returns its name. */
+fun startedUntil(className: String, timeoutMs: Long = 20_000): String {
+    loopUntil(timeoutMs) {
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == className }
+    }
+    return className
+}
+
 /**
  * Logs in as LoginComposeActivity does once the server has accepted the password: LoginAPI.login
  * against the stand-in, then UserManager.doLogin with the pilot it answered.

@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.activity
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -33,7 +34,7 @@ class LoginTest {
     private fun logIn(email: String, password: String) {
         type(R.string.app_ui_login_email, email)
         type(R.string.app_ui_login_password, password)
-        compose.onNode(hasText(app.getString(R.string.app_ui_login_button)) and !hasSetTextAction()).performClick()
+        compose.onNode(hasText(app.getString(R.string.app_ui_login_button)) and hasClickAction()).performClick()
     }
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) {

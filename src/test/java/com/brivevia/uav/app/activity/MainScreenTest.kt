@@ -1,33 +1,48 @@
 package com.brivevia.uav.app.activity
 
 import android.content.Intent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
+import com.brivevia.uav.app.ui.WebViewComposeActivity
+import com.brivevia.uav.feature.qrcodes.ui.ScanQrActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the main screen's tabs and log-out, as IntroActivity/LoginComposeActivity open it. */
+/**
+ * J7: the main screen as the log-in opens it: the first-run tour, the four tabs (an unpaid pilot
+ * gets the upgrade screens for missions and equipment), the action menu and the profile menu
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule val compose = createEmptyComposeRule()
 
+    private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
     private fun waitForText(text: String) = compose.waitUntil(15_000) {
         loopUntil(500) { true }
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        has(text)
     }
 
+    private fun tap(label: Int) = compose.onAllNodesWithText(app.getString(label)).onFirst().performClick()
+
     @Test
-    fun tabsSwitchAndLogOutReturnsToLogIn() {
+    fun tabsMenusAndLogOut() {
         signIn("pilot@example.com", "Flight#2024")
         AppSettings.setTermsAccepted()
         grantLocation()
@@ -35,13 +50,50 @@ class MainScreenTest {
             Intent(app, MainComposeActivity::class.java).putExtra("from_new_login", true)
         ).use {
             waitForText(app.getString(R.string.app_nav_ok_to_fly_title))
-            compose.onAllNodesWithText(app.getString(R.string.app_nav_data_title)).onFirst().performClick()
+            // The first-run tour shows once; closing it leaves the screen usable.
+            if (has(app.getString(R.string.common_close))) tap(R.string.common_close)
+
+            tap(R.string.app_nav_data_title)
             // The data tab lists the pilot's flights from the server.
             waitForText("Bridge pier survey")
+            tap(R.string.app_nav_missions)
+            waitForText(app.getString(R.string.missions_upgrade_title))
+            tap(R.string.app_nav_equipment)
+            waitForText(app.getString(R.string.equipment_upgrade_title))
+            tap(R.string.common_ok)
+
+            // The centre button (between the data and missions tabs) opens the action menu.
+            val data = compose.onAllNodesWithText(app.getString(R.string.app_nav_data_title)).onFirst().fetchSemanticsNode().boundsInRoot
+            val missions = compose.onAllNodesWithText(app.getString(R.string.app_nav_missions)).onFirst().fetchSemanticsNode().boundsInRoot
+            compose.onRoot().performTouchInput { click(Offset((data.right + missions.left) / 2, data.center.y)) }
+            waitForText(app.getString(R.string.action_scan_qr_code))
+            tap(R.string.action_scan_qr_code)
+            assertEquals(ScanQrActivity::class.java.name, nextStarted().component?.className)
+
+            // The profile menu: alerts, certificates, settings, then log-out with its confirmation.
+            fun fromProfileMenu(label: Int) {
+                compose.onAllNodesWithContentDescription("Menu").onFirst().performTouchInput { click() }
+                waitForText(app.getString(label))
+                tap(label)
+            }
+            fromProfileMenu(R.string.profile_menu_sync)
+            waitForText(app.getString(R.string.sync_started))
+            fromProfileMenu(R.string.app_alerts_title)
+            assertEquals(AlertsComposeActivity::class.java.name, nextStarted().component?.className)
+            fromProfileMenu(R.string.app_nav_my_certificates)
+            val certificates = nextStarted()
+            assertEquals(WebViewComposeActivity::class.java.name, certificates.component?.className)
+            assertEquals(app.getString(R.string.certificateUrl), certificates.getStringExtra("extra_html_content_or_url"))
+            fromProfileMenu(R.string.app_nav_settings)
+            assertEquals(SettingsComposeActivity::class.java.name, nextStarted().component?.className)
+            fromProfileMenu(R.string.app_nav_logout)
+            waitForText(app.getString(R.string.logout_dialog_confirm))
+            tap(R.string.logout_dialog_confirm)
         }
-        ActivityScenario.launch<MainComposeActivity>(
-            Intent(app, MainComposeActivity::class.java).putExtra("perform_logout", true)
-        ).use {
+        // The log-out reopens the main screen with perform_logout, which clears the session.
+        val relaunch = nextStarted()
+        assertTrue(relaunch.getBooleanExtra("perform_logout", false))
+        ActivityScenario.launch<MainComposeActivity>(relaunch).use {
             assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
             assertFalse(AppSession.isLoggedIn())
         }

@@ -40,6 +40,8 @@ class SecondaryScreensTest {
     @Test
     fun autoSyncSwitchIsSavedInTheAppSettings() {
         signIn("pilot@example.com", "Flight#2024")
+        // Switched off here: switching it on asks Android's all-files access, which Robolectric's Environment can't answer.
+        AppSettings.setAutoUploadEnabled(true)
         val before = AppSettings.isAutoUploadEnabled()
         ActivityScenario.launch(SettingsComposeActivity::class.java).use {
             compose.waitUntil(15_000) { loopUntil(500) { true }; runCatching { compose.onNodeWithTag(TAG_AUTO_SYNC).assertExists() }.isSuccess }

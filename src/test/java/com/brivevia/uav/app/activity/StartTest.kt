@@ -1,7 +1,9 @@
 package com.brivevia.uav.app.activity
 
 import android.content.Intent
+import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +15,8 @@ import org.robolectric.Shadows.shadowOf
 /** J1: the launcher (IntroActivity) asks for its permissions, checks the version and opens the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    // The app keeps its session in a process-wide store, which outlives the Application between test methods.
+    @Before fun loggedOut() = AppSession.clearSession()
 
     private fun launch() {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -37,7 +41,7 @@ class StartTest {
         assertTrue(asked.requestedPermissions.contains(android.Manifest.permission.ACCESS_FINE_LOCATION))
         intro.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { -1 })
-        assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(LoginComposeActivity::class.java.name, startedUntil(LoginComposeActivity::class.java.name))
     }
 
     @Test

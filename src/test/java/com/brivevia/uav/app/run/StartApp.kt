@@ -15,6 +15,7 @@ import kotlin.system.exitProcess
  *   --intent <action>[ <data uri>]  start whatever the app resolves for this intent (deep links, shares)
  *   --extra <key>=<value>           a string extra for the first intent (repeatable)
  *   --login <email> <password>      type these into the log-in screen's fields and press its button
+ *   --tap "<text>|<text>..."        tap these texts, in order, wherever a screen shows them
  *   --screens <n>                   follow at most n screens (default 8)
  *   --wait <seconds>                how long each screen may work (network, timers) before it is shown (default 6)
  *   --out <dir>                     where the PNGs go (default target/start-app)
@@ -29,7 +30,7 @@ object StartApp {
         var i = 0
         while (i < args.size) {
             when (val key = args[i]) {
-                "--open", "--screens", "--wait", "--out" -> { options[key] = args[i + 1]; i += 2 }
+                "--open", "--screens", "--wait", "--out", "--tap" -> { options[key] = args[i + 1]; i += 2 }
                 "--intent" -> {
                     val next = args.getOrNull(i + 2)
                     if (next != null && !next.startsWith("--")) {

@@ -52,7 +52,10 @@ class StartAppSession {
     private val out = File(System.getProperty("startapp.out") ?: "target/start-app")
     private val maxScreens = System.getProperty("startapp.screens")?.toIntOrNull() ?: 8
     private val waitMs = (System.getProperty("startapp.wait")?.toDoubleOrNull() ?: 6.0).times(1000).toLong()
-    private val login = System.getProperty("startapp.login")?.split("\n")
+    // "<email>\n<password>": a newline, or the two characters \ and n as a shell passes them
+    /** Texts to tap, in order, wherever a screen shows them (-Dstartapp.tap="I have read|Accept|Skip"). */
+    private val taps = ArrayDeque(System.getProperty("startapp.tap")?.split("|")?.filter { it.isNotBlank() }.orEmpty())
+    private val login = System.getProperty("startapp.login")?.split("\n", "\\n")
 
     @Test
     fun run() {
@@ -91,6 +94,11 @@ class StartAppSession {
                 next = settle(activity)
                 println("--- after logging in:")
                 show(activity, screen, suffix = "-after-login")
+            }
+            var taps = 0
+            while (next == null && !activity.isFinishing && tapNext(activity)) {
+                next = settle(activity)
+                show(activity, screen, suffix = "-tap-${++taps}")
             }
             if (next == null && !activity.isFinishing) {
                 println("\n--- ${cls.simpleName} stays open; no further screen was started.")
@@ -136,12 +144,14 @@ class StartAppSession {
     private fun settle(activity: Activity): Intent? {
         val shadowApp = shadowOf(app)
         val mainLooper = shadowOf(Looper.getMainLooper())
-        var waited = 0L
+        // Measured in real time: a screen with a running animation draws slowly under Robolectric, and its network
+        // answers arrive in real time.
+        val start = System.currentTimeMillis()
         var startedAt = -1L
-        while (waited < waitMs) {
+        while (System.currentTimeMillis() - start < waitMs) {
             mainLooper.idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
-            waited += 50
+            val waited = System.currentTimeMillis() - start
             if (startedAt < 0 && shadowApp.peekNextStartedActivity() != null) startedAt = waited
             // A screen that hands over to the next one and closes is left at once.
             if (startedAt >= 0 && activity.isFinishing && waited - startedAt >= 500) break
@@ -290,6 +300,51 @@ class StartAppSession {
         println("--- pressing \"${button.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }}\"")
         button.config[SemanticsActions.OnClick].action?.invoke()
         return true
+    }
+
+    // ---- --tap ---------------------------------------------------------------------------------
+
+    /**
+     * Taps the next --tap text if this screen shows it: a Compose node (or the clickable node holding it) through its
+     * click action, a View (or its clickable parent) through performClick, as a user's touch would.
+     */
+    private fun tapNext(activity: Activity): Boolean {
+        val label = taps.firstOrNull() ?: return false
+        fun matches(text: String?) = text != null && text.trim().startsWith(label, ignoreCase = true)
+        for (root in windowRoots(activity)) {
+            for (compose in findCompose(root)) {
+                fun find(node: SemanticsNode): SemanticsNode? {
+                    val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+                    if (matches(text)) {
+                        var n: SemanticsNode? = node
+                        while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
+                        if (n != null) return n
+                    }
+                    return node.children.firstNotNullOfOrNull { find(it) }
+                }
+                val node = find(compose.semanticsOwner.rootSemanticsNode) ?: continue
+                taps.removeFirst()
+                println("--- tapping \"$label\"")
+                node.config[SemanticsActions.OnClick].action?.invoke()
+                return true
+            }
+            fun findView(view: View): View? {
+                if (view.visibility != View.VISIBLE) return null
+                if (view is TextView && view !is EditText && matches(view.text?.toString())) {
+                    var v: View? = view
+                    while (v != null && !v.isClickable) v = v.parent as? View
+                    if (v != null && v.isEnabled) return v
+                }
+                if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i))?.let { return it }
+                return null
+            }
+            val view = findView(root) ?: continue
+            taps.removeFirst()
+            println("--- tapping \"$label\"")
+            view.performClick()
+            return true
+        }
+        return false
     }
 
     private fun findCompose(view: View): List<RootForTest> {
