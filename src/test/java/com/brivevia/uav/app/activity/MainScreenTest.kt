@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J7: the main screen as the log-in opens it: the first-run tour, the four tabs (an unpaid pilot
+ * J7: the main screen as the launcher opens it: the first-run tour, the four tabs (an unpaid pilot
  * gets the upgrade screens for missions and equipment), the action menu and the profile menu
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +46,13 @@ class MainScreenTest {
         signIn("pilot@example.com", "Flight#2024")
         AppSettings.setTermsAccepted()
         grantLocation()
-        ActivityScenario.launch<MainComposeActivity>(
-            Intent(app, MainComposeActivity::class.java).putExtra("from_new_login", true)
-        ).use {
+        // As IntroActivity opens it for a pilot who is logged in.
+        ActivityScenario.launch(MainComposeActivity::class.java).use {
             waitForText(app.getString(R.string.app_nav_ok_to_fly_title))
             // The first-run tour shows once; closing it leaves the screen usable.
-            if (has(app.getString(R.string.common_close))) tap(R.string.common_close)
+            waitForText(app.getString(R.string.common_close))
+            tap(R.string.common_close)
+            compose.waitUntil(5_000) { !has(app.getString(R.string.common_close)) }
 
             tap(R.string.app_nav_data_title)
             // The data tab lists the pilot's flights from the server.

@@ -149,15 +149,32 @@ class StartAppSession {
         val start = System.currentTimeMillis()
         var startedAt = -1L
         while (System.currentTimeMillis() - start < waitMs) {
-            mainLooper.idleFor(Duration.ofMillis(50))
+            pump(mainLooper, 50)
             Thread.sleep(50)
             val waited = System.currentTimeMillis() - start
             if (startedAt < 0 && shadowApp.peekNextStartedActivity() != null) startedAt = waited
             // A screen that hands over to the next one and closes is left at once.
             if (startedAt >= 0 && activity.isFinishing && waited - startedAt >= 500) break
         }
-        mainLooper.idle()
+        pump(mainLooper, 0)
         return shadowApp.nextStartedActivity
+    }
+
+    /**
+     * Runs the main thread's tasks that fall due within the next [ms] of its clock, then moves the clock on. Bounded:
+     * a screen with a running animation (the log-in's progress indicator) asks for a frame after every frame, and
+     * Robolectric's idle() would never see the main thread idle.
+     */
+    private fun pump(looper: org.robolectric.shadows.ShadowLooper, ms: Long) {
+        val until = android.os.SystemClock.uptimeMillis() + ms
+        var tasks = 0
+        while (tasks++ < 200) {
+            val next = looper.nextScheduledTaskTime
+            if (next == Duration.ZERO || next.toMillis() > until) break
+            looper.runOneTask()
+        }
+        val now = android.os.SystemClock.uptimeMillis()
+        if (until > now) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(until - now))
     }
 
     private fun describe(intent: Intent): String {
