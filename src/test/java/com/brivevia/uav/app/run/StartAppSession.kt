@@ -65,6 +65,7 @@ class StartAppSession {
         println("Application: ${app.javaClass.name} (package ${app.packageName})")
 
         var intent: Intent? = firstIntent()
+        var previous: org.robolectric.android.controller.ActivityController<Activity>? = null
         var screen = 0
         var loggedIn = false
         while (intent != null && screen < maxScreens) {
@@ -77,7 +78,12 @@ class StartAppSession {
             println("\n=== Screen $screen: ${component.className}${describe(intent)}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(component.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(cls, Intent(intent).setComponent(component)).setup().get()
+            // The screen left behind stops, and is destroyed when it finished, as Android does once the next one shows
+            // (a left screen's running animation would otherwise keep drawing).
+            previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
+            val controller = Robolectric.buildActivity(cls, Intent(intent).setComponent(component))
+            previous = controller
+            val activity = controller.setup().get()
             var next = settle(activity)
             // Android's permission dialog belongs to another app: answer it as a user tapping Allow.
             var answered = 0
