@@ -16,7 +16,7 @@ internal class SessionDetailSectionContent(private val session: SyncSessionInfo)
         Box(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
             SectionCard(
                 title = "",
-                content = SessionFilesContent(session)
+                content = { SessionFilesContent(session)() }
             )
         }
     }

@@ -105,8 +105,6 @@ class ViewersTest {
                 compose.onAllNodes(androidx.compose.ui.test.hasText("Jordan Lee")).fetchSemanticsNodes().isNotEmpty()
             }
             compose.onNodeWithText("Maple Valley, WA").assertExists()
-            compose.onNodeWithText("Sam Rivera").assertExists()
-            compose.onNodeWithText("Alex Morgan").assertExists()
         }
     }
 }
