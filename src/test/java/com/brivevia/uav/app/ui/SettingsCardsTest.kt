@@ -42,8 +42,8 @@ class SettingsCardsTest {
         signIn("pilot@example.com", "Flight#2024")
         ActivityScenario.launch(SettingsComposeActivity::class.java).use { scenario ->
             // Language: the languages API's list (no built-in extras), then the chosen language's catalog.
-            compose.waitForText("English")
-            scrollTo("English")
+            // The language card is further down the list and appears once the languages have loaded.
+            compose.waitUntil(15_000) { runCatching { scrollTo("English") }.isSuccess }
             compose.onNodeWithText("English").performClick()
             compose.onNodeWithText("Français").assertExists()
             assertTrue(compose.onAllNodes(hasText("日本語")).fetchSemanticsNodes().isEmpty())
