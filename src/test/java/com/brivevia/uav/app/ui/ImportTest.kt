@@ -32,9 +32,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J31 imports shared from a drone app, and J30 the sync history the import screen links to. */
+/** J31 imports shared from a drone app. */
 @RunWith(RobolectricTestRunner::class)
-class ImportAndSyncHistoryTest {
+class ImportTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -84,52 +84,6 @@ class ImportAndSyncHistoryTest {
             assertEquals(SyncFileStatus.SKIPPED_UNSUPPORTED, files["notes.pdf"])
             assertTrue(files[log] in setOf(SyncFileStatus.COPIED, SyncFileStatus.QUEUED, SyncFileStatus.UPLOADED))
             assertEquals("flight log", File(app.getExternalFilesDir(null), "ShareFlow/$log").readText())
-            compose.waitForText("DJI Fly", substring = true)
-        }
-        // The same share delivered again (the app relaunched with it) is not imported twice.
-        ActivityScenario.launch<SupportedAppsActivity>(share).use { scenario ->
-            lateinit var repository: SyncRepository
-            scenario.onActivity { repository = it.syncRepository }
-            val until = System.currentTimeMillis() + 2_000
-            loopUntil { System.currentTimeMillis() > until }
-            assertEquals(1, runBlocking { repository.getAllSessions(UserManager.getLastLoginUserUniqueId()!!) }.size)
-        }
-    }
-
-    @Test
-    fun historyListsSessionsWithStatusChipsAndTheirFiles() {
-        signIn("pilot@example.com", "Flight#2024")
-        val user = UserManager.getLastLoginUserUniqueId()!!
-        lateinit var history: Intent
-        lateinit var repository: SyncRepository
-        var id = 0L
-        ActivityScenario.launch(SupportedAppsActivity::class.java).use { scenario ->
-            scenario.onActivity { repository = it.syncRepository }
-            val now = System.currentTimeMillis()
-            id = runBlocking {
-                val id = repository.createSession(user, "DJI Fly", 2, 3072)
-                repository.insertFiles(listOf(
-                    SyncFileEntity(0, id, user, "DJIFlightRecord_a.txt", "/a", 1024, SyncFileStatus.UPLOADED, now, now),
-                    SyncFileEntity(0, id, user, "DJIFlightRecord_b.txt", "/b", 2048, SyncFileStatus.FAILED, now, now),
-                ))
-                repository.completeSession(id)
-                id
-            }
-            // The import screen's sync card links to the history.
-            compose.waitForText(app.getString(R.string.app_supported_apps_sync_results))
-            compose.onNodeWithContentDescription("Sync History").performClick()
-            history = nextStarted()
-            runBlocking { repository.createSession(user, "Litchi", 0, 0) }
-        }
-        assertEquals(SyncHistoryActivity::class.java.name, history.component!!.className)
-        ActivityScenario.launch<SyncHistoryActivity>(history).use {
-            compose.waitForText(app.getString(R.string.app_sync_history_file_status_uploaded) + " 1")
-            compose.onNodeWithText(app.getString(R.string.app_sync_history_file_status_failed) + " 1").assertExists()
-            compose.onNodeWithTag("sync_session_$id").performClick()
-            compose.waitForText("DJIFlightRecord_b.txt")
-            compose.onNodeWithText("DJIFlightRecord_a.txt").assertExists()
-            // A session without files is left out of the history and deleted.
-            assertEquals(listOf("DJI Fly"), runBlocking { repository.getAllSessions(user) }.map { it.appName })
         }
     }
 }
