@@ -305,6 +305,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                                 // The number saved is the one in the input now, which is what the
                                 // check-mark comparison later matches against.
                                 verificationState.setPhoneNumber(phoneInputLayout.getNumber());
+                                AppSettings.setVerificationState(verificationState);
                             }else{
                                 vcode[0].setBackgroundResource(R.drawable.bg_verification_number_error);
                             }

@@ -7,7 +7,19 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.brivevia.uav.app.storage.ProviderFactory
+import com.brivevia.uav.app.storage.ProviderKeys
+import org.json.JSONArray
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.brivevia.uav.app.R
@@ -40,12 +52,13 @@ class ChecklistScreensTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
+        prepareDevice()
         val hash = BackendStandIn.createSession("pilot@example.com")
         AppSession.setUserHash(hash)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         // The device's last fix, as the app saves it; the checklist reads it before opening a form.
-        CommonModule.providePrefs(app, session(hash), settings).setSavedDeviceLocation(
+        prefs().setSavedDeviceLocation(
             Location("gps").apply { latitude = 37.6213; longitude = -122.379 },
         )
     }
@@ -58,6 +71,85 @@ class ChecklistScreensTest {
         assertEquals(FormsAPI.FormType.RISKASSESSMENT.id, formOpenedBy(PreFlightActivity::class.java, R.id.start_risk_assessment_button))
     }
 
+    private fun openForms(type: FormsAPI.FormType) = Robolectric.buildActivity(
+        FormManagerActivity::class.java, Intent(app, FormManagerActivity::class.java).putExtra("type", type.id),
+    ).setup().get()
+
+    private fun <T : View> View.all(cls: Class<T>): List<T> = when {
+        cls.isInstance(this) -> listOf(cls.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(cls) }
+        else -> emptyList()
+    }
+
+    private fun FormManagerActivity.choose(list: Int, label: String) {
+        val group = findViewById<ViewGroup>(list)!!
+        loopUntil { group.all(TextView::class.java).any { it.text.toString() == label } }
+        group.all(TextView::class.java).first { it.text.toString() == label }.let { var v: View = it; while (v.parent != group) v = v.parent as View; v }.performClick()
+        loopUntil { supportFragmentManager.executePendingTransactions(); true }
+    }
+
+    @Test
+    fun predeploymentGoesFromFormToMissionToEditAndIsSubmittedOnceComplete() {
+        // Missions are an enterprise plan's; the account has one for this test.
+        BackendStandIn.setUserPlan("pilot@example.com", true, false)
+        val forms = openForms(FormsAPI.FormType.PREDEPLOYMENT)
+        // One reference and one form: both stages are skipped, the mission is chosen.
+        forms.choose(R.id.missionSelector, "Solar farm thermal survey")
+        val form = forms.findViewById<ViewGroup>(R.id.layout_form)!!
+        loopUntil { form.all(CheckBox::class.java).size == 3 }
+
+        // Submitted with the required answers missing: refused on the screen, nothing is sent.
+        forms.findViewById<View>(R.id.sendForm)!!.performClick()
+        loopUntil { true }
+        assertFalse(forms.isFinishing)
+        form.all(CheckBox::class.java).forEach { it.performClick() }
+        form.all(EditText::class.java).single().setText("North gate")
+        forms.findViewById<View>(R.id.sendForm)!!.performClick()
+        loopUntil { forms.isFinishing }
+        assertEquals("Checklist submitted successfully.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun riskAssessmentScoresTheChosenOptionsByTheFormsRanges() {
+        BackendStandIn.setUserPlan("pilot@example.com", true, false)
+        val forms = openForms(FormsAPI.FormType.RISKASSESSMENT)
+        forms.choose(R.id.missionSelector, "Solar farm thermal survey")
+        val form = forms.findViewById<ViewGroup>(R.id.layout_form)!!
+        loopUntil { form.all(RadioButton::class.java).size == 9 }
+        fun pick(label: String) = form.all(RadioButton::class.java).first { it.text.toString() == label }.performClick()
+        val score = forms.findViewById<TextView>(R.id.txtRiskScore)!!
+        val verdict = forms.findViewById<TextView>(R.id.txtFinalAssessment)!!
+        pick("Crowds nearby")
+        pick("Controlled, no authorization")
+        // No score while a weighted question is unanswered.
+        assertEquals("-", score.text.toString())
+        pick("Below 10 kt")
+        assertEquals("13", score.text.toString())
+        assertTrue(verdict.text.toString(), verdict.text.contains("High"))
+        pick("Controlled, LAANC approved")
+        assertEquals("7", score.text.toString())
+        assertTrue(verdict.text.toString(), verdict.text.contains("Medium"))
+        forms.findViewById<View>(R.id.sendForm)!!.performClick()
+        loopUntil { forms.isFinishing }
+        assertEquals("Checklist submitted successfully.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun offlineTheChecklistIsQueuedForLater() {
+        val forms = openForms(FormsAPI.FormType.PREFLIGHT)
+        forms.choose(R.id.formSelector, "Night operations pre-flight")
+        val form = forms.findViewById<ViewGroup>(R.id.layout_form)!!
+        loopUntil { form.all(CheckBox::class.java).size == 2 }
+        form.all(CheckBox::class.java).forEach { it.performClick() }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        forms.findViewById<View>(R.id.sendForm)!!.performClick()
+        loopUntil { forms.isFinishing }
+        val queue = JSONArray(ProviderFactory.getProvider(app, ProviderKeys.Provider.AIRDATA).read("forms_pending_submissions", "[]"))
+        assertEquals(1, queue.length())
+        assertEquals("15", queue.getJSONObject(0).getString("formId"))
+        assertEquals("1", queue.getJSONObject(0).getJSONObject("answers").getString("151"))
+    }
+
     /** Opens [cls] from its intent, taps [button] and returns the form type FormManagerActivity is started with. */
     private fun formOpenedBy(cls: Class<out Activity>, button: Int): Int {
         val activity = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
@@ -66,6 +158,8 @@ class ChecklistScreensTest {
         assertEquals(FormManagerActivity::class.java.name, next.component?.className)
         return next.getIntExtra("type", -1)
     }
+
+    private fun prefs() = CommonModule.providePrefs(app, session(AppSession.getUserHash()), settings)
 
     private fun session(hash: String) = object : SessionProvider {
         override val sharedIsEnterprise = false

@@ -16,17 +16,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.brivevia.uav.core.common.FeatureInitializer
+import org.junit.Rule
 
 /** J38: the older settings screen, opened from its intent, with its language picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
+        prepareDevice()
     }
 
     @Test
@@ -41,5 +52,20 @@ class SettingsScreenTest {
         }
         val names = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it) as String }
         assertEquals(listOf("English", "Deutsch", "Français", "Español", "עברית"), names)
+    }
+
+    @Test
+    fun welcomePopupsResetClearsWhatThePilotHasSeen() {
+        signIn()
+        val motd = com.brivevia.uav.core.common.di.CommonModule.providePrefs(
+            app, FeatureInitializer.sessionProvider, FeatureInitializer.settingsProvider,
+        ).getMotdPrefs()
+        motd.markMotdSeen("news", 42L)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
+        activity.findViewById<View>(R.id.clearMotdButton)!!.performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reset").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Reset").performClick()
+        compose.waitUntil(10_000) { motd.getLastSeenEpoch("news") == 0L }
+        assertEquals("Welcome messages have been reset.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -34,6 +34,7 @@ class StreamMediaLibraryTest {
     fun setUp() {
         BackendStandIn.start()
         BackendStandIn.reset()
+        prepareDevice()
     }
 
     @Test
