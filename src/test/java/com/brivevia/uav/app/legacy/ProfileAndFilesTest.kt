@@ -102,18 +102,14 @@ class ProfileAndFilesTest {
 
         // The system's download manager, as the device runs it: fetches the file to the requested place, then announces it.
         val manager = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        val button = update.findViewById<android.widget.Button>(R.id.btnAutoupdate)!!
-        assertTrue(
-            "requests=${shadowOf(manager).requestCount} button=${button.text}/${button.isEnabled} toast=${ShadowToast.getTextOfLatestToast()}",
-            shadowOf(manager).requestCount > 0,
-        )
-        val request = (1L..1000L).firstNotNullOf { shadowOf(manager).getRequest(it) }
+        val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        val request = shadowOf(manager).getRequest(id)
         assertEquals(apk, shadowOf(request).uri.toString())
         val target = File(shadowOf(request).destination.path!!)
         target.parentFile!!.mkdirs()
         target.writeBytes(URL(apk).readBytes())
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
-        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).id))
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
         loopUntil { ShadowToast.getTextOfLatestToast()?.contains("signature") == true }
         assertArrayEquals(URL(apk).readBytes(), target.readBytes())
         assertTrue(update.findViewById<View>(R.id.btnAutoupdate)!!.isEnabled)
