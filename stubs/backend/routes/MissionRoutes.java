@@ -131,7 +131,9 @@ public final class MissionRoutes {
 
     static JsonObject person(Store store, String userId, String role) {
         JsonObject u = store.userById(userId);
-        return Json.obj("identifier", userId, "name", u == null ? "" : store.fullName(u),
+        // The app knows a person by the identifier its log-in gave: the pilot profile's id where the user has one.
+        List<JsonObject> profiles = u == null ? List.of() : store.pilotsOf(u);
+        return Json.obj("identifier", profiles.isEmpty() ? userId : Json.str(profiles.get(0), "id"), "name", u == null ? "" : store.fullName(u),
                 "profileImage", BackendStandIn.BASE_URL + "images/users/" + userId + ".png", "role", role);
     }
 

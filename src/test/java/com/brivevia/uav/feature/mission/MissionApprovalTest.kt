@@ -3,8 +3,8 @@ package com.brivevia.uav.feature.mission
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
-import backend.BackendStandIn
 import com.brivevia.uav.feature.mission.data.MissionApprovalRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,27 +21,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J15: asking for an approval, and an approver's decisions, from the mission's approval page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MissionTestApp::class)
 class MissionApprovalTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun mission(hash: String) = runBlocking { testApp.repository.getMissionDetail(hash, "400") }.getOrThrow().data
+    private fun mission(hash: String) = runBlocking { repository.getMissionDetail(hash, "400") }.getOrThrow().data
 
-    private fun openApproval(hash: String) {
+    private fun openApproval(title: String) = compose.openMission(title, "Upcoming").also {
         compose.waitForText("Approval")
         compose.onNodeWithText("Approval").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
     }
 
     @Test
     fun pilotRequestsTheApproval() {
-        signIn("pilot@example.com", "1001")
+        signIn("pilot@example.com", "Flight#2024")
         setOnline(true)
-        launchMissions("m2c8d4e6b1").use {
-            openApproval("m2c8d4e6b1")
+        openApproval("Solar farm thermal survey").use {
             compose.waitForText("Request approval")
             compose.onNode(hasText("Request approval") and isEnabled()).performScrollTo().performClick()
             compose.waitFor { mission("m2c8d4e6b1").status == "Pending Approval" }
@@ -52,10 +48,9 @@ class MissionApprovalTest {
 
     @Test
     fun approverMustGiveNotesToRejectThenRejectsAfterConfirming() {
-        signIn("chief@example.com", "1003")
+        signIn("chief@example.com", "Chief#2024")
         setOnline(true)
-        launchMissions("m9a1b3c5d7").use {
-            openApproval("m9a1b3c5d7")
+        openApproval("Warehouse roof survey").use {
             compose.waitForText("Submit")
             compose.onNodeWithText("Reject").performScrollTo().performClick()
             compose.onNodeWithText("Submit").performScrollTo().performClick()
@@ -74,10 +69,9 @@ class MissionApprovalTest {
 
     @Test
     fun approverAsksForInformation() {
-        signIn("chief@example.com", "1003")
+        signIn("chief@example.com", "Chief#2024")
         setOnline(true)
-        launchMissions("m9a1b3c5d7").use {
-            openApproval("m9a1b3c5d7")
+        openApproval("Warehouse roof survey").use {
             compose.waitForText("Submit")
             compose.onNodeWithText("Request more info").performScrollTo().performClick()
             compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("Which launch point?")
@@ -89,15 +83,11 @@ class MissionApprovalTest {
 
     @Test
     fun pilotProvidesTheInformationAnApproverAskedFor() {
-        signIn("chief@example.com", "1003")
-        runBlocking { testApp.repository.approveMission("m9a1b3c5d7", MissionApprovalRequest("4", "Which launch point?")) }.getOrThrow()
-        BackendStandIn.setUserPlan("pilot@example.com", true, false)
-        testApp.session.userHash = BackendStandIn.createSession("pilot@example.com")
-        testApp.session.uniqueId = "1001"
-        testApp.requestInterceptor.userHash = testApp.session.userHash
+        signIn("chief@example.com", "Chief#2024")
+        runBlocking { repository.approveMission("m9a1b3c5d7", MissionApprovalRequest("4", "Which launch point?")) }.getOrThrow()
+        signIn("pilot@example.com", "Flight#2024", resetBackend = false)
         setOnline(true)
-        launchMissions("m9a1b3c5d7").use {
-            openApproval("m9a1b3c5d7")
+        openApproval("Warehouse roof survey").use {
             compose.waitForText("Which launch point?")
             compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("North abutment, by the gate")
             compose.onAllNodes(hasText("Send update", ignoreCase = true) and isEnabled()).onFirst().performScrollTo().performClick()

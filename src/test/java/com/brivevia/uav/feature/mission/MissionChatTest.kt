@@ -8,26 +8,27 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J16: the chats of the missions activity (the code keeps them on the device; nothing is sent). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MissionTestApp::class)
 class MissionChatTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun chatListOpensAChatAndASentMessageIsShown() {
-        signIn("pilot@example.com", "1001")
+        signIn("pilot@example.com", "Flight#2024")
         setOnline(true)
-        launchMissions().use { scenario ->
-            // The fourth section of the list is the chats.
-            scenario.onActivity { (it as MissionComposeActivity).missionViewModel.updateSelectedTab(3) }
+        // The missions activity as the older main screen's drawer opens it (no mission named).
+        ActivityScenario.launch<MissionComposeActivity>(Intent(app, MissionComposeActivity::class.java)).use { scenario ->
+            // The chats are the list's fourth section; no tab of the list selects it, only the view model.
+            scenario.onActivity { it.missionViewModel.updateSelectedTab(3) }
             compose.waitForText("Tracking the Spread of Wildfires in Real Time")
             compose.onNodeWithText("Tracking the Spread of Wildfires in Real Time").performClick()
             compose.waitForText("I’ll review the data and get back to you.")

@@ -1,72 +1,89 @@
 package com.brivevia.uav.feature.mission
 
+import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.activity.MainComposeActivity
+import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
 import com.brivevia.uav.core.common.models.SortOption
 import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
-import com.brivevia.uav.feature.mission.ui.viewmodel.MissionViewModel
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** J12: the missions list of MissionComposeActivity, filled from the server and cached in Room; the log-out wipe. */
+/** J12: the missions tab of the main screen, filled from the server and cached in Room; the log-out wipe. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MissionTestApp::class)
 class MissionListTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    @Before
-    fun setUp() {
-        signIn("pilot@example.com", "1001")
-        setOnline(true)
-    }
+    private fun cached(userId: String) = runBlocking { missionDb.missionDao().getAllMissionsOnce(userId) }
 
     @Test
-    fun listShowsActiveMissionsAndCachesTheOrganisationsMissions() {
-        launchMissions().use {
+    fun missionsTabListsAndCachesTheMissionsAndATapOpensOne() {
+        signIn("pilot@example.com", "Flight#2024")
+        setOnline(true)
+        compose.openMissionsTab().use {
             compose.waitForText("Pipeline corridor patrol")
             // Active tab: the mission in progress; the upcoming and finished ones are on other tabs.
             compose.onNodeWithText("Pipeline corridor patrol").assertIsDisplayed()
             assertTrue(compose.onAllNodesWithText("Crop health mapping").fetchSemanticsNodes().isEmpty())
-            compose.onNodeWithText("Upcoming").performClick()
-            compose.waitForText("Solar farm thermal survey")
-            val cached = runBlocking { testApp.missionDao.getAllMissionsOnce("1001") }.map { it.title }.toSet()
-            assertEquals(5, cached.size)
-            assertTrue("Route 9 bridge inspection" in cached)
+            compose.onAllNodesWithText("Upcoming").onFirst().tap()
+            compose.waitForText("Route 9 bridge inspection")
+            assertEquals(5, cached(userId).map { it.title }.toSet().size)
+            compose.onNodeWithText("Route 9 bridge inspection").tap()
+            val opened = nextStarted()
+            assertEquals(MissionComposeActivity::class.java.name, opened.component?.className)
+            assertEquals("m7f3a91c2e", opened.getStringExtra("extra_mission_hash"))
+        }
+    }
+
+    @Test
+    fun withoutTheEnterprisePlanTheTabOffersTheUpgrade() {
+        signIn("pilot@example.com", "Flight#2024", enterprise = false)
+        setOnline(true)
+        compose.openMissionsTab().use {
+            compose.waitForText(app.getString(com.brivevia.uav.app.R.string.missions_upgrade_message))
+            assertTrue(compose.onAllNodesWithText("Pipeline corridor patrol").fetchSemanticsNodes().isEmpty())
         }
     }
 
     @Test
     fun logOutWipesOnlyThisUsersCachedMissions() {
-        launchMissions().use { scenario ->
-            compose.waitForText("Pipeline corridor patrol")
-            val dao = testApp.missionDao
-            runBlocking { dao.insertMission(dao.getAllMissionsOnce("1001").first().copy(missionHash = "other-user", userId = "2002")) }
-            var vm: MissionViewModel? = null
-            scenario.onActivity { vm = (it as MissionComposeActivity).missionViewModel }
-            val job = vm!!.clearDataForLogout()
-            compose.waitFor { job.isCompleted }
-            assertTrue(runBlocking { dao.getAllMissionsOnce("1001") }.isEmpty())
-            assertEquals(listOf("other-user"), runBlocking { dao.getAllMissionsOnce("2002") }.map { it.missionHash })
+        signIn("pilot@example.com", "Flight#2024")
+        setOnline(true)
+        val pilot = userId
+        compose.openMissionsTab().use { compose.waitForText("Pipeline corridor patrol") }
+        val dao = missionDb.missionDao()
+        runBlocking { dao.insertMission(dao.getAllMissionsOnce(pilot).first().copy(missionHash = "other-user", userId = "2002")) }
+        // The profile menu's log-out reopens the main screen with perform_logout.
+        ActivityScenario.launch<MainComposeActivity>(
+            Intent(app, MainComposeActivity::class.java).putExtra("perform_logout", true)
+        ).use {
+            loopUntil { cached(pilot).isEmpty() }
         }
+        assertEquals(listOf("other-user"), cached("2002").map { it.missionHash })
     }
 
     @Test
     fun savedFilterSortsTheListByName() {
-        testApp.prefs.getMissionPrefs().filterOptions = FilterOptions(false, SortOption.NAME, OrderOption.ASCENDING)
-        launchMissions().use {
-            compose.onNodeWithText("Upcoming").performClick()
+        signIn("pilot@example.com", "Flight#2024")
+        setOnline(true)
+        EntryPointAccessors.fromApplication(app, CommonEntryPoint::class.java).prefs.getMissionPrefs().filterOptions =
+            FilterOptions(false, SortOption.NAME, OrderOption.ASCENDING)
+        compose.openMissionsTab().use {
+            compose.onAllNodesWithText("Upcoming").onFirst().tap()
             compose.waitForText("Warehouse roof survey")
             val tops = listOf("Route 9 bridge inspection", "Solar farm thermal survey", "Warehouse roof survey").map {
                 compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top

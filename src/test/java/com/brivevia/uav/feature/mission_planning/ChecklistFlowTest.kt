@@ -1,6 +1,5 @@
 package com.brivevia.uav.feature.mission_planning
 
-import android.content.Intent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
@@ -9,41 +8,43 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import com.brivevia.uav.core.common.models.MissionChecklistJson
+import com.brivevia.uav.app.navigation.ChecklistNavigatorImpl
+import com.brivevia.uav.app.navigation.ChecklistSubmitProviderImpl
+import com.brivevia.uav.feature.mission.app
+import com.brivevia.uav.feature.mission.loopUntil
+import com.brivevia.uav.feature.mission.nextStarted
+import com.brivevia.uav.feature.mission.repository
+import com.brivevia.uav.feature.mission.waitFor
+import com.brivevia.uav.feature.mission.waitForText
 import com.brivevia.uav.feature.mission_planning.ui.CompletedChecklistActivity
 import com.brivevia.uav.feature.mission_planning.ui.checklistflow.ChecklistFlowActivity
-import com.brivevia.uav.feature.mission_planning.ui.screens.parseAnswers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The checklist flow and the completed-checklist screen, opened the way the app's checklist navigator opens them. */
+/** The checklist flow and the completed-checklist screen, opened by the app's checklist navigator. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlanningTestApp::class, sdk = [35])
 class ChecklistFlowTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() = signIn()
+    fun setUp() = signInPilot()
 
-    /** The intent an entry point started, taken off the application's started-activity list. */
-    private fun startedIntent(start: () -> Unit): Intent {
-        start()
-        return shadowOf(testApp).nextStartedActivity
-    }
+    private fun checklists(mission: String) = runBlocking { repository.getMissionDetail(mission, "400") }.getOrThrow().data.checklists
 
     @Test
     fun `J18 a mission's site checklist is filled and submitted, required fields first`() {
-        val intent = startedIntent { ChecklistFlowActivity.startForForm(testApp, "frm13c9f4", "m2c8d4e6b1", "Site check") }
+        // As the mission screens open a checklist by its form.
+        ChecklistNavigatorImpl().openChecklistByHash(app, "frm13c9f4", "m2c8d4e6b1")
+        val intent = nextStarted()
         ActivityScenario.launch<ChecklistFlowActivity>(intent).use { scenario ->
             lateinit var activity: ChecklistFlowActivity
             scenario.onActivity { activity = it }
@@ -51,39 +52,56 @@ class ChecklistFlowTest {
             // Save stays off while required answers are missing, so nothing can be submitted.
             compose.onAllNodesWithText("Save")[0].assertIsNotEnabled()
             compose.onAllNodesWithText("Save")[0].performClick()
-            assertTrue(testApp.checklists.submitted.isEmpty())
+            assertEquals("pending", checklists("m2c8d4e6b1").predeployment.single().status)
 
             compose.onAllNodes(isToggleable()).fetchSemanticsNodes().indices.forEach {
                 compose.onAllNodes(isToggleable())[it].performClick()
             }
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("North gate")
             compose.onAllNodesWithText("Save")[0].performClick()
-            compose.waitUntil(15_000) { testApp.checklists.submitted.isNotEmpty() }
+            compose.waitFor { checklists("m2c8d4e6b1").predeployment.single().status == "completed" }
 
-            val body = JSONObject(testApp.checklists.submitted.single())
-            assertEquals("13", body.getString("form_id"))
-            assertEquals("m2c8d4e6b1", body.getString("mission"))
-            assertEquals("North gate", body.getString("form_field_303"))
-            assertEquals("true", body.getString("form_field_301"))
+            val filed = checklists("m2c8d4e6b1").predeployment.single()
+            assertEquals("North gate", filed.answers["303"])
+            assertEquals("true", filed.answers["301"])
             // The submit time of the type is kept for the hub, and the flow closes.
-            compose.waitUntil(15_000) { testApp.prefs.getUserPrefs().getLastPredeploymentSubmitTimestamp() > 0 }
-            compose.waitUntil(15_000) { activity.isFinishing }
+            compose.waitFor { prefs.getUserPrefs().getLastPredeploymentSubmitTimestamp() > 0 }
+            compose.waitFor { activity.isFinishing }
+        }
+    }
+
+    @Test
+    fun `J18 the hub of the action menu leads through the type and the mission to the form`() {
+        // The action menu's "Start a checklist".
+        ChecklistFlowActivity.startHub(app)
+        ActivityScenario.launch<ChecklistFlowActivity>(nextStarted()).use {
+            compose.waitForText("Pre-deployment")
+            compose.onAllNodesWithText("Pre-deployment")[0].performClick()
+            // The organisation's one pre-deployment form is taken; the mission is picked from the recent ones.
+            compose.waitForText("Solar farm thermal survey")
+            compose.onAllNodesWithText("Solar farm thermal survey")[0].performClick()
+            compose.waitForText("Launch point")
         }
     }
 
     @Test
     fun `J19 a completed risk assessment is edited and resubmitted`() {
-        // The pilot's risk assessment of a mission, as the mission screen hands it over.
+        // The pilot's risk assessment of a mission, filed through the app's submit provider.
         val mission = "m9a1b3c5d7"
-        runBlocking {
-            testApp.checklists.submitChecklist(
+        // (Its answer comes back on the main looper, so the call runs aside while the looper turns.)
+        var filed: Result<Unit>? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            filed = ChecklistSubmitProviderImpl().submitChecklist(
                 "14", mission,
                 """{"form_id":"14","form_type":"4","ref_type":"3","mission":"$mission","form_field_401":"none","form_field_402":"g","form_field_403":"calm"}""",
-            ).getOrThrow()
+            )
         }
-        val ref = runBlocking { testApp.missionRepository.getMissionDetail(mission, "400") }.getOrThrow()
-            .data.checklists.riskassessment.single()
-        val intent = startedIntent { CompletedChecklistActivity.start(testApp, MissionChecklistJson.encode(ref), mission) }
+        loopUntil { filed != null }
+        filed!!.getOrThrow()
+        // As the mission's checklists page opens it for review.
+        ChecklistNavigatorImpl().openCompletedChecklist(app, checklists(mission).riskassessment.single(), mission)
+        val intent = nextStarted()
+        assertEquals(CompletedChecklistActivity::class.java.name, intent.component?.className)
 
         ActivityScenario.launch<CompletedChecklistActivity>(intent).use {
             compose.waitForText("Class G")
@@ -92,13 +110,9 @@ class ChecklistFlowTest {
             compose.onAllNodesWithText("None")[0].performClick()
             compose.onAllNodesWithText("Crowds nearby")[0].performClick()
             compose.onAllNodesWithText("Save")[0].performClick()
-            compose.waitUntil(15_000) { testApp.checklists.submitted.size == 2 }
+            compose.waitFor { checklists(mission).riskassessment.single().answers["401"] == "many" }
             // Shown read-only again with the new answer, which the server now holds.
             compose.waitForText("Crowds nearby")
-            val stored = MissionChecklistJson.decode(testApp.checklists.submission(ref.submissionId!!))!!
-            assertEquals("many", stored.answers["401"])
-            assertEquals("3", JSONObject(testApp.checklists.submitted.last()).getString("ref_type"))
-            assertEquals("many", parseAnswers(testApp.checklists.submitted.last())["401"])
         }
     }
 }

@@ -3,6 +3,7 @@ package com.brivevia.uav.feature.mission_planning
 import android.Manifest
 import android.location.Location
 import com.brivevia.uav.core.common.interfaces.ChecklistFieldOption
+import com.brivevia.uav.feature.mission.app
 import com.brivevia.uav.core.common.interfaces.ChecklistFormField
 import com.brivevia.uav.core.common.interfaces.ChecklistFormSchema
 import com.brivevia.uav.feature.mission_planning.ui.screens.ChecklistLocationRule
@@ -18,11 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** What a checklist submission carries: required answers and the position's freshness. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlanningTestApp::class, sdk = [35])
 class ChecklistRulesTest {
     private val schema = ChecklistFormSchema(
         id = "13", type = 3, name = "Site pre-deployment",
@@ -61,14 +60,14 @@ class ChecklistRulesTest {
 
     @Test
     fun `the submission body carries the saved fix only with precise location permission`() {
-        testApp.prefs.savedDeviceLocation = Location("gps").apply { latitude = 37.5; longitude = -122.25 }
-        val without = JSONObject(buildSubmissionBody(testApp, schema, "13", "m1", mapOf("2" to "Gate")))
+        prefs.savedDeviceLocation = Location("gps").apply { latitude = 37.5; longitude = -122.25 }
+        val without = JSONObject(buildSubmissionBody(app, schema, "13", "m1", mapOf("2" to "Gate")))
         assertFalse(without.has("form_latitude"))
         assertEquals("Gate", without.getString("form_field_2"))
         assertEquals("m1", without.getString("mission"))
 
-        shadowOf(testApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val with = JSONObject(buildSubmissionBody(testApp, schema, "13", null, mapOf("2" to "Gate")))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val with = JSONObject(buildSubmissionBody(app, schema, "13", null, mapOf("2" to "Gate")))
         assertEquals("37.5", with.getString("form_latitude"))
         assertFalse(with.has("mission"))
     }

@@ -1,14 +1,26 @@
 package com.brivevia.uav.feature.mission_planning
 
 import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.feature.mission.app
+import com.brivevia.uav.feature.mission.loopUntil
+import com.brivevia.uav.feature.mission.nextStarted
+import com.brivevia.uav.feature.mission.openMissionsTab
+import com.brivevia.uav.feature.mission.repository
+import com.brivevia.uav.feature.mission.userId
+import com.brivevia.uav.feature.mission.waitForText
 import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
 import com.brivevia.uav.feature.mission_planning.api.MissionPlanPreviewResponse
 import com.brivevia.uav.feature.mission_planning.model.MissionPlanStep
@@ -26,36 +38,40 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/**
- * The plan-a-mission wizard's view model as MissionPlanComposeActivity gets it from its Hilt
- * factory, against the backend stand-in.
- */
+/** J17: the plan-a-mission wizard, from the missions tab's add button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlanningTestApp::class, sdk = [35])
 class MissionPlanWizardTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() = signIn()
+    fun setUp() = signInPilot()
 
-    /** Opens the wizard: the first preview creates the server draft and brings the configured steps. */
-    private fun openWizard(): MissionPlanViewModel {
-        val vm = testApp.newPlanViewModel()
-        awaitUntil { vm.state.value.missionHash != null && !vm.state.value.isSyncingPreview }
-        return vm
-    }
+    /**
+     * The wizard as the action menu's "plan a mission" opens it, and its view model (the
+     * activity's): the first preview creates the server draft and brings the configured steps.
+     */
+    private fun <T> withWizard(block: (MissionPlanViewModel) -> T): T =
+        ActivityScenario.launch<MissionPlanComposeActivity>(Intent(app, MissionPlanComposeActivity::class.java)).use { scenario ->
+            lateinit var vm: MissionPlanViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[MissionPlanViewModel::class.java] }
+            loopUntil { vm.state.value.missionHash != null && !vm.state.value.isSyncingPreview }
+            block(vm)
+        }
 
     @Test
     fun `J17 the wizard opened from the missions tab finishes into the new mission`() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        MissionPlanComposeActivity.start(host)
-        ActivityScenario.launch<MissionPlanComposeActivity>(shadowOf(host).nextStartedActivity).use { scenario ->
+        compose.openMissionsTab().use {
+            compose.waitForText("Pipeline corridor patrol")
+            // The add button lies under the bottom bar's corner on the small test screen: its click is performed as its action.
+            compose.onNodeWithContentDescription("Add Mission").performSemanticsAction(SemanticsActions.OnClick)
+        }
+        val wizard = nextStarted()
+        assertEquals(MissionPlanComposeActivity::class.java.name, wizard.component?.className)
+        ActivityScenario.launch<MissionPlanComposeActivity>(wizard).use { scenario ->
             lateinit var activity: MissionPlanComposeActivity
             scenario.onActivity { activity = it }
             compose.waitForText("Participants")
@@ -75,35 +91,33 @@ class MissionPlanWizardTest {
                 runCatching { compose.onAllNodesWithText("Finish")[0].assertIsEnabled() }.isSuccess
             }
             compose.onAllNodesWithText("Finish")[0].performClick()
-            awaitUntil { activity.isFinishing }
+            loopUntil { activity.isFinishing }
 
-            val opened = shadowOf(activity).nextStartedActivity
+            val opened = nextStarted()
             assertEquals(MissionComposeActivity::class.java.name, opened.component?.className)
             val hash = opened.getStringExtra("extra_mission_hash")!!
-            val detail = runBlocking { testApp.missionRepository.getMissionDetail(hash, "400") }.getOrThrow()
+            val detail = runBlocking { repository.getMissionDetail(hash, "400") }.getOrThrow()
             assertEquals("Bridge inspection", detail.data.title)
             // The held risk assessment was filed against the new mission.
             assertEquals("none", detail.data.checklists.riskassessment.single().answers["401"])
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            assertNull(runBlocking { testApp.planDao.getForUser("1001") })
+            assertNull(runBlocking { planDao.getForUser(userId) })
         }
     }
 
     @Test
-    fun `finalize refused by the server keeps the draft and reports why`() {
-        val vm = openWizard()
+    fun `finalize refused by the server keeps the draft and reports why`() = withWizard { vm ->
         // No title yet: the server refuses, the error is shown and the draft stays for a retry.
         vm.finalize(skipLaanc = true)
-        awaitUntil { !vm.state.value.isFinalizing && vm.state.value.finalizeError != null }
+        loopUntil { !vm.state.value.isFinalizing && vm.state.value.finalizeError != null }
         assertTrue(vm.state.value.finalizeError!!.contains("title"))
-        assertNotNull(runBlocking { testApp.planDao.getForUser("1001") })
+        assertNotNull(runBlocking { planDao.getForUser(userId) })
     }
 
     @Test
-    fun `a preview equal to the last one sent is not sent again`() {
-        val vm = openWizard()
+    fun `a preview equal to the last one sent is not sent again`() = withWizard { vm ->
         vm.refreshFromServer()
-        awaitUntil { !vm.state.value.isSyncingPreview }
+        loopUntil { !vm.state.value.isSyncingPreview }
         // Nothing changed since: the same body is skipped, so no sync starts.
         vm.refreshFromServer()
         assertFalse(vm.state.value.isSyncingPreview)
@@ -111,14 +125,13 @@ class MissionPlanWizardTest {
         vm.setDetails(MissionPlanPreviewResponse.Details(title = "Roof survey"))
         vm.syncOnStepExit("details")
         assertTrue(vm.state.value.isSyncingPreview)
-        awaitUntil { !vm.state.value.isSyncingPreview }
+        loopUntil { !vm.state.value.isSyncingPreview }
         assertTrue("details" !in vm.state.value.dirtyStepIds)
         assertEquals("Roof survey", vm.state.value.details?.title)
     }
 
     @Test
-    fun `required steps block finishing until they are done`() {
-        val vm = openWizard()
+    fun `required steps block finishing until they are done`() = withWizard { vm ->
         assertTrue(vm.isStepBlocked(MissionPlanStep.DETAILS))
         assertFalse(vm.isStepBlocked(MissionPlanStep.EQUIPMENT))
         assertFalse(isFinishReady(vm.state.value))

@@ -388,12 +388,14 @@ private fun MapSearchBarContent(
                     ),
                     singleLine = true,
                     cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-                    decorationBox = MapSearchBarDecoration(
-                        isLoading = isLoading,
-                        textFieldValue = currentValue,
-                        isFocused = focusedState,
-                        addressStyle = addressStyle
-                    )
+                    decorationBox = { innerTextField ->
+                        MapSearchBarDecoration(
+                            isLoading = isLoading,
+                            textFieldValue = currentValue,
+                            isFocused = focusedState,
+                            addressStyle = addressStyle
+                        )(innerTextField)
+                    }
                 )
             }
 

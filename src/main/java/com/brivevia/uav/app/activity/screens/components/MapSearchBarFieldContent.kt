@@ -102,12 +102,14 @@ private class MapSearchBarFieldContent(
             ),
             singleLine = true,
             cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-            decorationBox = MapSearchBarDecoration(
-                isLoading = isLoading,
-                textFieldValue = textFieldValue,
-                isFocused = isFocused,
-                addressStyle = addressStyle
-            )
+            decorationBox = { innerTextField ->
+                MapSearchBarDecoration(
+                    isLoading = isLoading,
+                    textFieldValue = textFieldValue,
+                    isFocused = isFocused,
+                    addressStyle = addressStyle
+                )(innerTextField)
+            }
         )
     }
 }
