@@ -388,14 +388,12 @@ private fun MapSearchBarContent(
                     ),
                     singleLine = true,
                     cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-                    decorationBox = { innerTextField ->
-                        MapSearchBarDecoration(
-                            isLoading = isLoading,
-                            textFieldValue = currentValue,
-                            isFocused = focusedState,
-                            addressStyle = addressStyle
-                        )(innerTextField)
-                    }
+                    decorationBox = MapSearchBarDecoration(
+                        isLoading = isLoading,
+                        textFieldValue = currentValue,
+                        isFocused = focusedState,
+                        addressStyle = addressStyle
+                    )
                 )
             }
 

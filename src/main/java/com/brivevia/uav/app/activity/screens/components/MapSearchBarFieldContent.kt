@@ -102,14 +102,12 @@ private class MapSearchBarFieldContent(
             ),
             singleLine = true,
             cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-            decorationBox = { innerTextField ->
-                MapSearchBarDecoration(
-                    isLoading = isLoading,
-                    textFieldValue = textFieldValue,
-                    isFocused = isFocused,
-                    addressStyle = addressStyle
-                )(innerTextField)
-            }
+            decorationBox = MapSearchBarDecoration(
+                isLoading = isLoading,
+                textFieldValue = textFieldValue,
+                isFocused = isFocused,
+                addressStyle = addressStyle
+            )
         )
     }
 }
