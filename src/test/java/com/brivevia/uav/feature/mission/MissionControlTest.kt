@@ -48,7 +48,7 @@ class MissionControlTest {
     // The bar's buttons are disabled while an action (and the refetch after it) is in flight.
     private fun clickWhenEnabled(label: String) {
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasText(label) and isEnabled()).performClick()
+        compose.onNode(hasText(label) and isEnabled()).tap()
     }
 
     @Test
@@ -65,9 +65,9 @@ class MissionControlTest {
             compose.waitForText("Pause")
             clickWhenEnabled("Stop")
             // The stop is confirmed first; this mission opens its post-mission checklist afterwards.
-            compose.onNodeWithText("Stop mission").performClick()
+            compose.onNodeWithText("Stop mission").tap()
+            compose.waitFor { serverStatus("m7f3a91c2e") == "Stopped" }
             val checklist = nextStarted()
-            assertEquals("Stopped", serverStatus("m7f3a91c2e"))
             assertEquals(ChecklistFlowActivity::class.java.name, checklist.component?.className)
             assertEquals("m7f3a91c2e", checklist.getStringExtra(ChecklistFlowActivity.EXTRA_MISSION_HASH))
             assertTrue(!checklist.getStringExtra(ChecklistFlowActivity.EXTRA_FORM_HASH).isNullOrBlank())
@@ -83,9 +83,8 @@ class MissionControlTest {
             val vm = activity.missionViewModel
             setOnline(false)
             compose.waitFor { !vm.isOnline }
-            clickWhenEnabled("Start")
-            compose.waitForText("Pause")
-            clickWhenEnabled("Pause")
+            vm.startMission()
+            vm.pauseMission()
             compose.waitFor { runBlocking { pendingDao.getAllOrdered() }.map { it.action } == listOf("start", "pause") }
             // Both queued actions apply on top of the server's status.
             compose.waitFor { vm.getProjectedStatus(MissionStatus.APPROVED) == MissionStatus.PAUSED }

@@ -19,6 +19,7 @@ import com.brivevia.uav.feature.mission.loopUntil
 import com.brivevia.uav.feature.mission.nextStarted
 import com.brivevia.uav.feature.mission.openMissionsTab
 import com.brivevia.uav.feature.mission.repository
+import com.brivevia.uav.feature.mission.tap
 import com.brivevia.uav.feature.mission.userId
 import com.brivevia.uav.feature.mission.waitForText
 import com.brivevia.uav.feature.mission.ui.MissionComposeActivity
@@ -82,9 +83,9 @@ class MissionPlanWizardTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             // The organisation requires the risk assessment: its defaults are saved on its step and held.
             compose.waitForText("Bridge inspection")
-            compose.onAllNodesWithText("Risk assessment")[0].performScrollTo().performClick()
+            compose.onAllNodesWithText("Risk assessment")[0].performScrollTo().tap()
             compose.waitForText("Below 10 kt")
-            compose.onAllNodesWithText("Save")[0].performScrollTo().performClick()
+            compose.onAllNodesWithText("Save")[0].performScrollTo().tap()
             compose.waitForText("Saved")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitUntil(15_000) {

@@ -34,6 +34,8 @@ import com.brivevia.uav.feature.mission.work.MissionActionSyncHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -256,7 +258,8 @@ class MissionViewModel @Inject constructor(
      */
     fun clearDataForLogout(): Job {
         return viewModelScope.launch {
-            repository.clearUserData() // Clear persisted user data
+            // Log-out finishes the activity right away: the wipe goes on after this view model ends.
+            withContext(NonCancellable) { repository.clearUserData() } // Clear persisted user data
             // Explicitly clear StateFlows for UI reactivity
             _missions.value = emptyList()
             _currentlyViewedMissionDetail.value = null
