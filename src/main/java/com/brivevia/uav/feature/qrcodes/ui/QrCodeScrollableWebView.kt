@@ -155,6 +155,8 @@ fun QrCodeScrollableWebView(
     val sharedRoomState = remember { mutableStateOf<SavedSharedRoom?>(null) }
     sharedRoomState.value?.let { sharedRoom ->
         onShowDialog(sharedRoom)
+        // Handled once: the page's next call opens it again.
+        sharedRoomState.value = null
     }
 
     Column(

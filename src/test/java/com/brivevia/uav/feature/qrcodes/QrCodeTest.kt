@@ -1,0 +1,99 @@
+package com.brivevia.uav.feature.qrcodes
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.ui.DeepLinkActivity
+import com.brivevia.uav.feature.qrcodes.ui.ScanQrActivity
+import com.brivevia.uav.feature.qrcodes.ui.airDataPattern
+import com.brivevia.uav.feature.streaming.app
+import com.brivevia.uav.feature.streaming.awaitText
+import com.brivevia.uav.feature.streaming.awaitUntil
+import com.brivevia.uav.feature.streaming.signIn
+import com.brivevia.uav.feature.streaming.startBackend
+import com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J27: the QR scanner the action menu opens, and a code's room page with its Mobile bridge. */
+@RunWith(RobolectricTestRunner::class)
+class QrCodeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() {
+        startBackend()
+        signIn()
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** The page finishes loading and its script calls `Mobile.<name>(json)`, as the room page does. */
+    private fun ActivityScenario<QrCodeWebViewComposeActivity>.pageCalls(name: String, json: String) {
+        var web: WebView? = null
+        awaitUntil { onActivity { web = findWebView(it.window.decorView) }; web != null }
+        shadowOf(web).webViewClient.onPageFinished(web, web!!.url)
+        val mobile = shadowOf(web).getJavascriptInterface("Mobile")
+        mobile.javaClass.getMethod(name, String::class.java).invoke(mobile, json)
+    }
+
+    @Test
+    fun anInvalidCodeReopensTheScannerWithThePagesError() {
+        // As the main screen's action menu opens it ("Scan QR code").
+        ActivityScenario.launch<ScanQrActivity>(Intent(app, ScanQrActivity::class.java)).use { compose.awaitText("Scan AirData QR Code") }
+
+        // The code's page (opened as the scanner opens it) says the code is not valid.
+        val page = Intent(app, QrCodeWebViewComposeActivity::class.java).putExtra("extra_title", "AirData QR Code")
+            .putExtra("extra_from_live_streaming", true).putExtra("extra_html_content_or_url", "https://aird.at/ZZZZZZZZ")
+        ActivityScenario.launch<QrCodeWebViewComposeActivity>(page).use { screen ->
+            screen.pageCalls("invalidQRCode", """{"error_message":"This QR code is not valid."}""")
+            val rescan = shadowOf(app).nextStartedActivity
+            assertEquals(ScanQrActivity::class.java.name, rescan.component?.className)
+            ActivityScenario.launch<ScanQrActivity>(rescan).use { compose.awaitText("This QR code is not valid.") }
+        }
+        assertTrue(airDataPattern.matcher("https://aird.at/Q7mK2pXa").find())
+        assertFalse(airDataPattern.matcher("https://aird.at/Q7mK2p").find())
+    }
+
+    @Test
+    fun aRoomCodeOpenedFromALinkAddsTheStreamToTheRoom() {
+        // A scanned aird.at link opened outside the app comes in through DeepLinkActivity.
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://aird.at/Q7mK2pXa"))).setup()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(QrCodeWebViewComposeActivity::class.java.name, page.component?.className)
+        ActivityScenario.launch<QrCodeWebViewComposeActivity>(page).use { screen ->
+            val room = """{"share_hash":"Q7mK2pXa","share_name":"County EOC","pin_code":%d,"time_left_string":""}"""
+            // Without the room's PIN the server refuses, and the error shows.
+            screen.pageCalls("openQRStreamDialog", room.format(1111))
+            compose.awaitText("Stream to this room")
+            compose.onAllNodesWithText("Stream to this room").onFirst().performClick()
+            compose.awaitText("OK")
+            compose.onAllNodesWithText("OK").onFirst().performClick()
+
+            screen.pageCalls("openQRStreamDialog", room.format(4821))
+            compose.awaitText("Stream to this room")
+            compose.onAllNodesWithText("Stream to this room").onFirst().performClick()
+            var finishing = false
+            awaitUntil { screen.onActivity { finishing = it.isFinishing }; finishing }
+        }
+    }
+}
