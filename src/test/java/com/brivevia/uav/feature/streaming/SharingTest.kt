@@ -57,6 +57,8 @@ class SharingTest {
             vm.sendEmailShare(press.shareHash, EmailShareRequest(recipient, "no", "Join us"))
             awaitUntil { events.last() == UiEvent.OnSuccess(ShareOpType.EMAIL) }
             assertTrue(BackendStandIn.outbox(recipient).last().contains(press.shareHash))
+            // The screen shows its "sent" snackbar before it takes the next event.
+            compose.mainClock.advanceTimeBy(5_000)
 
             vm.deleteShare(press.shareHash)
             awaitUntil { vm.uiState.value.selectedSharedRoomShares.none { it.shareHash == press.shareHash } }
