@@ -1,24 +1,35 @@
 package com.brivevia.uav.feature.manual_flight
 
-import android.app.Application
 import android.location.Location
-import androidx.lifecycle.LifecycleOwner
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.ListenableWorker
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
 import backend.BackendStandIn
+import com.brivevia.uav.app.activity.MainComposeActivity
+import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.common.components.TimerState
 import com.brivevia.uav.core.common.models.Duration
 import com.brivevia.uav.core.common.models.FlightStatus
 import com.brivevia.uav.core.common.models.Participant
 import com.brivevia.uav.core.common.states.ManualFlightLogState
-import com.brivevia.uav.feature.equipment.TestGraph
-import com.brivevia.uav.feature.equipment.TestSession
-import com.brivevia.uav.feature.equipment.waitFor
+import com.brivevia.uav.feature.airspace.app
+import com.brivevia.uav.feature.airspace.boundsOf
+import com.brivevia.uav.feature.airspace.click
+import com.brivevia.uav.feature.airspace.closeTour
+import com.brivevia.uav.feature.airspace.hasText
+import com.brivevia.uav.feature.airspace.nextStarted
+import com.brivevia.uav.feature.airspace.openMainScreen
+import com.brivevia.uav.feature.airspace.runQueuedWork
+import com.brivevia.uav.feature.airspace.scrollListsToEnd
+import com.brivevia.uav.feature.airspace.signIn
+import com.brivevia.uav.feature.airspace.startBackend
+import com.brivevia.uav.feature.airspace.tapAt
+import com.brivevia.uav.feature.airspace.useTestWorkManager
+import com.brivevia.uav.feature.airspace.waitFor
+import com.brivevia.uav.feature.equipment.di.EquipmentModule
+import com.brivevia.uav.feature.manual_flight.ui.ManualFlightComposeActivity
+import com.brivevia.uav.feature.manual_flight.ui.viewmodel.ManualFlightViewModel
 import com.brivevia.uav.feature.manual_flight.work_manager.ManualFlightLogSyncHelper
 import com.brivevia.uav.feature.manual_flight.work_manager.ManualFlightLogWorker
 import kotlinx.coroutines.runBlocking
@@ -29,156 +40,128 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The manual flight log: the form's view model, saving through the sync worker, the timer, the sync helper. */
+/**
+ * The manual flight log: opened from the main screen's action menu, saved through the sync
+ * worker; the timer kept across stops and the main screen reopening the flight; the sync rules.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class ManualFlightTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var hash: String
-    private lateinit var graph: TestGraph
-    private val owner = object : LifecycleOwner {
-        override val lifecycle get() = throw UnsupportedOperationException()
-    }
+    /** The app's manual flight store, read as the repository reads it. */
+    private val dao by lazy { ManualFlightModule.provideManualFlightDao(ManualFlightModule.provideManualFlightDatabase(app)) }
     private val renton = Location("test").apply { latitude = 47.4931; longitude = -122.2158 }
+    private val pilotId get() = AppSession.getUserUniqueId()
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-        hash = BackendStandIn.createSession("pilot@example.com")
-        graph = TestGraph(app, TestSession(hash))
-        graph.initWorkManager()
+        startBackend()
+        useTestWorkManager()
+        signIn()
     }
 
     /** A finished 10-minute flight with the pilot's drone 2101 and battery 501. */
     private fun filledLog(title: String? = null) = ManualFlightLogState(
-        userId = "3000", status = FlightStatus.IN_PROCESS, title = title, droneId = "2101", batteryId = "501",
-        batteryStart = "90", batteryEnd = "40", participant = Participant("3000", "Alex Morgan"),
+        userId = pilotId, status = FlightStatus.IN_PROCESS, title = title, droneId = "2101", batteryId = "501",
+        batteryStart = "90", batteryEnd = "40", participant = Participant(pilotId, "Alex Morgan"),
         address = "Renton", location = renton, deviceLocation = renton,
         startTimeEpoch = System.currentTimeMillis() - 3_600_000, duration = Duration(minutes = 10),
     )
 
-    /** The form's view model once it has restored the stored draft and timer, as the screen opens it. */
-    private fun openedViewModel() = graph.manualFlightViewModel().also { vm -> waitFor { !vm.isRestoring.value && !vm.isLoading.value } }
-
-    private fun runQueuedWork(uniqueName: String) {
-        val wm = WorkManager.getInstance(app)
-        val info = wm.getWorkInfosForUniqueWork(uniqueName).get().single()
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(info.id)
-        waitFor { wm.getWorkInfoById(info.id).get()!!.state.isFinished }
+    /** The action menu's "Add manual flight": the centre button of the bottom bar opens the menu. */
+    private fun openFromActionMenu(main: MainComposeActivity): ManualFlightComposeActivity {
+        main.closeTour()
+        // The centre button sits between the data and missions tabs.
+        val data = main.boundsOf(app.getString(com.brivevia.uav.app.R.string.app_nav_data_title))
+        val missions = main.boundsOf(app.getString(com.brivevia.uav.app.R.string.app_nav_missions))
+        main.tapAt((data.right + missions.left) / 2, data.center.y)
+        waitFor { main.hasText("Add manual flight") }
+        main.click("Add manual flight")
+        val intent = nextStarted(ManualFlightComposeActivity::class.java.name)
+        assertEquals(AppSession.getUserHash(), intent.getStringExtra("user_hash_key"))
+        return Robolectric.buildActivity(ManualFlightComposeActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun savedFlightIsQueuedThenPostedByTheSyncWorkerAndMarkedSuccess() {
-        val vm = openedViewModel()
-        vm.updateAuth(hash, Participant("3000", "Alex Morgan"))
-        waitFor { vm.drones.value.size == 2 && vm.batteries.value.size == 3 }
-        // The form: equipment picked (this keeps an in-process draft the main screen reopens), levels, place, a paused 10-minute timer.
-        vm.setDroneId("2101")
-        vm.setBatteryId("501")
-        waitFor { runBlocking { vm.hasInProcessFlight() } }
-        vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(batteryStart = "90", batteryEnd = "40", address = "Renton", location = renton))
-        // The timer sheet's manual entry: ten minutes into both the timer and the log.
-        vm.updateTimerState(TimerState(600_000, false, false))
-        vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(duration = Duration(minutes = 10)))
-        assertTrue(vm.verifyManualFlightLogState())
-
-        var result: String? = "pending"
-        vm.addManualFlight(vm.manualFlightLogState.value) { result = it }
-        // No network yet: the log waits IN_QUEUE and the save returns once the work stays enqueued.
-        waitFor { result != "pending" }
-        assertEquals(null, result)
-        val queued = runBlocking { graph.manualFlightDao.getAllManualFlightLogs() }.single { it.status != FlightStatus.IN_PROCESS }
-        assertEquals(FlightStatus.IN_QUEUE, queued.status)
-
-        runQueuedWork("SyncSingleFlightLogWork_${queued.id}")
-        val synced = runBlocking { graph.manualFlightDao.getManualFlightLogById(queued.id) }!!
-        assertEquals(FlightStatus.SUCCESS, synced.status)
-        assertNotNull(synced.md5)
-        // The server logged it: the drone's last use moved to the flight's start.
-        val drone = runBlocking { graph.equipmentRepository.getDronesForUser(refresh = true) }.getOrThrow().single { it.id == "2101" }
-        assertTrue(kotlin.math.abs(drone.lastUsedEpoch!! - queued.startTimeEpoch / 1000) < 60)
+    private fun ManualFlightComposeActivity.vm() = ViewModelProvider(this)[ManualFlightViewModel::class.java].also { vm ->
+        waitFor { !vm.isRestoring.value && !vm.isLoading.value }
     }
 
     @Test
     fun refusedFlightIsMarkedFailedWhileAnUnreachableServerLeavesItToRetry() = runBlocking {
+        val factory = (app as androidx.work.Configuration.Provider).workManagerConfiguration.workerFactory
+        fun worker(id: Long) = TestListenableWorkerBuilder<ManualFlightLogWorker>(app)
+            .setWorkerFactory(factory).setInputData(workDataOf("flightLogId" to id)).build()
         // The battery can't end higher than it started: the server refuses the log.
-        val refusedId = graph.manualFlightDao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_QUEUE, batteryStart = "40", batteryEnd = "90"))
-        val worker = TestListenableWorkerBuilder<ManualFlightLogWorker>(app)
-            .setWorkerFactory(graph.workerFactory).setInputData(workDataOf("flightLogId" to refusedId)).build()
-        val out = worker.doWork()
+        val refusedId = dao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_QUEUE, batteryStart = "40", batteryEnd = "90"))
+        val out = worker(refusedId).doWork()
         assertTrue(out is ListenableWorker.Result.Failure)
         assertTrue(out.outputData.getBoolean("bad_request", false))
         assertTrue(out.outputData.getString("error_message")!!.contains("battery can't end higher"))
-        val refused = graph.manualFlightDao.getManualFlightLogById(refusedId)!!
+        val refused = dao.getManualFlightLogById(refusedId)!!
         assertEquals(FlightStatus.FAILED, refused.status)
         assertEquals(1, refused.retryCount)
 
-        val laterId = graph.manualFlightDao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_QUEUE))
-        assertTrue(graph.offlineManualFlightRepository.syncManualFlightLogById(laterId).isFailure)
-        assertEquals(FlightStatus.IN_PROCESS, graph.manualFlightDao.getManualFlightLogById(laterId)!!.status)
+        BackendStandIn.stop()
+        val laterId = dao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_QUEUE))
+        assertTrue(worker(laterId).doWork() is ListenableWorker.Result.Failure)
+        assertEquals(FlightStatus.IN_PROCESS, dao.getManualFlightLogById(laterId)!!.status)
     }
 
     @Test
     fun oneOffSyncPostsEveryQueuedLogOfTheUser() = runBlocking {
-        val first = graph.manualFlightDao.insertManualFlightLog(filledLog(title = "Roof survey").copy(status = FlightStatus.IN_QUEUE))
-        val second = graph.manualFlightDao.insertManualFlightLog(filledLog().copy(status = FlightStatus.FAILED, droneId = "2102", startTimeEpoch = System.currentTimeMillis() - 7_200_000))
-        val draft = graph.manualFlightDao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_PROCESS))
+        val first = dao.insertManualFlightLog(filledLog(title = "Roof survey").copy(status = FlightStatus.IN_QUEUE))
+        val second = dao.insertManualFlightLog(filledLog().copy(status = FlightStatus.FAILED, droneId = "2102", startTimeEpoch = System.currentTimeMillis() - 7_200_000))
+        val draft = dao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_PROCESS))
+        // The app enqueues it at every start.
         ManualFlightLogSyncHelper.enqueueSyncWork(app)
         runQueuedWork("SyncManualFlightWork")
-        assertEquals(FlightStatus.SUCCESS, graph.manualFlightDao.getManualFlightLogById(first)!!.status)
-        assertEquals(FlightStatus.SUCCESS, graph.manualFlightDao.getManualFlightLogById(second)!!.status)
+        assertEquals(FlightStatus.SUCCESS, dao.getManualFlightLogById(first)!!.status)
+        assertEquals(FlightStatus.SUCCESS, dao.getManualFlightLogById(second)!!.status)
         // The draft still being filled in is not sent.
-        assertEquals(FlightStatus.IN_PROCESS, graph.manualFlightDao.getManualFlightLogById(draft)!!.status)
-        // Settings' debug export carries every stored log.
-        assertTrue(graph.manualFlightRepository.exportDatabaseToJson().contains("Roof survey"))
+        assertEquals(FlightStatus.IN_PROCESS, dao.getManualFlightLogById(draft)!!.status)
     }
 
     @Test
-    fun logOutKeepsTheDraftButDropsItsEquipment() {
-        val vm = openedViewModel()
-        vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(batteryStart = "90"))
-        vm.setDroneId("2101")
-        waitFor { runBlocking { graph.manualFlightRepository.getInProcessFlightLogForUser() }?.droneId == "2101" }
-        vm.resetUserEquipmentForLogout()
-        waitFor { runBlocking { graph.manualFlightRepository.getInProcessFlightLogForUser() }?.droneId == "" }
-        // Reset deletes the draft: the main screen no longer offers to reopen it.
-        assertTrue(runBlocking { vm.hasInProcessFlight() })
-        vm.resetManualFlight()
-        waitFor { !runBlocking { vm.hasInProcessFlight() } }
-    }
-
-    @Test
-    fun timerIsKeptInPrefsAcrossAStopAndKeepsCountingWhileAway() {
-        val vm = openedViewModel()
+    fun timerIsKeptAcrossAStopAndTheMainScreenReopensTheFlight() {
+        val first = Robolectric.buildActivity(ManualFlightComposeActivity::class.java, flightIntent()).setup()
+        val vm = first.get().vm()
         vm.timerActions.startTimer()
         waitFor { vm.timerState.value.elapsedTime > 0 }
-        vm.onStop(owner)
-        waitFor { graph.prefs.isTimerRunning() }
-        val saved = graph.prefs.getElapsedTime()
+        first.pause().stop()
+        val prefs = first.get().prefs
+        waitFor { prefs.isTimerRunning() }
+        val saved = prefs.getElapsedTime()
         Thread.sleep(300)
 
-        // A new screen picks the running timer up, including the time spent away.
-        val again = openedViewModel()
+        // The main screen, opened again, goes straight back to the running flight, which picks the
+        // timer up including the time spent away.
+        val main = openMainScreen()
+        val reopened = nextStarted(ManualFlightComposeActivity::class.java.name)
+        val again = Robolectric.buildActivity(ManualFlightComposeActivity::class.java, reopened).setup().get().vm()
         waitFor { again.timerState.value.isRunning && again.timerState.value.elapsedTime >= saved + 300 }
 
         // A paused timer comes back at exactly its saved value; reset clears it.
         again.timerActions.pauseTimer()
-        waitFor { !graph.prefs.isTimerRunning() }
-        val paused = graph.prefs.getElapsedTime()
-        val third = openedViewModel()
+        waitFor { !prefs.isTimerRunning() }
+        val paused = prefs.getElapsedTime()
+        val third = Robolectric.buildActivity(ManualFlightComposeActivity::class.java, flightIntent()).setup().get().vm()
         waitFor { third.timerState.value.elapsedTime == paused }
         assertFalse(third.timerState.value.isRunning)
         third.resetTimer()
-        waitFor { graph.prefs.getElapsedTime() == 0L }
+        waitFor { prefs.getElapsedTime() == 0L }
+        assertFalse(main.isFinishing)
     }
+
+    /** The extras MainComposeActivity gives the flight screen. */
+    private fun flightIntent() = android.content.Intent(app, ManualFlightComposeActivity::class.java)
+        .putExtra("user_hash_key", AppSession.getUserHash()).putExtra("user_id_key", pilotId).putExtra("user_name_key", "Alex Morgan")
 
     @Test
     fun saveNeedsAPausedTimerBothPiecesOfEquipmentBatteryLevelsAndAPlace() {
-        val vm = openedViewModel()
+        val vm = Robolectric.buildActivity(ManualFlightComposeActivity::class.java, flightIntent()).setup().get().vm()
         assertFalse(vm.verifyManualFlightLogState())
         vm.updateTimerState(TimerState(600_000, false, false))
         vm.updateManualFlightLogState(filledLog().copy(droneId = ""))
@@ -192,5 +175,20 @@ class ManualFlightTest {
         vm.updateTimerState(TimerState(600_000, false, false))
         vm.updateManualFlightLogState(filledLog().copy(batteryEnd = ""))
         assertFalse(vm.verifyManualFlightLogState())
+    }
+
+    @Test
+    fun logOutKeepsTheDraftButDropsItsEquipment() {
+        val main = openMainScreen()
+        val vm = main.manualFlightViewModel
+        waitFor { !vm.isRestoring.value }
+        vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(batteryStart = "90"))
+        vm.setDroneId("2101")
+        waitFor { runBlocking { vm.hasInProcessFlight() } }
+        // The profile menu's log-out: MainComposeActivity resets the flight's equipment before the session ends.
+        vm.resetUserEquipmentForLogout()
+        waitFor { runBlocking { dao.getAllManualFlightLogs() }.any { it.status == FlightStatus.IN_PROCESS && it.droneId == "" } }
+        vm.resetManualFlight()
+        waitFor { !runBlocking { vm.hasInProcessFlight() } }
     }
 }

@@ -970,7 +970,7 @@ fun OkToFlyScreen(
                 TabRow(
                     selectedTabIndex = selectedTab.intValue,
                     containerColor = Color.Transparent,
-                    indicator = TabIndicatorDrawer(pagerState),
+                    indicator = { tabPositions -> TabIndicatorDrawer(pagerState)(tabPositions) },
                     modifier = dragGestureModifier.pointerInput(
                         showAirspace,
                         okToFlyTapHandler(
@@ -979,13 +979,15 @@ fun OkToFlyScreen(
                             airspaceInteractionSource, airspaceClick,
                         )
                     ),
-                    tabs = TabsContent(
-                        conditionsTabClick = conditionsClick.value,
-                        conditionsInteractionSource = conditionsInteractionSource,
-                        airspaceTabClick = airspaceClick.value,
-                        airspaceInteractionSource = airspaceInteractionSource,
-                        selectedTab = selectedTab,
-                    ),
+                    tabs = {
+                        TabsContent(
+                            conditionsTabClick = conditionsClick.value,
+                            conditionsInteractionSource = conditionsInteractionSource,
+                            airspaceTabClick = airspaceClick.value,
+                            airspaceInteractionSource = airspaceInteractionSource,
+                            selectedTab = selectedTab,
+                        )()
+                    },
                 )
                 HorizontalPager(
                     state = pagerState,

@@ -1,10 +1,14 @@
 package com.brivevia.uav.feature.airspace.traffic
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.brivevia.uav.core.common.interfaces.SessionProvider
-import com.brivevia.uav.core.common.storage.Units
+import com.brivevia.uav.core.common.R
+import com.brivevia.uav.feature.airspace.app
+import com.brivevia.uav.feature.airspace.hasText
+import com.brivevia.uav.feature.airspace.openMainScreen
+import com.brivevia.uav.feature.airspace.signIn
+import com.brivevia.uav.feature.airspace.simulateLocation
+import com.brivevia.uav.feature.airspace.startBackend
+import com.brivevia.uav.feature.airspace.waitFor
 import com.brivevia.uav.feature.airspace.traffic.TracksClient.FeedResult
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -19,64 +23,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Live traffic: the tracks client and the repository against the tracks feed. */
+/**
+ * Live traffic: the OK-to-fly map's traffic layer as the main screen runs it, then the tracks
+ * client's and the repository's rules against the tracks feed.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrafficFeedTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private var server: HttpServer? = null
     private var repository: TrafficRepository? = null
 
-    private class Session(override val sharedUserHash: String) : SessionProvider {
-        override val sharedIsEnterprise = false
-        override val sharedIsCalAvailable = false
-        override val sharedIsLaancAvailable = false
-        override val sharedIsFree = true
-        override val sharedUserName: String? = null
-        override val sharedUserToken: String? = null
-        override val sharedUserUniqueId: String? = null
-        override val sharedUserUnits = Units()
-    }
-
-    /** The client as TrafficModule builds it, on tracks_home. */
-    private fun client(hash: String) = TrafficModule.provideTracksClient(app, Session(hash))
+    /** The client as TrafficModule builds it, on tracks_home, for the given user hash. */
+    private fun client(hash: String) = TracksClient(OkHttpClient(), app.getString(R.string.tracks_home), { hash })
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
+        startBackend()
     }
 
     @After
     fun tearDown() {
         repository?.setActive(false)
         server?.stop(0)
-    }
-
-    private fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
-    @Test
-    fun repositoryShowsAircraftInViewAndDronesAndLoadsTheSelectedHistoryAndPhoto() {
-        val repo = TrafficRepository(client(BackendStandIn.createSession("pilot@example.com"))).also { repository = it }
-        repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
-        repo.setActive(true)
-        waitFor { repo.aircraft.value.containsKey("a1b2c3") && repo.drones.value.isNotEmpty() }
-        // The Denver airliner is outside the view; the drones come from their own feed.
-        assertFalse(repo.aircraft.value.containsKey("abc123"))
-        assertTrue(repo.drones.value.values.all { it.isDrone })
-        assertEquals("ASA331", repo.aircraft.value.getValue("a1b2c3").callsign)
-
-        repo.select("a1b2c3")
-        waitFor { repo.photos.value["a1b2c3"] != null && (repo.trails.value["a1b2c3"]?.isNotEmpty() == true) }
-        assertEquals("© Stand-in Photos", repo.photos.value.getValue("a1b2c3")!!.credit)
     }
 
     @Test

@@ -1,112 +1,89 @@
 package com.brivevia.uav.feature.airspace.ui.laanc
 
-import android.app.Application
-import android.content.pm.ActivityInfo
-import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
-import com.brivevia.uav.core.common.R
-import com.brivevia.uav.core.common.states.MapState
-import com.brivevia.uav.feature.airspace.TestSession
-import com.brivevia.uav.feature.airspace.airspaceViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.brivevia.uav.app.activity.LaancDetailsActivity
+import com.brivevia.uav.feature.airspace.AirspaceViewModel
+import com.brivevia.uav.feature.airspace.app
+import com.brivevia.uav.feature.airspace.click
+import com.brivevia.uav.feature.airspace.hasText
+import com.brivevia.uav.feature.airspace.locate
+import com.brivevia.uav.feature.airspace.nextStarted
+import com.brivevia.uav.feature.airspace.openMainScreen
+import com.brivevia.uav.feature.airspace.signIn
+import com.brivevia.uav.feature.airspace.startBackend
+import com.brivevia.uav.feature.airspace.waitFor
 import com.brivevia.uav.feature.airspace.models.LaancType
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The LAANC wizard: defaults from the airspace, Next creates the preview, the page's Submit files it. */
+/**
+ * LAANC from the OK-to-fly Airspace tab: the advisory page's LAANC button opens the wizard, whose
+ * defaults come from the airspace; Next creates the preview, the page's Submit files it, and the
+ * data tab's LAANC list shows it approved.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LaancFlowScreenTest {
-    val compose = createAndroidComposeRule<ComponentActivity>()
-
-    /** The host activity of the test, declared as the ui-test manifest would. */
-    @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = app.packageName
-            })
-        }
-    }).around(compose)
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var hash: String
-
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-        hash = BackendStandIn.createSession("pilot@example.com")
+    private fun webViews(v: View): List<WebView> = when (v) {
+        is WebView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
-    private fun findWebView(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findWebView(v.getChildAt(it)) }
-        else -> null
-    }
+    private fun bridge(root: View, name: String): Any? = webViews(root).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
 
     @Test
-    fun parametersThenPreviewThenSubmitFilesTheRequest() {
-        val vm = airspaceViewModel(app, TestSession(hash)).apply { updateAuth(hash, 0, "") }
+    fun airspaceTabOpensTheWizardWhosePreviewAndSubmitFileTheRequest() {
+        startBackend()
+        signIn()
+        val main = openMainScreen(47.5201, -122.2158)
         // 3 km north of Renton: the LAANC grid allows 100 ft there.
-        vm.updateMapState(MapState(location = Location("test").apply { latitude = 47.5201; longitude = -122.2158 }), "test")
-        var exited = false
-        compose.setContent {
-            val mapState by vm.mapState.collectAsStateWithLifecycle()
-            val laancState by vm.laancState.collectAsStateWithLifecycle()
-            val airspaceState by vm.airspaceState.collectAsStateWithLifecycle()
-            LaancFlowScreen(
-                airspaceViewModel = vm, mapState = mapState, laancState = laancState, airspaceState = airspaceState,
-                mapStatePaused = false, isOnline = true, isCalAvailable = false, userHash = hash,
-                savedMapboxStyle = app.getString(R.string.mapboxStyleNormalUrl), onMapboxStyleChanged = {}, onExit = { exited = true },
-            )
-        }
+        main.locate(47.5201, -122.2158)
+        main.click(app.getString(com.brivevia.uav.app.R.string.cif_tab_airspace))
+        waitFor { main.airspaceViewModel.airspaceState.value.html.isNotBlank() && bridge(main.window.decorView, "AirDataLaanc") != null }
+
+        // The page's LAANC button calls the tab's bridge, which opens the wizard.
+        val laanc = bridge(main.window.decorView, "AirDataLaanc")!!
+        laanc.javaClass.getMethod("requestLaanc", Double::class.javaPrimitiveType, Double::class.javaPrimitiveType).invoke(laanc, 47.5201, -122.2158)
+        val opened = nextStarted(LaancComposeActivity::class.java.name)
+        val wizard = Robolectric.buildActivity(LaancComposeActivity::class.java, opened).setup().get()
+        val vm = ViewModelProvider(wizard)[AirspaceViewModel::class.java]
+
         // Defaults: recreational, starting about five minutes from now, as high as the grid allows.
-        compose.waitUntil(15_000) { vm.laancState.value.height == 100f }
+        waitFor { vm.laancState.value.height == 100f && vm.airspaceState.value.html.isNotBlank() }
         val state = vm.laancState.value
         assertEquals(LaancType.Recreational, state.laancType)
         assertTrue(state.startTimeEpoch!! - System.currentTimeMillis() in 240_000..300_000)
 
-        // The label is translated through the app's catalogue ("Next"; the resource key without one).
-        compose.onNode(hasText("next", substring = true, ignoreCase = true) and hasClickAction()).performScrollTo().performClick()
-        compose.waitUntil(15_000) { vm.laancState.value.laancRoute.missionHash != null && findWebView(compose.activity.window.decorView) != null }
-        val missionHash = vm.laancState.value.laancRoute.missionHash!!
+        // Next (the label comes through the app's catalogue) creates the preview and opens its page.
+        wizard.click("next")
+        waitFor { vm.laancState.value.laancRoute.missionHash != null && bridge(wizard.window.decorView, "Mobile") != null }
         assertEquals("YES", vm.laancState.value.laancRoute.canProceed)
+        val missionHash = vm.laancState.value.laancRoute.missionHash
 
-        // "Submit to FAA" hands the page's reasons to Mobile.submitLaanc.
-        val mobile = shadowOf(findWebView(compose.activity.window.decorView)!!).getJavascriptInterface("Mobile")
+        // "Submit to FAA" hands the page's reasons to Mobile.submitLaanc; the wizard closes once filed.
+        val mobile = bridge(wizard.window.decorView, "Mobile")!!
         mobile.javaClass.getMethod("submitLaanc", String::class.java, Boolean::class.javaPrimitiveType).invoke(mobile, "{}", false)
-        compose.waitUntil(15_000) { exited }
+        waitFor { wizard.isFinishing }
 
-        val recent = CompletableFuture<Unit>()
-        vm.requestRecentLaanc(true, false, "35", "411") { recent.complete(Unit) }
-        recent.get(10, TimeUnit.SECONDS)
-        val filed = vm.laancMissionState.value.requests.single { it.missionHash == missionHash }
-        assertEquals("Approved", filed.status)
+        // The data tab's LAANC list shows the request approved.
+        main.click(app.getString(com.brivevia.uav.app.R.string.app_nav_data_title))
+        main.click("LAANC")
+        waitFor { main.hasText("Approved") }
+        val filed = main.airspaceViewModel.laancMissionState.value.requests.single { it.missionHash == missionHash }
         assertEquals(100f, filed.laancHeight)
         assertEquals("44809", filed.laancType)
+
+        // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
+        main.click("Approved")
+        val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, nextStarted(LaancDetailsActivity::class.java.name)).setup().get()
+        waitFor { webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
     }
 }
