@@ -56,10 +56,11 @@ class LaancFlowScreenTest {
         val wizard = Robolectric.buildActivity(LaancComposeActivity::class.java, opened).setup().get()
         val vm = ViewModelProvider(wizard)[AirspaceViewModel::class.java]
 
-        // Defaults: recreational, starting about five minutes from now, as high as the grid allows.
+        // Defaults: Part 107 (the pilot has a registration number), starting about five minutes from
+        // now, as high as the grid allows.
         waitFor { vm.laancState.value.height == 100f && vm.airspaceState.value.html.isNotBlank() }
         val state = vm.laancState.value
-        assertEquals(LaancType.Recreational, state.laancType)
+        assertEquals(LaancType.Commercial, state.laancType)
         assertTrue(state.startTimeEpoch!! - System.currentTimeMillis() in 240_000..300_000)
 
         // Next (the label comes through the app's catalogue) creates the preview and opens its page.
@@ -79,7 +80,7 @@ class LaancFlowScreenTest {
         waitFor { main.hasText("Approved") }
         val filed = main.airspaceViewModel.laancMissionState.value.requests.single { it.missionHash == missionHash }
         assertEquals(100f, filed.laancHeight)
-        assertEquals("44809", filed.laancType)
+        assertEquals("107", filed.laancType)
 
         // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
         main.click("Approved")
