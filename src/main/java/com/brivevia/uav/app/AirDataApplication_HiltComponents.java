@@ -340,6 +340,7 @@ public final class AirDataApplication_HiltComponents {
       SupportedAppsActivity_GeneratedInjector,
       SyncHistoryActivity_GeneratedInjector,
       WebViewComposeActivity_GeneratedInjector,
+      com.brivevia.uav.core.common.ui.WebViewComposeActivity_GeneratedInjector,
       LocalizationRepositoryEntryPoint,
       LaancComposeActivity_GeneratedInjector,
       ManualFlightComposeActivity_GeneratedInjector,

@@ -882,6 +882,12 @@ public final class DaggerAirDataApplication_HiltComponents_SingletonC {
       injectWebViewComposeActivity2(webViewComposeActivity);
     }
 
+    @Override
+    public void injectWebViewComposeActivity(
+        com.brivevia.uav.core.common.ui.WebViewComposeActivity webViewComposeActivity) {
+      com.brivevia.uav.core.common.ui.WebViewComposeActivity_MembersInjector.injectPrefs(webViewComposeActivity, singletonCImpl.providePrefsProvider.get());
+    }
+
     /**
      * Returns the same singleton repository as SingletonCImpl.localizationRepository().
      */

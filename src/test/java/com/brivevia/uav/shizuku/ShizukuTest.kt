@@ -1,21 +1,37 @@
 package com.brivevia.uav.shizuku
 
-import android.app.Application
+import android.content.Intent
 import android.os.IBinder
 import android.os.IInterface
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.core.app
+import com.brivevia.uav.shizuku.ui.ShizukuSetup
 import com.brivevia.uav.shizuku.ui.ShizukuViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/** Shizuku: the setup screen as the app's file-access check opens it, and the privileged UserService. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShizukuTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun setupScreenShowsTheStatus() {
+        // Without the Shizuku service running the screen says so and offers to open the Shizuku app.
+        ActivityScenario.launch<ShizukuSetup>(Intent(app, ShizukuSetup::class.java)).use {
+            compose.onNodeWithText("Shizuku is not running").assertExists()
+            compose.onNodeWithText("Issues detected").assertExists()
+            compose.onNodeWithText("Open the Shizuku app").assertExists()
+        }
+    }
 
     @Test
     fun userServiceRunsACommandAndReturnsItsResultThroughTheBinder() {
@@ -36,7 +52,7 @@ class ShizukuTest {
 
     @Test
     fun bindingWithoutShizukuRunningMarksTheBindAsFailed() {
-        val viewModel = ShizukuViewModel(ApplicationProvider.getApplicationContext())
+        val viewModel = ShizukuViewModel(app)
         viewModel.bindShizuku()
         assertTrue(viewModel.bindFailed.value)
         assertFalse(viewModel.isBound().value)

@@ -9,22 +9,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class SessionFilesContent(val session: SyncSessionInfo) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // An empty file list draws nothing, not even a divider.
-        session.files.forEachIndexed { index, file ->
-            FileItemRow(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .heightIn(min = 56.dp)
-                    .padding(start = 16.dp, top = 16.dp, end = 10.dp, bottom = 16.dp),
-                file = file
-            )
-            // Divider between rows, none after the last one
-            if (index < session.files.lastIndex) {
-                HorizontalDivider(color = MaterialTheme.colorScheme.surfaceContainerHighest)
-            }
+// A composable lambda: a class implementing a composable function type has no invoke the Compose
+// runtime can call.
+internal fun SessionFilesContent(session: SyncSessionInfo): @Composable () -> Unit = {
+    // An empty file list draws nothing, not even a divider.
+    session.files.forEachIndexed { index, file ->
+        FileItemRow(
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = 56.dp)
+                .padding(start = 16.dp, top = 16.dp, end = 10.dp, bottom = 16.dp),
+            file = file
+        )
+        // Divider between rows, none after the last one
+        if (index < session.files.lastIndex) {
+            HorizontalDivider(color = MaterialTheme.colorScheme.surfaceContainerHighest)
         }
     }
 }

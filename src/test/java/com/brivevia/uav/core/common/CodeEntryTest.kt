@@ -8,15 +8,14 @@ import androidx.compose.ui.test.performTextInput
 import com.brivevia.uav.core.common.components.EightCharCodeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.brivevia.uav.core.OpenedActivities
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The eight-character code entry that the QR-code screens use for a typed code. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class CodeEntryTest {
     @get:Rule
     val activities = OpenedActivities()

@@ -1,6 +1,5 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -19,7 +18,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
+import com.brivevia.uav.core.app
 import com.brivevia.uav.core.common.components.CompactTopAppBar
 import com.brivevia.uav.core.common.components.OfflineWrapperView
 import com.brivevia.uav.core.common.components.TwoFactorAuthDialog
@@ -27,17 +26,16 @@ import com.brivevia.uav.core.common.ui.NetworkStateViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.brivevia.uav.core.OpenedActivities
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Shared components shown in a real activity and used the way the screens use them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class ComponentsTest {
     @get:Rule
     val activities = OpenedActivities()
@@ -45,7 +43,6 @@ class ComponentsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private fun activity() = activities.open()
 
     @Test

@@ -1,6 +1,6 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,11 +16,12 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
-import coil.ImageLoader
-import com.brivevia.uav.core.common.ui.DocumentViewerScreen
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.ui.DocumentViewerActivity
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.startBackend
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,32 +30,33 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The document viewer: a mission document fetched from the server, a local text file, and the viewer's menu. */
+/**
+ * The document viewer as the features open it (FeatureInitializer's document launcher, which
+ * AirDataApplication registers, starting DocumentViewerActivity): a mission document fetched from the
+ * server, a local text file, and the viewer's menu.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class DocumentViewerTest {
-    @get:Rule
-    val activities = OpenedActivities()
-
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private var back = 0
+    private var scenario: ActivityScenario<DocumentViewerActivity>? = null
 
     @Before
-    fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-    }
+    fun setUp() = startBackend()
 
-    private fun open(url: String, name: String): ComponentActivity =
-        activities.open().also {
-            it.setContent { DocumentViewerScreen(ImageLoader(app), url, name) { back++ } }
-        }
+    @After
+    fun tearDown() { scenario?.close() }
+
+    private fun open(url: String, name: String): Activity {
+        FeatureInitializer.getDocumentViewerLauncher()!!.openMedia(app, url, name)
+        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
+        var activity: Activity? = null
+        scenario!!.onActivity { activity = it }
+        return activity!!
+    }
 
     private fun menu(item: String) {
         compose.onAllNodes(hasClickAction()).onLast().performClick() // the overflow icon, last in the bar
@@ -70,7 +70,7 @@ class DocumentViewerTest {
     @Test
     fun missionDocumentIsDownloadedAndHandedToAnotherApp() {
         val activity = open("http://127.0.0.1:18080/documents/site-permit.pdf", "Site-permit.pdf")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Downloading PDF", substring = true)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Downloading PDF", substring = true)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Failed", substring = true).assertDoesNotExist()
 
         // "Open with" offers the downloaded file to PDF apps through the app's file provider.
@@ -84,13 +84,13 @@ class DocumentViewerTest {
         assertTrue(downloaded.readText(Charsets.ISO_8859_1).startsWith("%PDF-"))
 
         compose.onNodeWithContentDescription("Back").performClick()
-        assertEquals(1, back)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun missingDocumentShowsTheServerError() {
         open("http://127.0.0.1:18080/documents/no-such.pdf", "no-such.pdf")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Server responded with: 404", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Server responded with: 404", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -1,52 +1,51 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
-import android.location.Location
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.settings.AppSettings
+import com.brivevia.uav.app.ui.DocumentViewerActivity
+import com.brivevia.uav.core.app
 import com.brivevia.uav.core.common.di.CommonModule_ProvideChecklistListProviderFactory
-import com.brivevia.uav.core.common.di.CommonModule_ProvideChecklistSubmitProviderFactory
 import com.brivevia.uav.core.common.di.CommonModule_ProvideSessionProviderFactory
-import com.brivevia.uav.core.common.interfaces.ChecklistFormReference
+import com.brivevia.uav.core.common.di.CommonModule_ProvideSettingsProviderFactory
+import com.brivevia.uav.core.signIn
 import com.brivevia.uav.core.common.interfaces.ChecklistFormSummary
-import com.brivevia.uav.core.common.interfaces.ChecklistListProvider
-import com.brivevia.uav.core.common.interfaces.ChecklistMissionSummary
-import com.brivevia.uav.core.common.interfaces.PreflightFormSelection
-import kotlinx.coroutines.runBlocking
+import com.brivevia.uav.core.loopUntil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
- * FeatureInitializer: the app hands over its providers, and what CommonModule injects into the
- * features reaches them, also when it was injected before the app handed them over.
+ * FeatureInitializer: AirDataApplication hands over its session, settings and checklist/document
+ * bridges at start, and what CommonModule injects into the features reaches them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeatureRegistryTest {
-    private class References : ChecklistListProvider {
-        override suspend fun listChecklistForms(checklistType: String, referenceId: String?, referenceName: String?) =
-            listOf(ChecklistFormSummary("f1", "Pre-flight", checklistType, true, referenceName))
-        override suspend fun listChecklistReferences(checklistType: String) = listOf(ChecklistFormReference("r1", "Vehicle A"))
-        override suspend fun listRecentMissions(savedDeviceLocation: Location?) = listOf(ChecklistMissionSummary("m", "Mission", ""))
-        override fun getPreflightFormSelection(): PreflightFormSelection? = null
-        override fun recordPreflightFormSelection(selection: PreflightFormSelection) = Unit
-        override fun clearPreflightFormSelection() = Unit
-    }
-
     @Test
-    fun providersReachTheFeaturesThroughTheModule() = runBlocking {
-        // Injected before the app registered anything: lists are empty and submits fail.
-        val lists = CommonModule_ProvideChecklistListProviderFactory.provideChecklistListProvider()
-        val submit = CommonModule_ProvideChecklistSubmitProviderFactory.provideChecklistSubmitProvider()
-        assertTrue(lists.listChecklistReferences("preflight").isEmpty())
-        assertTrue(submit.submitChecklist("form", "mission", "{}").isFailure)
+    fun appProvidersReachTheFeaturesThroughTheModule() {
+        signIn("pilot@example.com", "Flight#2024")
+        assertSame(AppSession.getInstance(), CommonModule_ProvideSessionProviderFactory.provideSessionProvider())
+        assertSame(AppSettings.getInstance(), CommonModule_ProvideSettingsProviderFactory.provideSettingsProvider())
+        assertEquals(AppSession.getInstance().sharedUserUniqueId, FeatureInitializer.sessionProvider.sharedUserUniqueId)
 
-        FeatureInitializer.initialize(TestSession(sharedUserUniqueId = "1001"), TestSettings())
-        FeatureInitializer.setChecklistListProvider(References())
-        assertEquals("Vehicle A", lists.listChecklistReferences("preflight").single().name)
-        assertEquals("Vehicle A", lists.listChecklistForms("preflight", "r1", "Vehicle A").single().referenceSubtitle)
-        assertEquals("1001", CommonModule_ProvideSessionProviderFactory.provideSessionProvider().sharedUserUniqueId)
+        // The checklist bridge reads the signed-in pilot's forms from the server (off the main
+        // thread, where its Volley answers are delivered).
+        val lists = CommonModule_ProvideChecklistListProviderFactory.provideChecklistListProvider()
+        var forms: List<ChecklistFormSummary>? = null
+        CoroutineScope(Dispatchers.IO).launch { forms = lists.listChecklistForms("pre_flight", null, null) }
+        loopUntil { forms != null }
+        assertTrue(forms!!.isNotEmpty())
+
+        // The document bridge opens the app's document viewer.
+        FeatureInitializer.getDocumentViewerLauncher()!!.openMedia(app, "http://127.0.0.1:18080/documents/site-permit.pdf", "Site-permit.pdf")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(DocumentViewerActivity::class.java.name, started.component!!.className)
+        assertEquals("Site-permit.pdf", started.getStringExtra(DocumentViewerActivity.EXTRA_FILE_NAME))
     }
 }

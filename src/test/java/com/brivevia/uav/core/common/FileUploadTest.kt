@@ -1,8 +1,14 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.brivevia.uav.app.async.APICallback
+import com.brivevia.uav.app.async.FlightRecordAPI
+import com.brivevia.uav.app.beans.response.FlightRecord
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
+import com.brivevia.uav.core.loopUntil
+import com.brivevia.uav.core.signIn
 import com.brivevia.uav.core.common.api.FileUploadResponse
 import com.brivevia.uav.core.common.api.NetworkException
 import com.brivevia.uav.core.common.api.ServerAuthException
@@ -20,29 +26,41 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.Response
 
-/** Flight-log upload: ask the server where to send a log, then send it gzipped. */
+/**
+ * Flight-log upload as the app's sync job (FileMonitor) does it: the FileUploadRepository that
+ * AirDataApplication's component injects into it, the signed-in pilot's upload token, then the
+ * uploaded flight in the pilot's recent flights.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FileUploadTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val token = "hd7c2e91ab" // upload token of the seed user pilot@example.com
+    private lateinit var token: String
     private lateinit var repository: FileUploadRepository
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-        val graph = CommonGraph(app)
-        repository = FileUploadRepository(app, graph.uploadApi, graph.moshi)
+        signIn("pilot@example.com", "Flight#2024")
+        token = AppSession.getInstance().sharedUserToken!!
+        repository = appBinding("fileUploadRepository")
+    }
+
+    private fun recentFlightTitles(): List<String> {
+        var flights: Array<FlightRecord>? = null
+        FlightRecordAPI.requestRecentFlights(100, object : APICallback<Array<FlightRecord>> {
+            override fun onSuccess(result: Array<FlightRecord>) { flights = result }
+            override fun onFailure(message: String) { throw AssertionError(message) }
+            override fun onOffline() { throw AssertionError("offline") }
+        })
+        loopUntil { flights != null }
+        return flights!!.map { it.title }
     }
 
     private fun gzipped(name: String, text: String): File =
@@ -52,6 +70,7 @@ class FileUploadTest {
     fun flightLogGoesToItsDestination() {
         // A DJI log goes to DJI's legacy endpoint; its answer ends with SUCCESS.
         val name = "DJIFlightRecord_2024-05-01_[10-20-30].txt"
+        assertFalse(recentFlightTitles().any { it.startsWith("DJIFlightRecord_2024-05-01") })
         val dji = FileUploadUtils.getUploadDestinationBlocking(repository, token, name, "flightlogs")!!
         assertEquals(UploadMethod.LEGACY_DJI, dji.uploadMethod)
         val log = gzipped(name, "flight record")
@@ -62,6 +81,8 @@ class FileUploadTest {
         val sha = java.security.MessageDigest.getInstance("SHA-1").digest(log.readBytes()).joinToString("") { "%02x".format(it) }
         val key = "flightlogs/1001/" + sha.take(12) + "-" + name.replace(Regex("[^\\w.-]"), "_")
         assertArrayEquals(log.readBytes(), BackendStandIn.upload(key))
+        // The pilot's flight list now holds the uploaded log.
+        assertTrue(recentFlightTitles().any { it.startsWith("DJIFlightRecord_2024-05-01") })
 
         // Any other file goes through api_v1 and gets a job id back.
         val other = FileUploadUtils.getUploadDestinationBlocking(repository, token, "notes.csv", "flightlogs")!!

@@ -12,16 +12,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.brivevia.uav.core.OpenedActivities
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Map helpers over the Mapbox stand-in: a mission's KML drawn on the map, as the mission map view does. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class MapHelpersTest {
     @get:Rule
     val activities = OpenedActivities()

@@ -1,17 +1,19 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import coil.ImageLoader
+import com.brivevia.uav.core.OpenedActivities
+import com.brivevia.uav.core.app
 import com.brivevia.uav.core.common.components.ComposeMotdDialog
 import com.brivevia.uav.core.common.components.MotdDialogActivity
+import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.models.MotdData
 import com.brivevia.uav.core.common.storage.MotdPrefs
+import com.brivevia.uav.core.signIn
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Message of the day: stored from the version check, shown by MotdDialogActivity, answered by the user. */
+/**
+ * Message of the day: the user's answers in MotdDialogActivity, kept in the signed-in user's
+ * MotdPrefs (MotdMainScreenTest shows it coming from the version check over the main screen).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class MotdTest {
     @get:Rule
     val activities = OpenedActivities()
@@ -34,14 +37,12 @@ class MotdTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val prefs = { com.brivevia.uav.core.common.di.CommonModule_ProvidePrefsFactory.providePrefs(app, TestSession(), TestSettings()).getMotdPrefs() }
-    private lateinit var motd: MotdPrefs
+    private val motd: MotdPrefs get() = EntryPoints.get(app, CommonEntryPoint::class.java).prefs.getMotdPrefs()
 
     @Before
     fun setUp() {
         MotdPrefs.resetSession()
-        motd = prefs()
+        signIn("pilot@example.com", "Flight#2024")
     }
 
     /** Shows the stored message as the main screen does and opens the activity it starts. */
@@ -54,22 +55,6 @@ class MotdTest {
     }
 
     @Test
-    fun continueMarksTheMessageSeen() {
-        motd.saveFromVersionCheck(MotdData("<p>New airspace layers</p>", 100, "General", "alert"))
-        assertTrue(motd.shouldShowCurrentMotd())
-        var dismissed = 0
-        show { dismissed++ }.use {
-            compose.onNodeWithText("Continue").performClick()
-            compose.waitForIdle()
-        }
-        assertEquals(1, dismissed)
-        assertFalse(prefs().shouldShowCurrentMotd())
-        // A newer message of the same category shows again.
-        motd.saveFromVersionCheck(MotdData("<p>More</p>", 101, "General", "alert"))
-        assertTrue(prefs().shouldShowCurrentMotd())
-    }
-
-    @Test
     fun remindLaterAndOptOut() {
         motd.saveFromVersionCheck(MotdData("<p>Webinar</p>", 7, "Events", "fullscreen"))
         show {}.use {
@@ -77,8 +62,8 @@ class MotdTest {
             compose.onNodeWithText("Hide Events messages").performClick()
             compose.waitForIdle()
         }
-        assertFalse(prefs().shouldShowCurrentMotd())
-        assertTrue(prefs().isCategoryOptedOut("events"))
+        assertFalse(motd.shouldShowCurrentMotd())
+        assertTrue(motd.isCategoryOptedOut("events"))
 
         // Other categories still show; "remind me later" leaves the message to show again.
         motd.saveFromVersionCheck(MotdData("<p>Outage</p>", 8, "LAANC", "alert"))
@@ -86,7 +71,7 @@ class MotdTest {
             compose.onNodeWithText("Remind me later").performClick()
             compose.waitForIdle()
         }
-        assertTrue(prefs().shouldShowCurrentMotd())
+        assertTrue(motd.shouldShowCurrentMotd())
 
         // Nothing stored: nothing is shown and the caller goes on at once.
         motd.saveFromVersionCheck(null)

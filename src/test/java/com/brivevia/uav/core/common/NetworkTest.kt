@@ -1,12 +1,18 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
+import com.brivevia.uav.core.common.api.RequestInterceptor
+import com.brivevia.uav.core.common.di.CommonEntryPoint
+import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
+import com.brivevia.uav.core.signIn
+import dagger.hilt.EntryPoints
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -19,26 +25,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 
-/** Authenticated HTTP: RequestInterceptor in the OkHttpClient and Retrofit that CommonModule builds. */
+/**
+ * Authenticated HTTP: the RequestInterceptor, OkHttpClient and Retrofit that AirDataApplication's
+ * Dagger component builds through CommonModule, used as the features use them after log-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetworkTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var hash: String
+    private lateinit var interceptor: RequestInterceptor
+    private lateinit var okHttp: OkHttpClient
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        BackendStandIn.reset()
-        hash = BackendStandIn.createSession("pilot@example.com")
+        signIn("pilot@example.com", "Flight#2024")
+        interceptor = EntryPoints.get(app, CommonEntryPoint::class.java).requestInterceptor
+        okHttp = appBinding("provideOkHttpClientProvider")
     }
 
     /** What left the app for [url] after every interceptor of the client; answered locally. */
-    private fun sent(graph: CommonGraph, url: String, vararg headers: Pair<String, String>): Request {
+    private fun sent(url: String, vararg headers: Pair<String, String>): Request {
         var seen: Request? = null
-        val client = graph.okHttp.newBuilder().addInterceptor(Interceptor { chain ->
+        val client = okHttp.newBuilder().addInterceptor(Interceptor { chain ->
             seen = chain.request()
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body("{}".toResponseBody()).build()
@@ -50,27 +58,34 @@ class NetworkTest {
 
     @Test
     fun signedInCallsReachTheServerAsTheUser() {
-        val graph = CommonGraph(app, TestSession(sharedUserHash = hash))
-        val response = graph.okHttp.newCall(
+        // The component's Retrofit sits on api_home, over the same client.
+        val retrofit: Retrofit = appBinding("provideRetrofitProvider")
+        assertEquals(app.getString(R.string.api_home), retrofit.baseUrl().toString())
+        assertTrue(retrofit.callFactory() === okHttp)
+
+        // As the features do before their calls: the session's hash goes to the shared interceptor.
+        interceptor.userHash = AppSession.getInstance().sharedUserHash
+        val response = okHttp.newCall(
             Request.Builder().url(app.getString(R.string.api_home) + "session/test").build()
         ).execute()
         assertEquals(200, response.code)
         assertTrue(response.body!!.string().contains("pilot@example.com"))
 
         // Without the hash (after log-out) the same call is refused.
-        graph.requestInterceptor.clearUserHash()
-        assertEquals(401, graph.okHttp.newCall(
+        interceptor.clearUserHash()
+        assertEquals(401, okHttp.newCall(
             Request.Builder().url(app.getString(R.string.api_home) + "session/test").build()
         ).execute().code)
-        graph.requestInterceptor.restoreUserHash()
-        assertEquals(hash, graph.requestInterceptor.userHash)
+        interceptor.restoreUserHash()
+        assertEquals(AppSession.getInstance().sharedUserHash, interceptor.userHash)
     }
 
     @Test
     fun headersAndAuthStripping() = runBlocking {
-        val graph = CommonGraph(app, TestSession(sharedUserHash = "abc"))
-        graph.localization.setLocale(Locale("fr", "CA"))
-        val api = sent(graph, app.getString(R.string.api_home) + "flights/recent")
+        interceptor.userHash = "abc"
+        EntryPoints.get(app, LocalizationRepositorySingletonEntryPoint::class.java).localizationRepository()
+            .setLocale(Locale("fr", "CA"))
+        val api = sent(app.getString(R.string.api_home) + "flights/recent")
         assertEquals("Basic " + Base64.encodeToString("abc:".toByteArray(), Base64.NO_WRAP), api.header("Authorization"))
         assertEquals("Android v2.3.0.23-${BuildConfig.APP_VERSION_CODE}", api.header("User-Agent"))
         assertEquals("application/json", api.header("Accept"))
@@ -79,15 +94,15 @@ class NetworkTest {
         // S3 (plain and presigned), the languages list and No-Auth calls carry no credentials,
         // even one the caller set.
         listOf(
-            sent(graph, "https://bucket.s3.amazonaws.com/log.gz", "Authorization" to "Basic x"),
-            sent(graph, "https://bucket.s3.amazonaws.com/log.gz?X-Amz-Signature=1"),
-            sent(graph, app.getString(R.string.languagesApiUrl)),
-            sent(graph, app.getString(R.string.api_home) + "forms", "No-Auth" to "true"),
+            sent("https://bucket.s3.amazonaws.com/log.gz", "Authorization" to "Basic x"),
+            sent("https://bucket.s3.amazonaws.com/log.gz?X-Amz-Signature=1"),
+            sent(app.getString(R.string.languagesApiUrl)),
+            sent(app.getString(R.string.api_home) + "forms", "No-Auth" to "true"),
         ).forEach { assertNull(it.url.toString(), it.header("Authorization")) }
 
         // Translation catalogs are fetched without the language cookie.
-        assertNull(sent(graph, app.getString(R.string.app_home) + "locale/fr_CA.UTF-8/LC_MESSAGES/strings.xml").header("Cookie"))
+        assertNull(sent(app.getString(R.string.app_home) + "locale/fr_CA.UTF-8/LC_MESSAGES/strings.xml").header("Cookie"))
         // The per-call timeout header is read by the client and never sent.
-        assertFalse(sent(graph, app.getString(R.string.api_home) + "upload", "X-Timeout-Seconds" to "90").headers.names().contains("X-Timeout-Seconds"))
+        assertFalse(sent(app.getString(R.string.api_home) + "upload", "X-Timeout-Seconds" to "90").headers.names().contains("X-Timeout-Seconds"))
     }
 }

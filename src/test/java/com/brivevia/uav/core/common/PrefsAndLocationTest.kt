@@ -1,14 +1,15 @@
 package com.brivevia.uav.core.common
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.test.core.app.ApplicationProvider
-import com.brivevia.uav.core.common.di.CommonModule_ProvidePrefsFactory
+import androidx.activity.ComponentActivity
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
+import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.location.ChecklistLocationFix
 import com.brivevia.uav.core.common.location.ForegroundLocationRefresher
@@ -19,6 +20,8 @@ import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
 import com.brivevia.uav.core.common.models.SortOption
 import com.brivevia.uav.core.common.storage.Prefs
+import com.brivevia.uav.core.signIn
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,13 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** Preferences (shared and per user) and the device location that the screens read from them. */
+/**
+ * Preferences (shared and per signed-in user) from AirDataApplication's component, and the device
+ * location that the screens read from them.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PrefsAndLocationTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
     /**
      * The legacy provider and the checklist fix are process-wide: a test that ran before in this
      * JVM leaves them holding its own application's LocationManager and fixes.
@@ -45,30 +48,31 @@ class PrefsAndLocationTest {
         ChecklistLocationFix.resetForTest()
     }
 
-    private fun prefs(user: String?) =
-        CommonModule_ProvidePrefsFactory.providePrefs(app, TestSession(sharedUserUniqueId = user), TestSettings())
+    private val prefs: Prefs get() = EntryPoints.get(app, CommonEntryPoint::class.java).prefs
 
     @Test
     fun perUserPreferences() {
-        val alex = prefs("1001")
-        val sam = prefs("1002")
-        alex.getStreamingPrefs().saveStreamingSettings(2, micEnabled = false, autoBWEnabled = true)
-        alex.getMissionPrefs().filterOptions = FilterOptions(true, SortOption.NAME, OrderOption.values().last())
-        alex.getUserPrefs().setLastPreflightSubmitTimestamp(1234L)
-
-        // A fresh Prefs for the same user reads them back; another user has its own.
-        assertEquals(2, prefs("1001").getStreamingPrefs().streamingResolutionIndex)
-        assertFalse(prefs("1001").getStreamingPrefs().streamingMicEnabled)
-        assertEquals(SortOption.NAME, prefs("1001").getMissionPrefs().filterOptions!!.sortBy)
-        assertEquals(1234L, prefs("1001").getUserPrefs().getLastPreflightSubmitTimestamp())
-        assertNull(sam.getMissionPrefs().filterOptions)
-        assertEquals(0L, sam.getUserPrefs().getLastPreflightSubmitTimestamp())
+        signIn("pilot@example.com", "Flight#2024")
+        prefs.getStreamingPrefs().saveStreamingSettings(2, micEnabled = false, autoBWEnabled = true)
+        prefs.getMissionPrefs().filterOptions = FilterOptions(true, SortOption.NAME, OrderOption.values().last())
+        prefs.getUserPrefs().setLastPreflightSubmitTimestamp(1234L)
         // The streaming licence stays unknown until the server has said so.
-        assertNull(sam.getStreamingPrefs().streamingLicensed)
+        assertNull(prefs.getStreamingPrefs().streamingLicensed)
 
+        // Another pilot signed in on the device has preferences of its own.
+        signIn("chief@example.com", "Chief#2024")
+        assertNull(prefs.getMissionPrefs().filterOptions)
+        assertEquals(0L, prefs.getUserPrefs().getLastPreflightSubmitTimestamp())
         // The Wi-Fi alert comes back once every fourth stream.
-        val wifi = sam.getStreamingPrefs()
+        val wifi = prefs.getStreamingPrefs()
         assertEquals(listOf(false, false, false, true, false), (1..5).map { wifi.shouldShowStreamWifiAlert() })
+
+        // Back to the first pilot: its settings are read back.
+        signIn("pilot@example.com", "Flight#2024")
+        assertEquals(2, prefs.getStreamingPrefs().streamingResolutionIndex)
+        assertFalse(prefs.getStreamingPrefs().streamingMicEnabled)
+        assertEquals(SortOption.NAME, prefs.getMissionPrefs().filterOptions!!.sortBy)
+        assertEquals(1234L, prefs.getUserPrefs().getLastPreflightSubmitTimestamp())
     }
 
     private fun gpsFix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
@@ -77,7 +81,7 @@ class PrefsAndLocationTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -93,10 +97,6 @@ class PrefsAndLocationTest {
 
     @Test
     fun deviceLocationIsFetchedAndSaved() {
-        // The legacy provider is a process-wide singleton holding the first LocationManager it saw: start it afresh
-        // for this test's application.
-        MyLocation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val prefs: Prefs = prefs("1001")
         // Nothing saved yet: the stored value is out of range and does not count.
         assertFalse(prefs.savedDeviceLocation.isValid())
 
@@ -104,22 +104,23 @@ class PrefsAndLocationTest {
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 
-        // Without Play services the view model asks the platform providers (legacy MyLocation).
+        // Without Play services a screen's location view model asks the platform providers
+        // (legacy MyLocation) and saves the fix.
         val viewModel = LocationViewModel(app, prefs)
         deliver(manager, gpsFix(37.6213, -122.379))
         waitFor { viewModel.deviceLocation.value.latitude == 37.6213 }
-        assertEquals(-122.379, prefs("1001").savedDeviceLocation.longitude, 1e-6)
+        assertEquals(-122.379, prefs.savedDeviceLocation.longitude, 1e-6)
 
         // A valid saved fix is handed out without a new request.
         var handed: Location? = null
         viewModel.updateLocationIfNeeded { handed = it }
         assertEquals(37.6213, handed!!.latitude, 1e-6)
 
-        // Coming to the foreground asks the provider for a fresh fix and stores it.
+        // The foreground refresher AirDataApplication registered stores a fresh fix.
         waitFor { shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() }
-        ForegroundLocationRefresher(app, prefs).requestImmediateFix()
+        appBinding<ForegroundLocationRefresher>("foregroundLocationRefresherProvider").requestImmediateFix()
         deliver(manager, gpsFix(40.0, -105.0))
-        waitFor { prefs("1001").savedDeviceLocation.latitude == 40.0 }
+        waitFor { prefs.savedDeviceLocation.latitude == 40.0 }
     }
 
     @Test

@@ -1,13 +1,18 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
+import com.brivevia.uav.app.ui.SyncHistoryActivity
+import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
 import com.brivevia.uav.core.common.data.SyncBridge
 import com.brivevia.uav.core.common.data.SyncDatabase
 import com.brivevia.uav.core.common.data.SyncFileEntity
@@ -15,51 +20,44 @@ import com.brivevia.uav.core.common.data.SyncFileStatus
 import com.brivevia.uav.core.common.data.SyncRepository
 import com.brivevia.uav.core.common.data.SyncSessionEntity
 import com.brivevia.uav.core.common.data.SyncSessionState
-import com.brivevia.uav.core.common.di.CommonModule_ProvideMoshiFactory
-import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncBridgeFactory
-import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncDaoFactory
-import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncDatabaseFactory
-import com.brivevia.uav.core.common.di.SyncModule_ProvideSyncRepositoryFactory
 import com.brivevia.uav.core.common.work.SyncCleanupWorker
-import com.brivevia.uav.core.common.work.SyncCleanupWorker_AssistedFactory
+import com.brivevia.uav.core.signIn
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** The auto-sync history: sessions and their files, as the sync job reports them, and its cleanup. */
+/**
+ * The auto-sync history: sessions and their files as the sync job reports them through the
+ * component's SyncBridge, shown by the sync history screen, and the history's cleanup.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SyncHistoryTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val user = "1001"
-    private lateinit var db: SyncDatabase
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var user: String
     private lateinit var repository: SyncRepository
     private lateinit var bridge: SyncBridge
 
     @Before
     fun setUp() {
-        // Built as the Dagger component builds them, through SyncModule's factories.
-        db = SyncModule_ProvideSyncDatabaseFactory.provideSyncDatabase(app)
-        repository = SyncModule_ProvideSyncRepositoryFactory.provideSyncRepository(
-            SyncModule_ProvideSyncDaoFactory.provideSyncDao(db), CommonModule_ProvideMoshiFactory.provideMoshi()
-        )
-        bridge = SyncModule_ProvideSyncBridgeFactory.provideSyncBridge(repository)
+        signIn("pilot@example.com", "Flight#2024")
+        user = UserManager.getLastLoginUserUniqueId()!!
+        // What AirDataApplication's component hands MainActivity, FileMonitor and the history screen.
+        repository = appBinding("provideSyncRepositoryProvider")
+        bridge = appBinding("provideSyncBridgeProvider")
     }
-
-    @After
-    fun tearDown() = db.close()
 
     private fun copy(name: String) = File(app.cacheDir, name).apply { writeText("log") }
 
@@ -102,15 +100,18 @@ class SyncHistoryTest {
 
         val export = repository.exportDatabaseToJsonForUserBlocking(user)
         assertTrue(export, export.contains("\"appName\":\"DJI Fly\"") && export.contains("\"fileName\":\"d.txt\""))
+
+        // The sync card's history screen lists the session and, opened, its files.
+        ActivityScenario.launch<SyncHistoryActivity>(Intent(app, SyncHistoryActivity::class.java)).use {
+            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("DJI Fly")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("DJI Fly").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("d.txt")).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     private fun runCleanup(userId: String?): ListenableWorker.Result {
-        // As WorkManager runs it: through the worker's assisted factory.
-        val assisted = SyncCleanupWorker_AssistedFactory { ctx, params -> SyncCleanupWorker(ctx, params, repository) }
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                assisted.create(appContext, workerParameters)
-        }
+        // As WorkManager runs it: made by the app's worker factory (Hilt's, from AirDataApplication's configuration).
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
         val builder = TestListenableWorkerBuilder<SyncCleanupWorker>(app).setWorkerFactory(factory)
         if (userId != null) builder.setInputData(workDataOf(SyncCleanupWorker.KEY_USER_ID to userId))
         return runBlocking { builder.build().doWork() }
@@ -118,7 +119,7 @@ class SyncHistoryTest {
 
     @Test
     fun cleanupKeepsTwentyRecentSessionsAndOpenOnes() = runBlocking {
-        val dao = SyncModule_ProvideSyncDaoFactory.provideSyncDao(db)
+        val dao = appBinding<SyncDatabase>("provideSyncDatabaseProvider").syncDao()
         val day = TimeUnit.DAYS.toMillis(1)
         val now = System.currentTimeMillis()
         fun session(startedDaysAgo: Long, completed: Boolean, owner: String = user) = SyncSessionEntity(

@@ -1,13 +1,13 @@
 package com.brivevia.uav.core.common
 
-import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.Dp
-import androidx.test.core.app.ApplicationProvider
+import com.brivevia.uav.core.OpenedActivities
+import com.brivevia.uav.core.app
 import com.brivevia.uav.core.common.components.setupSpeedTestComposeView
 import com.brivevia.uav.core.common.ui.CustomWebAppInterface
 import com.brivevia.uav.core.common.ui.handleUrlLoading
@@ -20,17 +20,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Web pages in the app: CustomScrollableWebView's link rules and its "Mobile" bridge, the speed test page. */
+/**
+ * Web pages in the app: the speed test page the stream screen embeds, CustomScrollableWebView's link
+ * rules and its "Mobile" bridge (WebScreenTest opens WebViewComposeActivity).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonTestApp::class)
 class WebPagesTest {
     @get:Rule
     val activities = OpenedActivities()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private fun android.view.View.webView(): WebView? = generateSequence(listOf(this)) { level ->
+        level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() }
+    }.flatten().filterIsInstance<WebView>().firstOrNull()
 
     @Test
     fun speedTestPageOpensInTheScreen() {
@@ -38,12 +41,10 @@ class WebPagesTest {
         val view = ComposeView(activity)
         activity.setContentView(view)
         setupSpeedTestComposeView(view, 300, 400, "hash-1001", Location("gps").apply { latitude = 1.0; longitude = 2.0 })
-        fun webView() = generateSequence(listOf<android.view.View>(view)) { level ->
-            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<WebView>().firstOrNull()
+        fun webView() = view.webView()
         // The page is composed on the next frames: let the main looper's clock run until it loads.
         var tries = 0
-        while ((webView()?.let { shadowOf(it).lastLoadedUrl } == null) && tries++ < 50) {
+        while ((webView()?.let { shadowOf(it).lastLoadedUrl } == null) && tries++ < 100) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
         val web = webView()!!

@@ -1,6 +1,5 @@
 package com.brivevia.uav.core.designsystem
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ColorScheme
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DesignSystemTest {
     @get:Rule
     val compose = createEmptyComposeRule()

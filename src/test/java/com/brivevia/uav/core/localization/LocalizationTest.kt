@@ -1,11 +1,13 @@
 package com.brivevia.uav.core.localization
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendStandIn
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
 import com.brivevia.uav.core.common.R
+import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.localization.repository.LocalizationRepository
 import com.brivevia.uav.core.localization.storage.LocalizationPrefs
+import com.brivevia.uav.core.startBackend
+import dagger.hilt.EntryPoints
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -16,31 +18,32 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
+/**
+ * Translations through AirDataApplication's component: its LocalizationRepository (the one T() and
+ * LocalizationHelper reach through their entry points), fetching catalogs from app_home on the
+ * backend stand-in (LocalizationScreenTest shows the debug screen LocalizationTestActivity).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocalizationTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private val frCA = Locale("fr", "CA")
     private lateinit var prefs: LocalizationPrefs
     private lateinit var storage: CatalogStorage
 
     @Before
     fun setUp() {
-        BackendStandIn.start()
-        prefs = LocalizationModule.provideLocalizationPrefs(app) { "user-1" }
-        storage = LocalizationModule.provideCatalogStorage(app, prefs)
+        startBackend()
+        prefs = EntryPoints.get(app, CommonEntryPoint::class.java).localizationPrefs
+        storage = appBinding("provideCatalogStorageProvider")
     }
 
-    /** The repository as LocalizationModule builds it, fetching from app_home (the backend stand-in). */
-    private fun repository(): LocalizationRepository {
-        val retrofit = Retrofit.Builder().baseUrl(app.getString(R.string.api_home)).build()
-        val api = LocalizationModule.provideLocalizationApiService(retrofit)
-        val fetcher = LocalizationModule.provideCatalogFetcher(app, api, app)
-        return LocalizationModule.provideLocalizationRepository(app, storage, fetcher, prefs)
-    }
+    /** The app's repository. */
+    private fun repository(): LocalizationRepository =
+        EntryPoints.get(app, LocalizationRepositorySingletonEntryPoint::class.java).localizationRepository()
+
+    /** A repository as LocalizationModule builds it at the next start, over the component's storage and fetcher. */
+    private fun restarted(): LocalizationRepository =
+        LocalizationModule.provideLocalizationRepository(app, storage, appBinding("provideCatalogFetcherProvider"), prefs)
 
     private val cacheFile get() = File(app.filesDir, "i18n/strings_fr_CA.UTF-8.xml")
 
@@ -66,19 +69,19 @@ class LocalizationTest {
         assertEquals("no_such_key", repo.getString("no_such_key"))
 
         // The choice was persisted: a repository built later starts in French.
-        assertEquals(frCA, repository().currentLocale.value)
+        assertEquals(frCA, restarted().currentLocale.value)
     }
 
     @Test
     fun lookupGoesCatalogThenCacheOverBundledThenResourcesThenKey() {
         prefs.setUserSelectedLocale(frCA)
-        val bundled = repository()
+        val bundled = restarted()
         assertEquals("Annuler", bundled.getString("common_cancel"))
         assertEquals("Loading…", bundled.getString("common_loading"))
         assertEquals("missing.key", bundled.getString("missing.key"))
 
         storage.writeXmlAtomic(frCA, "fr_CA.UTF-8", catalogXml("common_cancel" to "Annuler (cache)"), "\"e1\"")
-        assertEquals("Annuler (cache)", repository().getString("common_cancel"))
+        assertEquals("Annuler (cache)", restarted().getString("common_cancel"))
     }
 
     @Test
@@ -89,7 +92,7 @@ class LocalizationTest {
             "close_label" to "@string/common_close",
             "common_close" to "Fermer",
         ), null)
-        val repo = repository()
+        val repo = restarted()
         assertEquals("1 vol", repo.getString("flights", 1))
         assertEquals("3 vols", repo.getString("flights", 3))
         assertEquals("Fermer", repo.getString("close_label"))
@@ -98,7 +101,7 @@ class LocalizationTest {
     @Test
     fun refreshSendsTheStoredEtagAndKeepsTheCacheOnNotModified() = runBlocking {
         prefs.setUserSelectedLocale(frCA)
-        val repo = repository()
+        val repo = restarted()
         repo.refresh()
         val etag = prefs.getEtag(frCA)!!
         // Mark the cached file: a 304 keeps it, a full answer would overwrite it.

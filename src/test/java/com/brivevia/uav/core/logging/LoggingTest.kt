@@ -1,82 +1,68 @@
 package com.brivevia.uav.core.logging
 
-import android.app.Application
-import android.content.Context
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
-import com.brivevia.uav.core.common.interfaces.SessionProvider
-import com.brivevia.uav.core.common.storage.Units
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.activity.LocalizationTestActivity
+import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.core.app
+import com.brivevia.uav.core.appBinding
 import com.brivevia.uav.core.logging.data.LogEntry
 import com.brivevia.uav.core.logging.data.LogEntryDao
 import com.brivevia.uav.core.logging.data.LogRepository
+import com.brivevia.uav.core.logging.data.LogViewModel
 import com.brivevia.uav.core.logging.data.LoggingDatabase
-import com.brivevia.uav.core.logging.di.LoggingModule
 import com.brivevia.uav.core.logging.worker.LogCleanupWorker
-import com.brivevia.uav.core.logging.worker.LogCleanupWorker_AssistedFactory
+import com.brivevia.uav.core.logging.worker.LoggerEntryPoint
+import com.brivevia.uav.core.signIn
 import com.squareup.moshi.Moshi
+import dagger.hilt.EntryPoints
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/**
+ * Logging through AirDataApplication's component: the Logger its classes get (LoggerEntryPoint), the
+ * log_entries table, and LogCleanupWorker as the app schedules it and Hilt's worker factory makes it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoggingTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val session = object : SessionProvider {
-        override val sharedIsEnterprise = false
-        override val sharedIsCalAvailable = false
-        override val sharedIsLaancAvailable = false
-        override val sharedIsFree = true
-        override val sharedUserName: String? = "pilot"
-        override val sharedUserToken: String? = null
-        override val sharedUserHash = "hash"
-        override val sharedUserUniqueId: String? = "user-42"
-        override val sharedUserUnits = Units()
-    }
-    private lateinit var db: LoggingDatabase
     private lateinit var dao: LogEntryDao
     private lateinit var logger: Logger
 
     @Before
     fun setUp() {
-        // The module's own database file "logging_database", as the app opens it.
-        db = LoggingModule.provideLoggingDatabase(context)
-        dao = LoggingModule.provideLogEntryDao(db)
-        logger = LoggingModule.provideLogger(session, dao)
+        dao = appBinding<LoggingDatabase>("provideLoggingDatabaseProvider").logDao()
+        logger = EntryPoints.get(app, LoggerEntryPoint::class.java).logger
     }
-
-    @After
-    fun tearDown() = db.close()
 
     private fun entry(category: String, ageDays: Long, message: String = "m") = LogEntry(
         userId = "u", timestamp = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(ageDays),
         level = LogLevel.INFO, category = category, message = message
     )
 
-    /** Runs the worker as WorkManager would, through its assisted factory. */
-    private fun runCleanup(workerLogger: Logger = logger, days: Int? = null): ListenableWorker.Result {
-        val assisted = LogCleanupWorker_AssistedFactory { ctx, params ->
-            LogCleanupWorker(ctx, params, LogRepository(session, dao, Moshi.Builder().build()), workerLogger)
+    /** Runs the worker as WorkManager would: made by the app's worker factory (Hilt's), or over [quiet]'s logger. */
+    private fun runCleanup(quiet: Boolean = false, days: Int? = null): ListenableWorker.Result {
+        val appFactory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
+        val factory = if (!quiet) appFactory else object : WorkerFactory() {
+            override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: WorkerParameters) =
+                LogCleanupWorker(appContext, workerParameters, LogRepository(AppSession.getInstance(), dao, Moshi.Builder().build()), quietLogger())
         }
-        val factory = object : WorkerFactory() {
-            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
-                if (workerClassName == LogCleanupWorker::class.java.name) assisted.create(appContext, workerParameters) else null
-        }
-        val builder = TestListenableWorkerBuilder<LogCleanupWorker>(context).setWorkerFactory(factory)
+        val builder = TestListenableWorkerBuilder<LogCleanupWorker>(app).setWorkerFactory(factory)
         if (days != null) builder.setInputData(workDataOf(LogCleanupWorker.KEY_RETENTION_DAYS to days))
         return runBlocking { builder.build().doWork() }
     }
@@ -92,11 +78,14 @@ class LoggingTest {
 
     @Test
     fun loggerStoresEntryAndCleanupWorkerDropsOldOnes() = runBlocking {
+        // The app's start schedules the daily cleanup.
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LogCleanupWorker").get().size)
+        signIn("pilot@example.com", "Flight#2024")
         logger.error(Category.Streaming, "encoder failed", IllegalStateException("boom"), instanceId = 3)
         val stored = awaitEntry("encoder failed")
         assertEquals(LogLevel.ERROR, stored.level)
         assertEquals("streaming", stored.category)
-        assertEquals("user-42", stored.userId)
+        assertEquals(AppSession.getInstance().sharedUserUniqueId, stored.userId)
         assertEquals(3, stored.instanceId)
         assertTrue(stored.stackTrace!!.contains("boom"))
 
@@ -112,17 +101,25 @@ class LoggingTest {
 
     /** A logger over its own database, so the worker's log lines don't change the counts below. */
     private fun quietLogger(): Logger =
-        Logger(session, Room.inMemoryDatabaseBuilder(context, LoggingDatabase::class.java).build().logDao())
+        Logger(AppSession.getInstance(), Room.inMemoryDatabaseBuilder(app, LoggingDatabase::class.java).build().logDao())
+
+    /** The rule tests start from an empty table: the app's start has logged that it scheduled the cleanup. */
+    private suspend fun emptyTable() {
+        awaitEntry("Log cleanup worker scheduled with retention of 30 days.")
+        dao.deleteOlderThan(Long.MAX_VALUE)
+    }
 
     @Test
     fun cleanupKeepsTheRetentionDaysGivenAsInput() = runBlocking {
+        emptyTable()
         dao.insertAll(listOf(entry("checklist", 10, "ten days"), entry("checklist", 5, "five days")))
-        runCleanup(quietLogger(), days = 7)
+        runCleanup(quiet = true, days = 7)
         assertEquals(listOf("five days"), dao.getAllLogEntries().map { it.message })
     }
 
     @Test
     fun cleanupTrimsEachCategoryToItsSizeCapThenAllRowsToTheGlobalCap() = runBlocking {
+        emptyTable()
         val now = System.currentTimeMillis()
         // Streaming may keep 2 MB / 500 B = 4194 rows; a key outside Category.all() has no cap
         // of its own and only counts towards the global 20971.
@@ -130,7 +127,7 @@ class LoggingTest {
         val other = (0 until 16800).map { i -> entry("legacy", 0).copy(timestamp = now - 100_000 + i, message = "o$i") }
         dao.insertAll(streaming + other)
 
-        runCleanup(quietLogger())
+        runCleanup(quiet = true)
 
         assertEquals(4194, dao.countForCategory("streaming"))
         assertEquals("s6", dao.getRecentLogEntriesForCategory("streaming", 5000).last().message)
@@ -153,7 +150,12 @@ class LoggingTest {
             entry("missions", 0).copy(timestamp = noon + 1000, message = "second"),
             entry("checklist", 0).copy(timestamp = noon, message = "other category"),
         ))
-        val batches = LogRepository(session, dao, Moshi.Builder().build()).exportDatabaseByDateBatches("missions")
+        // The settings screen's debug export, through the LogViewModel Hilt gives an app screen.
+        var viewModel: LogViewModel? = null
+        ActivityScenario.launch(LocalizationTestActivity::class.java).use { scenario ->
+            scenario.onActivity { viewModel = ViewModelProvider(it)[LogViewModel::class.java] }
+        }
+        val batches = viewModel!!.exportDbForDebugBlocking("missions")
 
         assertEquals(1, batches.size)
         val json = batches.single()

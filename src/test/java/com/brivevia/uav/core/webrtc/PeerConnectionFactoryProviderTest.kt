@@ -1,46 +1,22 @@
 package com.brivevia.uav.core.webrtc
 
-import android.app.Application
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import com.brivevia.uav.core.common.interfaces.SessionProvider
-import com.brivevia.uav.core.common.storage.Units
-import com.brivevia.uav.core.logging.Logger
-import com.brivevia.uav.core.logging.data.LoggingDatabase
+import com.brivevia.uav.core.appBinding
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodecList
 
+/** The one PeerConnectionFactoryProvider of AirDataApplication's component, which the WHIP and WHEP engines share. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PeerConnectionFactoryProviderTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val provider = PeerConnectionFactoryProvider(
-        app,
-        Logger(
-            object : SessionProvider {
-                override val sharedIsEnterprise = false
-                override val sharedIsCalAvailable = false
-                override val sharedIsLaancAvailable = false
-                override val sharedIsFree = true
-                override val sharedUserName: String? = null
-                override val sharedUserToken: String? = null
-                override val sharedUserHash = ""
-                override val sharedUserUniqueId: String? = null
-                override val sharedUserUnits = Units()
-            },
-            Room.inMemoryDatabaseBuilder(app, LoggingDatabase::class.java).build().logDao()
-        )
-    )
+    private val provider: PeerConnectionFactoryProvider by lazy { appBinding("peerConnectionFactoryProvider") }
 
     @After
     fun tearDown() = provider.dispose()

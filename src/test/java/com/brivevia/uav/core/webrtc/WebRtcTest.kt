@@ -1,17 +1,11 @@
 package com.brivevia.uav.core.webrtc
 
-import android.app.Application
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.brivevia.uav.core.common.interfaces.SessionProvider
-import com.brivevia.uav.core.common.storage.Units
-import com.brivevia.uav.core.logging.Logger
-import com.brivevia.uav.core.logging.data.LoggingDatabase
+import com.brivevia.uav.core.appBinding
+import com.brivevia.uav.core.startBackend
 import com.brivevia.uav.core.webrtc.signaling.HttpSdpSignalingClient
 import com.brivevia.uav.core.webrtc.signaling.SignalingException
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,27 +13,14 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/**
+ * WHIP/WHEP signaling with the HttpSdpSignalingClient that AirDataApplication's component gives the
+ * streaming and player engines (over the app's OkHttpClient), and the reconnect rules they use.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebRtcTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val logger = Logger(
-        object : SessionProvider {
-            override val sharedIsEnterprise = false
-            override val sharedIsCalAvailable = false
-            override val sharedIsLaancAvailable = false
-            override val sharedIsFree = true
-            override val sharedUserName: String? = null
-            override val sharedUserToken: String? = null
-            override val sharedUserHash = ""
-            override val sharedUserUniqueId: String? = null
-            override val sharedUserUnits = Units()
-        },
-        Room.inMemoryDatabaseBuilder(app, LoggingDatabase::class.java).build().logDao()
-    )
-    private val client = HttpSdpSignalingClient(OkHttpClient(), logger)
+    private val client: HttpSdpSignalingClient by lazy { appBinding("httpSdpSignalingClientProvider") }
     private val offer = listOf(
         "v=0", "o=- 1 2 IN IP4 127.0.0.1", "s=-", "t=0 0",
         "m=video 9 UDP/TLS/RTP/SAVPF 96", "c=IN IP4 0.0.0.0", "a=mid:0", "a=sendonly", "a=rtpmap:96 H264/90000",
@@ -55,8 +36,7 @@ class WebRtcTest {
 
     @Test
     fun publishingPostsTheOfferAndDeletingTheSessionEndsIt() = runBlocking {
-        BackendStandIn.start()
-        BackendStandIn.reset()
+        startBackend()
         BackendStandIn.setStreamingLicence("chief@example.com", true)
 
         val published = client.postOffer(url("whip"), offer)
@@ -74,8 +54,7 @@ class WebRtcTest {
 
     @Test
     fun publishingWithoutLicenceFailsWithTheHttpCode() = runBlocking {
-        BackendStandIn.start()
-        BackendStandIn.reset()
+        startBackend()
         assertEquals(403, httpCodeOf { client.postOffer(url("whip"), offer) })
     }
 
