@@ -40,9 +40,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Mic
@@ -55,16 +52,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.pointer.PointerInputScope
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 
 import com.brivevia.uav.app.R
@@ -295,8 +287,12 @@ private fun MapSearchBarContent(
     onKeyboardVisibleChanged: ((Boolean) -> Unit)?,
 ) {
     val acceptsFocus = remember { mutableStateOf(false) }
-    val currentValue = rememberUpdatedStateValue(textFieldValue)
-    val focusedState = rememberUpdatedStateValue(isFocused)
+    val textFieldState = rememberForwardingState(textFieldValue) {
+        onTextFieldValueChange(it)
+        onSelectionPositionChange(it.selection.start)
+    }
+    val focusedState = rememberForwardingState(isFocused, onIsFocusedChange)
+    val selectAllState = rememberForwardingState(shouldSelectAll, onShouldSelectAllChange)
 
     val imeVisible = WindowInsets.isImeVisible
     LaunchedEffect(imeVisible) {
@@ -349,52 +345,20 @@ private fun MapSearchBarContent(
             }
 
             CompositionLocalProvider(LocalTextSelectionColors provides selectionColors) {
-                BasicTextField(
-                    value = textFieldValue,
-                    onValueChange = { newValue ->
-                        onTextFieldValueChange(newValue)
-                        onSelectionPositionChange(newValue.selection.start)
-                        onSearchQueryChange(newValue.text)
-                    },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(24.dp)
-                        .pointerInput(Unit, focusPointerHandler(requester, acceptsFocus))
-                        .focusProperties { canFocus = acceptsFocus.value }
-                        .focusRequester(requester)
-                        .onFocusChanged { focusState: FocusState ->
-                            val wasFocused = focusedState.value
-                            onIsFocusedChange(focusState.isFocused)
-                            onFocusChanged(focusState.isFocused)
-                            // Select the whole text when focus is newly gained
-                            if (focusState.isFocused && !wasFocused) {
-                                onShouldSelectAllChange(true)
-                            }
-                            // Stop accepting focus once it is lost
-                            if (!focusState.isFocused && wasFocused) {
-                                acceptsFocus.value = false
-                            }
-                        },
-                    textStyle = addressStyle,
-                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                    keyboardActions = KeyboardActions(
-                        onSearch = {
-                            onSearch(currentValue.value.text)
-                            keyboardController?.hide()
-                            focusManager.clearFocus()
-                            onTextFieldValueChange(TextFieldValue(""))
-                            onSearchQueryChange("")
-                        }
-                    ),
-                    singleLine = true,
-                    cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-                    decorationBox = MapSearchBarDecoration(
-                        isLoading = isLoading,
-                        textFieldValue = currentValue,
-                        isFocused = focusedState,
-                        addressStyle = addressStyle
-                    )
-                )
+                MapSearchBarFieldContent(
+                    focusRequester = requester,
+                    onFocusChanged = onFocusChanged,
+                    onSearchQueryChange = onSearchQueryChange,
+                    addressStyle = addressStyle,
+                    textFieldValue = textFieldState,
+                    acceptsFocus = acceptsFocus,
+                    isFocused = focusedState,
+                    shouldSelectAll = selectAllState,
+                    onSearch = onSearch,
+                    keyboardController = keyboardController,
+                    focusManager = focusManager,
+                    isLoading = isLoading,
+                )()
             }
 
             if (!isFocused) {
@@ -441,12 +405,28 @@ private fun MapSearchBarContent(
     }
 }
 
-@Composable
-private fun <T> rememberUpdatedStateValue(value: T): State<T> {
-    val state = remember { mutableStateOf(value) }
-    state.value = value
-    return state
+/**
+ * A [MutableState] over a value that [MapSearchBar] owns: it reads this composition's value (or the
+ * last one written since), and a write goes to the owner's change callback.
+ */
+private class ForwardingState<T>(var current: T, var onChange: (T) -> Unit) : MutableState<T> {
+    override var value: T
+        get() = current
+        set(newValue) {
+            current = newValue
+            onChange(newValue)
+        }
+
+    override fun component1(): T = value
+    override fun component2(): (T) -> Unit = { value = it }
 }
+
+@Composable
+private fun <T> rememberForwardingState(value: T, onChange: (T) -> Unit): MutableState<T> =
+    remember { ForwardingState(value, onChange) }.also {
+        it.current = value
+        it.onChange = onChange
+    }
 
 /**
  * Pointer handler of the search field: focus is granted only after a tap (see

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
  * Composable content for the map search field. The MutableState holders are shared with the
  * decoration box, so focus and text changes made here show up there too.
  */
-private class MapSearchBarFieldContent(
+internal class MapSearchBarFieldContent(
     private val focusRequester: FocusRequester,
     private val onFocusChanged: (Boolean) -> Unit,
     private val onSearchQueryChange: (String) -> Unit,
