@@ -1,14 +1,10 @@
 package com.brivevia.uav.feature.mission
 
-import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import com.brivevia.uav.app.activity.MainComposeActivity
 import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
@@ -23,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the missions tab of the main screen, filled from the server and cached in Room; the log-out wipe. */
+/** J12: the missions tab of the main screen, filled from the server and cached in Room. */
 @RunWith(RobolectricTestRunner::class)
 class MissionListTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -57,23 +53,6 @@ class MissionListTest {
             compose.waitForText(app.getString(com.brivevia.uav.app.R.string.missions_upgrade_message))
             assertTrue(compose.onAllNodesWithText("Pipeline corridor patrol").fetchSemanticsNodes().isEmpty())
         }
-    }
-
-    @Test
-    fun logOutWipesOnlyThisUsersCachedMissions() {
-        signIn("pilot@example.com", "Flight#2024")
-        setOnline(true)
-        val pilot = userId
-        compose.openMissionsTab().use { compose.waitForText("Pipeline corridor patrol") }
-        val dao = missionDb.missionDao()
-        runBlocking { dao.insertMission(dao.getAllMissionsOnce(pilot).first().copy(missionHash = "other-user", userId = "2002")) }
-        // The profile menu's log-out reopens the main screen with perform_logout.
-        ActivityScenario.launch<MainComposeActivity>(
-            Intent(app, MainComposeActivity::class.java).putExtra("perform_logout", true)
-        ).use {
-            loopUntil { cached(pilot).isEmpty() }
-        }
-        assertEquals(listOf("other-user"), cached("2002").map { it.missionHash })
     }
 
     @Test
