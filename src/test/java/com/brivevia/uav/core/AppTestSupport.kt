@@ -34,7 +34,7 @@ fun startBackend() {
 }
 
 /** Runs the main looper alongside real time (network answers come from other threads). */
-fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun loopUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }

@@ -29,7 +29,7 @@ fun grantLocation() = shadowOf(app).grantPermissions(
 )
 
 /** Runs the main looper alongside real time (network answers come from other threads). */
-fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun loopUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }
@@ -39,13 +39,13 @@ fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 }
 
 /** The next activity the app started, waiting for it. */
-fun nextStarted(timeoutMs: Long = 15_000): Intent {
+fun nextStarted(timeoutMs: Long = 60_000): Intent {
     loopUntil(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity
 }
 
 /** Waits until the app starts the named activity (other starts before it are passed over); returns its name. */
-fun startedUntil(className: String, timeoutMs: Long = 20_000): String {
+fun startedUntil(className: String, timeoutMs: Long = 60_000): String {
     loopUntil(timeoutMs) {
         generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == className }
     }

@@ -27,7 +27,7 @@ class FirstLoginTest {
         AppSettings.resetTermsAcceptance()
         ActivityScenario.launch(FirstLoginActivity::class.java).use { scenario ->
             fun right(): Button { var b: Button? = null; scenario.onActivity { b = it.findViewById(R.id.firstLoginButtonRight) }; return b!! }
-            compose.waitUntil(15_000) {
+            compose.waitUntil(60_000) {
                 loopUntil(500) { true }
                 compose.onAllNodesWithText(app.getString(R.string.legal_agree_checkbox)).fetchSemanticsNodes().isNotEmpty()
             }

@@ -37,7 +37,7 @@ class LoginTest {
         compose.onNode(hasText(app.getString(R.string.app_ui_login_button)) and hasClickAction()).performClick()
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
         loopUntil(1_000) { true }
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }

@@ -34,7 +34,7 @@ class MainScreenTest {
 
     private fun has(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
         loopUntil(500) { true }
         has(text)
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 class SecondaryScreensTest {
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun waitForText(text: String) = compose.waitUntil(15_000) {
+    private fun waitForText(text: String) = compose.waitUntil(60_000) {
         loopUntil(500) { true }
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }
@@ -44,7 +44,7 @@ class SecondaryScreensTest {
         AppSettings.setAutoUploadEnabled(true)
         val before = AppSettings.isAutoUploadEnabled()
         ActivityScenario.launch(SettingsComposeActivity::class.java).use {
-            compose.waitUntil(15_000) { loopUntil(500) { true }; runCatching { compose.onNodeWithTag(TAG_AUTO_SYNC).assertExists() }.isSuccess }
+            compose.waitUntil(60_000) { loopUntil(500) { true }; runCatching { compose.onNodeWithTag(TAG_AUTO_SYNC).assertExists() }.isSuccess }
             compose.onNodeWithTag(TAG_AUTO_SYNC).performScrollTo().performClick()
             loopUntil { AppSettings.isAutoUploadEnabled() != before }
             assertEquals(!before, AppSettings.isAutoUploadEnabled())

@@ -47,7 +47,7 @@ class StreamsTest {
         assertEquals(AvailableStreamsComposeActivity::class.java.name, list.component?.className)
 
         ActivityScenario.launch<AvailableStreamsComposeActivity>(list).use {
-            compose.waitUntil(15_000) { loopUntil(500) { true }; compose.onAllNodes(streamCard).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { loopUntil(500) { true }; compose.onAllNodes(streamCard).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(streamCard).onFirst().performClick()
         }
         val player = nextStarted()

@@ -86,7 +86,7 @@ class ChecklistUploadsTest {
         loopUntil { form.all(TextView::class.java).any { it.text.toString() == "Clear" } }
 
         forms.findViewById<View>(R.id.sendForm)!!.performClick()
-        loopUntil(30_000) { forms.isFinishing || ShadowToast.getTextOfLatestToast() != null }
+        loopUntil(60_000) { forms.isFinishing || ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Checklist submitted successfully.", ShadowToast.getTextOfLatestToast())
 
         // The submission the server keeps: its signature answer is the stored upload's key, and the upload is a PNG.

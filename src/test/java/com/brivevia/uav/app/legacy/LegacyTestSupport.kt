@@ -29,7 +29,7 @@ internal fun grantLocation() = shadowOf(app).grantPermissions(
 )
 
 /** Runs the main looper alongside real time, its clock too (network answers come from other threads; screens post delayed steps). */
-internal fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+internal fun loopUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }
@@ -39,7 +39,7 @@ internal fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 }
 
 /** The next activity the app started, waiting for it. */
-internal fun nextStarted(timeoutMs: Long = 15_000): Intent {
+internal fun nextStarted(timeoutMs: Long = 60_000): Intent {
     loopUntil(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity
 }

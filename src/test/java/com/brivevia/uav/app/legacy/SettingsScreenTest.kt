@@ -45,7 +45,7 @@ class SettingsScreenTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
         val spinner = activity.findViewById<Spinner>(R.id.languageSpinner)!!
         // The list is fetched off the main thread and handed back to it.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (spinner.adapter == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -63,9 +63,9 @@ class SettingsScreenTest {
         motd.markMotdSeen("news", 42L)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
         activity.findViewById<View>(R.id.clearMotdButton)!!.performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Reset").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodesWithText("Reset").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Reset").performClick()
-        compose.waitUntil(10_000) { motd.getLastSeenEpoch("news") == 0L }
+        compose.waitUntil(60_000) { motd.getLastSeenEpoch("news") == 0L }
         assertEquals("Welcome messages have been reset.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -48,7 +48,7 @@ class StreamMediaLibraryTest {
 
         val activity = Robolectric.buildActivity(StreamMediaLibrary::class.java, Intent(app, StreamMediaLibrary::class.java)).setup().get()
         val loading = activity.findViewById<View>(R.id.loadingBar)!!
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (loading.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

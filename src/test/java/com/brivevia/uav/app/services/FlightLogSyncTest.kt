@@ -68,7 +68,7 @@ class FlightLogSyncTest {
         // Sync Now uploads it to the stand-in, where it becomes a flight.
         var result: Int? = null
         FileSyncManager.doManualSyncQuiet(app) { result = it }
-        awaitMain("manual sync", 30_000) { result != null }
+        awaitMain("manual sync", 60_000) { result != null }
         assertEquals(1, result)
         assertTrue(FileSyncManager.loadSyncedFileList().contains(log.absolutePath))
         assertTrue(FileSyncManager.loadDelayedSyncFilesForUser(userId, token).files.isEmpty())

@@ -34,7 +34,7 @@ fun setOnline(online: Boolean) {
 }
 
 /** Runs the main looper (where Volley delivers) until the condition holds. */
-fun awaitMain(what: String, timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun awaitMain(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")

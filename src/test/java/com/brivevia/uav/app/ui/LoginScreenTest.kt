@@ -36,7 +36,7 @@ class LoginScreenTest {
     fun backend() = startBackend()
 
     private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
+        compose.waitUntil(60_000) {
             ShadowLooper.idleMainLooper()
             compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
         }

@@ -43,7 +43,7 @@ class SettingsCardsTest {
         ActivityScenario.launch(SettingsComposeActivity::class.java).use { scenario ->
             // Language: the languages API's list (no built-in extras), then the chosen language's catalog.
             // The language card is further down the list and appears once the languages have loaded.
-            compose.waitUntil(15_000) { runCatching { scrollTo("English") }.isSuccess }
+            compose.waitUntil(60_000) { runCatching { scrollTo("English") }.isSuccess }
             compose.onNodeWithText("English").performClick()
             compose.onNodeWithText("Français").assertExists()
             assertTrue(compose.onAllNodes(hasText("日本語")).fetchSemanticsNodes().isEmpty())

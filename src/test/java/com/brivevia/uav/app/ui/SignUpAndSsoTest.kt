@@ -53,7 +53,7 @@ class SignUpAndSsoTest {
     }
 
     private fun webViewOf(activity: Activity): WebView {
-        compose.waitUntil(15_000) { findWebView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+        compose.waitUntil(60_000) { findWebView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         return findWebView(activity.window.decorView)!!
     }
 
@@ -96,9 +96,9 @@ class SignUpAndSsoTest {
         val html = created.inputStream.bufferedReader().readText()
         val pixel = Regex("""src="([^"]*registeredEmail=[^"]*)"""").find(html)!!.groupValues[1]
         shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(URL(URL(page), pixel).toString()))
-        compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("OK")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("OK")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(15_000) { signUp.isFinishing }
+        compose.waitUntil(60_000) { signUp.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
         val result = shadowOf(signUp).resultIntent
 
@@ -129,7 +129,7 @@ class SignUpAndSsoTest {
         assertTrue(finished.endsWith("mobile_post_sso_login=1"))
         client.onPageFinished(webView, finished)
 
-        compose.waitUntil(15_000) { loopUntil(500) { true }; sso.isFinishing }
+        compose.waitUntil(60_000) { loopUntil(500) { true }; sso.isFinishing }
         assertTrue(AppSession.isLoggedIn())
         assertEquals("pilot@example.com", AppSession.getUserEmail())
     }

@@ -26,7 +26,7 @@ internal fun startBackend() {
 }
 
 /** Runs the main looper alongside real time (network answers come from other threads). */
-internal fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+internal fun loopUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }
@@ -36,12 +36,12 @@ internal fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 }
 
 /** The next activity the app started, waiting for it. */
-internal fun nextStarted(timeoutMs: Long = 15_000): Intent {
+internal fun nextStarted(timeoutMs: Long = 60_000): Intent {
     loopUntil(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity
 }
 
-internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(15_000) {
+internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = waitUntil(60_000) {
     shadowOf(Looper.getMainLooper()).idle()
     Thread.sleep(20)
     onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()

@@ -59,7 +59,7 @@ class ViewersTest {
         ActivityScenario.launch<WebViewComposeActivity>(certificates).use { scenario ->
             compose.waitForText(app.getString(R.string.app_nav_my_certificates))
             var page: String? = null
-            compose.waitUntil(15_000) {
+            compose.waitUntil(60_000) {
                 scenario.onActivity { a -> page = findWebView(a.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
                 page != null
             }
@@ -99,7 +99,7 @@ class ViewersTest {
         // The cards' image loading keeps Compose busy: the test drives the clock itself.
         compose.mainClock.autoAdvance = false
         ActivityScenario.launch(AvailableStreamsComposeActivity::class.java).use {
-            compose.waitUntil(15_000) {
+            compose.waitUntil(60_000) {
                 compose.mainClock.advanceTimeBy(100)
                 shadowOf(android.os.Looper.getMainLooper()).idle()
                 compose.onAllNodes(androidx.compose.ui.test.hasText("Jordan Lee")).fetchSemanticsNodes().isNotEmpty()

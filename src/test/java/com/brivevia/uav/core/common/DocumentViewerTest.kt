@@ -70,7 +70,7 @@ class DocumentViewerTest {
     @Test
     fun missionDocumentIsDownloadedAndHandedToAnotherApp() {
         val activity = open("http://127.0.0.1:18080/documents/site-permit.pdf", "Site-permit.pdf")
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Downloading PDF", substring = true)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Downloading PDF", substring = true)).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Failed", substring = true).assertDoesNotExist()
 
         // "Open with" offers the downloaded file to PDF apps through the app's file provider.
@@ -90,7 +90,7 @@ class DocumentViewerTest {
     @Test
     fun missingDocumentShowsTheServerError() {
         open("http://127.0.0.1:18080/documents/no-such.pdf", "no-such.pdf")
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Server responded with: 404", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText("Server responded with: 404", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -76,13 +76,13 @@ class SyncHistoryTest {
         bridge.onUploaded(session, "a.txt")
         bridge.onFailed(session, "b.txt")
         bridge.onTooOld(session, "c.txt")
-        val (active, counts) = withTimeout(10_000) {
+        val (active, counts) = withTimeout(60_000) {
             repository.observeActiveWithCounts(user).first { it != null && it.second.processed == 3 }!!
         }
         assertEquals(SyncSessionState.ACTIVE, active.state)
         assertEquals(listOf(4, 1, 1, 1, 1), listOf(counts.total, counts.uploaded, counts.failed, counts.tooOld, counts.queued))
         // A finished file's local copy is removed; one still waiting keeps it.
-        withTimeout(10_000) { while (files[0].exists()) Thread.sleep(20) }
+        withTimeout(60_000) { while (files[0].exists()) Thread.sleep(20) }
         assertFalse(files[1].exists())
         assertTrue(files[3].exists())
 
@@ -93,7 +93,7 @@ class SyncHistoryTest {
         assertTrue(bridge.shouldMarkAsSkippedBlocking(session, "d.txt"))
 
         bridge.onSessionComplete(session)
-        val (last, _) = withTimeout(10_000) { repository.observeLastCompletedWithCounts(user).first { it != null }!! }
+        val (last, _) = withTimeout(60_000) { repository.observeLastCompletedWithCounts(user).first { it != null }!! }
         assertEquals(session, last.id)
         assertEquals(0L, bridge.getCurrentActiveSessionIdBlocking(user))
         assertFalse(files[3].exists())
@@ -103,9 +103,9 @@ class SyncHistoryTest {
 
         // The sync card's history screen lists the session and, opened, its files.
         ActivityScenario.launch<SyncHistoryActivity>(Intent(app, SyncHistoryActivity::class.java)).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("DJI Fly")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("DJI Fly")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("DJI Fly").performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("d.txt")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("d.txt")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

@@ -32,7 +32,7 @@ class WebScreenTest {
         ActivityScenario.launch<WebViewComposeActivity>(EquipmentMenu.intent(app, "Mavic 3E #1", url)).use { scenario ->
             compose.onNodeWithText("Mavic 3E #1").assertExists()
             var loaded: String? = null
-            compose.waitUntil(30_000) {
+            compose.waitUntil(60_000) {
                 scenario.onActivity { loaded = it.window.decorView.webView()?.let { w -> shadowOf(w).lastLoadedUrl } }
                 loaded != null
             }

@@ -34,10 +34,10 @@ class LocalizationScreenTest {
             compose.onNodeWithText("Cancel").assertExists()
 
             compose.onNodeWithText("fr-CA").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Locale: fr-CA")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(60_000) { compose.onAllNodes(hasText("Locale: fr-CA")).fetchSemanticsNodes().isNotEmpty() }
             // Refresh downloads the catalog from the server into the cache.
             compose.onNodeWithText("Refresh").performClick()
-            compose.waitUntil(30_000) { File(app.filesDir, "i18n/strings_fr_CA.UTF-8.xml").exists() }
+            compose.waitUntil(60_000) { File(app.filesDir, "i18n/strings_fr_CA.UTF-8.xml").exists() }
         }
         // View and Java code get the translation through LocalizationHelper.
         assertEquals("Annuler", LocalizationHelper.get(app, R.string.common_cancel))

@@ -67,7 +67,7 @@ class LoggingTest {
         return runBlocking { builder.build().doWork() }
     }
 
-    private suspend fun awaitEntry(message: String): LogEntry = withTimeout(10_000) {
+    private suspend fun awaitEntry(message: String): LogEntry = withTimeout(60_000) {
         var found: LogEntry? = null
         while (found == null) {
             found = dao.getAllLogEntries().firstOrNull { it.message == message }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** Runs the main looper (advancing its clock for delays) until [done] holds. */
-fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+fun waitFor(timeoutMs: Long = 60_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }

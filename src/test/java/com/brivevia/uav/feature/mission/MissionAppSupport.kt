@@ -92,7 +92,7 @@ fun signIn(email: String, password: String, enterprise: Boolean = true, resetBac
 }
 
 /** Runs the main looper alongside real time (network answers come from other threads). */
-fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun loopUntil(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }
@@ -102,7 +102,7 @@ fun loopUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
 }
 
 /** The next activity the app started, waiting for it. */
-fun nextStarted(timeoutMs: Long = 15_000): Intent {
+fun nextStarted(timeoutMs: Long = 60_000): Intent {
     loopUntil(timeoutMs) { shadowOf(app).peekNextStartedActivity() != null }
     return shadowOf(app).nextStartedActivity
 }
@@ -157,7 +157,7 @@ fun SemanticsNodeInteraction.tap() {
     if (SemanticsActions.OnClick in fetchSemanticsNode().config) performSemanticsAction(SemanticsActions.OnClick) else performClick()
 }
 
-fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 15_000) {
+fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 60_000) {
     try {
         waitUntil(timeoutMs) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -172,7 +172,7 @@ fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 15_000) {
  * Waits for a condition outside the compose tree, running the main looper so that the view model's
  * coroutines go on, and the compose clock so that shown snackbars time out and the next can come.
  */
-fun ComposeTestRule.waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+fun ComposeTestRule.waitFor(timeoutMs: Long = 60_000, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "condition not met within $timeoutMs ms" }

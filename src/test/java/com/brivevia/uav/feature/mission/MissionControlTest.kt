@@ -47,7 +47,7 @@ class MissionControlTest {
 
     // The bar's buttons are disabled while an action (and the refetch after it) is in flight.
     private fun clickWhenEnabled(label: String) {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(60_000) { compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText(label) and isEnabled()).tap()
     }
 

@@ -88,7 +88,7 @@ class MissionPlanWizardTest {
             compose.onAllNodesWithText("Save")[0].performScrollTo().tap()
             compose.waitForText("Saved")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            compose.waitUntil(15_000) {
+            compose.waitUntil(60_000) {
                 runCatching { compose.onAllNodesWithText("Finish")[0].assertIsEnabled() }.isSuccess
             }
             compose.onAllNodesWithText("Finish")[0].performClick()

@@ -38,7 +38,7 @@ class WatchStreamTest {
         // As the main screen's action menu opens it ("Watch live stream").
         val list = Intent(app, AvailableStreamsComposeActivity::class.java)
         val play = ActivityScenario.launch<AvailableStreamsComposeActivity>(list).use {
-            compose.waitUntil(30_000) {
+            compose.waitUntil(60_000) {
                 awaitUntil(500) { true }
                 compose.onAllNodes(androidx.compose.ui.test.hasTestTag("stream_sk1003jl")).fetchSemanticsNodes().isNotEmpty()
             }

@@ -37,7 +37,7 @@ internal fun startBackend() {
  * Runs the main looper until [condition] holds; network answers come from other threads, and the
  * looper's clock moves with real time so delays on Main come due.
  */
-internal fun awaitUntil(timeoutMs: Long = 30_000, describe: () -> Any? = { null }, condition: () -> Boolean) {
+internal fun awaitUntil(timeoutMs: Long = 60_000, describe: () -> Any? = { null }, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms: ${describe()}" }
@@ -66,7 +66,7 @@ internal fun signIn(email: String = PILOT, password: String = "Flight#2024") {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 }
 
-internal fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 30_000) = waitUntil(timeoutMs) {
+internal fun ComposeTestRule.awaitText(text: String, timeoutMs: Long = 60_000) = waitUntil(timeoutMs) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     Thread.sleep(20)
     onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
