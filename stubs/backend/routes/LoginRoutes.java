@@ -77,7 +77,7 @@ public final class LoginRoutes {
                 throw new HttpError(401, Json.obj("error", "The verification code is not valid.",
                         "error_id", "EMAIL_CODE_INVALID"));
             }
-            pending.remove(Json.str(user, "id"));
+            // The code stays valid until a new one is sent: the app's request is retried after a slow answer.
         }
         recordDevice(store, user, jsonToMap(body));
         List<JsonObject> profiles = store.pilotsOf(user);
