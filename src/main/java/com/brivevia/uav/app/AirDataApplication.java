@@ -32,6 +32,7 @@ import com.brivevia.uav.core.common.location.ForegroundLocationRefresher;
 import com.brivevia.uav.core.common.network.LegacyImageLoaders;
 import com.brivevia.uav.core.common.network.LegacyMapboxHttpService;
 import com.brivevia.uav.core.common.network.LegacyTrustAnchors;
+import com.brivevia.uav.core.common.work.SyncCleanupWorker;
 import com.brivevia.uav.core.logging.worker.LogCleanupWorker;
 import com.brivevia.uav.feature.manual_flight.work_manager.ManualFlightLogSyncHelper;
 import com.google.firebase.FirebaseApp;
@@ -119,6 +120,10 @@ public class AirDataApplication extends Hilt_AirDataApplication implements Confi
 
         LogCleanupWorker.Companion.schedule(this, 30);
         LegalAcceptanceAPI.retryPendingOnLaunch(this);
+        // The signed-in user's sync history is pruned (20 sessions, 45 days) at each start.
+        if (AppSession.isLoggedIn()) {
+            SyncCleanupWorker.Companion.scheduleForUser(this, AppSession.getUserUniqueId());
+        }
         ManualFlightLogSyncHelper.enqueueSyncWork(this);
         // The drone and battery worker is only enqueued when manual flight is shown, while log
         // sync is always enqueued.

@@ -13,6 +13,11 @@ import com.brivevia.uav.app.hdsync.jobs.FileMonitor
 import com.brivevia.uav.app.helper.FileSyncManager
 import com.brivevia.uav.app.helper.InlineFileDateTimeFormats
 import com.brivevia.uav.app.helper.ManufacturerSupport
+import com.brivevia.uav.app.hdsync.FlightDataSyncAlarmTrigger
+import com.brivevia.uav.app.hdsync.FlightDataSyncService
+import com.brivevia.uav.core.appBinding
+import com.brivevia.uav.core.common.data.SyncBridge
+import android.content.Intent
 import com.brivevia.uav.app.user.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -80,6 +85,34 @@ class FlightLogSyncTest {
         })
         awaitMain("flights") { flights != null }
         assertTrue(flights!!.any { it.title == log.nameWithoutExtension })
+        // The sync history (the component's SyncBridge) records the upload; the drone app's log stays in place.
+        val bridge = appBinding<SyncBridge>("provideSyncBridgeProvider")
+        awaitMain("sync history") { bridge.hasFileBeenSyncedBlocking(userId, log.name) }
+        assertTrue(log.exists())
+    }
+
+    @Test
+    fun syncAlarmStartsTheSyncServiceWhichScansTheWatchFolders() {
+        startBackend()
+        val userId = signIn()
+        djiFolder.mkdirs()
+        val log = File(djiFolder, djiName(LocalDateTime.now().minusHours(2)))
+        log.writeText("flight record\n".repeat(100))
+
+        // The repeating alarm (FileSyncManager.setAlarmForAndroid5AndLower) fires its receiver.
+        app.sendBroadcast(Intent(app, FlightDataSyncAlarmTrigger::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == FlightDataSyncService::class.java.name }
+        val service = Robolectric.buildService(FlightDataSyncService::class.java, started).create().get()
+        FlightDataSyncService::class.java.getDeclaredMethod("onHandleIntent", Intent::class.java)
+            .apply { isAccessible = true }.invoke(service, started)
+
+        // The pass finds the new log in the DJI folder and holds it while its size may still move.
+        val token = UserManager.getUserUploadToken(userId)
+        awaitMain("sync pass") {
+            !FileMonitor.isSyncing() && FileSyncManager.loadDelayedSyncFilesForUser(userId, token).files.any { it.absolutePath == log.absolutePath }
+        }
     }
 
     @Test

@@ -13,9 +13,20 @@ import com.brivevia.uav.app.async.HttpCenter;
 import com.brivevia.uav.app.beans.request.OfflineRequest;
 import com.brivevia.uav.app.beans.response.ChecklistPhotoUploadResponse;
 import com.brivevia.uav.app.beans.response.Form;
+import com.brivevia.uav.app.checklistqueue.EmbeddedPhotoReplay;
+import com.brivevia.uav.app.checklistqueue.HubSubmitTime;
+import com.brivevia.uav.app.checklistqueue.OfflineQueueDrain;
+import com.brivevia.uav.app.checklistqueue.OfflineQueueHttp;
+import com.brivevia.uav.app.checklistqueue.OfflineQueueStore;
+import com.brivevia.uav.app.checklistqueue.QueueFlushGate;
+import com.brivevia.uav.app.checklistqueue.QueueSender;
+import com.brivevia.uav.app.checklistqueue.RecordedKeyUpload;
+import com.brivevia.uav.app.checklistqueue.ReplayVerdict;
+import com.brivevia.uav.app.checklistqueue.TokenUploader;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.helper.LogTools;
 import com.brivevia.uav.app.listener.IHttpRequestListener;
+import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.storage.IProvider;
 import com.brivevia.uav.app.storage.ProviderFactory;
 import com.brivevia.uav.app.storage.ProviderKeys;
@@ -633,47 +644,32 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
     // ==========================================================================
 
     private boolean syncOfflineRequests() throws org.json.JSONException {
-        List<OfflineRequest> offlineUserRequests = loadOfflineRequests();
-        if(offlineUserRequests == null || offlineUserRequests.isEmpty()) {
+        OfflineQueueStore store = OfflineQueueStore.forApp(mContext);
+        if (store.pending().isEmpty()) {
             return false;
-        } else {
-            // The counter is set to the full list size before any request is dispatched. An early
-            // response therefore cannot drive it to zero while later requests are still being
-            // sent. Example: with 3 requests, jobFinished runs on the third completion.
-            requestCounter = offlineUserRequests.size();
-
-            for (OfflineRequest offlineRequest : offlineUserRequests) {
-                // Method 0 is replayed as a GET with no body. Every other method goes through the
-                // photo-extraction path and ends in sendOfflineReplay.
-                if (offlineRequest.getMethod() == 0) {
-                    HttpCenter httpCenter = new HttpCenter();
-                    httpCenter.sendGetRequest(offlineRequest.getUrl(), new IHttpRequestListener() {
-                        @Override
-                        public void onSuccess(String response) {
-                            onRequestFinished();
-                        }
-
-                        @Override
-                        public void onOffline() {
-                            onRequestFinished();
-                        }
-
-                        @Override
-                        public void onError(String error) {
-                            onRequestFinished();
-                        }
-                    }, true, offlineRequest.getUserHash());
-                } else {
-                    // Other requests may embed content:// or file:// URIs; their photos are
-                    // uploaded first and the URIs are replaced by the uploaded keys.
-                    replayRequestUploadingEmbeddedPhotos(offlineRequest);
-                }
-            }
-
-            logger.debug("checklist", "All pending requests dispatched.");
-
-            return true;
         }
+        // The queue drains in order under the replay rules (OfflineQueueDrain): a request's local
+        // photos are uploaded first (each key recorded), then the request goes with their keys.
+        TokenUploader photos = RecordedKeyUpload.wrap(mContext.getFilesDir(), (token, done) ->
+                uploadOnePhotoToken(token, (key, ok) -> done.onUploaded(key, Boolean.TRUE.equals(ok) ? null
+                        : new ReplayVerdict.Rejected(null, null, ReplayVerdict.STAGE_UPLOAD))));
+        QueueSender sender = (request, userHash, callback) -> {
+            if (request.getMethod() == 0) {
+                OfflineQueueHttp.dispatch(request, request.getBody(), userHash, callback);
+            } else {
+                EmbeddedPhotoReplay.send(request.getBody(), photos,
+                        (body, bodyCallback) -> OfflineQueueHttp.dispatch(request, body, userHash, bodyCallback), callback);
+            }
+        };
+        new OfflineQueueDrain(store, sender, () -> AppSession.getUserUniqueId(), () -> AppSession.getUserHash(),
+                QueueFlushGate.SHARED, request -> {
+                    HubSubmitTime.record(mContext, request);
+                    return kotlin.Unit.INSTANCE;
+                }).run(false, summary -> {
+                    logger.debug("checklist", "Offline queue drained: " + summary);
+                    finishJob();
+                });
+        return true;
     }
 
     /**

@@ -257,8 +257,12 @@ public class FileMonitor extends Hilt_FileMonitor {
             Long sessionId = owner == null ? Long.valueOf(0L) : sessionIds.get(owner);
             if (sessionId == null) {
                 sessionId = activeSessionId(owner);
-                sessionIds.put(owner, sessionId);
             }
+            // The sync history records the batch's logs: in the open import session, else in a new one.
+            if (owner != null && !batch.getFiles().isEmpty()) {
+                sessionId = recordInHistory(sessionId, owner, batch.getFiles());
+            }
+            sessionIds.put(owner, sessionId);
             for (File file : batch.getFiles()) {
                 switch (syncFile(context, file, owner, token, synced, sessionId, forceSkipDeferral)) {
                     case UPLOADED:
@@ -461,6 +465,16 @@ public class FileMonitor extends Hilt_FileMonitor {
         } catch (Exception e) {
             LogTools.LogADError(TAG, "Could not read " + file.getAbsolutePath(), e);
             return null;
+        }
+    }
+
+    private long recordInHistory(long sessionId, String owner, List<File> files) {
+        try {
+            ManufacturerSupport.ManufacturerSupportEntry manufacturer = ManufacturerSupport.findFileManufacturer(files.get(0));
+            String appName = manufacturer != null ? manufacturer.getManufacturerName() : files.get(0).getParentFile().getName();
+            return syncBridge.recordWatchedFilesBlocking(sessionId, owner, appName, files, AppSettings.getSyncTimePeriod());
+        } catch (Exception e) {
+            return sessionId;
         }
     }
 

@@ -99,4 +99,22 @@ class SyncBridge @Inject constructor(
             repository.hasFileBeenSynced(userUniqueId, fileName)
         }
     }
+
+    /**
+     * Blocking: records logs found in the watch folders in the given session, or in a new one when
+     * sessionId is 0, each file not yet in it as queued; returns the session's id. The rows hold no
+     * local copy (empty path): the logs stay where the drone app wrote them.
+     */
+    fun recordWatchedFilesBlocking(sessionId: Long, userUniqueId: String, appName: String, files: List<java.io.File>, daysToSync: Int): Long {
+        return kotlinx.coroutines.runBlocking {
+            val id = if (sessionId > 0) sessionId
+                else repository.createSession(userUniqueId, appName, files.size, files.sumOf { it.length() }, daysToSync)
+            val now = System.currentTimeMillis()
+            repository.insertFiles(files.filter { repository.getFileStatus(id, it.name) == null }.map {
+                SyncFileEntity(sessionId = id, userUniqueId = userUniqueId, fileName = it.name, absPath = "",
+                    sizeBytes = it.length(), status = SyncFileStatus.QUEUED, createdAtEpochMs = now, updatedAtEpochMs = now)
+            })
+            id
+        }
+    }
 }
