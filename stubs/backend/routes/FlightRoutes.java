@@ -121,7 +121,7 @@ public final class FlightRoutes {
                     "f_date", DATE.format(start),
                     "f_time", TIME.format(start),
                     "minutes", duration / 60,
-                    "seconds", duration % 60,
+                    "seconds", duration,
                     "hash", hash,
                     "pathThumbnailSrc", BackendStandIn.BASE_URL + "images/flights/" + hash + "-thumb.png",
                     "pathLargeSrc", BackendStandIn.BASE_URL + "images/flights/" + hash + "-large.png",

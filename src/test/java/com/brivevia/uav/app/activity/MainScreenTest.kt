@@ -2,13 +2,17 @@ package com.brivevia.uav.app.activity
 
 import android.content.Intent
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.app.R
@@ -25,8 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J7: the main screen as the launcher opens it: the first-run tour, the four tabs (an unpaid pilot
- * gets the upgrade screens for missions and equipment), the action menu and the profile menu
+ * J7: the main screen as the launcher opens it: the first-run tour, the four tabs (J11 a flight's
+ * details; an unpaid pilot gets the upgrade screen for missions and the upgrade offer for
+ * equipment), the action menu and the profile menu
  */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -39,13 +44,23 @@ class MainScreenTest {
         has(text)
     }
 
-    private fun tap(label: Int) = compose.onAllNodesWithText(app.getString(label)).onFirst().performClick()
+    private fun row(text: String) = compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst()
+
+    /** Taps the element showing [label]; where several do (a tab's title and its bottom bar entry), the lowest. */
+    private fun tap(label: Int) {
+        val nodes = compose.onAllNodes(hasText(app.getString(label)) and hasClickAction())
+        nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.boundsInRoot.top }.index].performClick()
+    }
+
+    private fun bottomBar(label: Int) = compose.onAllNodes(hasText(app.getString(label)) and hasClickAction())
+        .fetchSemanticsNodes().maxBy { it.boundsInRoot.top }.boundsInRoot
 
     @Test
     fun tabsMenusAndLogOut() {
         signIn("pilot@example.com", "Flight#2024")
         AppSettings.setTermsAccepted()
         grantLocation()
+        online()
         // As IntroActivity opens it for a pilot who is logged in.
         ActivityScenario.launch(MainComposeActivity::class.java).use {
             waitForText(app.getString(R.string.app_nav_ok_to_fly_title))
@@ -55,17 +70,27 @@ class MainScreenTest {
             compose.waitUntil(5_000) { !has(app.getString(R.string.common_close)) }
 
             tap(R.string.app_nav_data_title)
-            // The data tab lists the pilot's flights from the server.
-            waitForText("Bridge pier survey")
+            // The data tab lists the pilot's flights from the server (a row shows the flight's place and
+            // its duration); a tap opens the flight's details with the server's sections.
+            waitForText("Renton, WA")
+            row("21:05").performSemanticsAction(SemanticsActions.OnClick)
+            val details = nextStarted()
+            assertEquals(FlightDetailsActivity::class.java.name, details.component?.className)
+            assertEquals("f7a1c0e2b9d84f31", details.getStringExtra("flight_hash"))
+            ActivityScenario.launch<FlightDetailsActivity>(details).use { waitForText("Analysis") }
+
             tap(R.string.app_nav_missions)
-            waitForText(app.getString(R.string.missions_upgrade_title))
+            waitForText(app.getString(R.string.missions_upgrade_message))
+            // The equipment list; an unpaid pilot who opens a drone is offered the upgrade instead.
             tap(R.string.app_nav_equipment)
+            waitForText("EVO II Pro")
+            row("EVO II Pro").performSemanticsAction(SemanticsActions.OnClick)
             waitForText(app.getString(R.string.equipment_upgrade_title))
             tap(R.string.common_ok)
 
             // The centre button (between the data and missions tabs) opens the action menu.
-            val data = compose.onAllNodesWithText(app.getString(R.string.app_nav_data_title)).onFirst().fetchSemanticsNode().boundsInRoot
-            val missions = compose.onAllNodesWithText(app.getString(R.string.app_nav_missions)).onFirst().fetchSemanticsNode().boundsInRoot
+            val data = bottomBar(R.string.app_nav_data_title)
+            val missions = bottomBar(R.string.app_nav_missions)
             compose.onRoot().performTouchInput { click(Offset((data.right + missions.left) / 2, data.center.y)) }
             waitForText(app.getString(R.string.action_scan_qr_code))
             tap(R.string.action_scan_qr_code)

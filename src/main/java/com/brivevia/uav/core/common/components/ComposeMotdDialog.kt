@@ -58,7 +58,6 @@ import com.brivevia.uav.core.common.helpers.CustomizeStatusBar
 import com.brivevia.uav.core.common.storage.MotdPrefs
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.core.localization.T
-import java.lang.ref.WeakReference
 import java.util.Locale
 
 @Preview
@@ -99,9 +98,10 @@ object ComposeMotdDialog {
     )
 
     /**
-     * Weak reference to the pending data to prevent memory leaks.
+     * The pending data, held until MotdDialogActivity is dismissed (it clears it then): nothing
+     * else holds it while the activity starts.
      */
-    @Volatile internal var pendingDataRef: WeakReference<PendingData>? = null
+    @Volatile internal var pendingData: PendingData? = null
 
     val HTML_LAANC_OUTAGE = """
         <div style="font-family: 'Open Sans', Helvetica, Arial, sans-serif; color:#222;">
@@ -290,7 +290,7 @@ object ComposeMotdDialog {
 
     /**
      * Starts MotdDialogActivity in fullscreen mode. The activity picks up its image loader, prefs
-     * and callback through pendingDataRef rather than through the intent.
+     * and callback through pendingData rather than through the intent.
      */
     @JvmStatic
     fun showFullscreen(
@@ -301,7 +301,7 @@ object ComposeMotdDialog {
     ) {
         // Only the latest call's data is kept. A second call before the activity reads it replaces
         // the first one, including its onDismiss.
-        pendingDataRef = WeakReference(PendingData(imageLoader, motdPrefs, onDismiss))
+        pendingData = PendingData(imageLoader, motdPrefs, onDismiss)
         val intent = MotdDialogActivity.intent(activity, "fullscreen")
         // SINGLE_TOP hands the intent to an instance already on top instead of stacking a second
         // copy.
@@ -319,7 +319,7 @@ object ComposeMotdDialog {
         onDismiss: Runnable?
     ): Dialog {
         // Overwrites any pending data from an earlier call, as in showFullscreen.
-        pendingDataRef = WeakReference(PendingData(imageLoader, motdPrefs, onDismiss))
+        pendingData = PendingData(imageLoader, motdPrefs, onDismiss)
         val intent = MotdDialogActivity.intent(activity, "alert")
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         activity.startActivity(intent)

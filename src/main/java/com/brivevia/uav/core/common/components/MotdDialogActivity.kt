@@ -55,7 +55,7 @@ class MotdDialogActivity : ComponentActivity() {
         }
 
         // Retrieve data from the static reference held by ComposeMotdDialog
-        val data = ComposeMotdDialog.pendingDataRef?.get()
+        val data = ComposeMotdDialog.pendingData
 
         // Without the data handed over by ComposeMotdDialog there is nothing to render, so the
         // activity closes instead of showing an empty window.
@@ -118,6 +118,7 @@ class MotdDialogActivity : ComponentActivity() {
                         // false, so this guard keeps it from closing at once. onDismiss runs
                         // before finish().
                         if (dismissed) {
+                            ComposeMotdDialog.pendingData = null
                             onDismiss?.run()
                             finish()
                         }
