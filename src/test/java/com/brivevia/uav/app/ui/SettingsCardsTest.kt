@@ -1,13 +1,13 @@
 package com.brivevia.uav.app.ui
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollAction
 import androidx.test.core.app.ActivityScenario
@@ -33,6 +33,12 @@ class SettingsCardsTest {
 
     private fun scrollTo(text: String) =
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
+
+    /** The settings list is lazy: a card below the visible part is composed only once the list scrolls to it. */
+    private fun clickPinSwitch() {
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasTestTag(TAG_PIN_SWITCH))
+        compose.onNodeWithTag(TAG_PIN_SWITCH).performClick()
+    }
 
     private fun typePin(pin: String) =
         pin.forEach { compose.onNode(hasText(it.toString()) and hasClickAction()).performClick() }
@@ -61,11 +67,11 @@ class SettingsCardsTest {
             // PIN log-in: set up twice the same, then turning it off asks for it (a wrong one is refused).
             val pins = PinManager.get(app)
             val id = UserManager.getLastLoginUserUniqueId()!!
-            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            clickPinSwitch()
             typePin("2468")
             typePin("2468")
             loopUntil { pins.isPinSet(id) }
-            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            clickPinSwitch()
             typePin("1111")
             compose.waitForText(app.getString(R.string.app_pin_incorrect))
             assertTrue(pins.isPinSet(id))

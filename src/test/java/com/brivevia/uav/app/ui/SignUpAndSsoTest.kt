@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -96,8 +97,10 @@ class SignUpAndSsoTest {
         val html = created.inputStream.bufferedReader().readText()
         val pixel = Regex("""src="([^"]*registeredEmail=[^"]*)"""").find(html)!!.groupValues[1]
         shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(URL(URL(page), pixel).toString()))
-        compose.waitUntil(60_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("OK")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("OK").performClick()
+        // The dialog's button is T(android.R.string.ok): a framework id, which the app's lookup answers with its key.
+        val ok = hasText("ok", ignoreCase = true)
+        compose.waitUntil(60_000) { compose.onAllNodes(ok).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(ok).performClick()
         compose.waitUntil(60_000) { signUp.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
         val result = shadowOf(signUp).resultIntent
@@ -120,7 +123,8 @@ class SignUpAndSsoTest {
 
         val signedIn = post(page, "email" to "pilot@example.com", "password" to "Flight#2024", "remember" to "1")
         assertEquals(302, signedIn.responseCode)
-        signedIn.headerFields["Set-Cookie"].orEmpty().flatMap { it.split("\n") }
+        // Header names are case-insensitive (the server sends "Set-cookie").
+        signedIn.headerFields.filterKeys { it.equals("Set-Cookie", ignoreCase = true) }.values.flatten()
             .forEach { CookieManager.getInstance().setCookie(page, it) }
         val home = signedIn.getHeaderField("Location")
         val client = shadowOf(webView).webViewClient
@@ -129,7 +133,7 @@ class SignUpAndSsoTest {
         assertTrue(finished.endsWith("mobile_post_sso_login=1"))
         client.onPageFinished(webView, finished)
 
-        compose.waitUntil(60_000) { loopUntil(500) { true }; sso.isFinishing }
+        loopUntil { sso.isFinishing }
         assertTrue(AppSession.isLoggedIn())
         assertEquals("pilot@example.com", AppSession.getUserEmail())
     }

@@ -39,8 +39,9 @@ class LocalizationScreenTest {
             compose.onNodeWithText("Refresh").performClick()
             compose.waitUntil(60_000) { File(app.filesDir, "i18n/strings_fr_CA.UTF-8.xml").exists() }
         }
-        // View and Java code get the translation through LocalizationHelper.
-        assertEquals("Annuler", LocalizationHelper.get(app, R.string.common_cancel))
+        // View and Java code get the translation through LocalizationHelper: the downloaded catalog's (it replaced
+        // the bundled one; a key it lacks, such as common_cancel, falls back to the string resources).
+        assertEquals("Chargement…", LocalizationHelper.get(app, R.string.http_loading))
         assertEquals(Locale("fr", "CA"), EntryPoints.get(app, CommonEntryPoint::class.java).localizationPrefs.getUserSelectedLocale())
     }
 }
