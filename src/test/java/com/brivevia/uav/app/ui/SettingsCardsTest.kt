@@ -15,6 +15,8 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.SettingsComposeActivity
 import com.brivevia.uav.app.security.PinManager
 import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.core.common.di.CommonEntryPoint
+import dagger.hilt.EntryPoints
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.core.common.storage.UnitSystem
 import org.junit.Assert.assertEquals
@@ -78,6 +80,23 @@ class SettingsCardsTest {
             typePin("2468")
             loopUntil { !pins.isPinSet(id) }
             assertFalse(pins.isPinSet(id))
+        }
+    }
+
+    /** The debug card's reset of the welcome pop-ups (ResetWelcomePopupsDialog): messages seen or opted out show again. */
+    @Test
+    fun resetWelcomePopupsForgetsTheSeenMessages() {
+        signIn("pilot@example.com", "Flight#2024")
+        val motd = EntryPoints.get(app, CommonEntryPoint::class.java).prefs.getMotdPrefs()
+        motd.markMotdSeen("news", 1_765_000_000)
+        motd.setCategoryOptOut("news", true)
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use {
+            val reset = app.getString(R.string.app_settings_button_reset_message_of_day)
+            compose.waitUntil(60_000) { runCatching { scrollTo(reset) }.isSuccess }
+            compose.onNodeWithText(reset).performClick()
+            compose.onNodeWithText(app.getString(R.string.app_settings_reset_welcome_popups_dialog_reset_button)).performClick()
+            assertEquals(0L, motd.getLastSeenEpoch("news"))
+            assertFalse(motd.isCategoryOptedOut("news"))
         }
     }
 }
