@@ -1,13 +1,13 @@
 package com.brivevia.uav.app.ui
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollAction
 import androidx.test.core.app.ActivityScenario
@@ -15,6 +15,8 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.SettingsComposeActivity
 import com.brivevia.uav.app.security.PinManager
 import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.core.common.di.CommonEntryPoint
+import dagger.hilt.EntryPoints
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.core.common.storage.UnitSystem
 import org.junit.Assert.assertEquals
@@ -33,6 +35,12 @@ class SettingsCardsTest {
 
     private fun scrollTo(text: String) =
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text))
+
+    /** The settings list is lazy: a card below the visible part is composed only once the list scrolls to it. */
+    private fun clickPinSwitch() {
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasTestTag(TAG_PIN_SWITCH))
+        compose.onNodeWithTag(TAG_PIN_SWITCH).performClick()
+    }
 
     private fun typePin(pin: String) =
         pin.forEach { compose.onNode(hasText(it.toString()) and hasClickAction()).performClick() }
@@ -61,17 +69,34 @@ class SettingsCardsTest {
             // PIN log-in: set up twice the same, then turning it off asks for it (a wrong one is refused).
             val pins = PinManager.get(app)
             val id = UserManager.getLastLoginUserUniqueId()!!
-            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            clickPinSwitch()
             typePin("2468")
             typePin("2468")
             loopUntil { pins.isPinSet(id) }
-            compose.onNodeWithTag(TAG_PIN_SWITCH).performScrollTo().performClick()
+            clickPinSwitch()
             typePin("1111")
             compose.waitForText(app.getString(R.string.app_pin_incorrect))
             assertTrue(pins.isPinSet(id))
             typePin("2468")
             loopUntil { !pins.isPinSet(id) }
             assertFalse(pins.isPinSet(id))
+        }
+    }
+
+    /** The debug card's reset of the welcome pop-ups (ResetWelcomePopupsDialog): messages seen or opted out show again. */
+    @Test
+    fun resetWelcomePopupsForgetsTheSeenMessages() {
+        signIn("pilot@example.com", "Flight#2024")
+        val motd = EntryPoints.get(app, CommonEntryPoint::class.java).prefs.getMotdPrefs()
+        motd.markMotdSeen("news", 1_765_000_000)
+        motd.setCategoryOptOut("news", true)
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use {
+            val reset = app.getString(R.string.app_settings_button_reset_message_of_day)
+            compose.waitUntil(60_000) { runCatching { scrollTo(reset) }.isSuccess }
+            compose.onNodeWithText(reset).performClick()
+            compose.onNodeWithText(app.getString(R.string.app_settings_reset_welcome_popups_dialog_reset_button)).performClick()
+            assertEquals(0L, motd.getLastSeenEpoch("news"))
+            assertFalse(motd.isCategoryOptedOut("news"))
         }
     }
 }
