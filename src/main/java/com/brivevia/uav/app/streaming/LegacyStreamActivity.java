@@ -1244,7 +1244,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     )
                     {
 
-                        String url = "https://app.stream-host.example/s_stat"+ rtmpSender.getStatParams();
+                        String url = getString(R.string.app_home) + "s_stat" + rtmpSender.getStatParams();
 
                         // Request a string response from the provided URL.
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

@@ -352,7 +352,7 @@ public class LegacyStreamService extends Service {
                         // streamingStartTime is set in run(), so the first 20 s of each stream
                         // never send stats or change the bitrate.
                         if (secondsFromStart>20) {  // wait 20s before sending first stats
-                            String restUrl = "https://app.skylog.example/s_stat" + rtmpSender.getStatParams();
+                            String restUrl = getString(R.string.app_home) + "s_stat" + rtmpSender.getStatParams();
                             StringRequest stringRequest = new StringRequest(Request.Method.GET, restUrl,
                                     new Response.Listener<String>() {
                                         @Override

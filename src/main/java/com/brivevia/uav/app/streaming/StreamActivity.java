@@ -1132,7 +1132,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
                     // epoch time in seconds.
                     if (((timeSinceLastStatCall > 15) || ((newBitrate != 0) && (newBitrate != lastRequestedBitrate)))
                             && (streamingDuration > 20)) {
-                        final String url = "https://app.streaming.example/s_stat" + rtmpSender.getStatParams();
+                        final String url = getString(R.string.app_home) + "s_stat" + rtmpSender.getStatParams();
 
                         // Request a string response
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,

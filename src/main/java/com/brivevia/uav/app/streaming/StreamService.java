@@ -365,7 +365,7 @@ public class StreamService extends Service {
                         // different non-zero bitrate was requested.
                         if( ( streamingSecondsSinceLastStat > 15 || (newbitrate != 0 && newbitrate != lastRequestedBitrate) )
                                 && streamingSeconds > 20 ) {
-                            String statString = "https://stats.skyline.example/s_stat" + rtmpSender.getStatParams();
+                            String statString = getString(R.string.app_home) + "s_stat" + rtmpSender.getStatParams();
                             StringRequest getRequest = new StringRequest(Request.Method.GET, statString, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {

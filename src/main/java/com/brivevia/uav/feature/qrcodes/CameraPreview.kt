@@ -234,6 +234,7 @@ fun processImageProxyWithRoi(
             if (urlString != null) {
                 Log.d("processImageProxy", "URL found in ROI: $urlString")
                 onUrlDetected(urlString)
+                imageProxy.close()
             } else {
                 // Fast fallback: scan the full frame
                 Log.d("processImageProxy", "No URL found in ROI, retrying with full frame")

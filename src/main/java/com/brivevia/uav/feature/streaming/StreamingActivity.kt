@@ -623,15 +623,15 @@ class StreamingActivity : Hilt_StreamingActivity() {
                     permissionsToRequest = permissionsToRequest,
                     onStartOrStopClick = {
                         if (usbPreflightVideoSource != null) {
-                            // USB flow — only toggles once the camera permission is granted.
+                            // USB flow — only once the camera permission is granted: stops, or starts through the USB start path.
                             if (isCameraGranted()) {
                                 // Reads the ViewModel's live state instead of the composed
                                 // snapshot. The controller is stopped only if streaming is active
                                 // at click time, before the ViewModel flips its own state.
                                 if (streamingViewModel.uiState.value.isStreaming) {
                                     streamingController.stopStreaming()
-                                }
-                                streamingViewModel.toggleStreaming()
+                                    streamingViewModel.toggleStreaming()
+                                } else proceedToStartStreaming()
                             }
                         } else if (permissionsToRequest.isNotEmpty()) {
                             // Missing permissions are requested first. Their result goes on

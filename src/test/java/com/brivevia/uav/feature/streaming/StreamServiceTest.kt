@@ -6,7 +6,6 @@ import backend.BackendStandIn
 import com.brivevia.uav.feature.streaming.engine.StreamEndReason
 import com.brivevia.uav.feature.streaming.transport.StreamTransport
 import com.brivevia.uav.feature.streaming.ui.viewmodel.StreamViewModel
-import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -33,20 +32,6 @@ class StreamServiceTest {
     /** The service as Android creates it for the screen's start intent (the app's component injects it). */
     private fun service(intent: Intent): StreamService = Robolectric.buildService(StreamService::class.java, intent).create().get()
 
-    private class Events : StreamServiceCallback {
-        val log = CopyOnWriteArrayList<String>()
-        override fun onPipConfigurationChanged(pipMode: PipMode, pipPosition: PipPosition) = Unit
-        override fun onTransportChangeResult(transport: StreamTransport, success: Boolean, errorMessage: String?) = Unit
-        override fun onThermalThrottleChanged(level: Int) = Unit
-        override fun onServiceStopped() { log += "stopped" }
-        override fun onScreenCaptureUnavailable() { log += "capture needed" }
-        override fun onStreamEnded(reason: StreamEndReason) { log += "ended ${reason::class.simpleName}" }
-        override fun onServiceStarted() { log += "started" }
-        override fun onNetworkChanged(isOnWifi: Boolean, isOnCellular: Boolean) = Unit
-        override fun onBonderInfo(info: String) = Unit
-        override fun onStreamsUpdated(rtmpUrls: List<String>, isLandscape: Boolean, transport: StreamTransport?) = Unit
-        override fun onSrtLaDebugStats(stats: LibSRTLAStats?) = Unit
-    }
 
     @Test
     fun theServicePublishesOverWhipUntilStopped() {
@@ -58,7 +43,7 @@ class StreamServiceTest {
             assertEquals(1280, start.getIntExtra(StreamService.EXTRA_STREAM_WIDTH, 0))
 
             val service = service(start)
-            val events = Events()
+            val events = ServiceEvents()
             service.setCallback(events)
             service.onStartCommand(start, 0, 1)
             // Foreground at once, then the WHIP session is answered by the server and connects.
@@ -83,7 +68,7 @@ class StreamServiceTest {
             BackendStandIn.setStreamingLicence(PILOT, false)
             val start = screen.startStreaming(vm)
             val service = service(start)
-            val events = Events()
+            val events = ServiceEvents()
             service.setCallback(events)
             service.onStartCommand(start, 0, 1)
             awaitUntil(describe = { events.log }) { "stopped" in events.log }

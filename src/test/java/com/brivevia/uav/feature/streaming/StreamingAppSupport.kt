@@ -16,7 +16,10 @@ import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.user.LoginAPI
 import com.brivevia.uav.app.user.User
 import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.feature.streaming.engine.StreamEndReason
+import com.brivevia.uav.feature.streaming.transport.StreamTransport
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.Shadows.shadowOf
 
 internal val app: Application get() = ApplicationProvider.getApplicationContext()
@@ -95,4 +98,20 @@ internal fun ActivityScenario<StreamingActivity>.startStreaming(vm: com.brivevia
         started = it.streamingController.startStreamService(Activity.RESULT_OK, Intent(), state.transport!!, state.micEnabled, state.autoBWEnabled)
     }
     return started!!
+}
+
+/** What the stream service tells the screen bound to it. */
+internal class ServiceEvents : StreamServiceCallback {
+    val log = CopyOnWriteArrayList<String>()
+    override fun onPipConfigurationChanged(pipMode: PipMode, pipPosition: PipPosition) = Unit
+    override fun onTransportChangeResult(transport: StreamTransport, success: Boolean, errorMessage: String?) = Unit
+    override fun onThermalThrottleChanged(level: Int) = Unit
+    override fun onServiceStopped() { log += "stopped" }
+    override fun onScreenCaptureUnavailable() { log += "capture needed" }
+    override fun onStreamEnded(reason: StreamEndReason) { log += "ended ${reason::class.simpleName}" }
+    override fun onServiceStarted() { log += "started" }
+    override fun onNetworkChanged(isOnWifi: Boolean, isOnCellular: Boolean) = Unit
+    override fun onBonderInfo(info: String) = Unit
+    override fun onStreamsUpdated(rtmpUrls: List<String>, isLandscape: Boolean, transport: StreamTransport?) = Unit
+    override fun onSrtLaDebugStats(stats: LibSRTLAStats?) = Unit
 }
