@@ -1,10 +1,13 @@
 package com.brivevia.uav.feature.qrcodes
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.camera.lifecycle.StandInCamera
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -19,6 +22,9 @@ import com.brivevia.uav.feature.streaming.awaitUntil
 import com.brivevia.uav.feature.streaming.signIn
 import com.brivevia.uav.feature.streaming.startBackend
 import com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J27: the QR scanner the action menu opens, and a code's room page with its Mobile bridge. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +61,33 @@ class QrCodeTest {
         shadowOf(web).webViewClient.onPageFinished(web, web!!.url)
         val mobile = shadowOf(web).getJavascriptInterface("Mobile")
         mobile.javaClass.getMethod(name, String::class.java).invoke(mobile, json)
+    }
+
+    /** Holds a printed QR code of [text] in front of the back camera (a 640x480 picture, the code in its middle). */
+    private fun holdUpCode(text: String) {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 160, 160)
+        val luma = ByteArray(640 * 480) { 0xFF.toByte() }
+        for (y in 0 until 160) for (x in 0 until 160) if (code[x, y]) luma[(160 + y) * 640 + 240 + x] = 0
+        StandInCamera.show(luma, 640, 480)
+    }
+
+    @Test
+    @Config(shadows = [ShadowYuvJpeg::class])
+    fun aScannedRoomCodeOpensItsPage() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // ML Kit's start-up provider, as Android creates it when the app starts.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.brivevia.uav.mlkitinitprovider")
+        // Another app's code first: the scanner says so and goes on scanning.
+        holdUpCode("https://example.com/menu")
+        ActivityScenario.launch<ScanQrActivity>(Intent(app, ScanQrActivity::class.java)).use {
+            compose.awaitText(app.getString(com.brivevia.uav.core.common.R.string.this_is_not_an_airdata_qr_code))
+            holdUpCode("https://aird.at/Q7mK2pXa")
+            awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        }
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(QrCodeWebViewComposeActivity::class.java.name, page.component?.className)
+        assertEquals("https://aird.at/Q7mK2pXa", page.getStringExtra("extra_html_content_or_url"))
     }
 
     @Test

@@ -1,8 +1,17 @@
 package com.brivevia.uav.feature.streaming
 
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performSemanticsAction
 import backend.BackendStandIn
+import com.brivevia.uav.feature.airspace.simulateLocation
 import com.brivevia.uav.feature.streaming.transport.StreamTransport
+import com.brivevia.uav.feature.streaming.ui.tabs.START_STOP_BUTTON_TAG
 import com.brivevia.uav.feature.streaming.ui.viewmodel.StreamViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,8 +21,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 /** J23: the streaming screen from the action menu: the info it loads, its licence gate, start/stop told to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,21 +69,35 @@ class LiveStreamingTest {
     @Test
     fun startAndStopAreToldToTheServer() {
         BackendStandIn.setStreamingLicence(PILOT, true)
+        // Microphone and the screen-capture service allowed; the device has a GPS fix.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PROJECTION)
+        simulateLocation(47.4829, -122.2171)
+        // The system binds the screen to the stream service it starts.
+        val service = Robolectric.buildService(StreamService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, StreamService::class.java), service.onBind(Intent()))
         openStreamingScreen().use { screen ->
             val vm = screen.viewModel<StreamViewModel>()
             awaitUntil { vm.uiState.value.transport != null }
-
-            val serviceIntent = screen.startStreaming(vm)
-            assertEquals(StreamService.ACTION_START_FOREGROUND_SERVICE, serviceIntent.action)
-            assertEquals(serviceIntent.component, shadowOf(app).nextStartedService.component)
+            compose.onNodeWithTag(START_STOP_BUTTON_TAG).performSemanticsAction(SemanticsActions.OnClick)
+            // Android's screen-capture prompt, allowed by the pilot.
+            var prompt: ShadowActivity.IntentForResult? = null
+            awaitUntil { screen.onActivity { prompt = shadowOf(it).nextStartedActivityForResult }; prompt != null }
+            screen.onActivity { shadowOf(it).receiveResult(prompt!!.intent, Activity.RESULT_OK, Intent()) }
+            var start: Intent? = null
+            awaitUntil {
+                start = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == StreamService::class.java.name }
+                start != null
+            }
+            assertEquals(StreamService.ACTION_START_FOREGROUND_SERVICE, start!!.action)
+            assertEquals("screen", start!!.getStringExtra(StreamService.EXTRA_VIDEO_SOURCE_KIND))
             // The start went out with the first of the user's rooms, which now counts a live stream.
             awaitUntil { vm.uiState.value.availableRooms.any { it.liveCount > 0 } }
             assertTrue(vm.uiState.value.isStreaming)
 
             // Stopping from the screen stops the service and tells the server.
-            vm.toggleStreaming()
+            compose.onNodeWithTag(START_STOP_BUTTON_TAG).performSemanticsAction(SemanticsActions.OnClick)
             assertFalse(vm.uiState.value.isStreaming)
-            assertEquals(StreamService.ACTION_STOP_FOREGROUND_SERVICE, shadowOf(app).nextStartedService.action)
+            assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == StreamService.ACTION_STOP_FOREGROUND_SERVICE })
             awaitUntil { vm.uiState.value.availableRooms.isNotEmpty() && vm.uiState.value.availableRooms.all { it.liveCount == 0 } }
         }
     }
