@@ -445,6 +445,7 @@ class AirspaceViewModel @Inject constructor(
                 missionId = if (isAirbusEnabled || isPreviewOnly.not()) laancStateValue.laancRoute.missionId else null,
                 mapDetails = listOf(MapDetail(geometry = mapStateValue.mapGeometryState.mapGeometry)),
                 deviceWidth = deviceWidth,
+                airbusCallBack = application.getString(R.string.app_home) + "laanc_redirect",
                 missionStartTime = "${missionStartMillis.toLocalDate()} ${missionStartMillis.toLocalTime()}",
                 missionEndTime   = "${missionEndMillis.toLocalDate()} ${missionEndMillis.toLocalTime()}",
             )

@@ -25,6 +25,7 @@ import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.user.LoginAPI
 import com.brivevia.uav.app.user.User
 import com.brivevia.uav.app.user.UserManager
+import com.brivevia.uav.core.common.location.legacy.MyLocation
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +58,9 @@ fun startBackend() {
     ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
     BackendStandIn.start()
     BackendStandIn.reset()
+    // A fresh process: the legacy location helper is a process-wide singleton that would keep the
+    // previous test's LocationManager and Prefs.
+    MyLocation::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -104,11 +108,7 @@ fun simulateLocation(lat: Double, lng: Double) {
     })
 }
 
-/**
- * The pilot taps the OK-to-fly map's locate button while the device has a GPS fix there, until
- * the map is there (the forecast's own location requests share the one device-location request,
- * and the latest request gets the fix).
- */
+/** The pilot taps the OK-to-fly map's locate button while the device has a GPS fix there, until the map is there. */
 fun MainComposeActivity.locate(lat: Double, lng: Double) = waitFor {
     if (airspaceViewModel.mapState.value.location.latitude != lat) {
         nodes().firstOrNull { n ->
@@ -184,12 +184,10 @@ fun Activity.click(text: String, within: String? = null) {
     ShadowLooper.shadowMainLooper().idle()
 }
 
-/** Scrolls the screen's lists to their last item. */
+/** Scrolls the screen's vertical lists down by a long way (a lazy list tells no row count), towards their end. */
 fun Activity.scrollListsToEnd() {
-    nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { n ->
-        val rows = n.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: return@forEach
-        if (rows > 0) n.config[SemanticsActions.ScrollToIndex].action!!.invoke(rows - 1)
-    }
+    nodes().filter { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+        .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
     ShadowLooper.shadowMainLooper().idle()
 }
 

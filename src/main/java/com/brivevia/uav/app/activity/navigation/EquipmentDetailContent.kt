@@ -5,9 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.unit.Dp
 import com.brivevia.uav.core.common.models.Battery
 import com.brivevia.uav.core.common.models.Drone
@@ -26,6 +24,8 @@ internal fun AnimatedContentScope.EquipmentDetailContent(
     equipmentViewModel: EquipmentViewModel,
     showDetail: Boolean,
     showEquipmentDetail: MutableState<Boolean>,
+    detailId: MutableState<String>,
+    detailType: MutableState<EquipmentTab>,
     searchQuery: MutableState<String>,
     selectedTab: MutableState<EquipmentTab>,
     selectedEquipmentTab: EquipmentTab,
@@ -41,8 +41,6 @@ internal fun AnimatedContentScope.EquipmentDetailContent(
     showEquipmentUpgradeDialog: MutableState<Boolean>,
     networkStatus: State<NetworkStatus>,
 ) {
-    val detailId = rememberSaveable { mutableStateOf("") }
-    val detailType = rememberSaveable { mutableStateOf(EquipmentTab.DRONES) }
     selectedTab.value = selectedEquipmentTab
     EquipmentAnimatedContent(
         equipmentViewModel = equipmentViewModel,

@@ -237,6 +237,9 @@ internal fun MainNavigationBodyContent(
             // and configuration changes such as rotation.
             val searchQuery = rememberSaveable { mutableStateOf(value = "") }
             val selectedEquipmentTab = rememberSaveable { mutableStateOf(EquipmentTab.DRONES) }
+            // The tapped item's id and type: the list writes them and the detail reads them, so they sit above AnimatedContent too.
+            val detailId = rememberSaveable { mutableStateOf("") }
+            val detailType = rememberSaveable { mutableStateOf(EquipmentTab.DRONES) }
             // Also held above AnimatedContent, so the list keeps its scroll position after
             // returning from detail.
             val listState = rememberLazyListState()
@@ -265,6 +268,8 @@ internal fun MainNavigationBodyContent(
                     equipmentViewModel = equipmentViewModel,
                     showDetail = isDetailShowing,
                     showEquipmentDetail = showEquipmentDetail,
+                    detailId = detailId,
+                    detailType = detailType,
                     searchQuery = searchQuery,
                     selectedTab = selectedEquipmentTab,
                     selectedEquipmentTab = selectedTab,

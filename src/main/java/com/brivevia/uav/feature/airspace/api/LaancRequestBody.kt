@@ -22,7 +22,7 @@ data class LaancRequestBody(
     @Json(name = "missionRealStartTimeisDST") val isStartTimeInDST: Int = isTimeDST(missionRealStartTimeEpoch),
     @Json(name = "missionRealEndTimeisDST") val isEndTimeInDST: Int = isTimeDST(missionRealEndTimeEpoch),
     @Json(name = "timezone") val timeZoneOffset: Int = getTimeZoneOffsetInMinutes(),
-    val airbusCallBack: String = "https://mobile.flightlog.example/laanc_redirect",
+    val airbusCallBack: String,
     val mapDetails: List<MapDetail>,
     val missionStartTime: String,
     val missionEndTime: String,

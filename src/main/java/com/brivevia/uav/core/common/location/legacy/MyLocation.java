@@ -47,7 +47,8 @@ public class MyLocation {
      * A last-known fix counts as recent while its age is under 300000 ms.
      */
     private static final int LOCATION_VALID_SECONDS = 5 * 60;// 5 minutes for network or gps position to be considered valid
-    LocationResult locationResult;
+    /** Every requester's callback waiting for the fix (several screens ask at once); each gets it once. */
+    final java.util.List<LocationResult> locationResults = new java.util.concurrent.CopyOnWriteArrayList<>();
     /**
      * Guard for the one-shot callback; only initHandler() resets it.
      */
@@ -104,7 +105,7 @@ public class MyLocation {
                 Log.d(TAG, "MyLocation getLocation started");
 
             //I use LocationResult callback class to pass location value from MyLocation to user code.
-            locationResult = result;
+            locationResults.add(result);
             if (lm == null)
                 lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
@@ -239,13 +240,14 @@ public class MyLocation {
                 Log.d(TAG, "Callback init from " + calledBy + ". Calling getLocation with location: " + loc);
             callback_was_called = true;
             callback_was_called_by = calledBy;
-            if (locationResult != null) {
+            if (locationResults.isEmpty())
+                Log.e(TAG, "locationResult is null, callback cannot be invoked.");
+            for (LocationResult locationResult : locationResults) {
                 // The location may be null, e.g. when GetLastLocation finds no fix or no
                 // permission.
+                locationResults.remove(locationResult);
                 locationResult.gotLocation(loc);
                 Log.d(TAG, "locationResult.gotLocation() was called with location: " + loc);
-            } else {
-                Log.e(TAG, "locationResult is null, callback cannot be invoked.");
             }
             // Delivering ends the request: timers and listeners are removed and the thread quits.
             stop();

@@ -141,8 +141,8 @@ fun AirbusWebView(
         client = object : LegacyTrustAccompanistWebViewClient() {
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                if (url.toString().contains("https://mobile.flightlog.example/laanc_redirect")) {
-                    Log.i("AirbusWebView", "shouldInterceptRequest: https://mobile.flightlog.example/laanc_redirect")
+                if (url.toString().contains(context.getString(R.string.app_home) + "laanc_redirect")) {
+                    Log.i("AirbusWebView", "shouldInterceptRequest: $url")
                     onLaancComplete()
                     return true
                 } else {
@@ -152,8 +152,8 @@ fun AirbusWebView(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                if (request?.url.toString().contains("https://mobile.flightlog.example/laanc_redirect")) {
-                    Log.i("AirbusWebView", "shouldInterceptRequest: https://mobile.flightlog.example/laanc_redirect")
+                if (request?.url.toString().contains(context.getString(R.string.app_home) + "laanc_redirect")) {
+                    Log.i("AirbusWebView", "shouldInterceptRequest: ${request?.url}")
                     onLaancComplete()
                     return true
                 } else {

@@ -64,6 +64,8 @@ class LaancFlowScreenTest {
         assertTrue(state.startTimeEpoch!! - System.currentTimeMillis() in 240_000..300_000)
 
         // Next (the label comes through the app's catalogue) creates the preview and opens its page.
+        // Next shows once the airspace has loaded and the map has drawn the operation area.
+        waitFor { wizard.hasText("next") && vm.mapState.value.mapGeometryState.mapGeometry.geometry != null }
         wizard.click("next")
         waitFor { vm.laancState.value.laancRoute.missionHash != null && bridge(wizard.window.decorView, "Mobile") != null }
         assertEquals("YES", vm.laancState.value.laancRoute.canProceed)
