@@ -184,10 +184,13 @@ fun Activity.click(text: String, within: String? = null) {
     ShadowLooper.shadowMainLooper().idle()
 }
 
-/** Scrolls the screen's vertical lists down by a long way (a lazy list tells no row count), towards their end. */
+/** Scrolls the screen's vertical lists to their end (a lazy list tells no row count: its last index is the highest it accepts). */
 fun Activity.scrollListsToEnd() {
-    nodes().filter { it.config.contains(SemanticsActions.ScrollBy) && it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
-        .forEach { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f) }
+    nodes().filter { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }.forEach { n ->
+        val toIndex = n.config.getOrNull(SemanticsActions.ScrollToIndex)?.action
+        if (toIndex != null) (200 downTo 0).firstOrNull { runCatching { toIndex(it) }.isSuccess }
+        else n.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100_000f)
+    }
     ShadowLooper.shadowMainLooper().idle()
 }
 

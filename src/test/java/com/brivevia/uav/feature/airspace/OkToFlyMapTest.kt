@@ -1,0 +1,70 @@
+package com.brivevia.uav.feature.airspace
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import com.mapbox.geojson.Point
+import com.mapbox.maps.MapView
+import com.mapbox.maps.ScreenCoordinate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen's OK-to-fly tab at the device's location: the airspace advisory on its Airspace
+ * page, the live traffic layer and the map (marker mode) over the Mapbox stand-in.
+ */
+/** The OK-to-fly map at the device's location: the live traffic layer and the map (marker mode) over the Mapbox stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OkToFlyMapTest {
+    @Before
+    fun setUp() {
+        startBackend()
+        signIn()
+    }
+
+    private fun MapView.tap(at: ScreenCoordinate) {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+    }
+
+    @Test
+    fun okToFlyMapShowsAircraftInViewAndDronesAndTheSelectedAircraftsCallout() {
+        val main = openMainScreen(47.52, -122.3)
+        main.locate(47.52, -122.3)
+        val repo = main.trafficViewModel.layerController.repository
+        waitFor { repo.aircraft.value.containsKey("a1b2c3") && repo.drones.value.isNotEmpty() }
+        // The Denver airliner is outside the view; the drones come from their own feed.
+        assertFalse(repo.aircraft.value.containsKey("abc123"))
+        assertTrue(repo.drones.value.values.all { it.isDrone })
+
+        // A tap on the aircraft selects it: the callout shows it, its photo and trail load.
+        main.trafficViewModel.select("a1b2c3")
+        waitFor { main.hasText("ASA331") && repo.photos.value["a1b2c3"] != null && (repo.trails.value["a1b2c3"]?.isNotEmpty() == true) }
+        assertEquals("© Stand-in Photos", repo.photos.value.getValue("a1b2c3")!!.credit)
+    }
+
+    @Test
+    fun okToFlyMapCentresOnTheDeviceAndATapMovesTheMarkerThere() {
+        val main = openMainScreen(47.6, -122.3)
+        main.locate(47.6, -122.3)
+        // The map view shows once its style has loaded.
+        waitFor { main.window.decorView.find<MapView>() != null }
+        val view = main.window.decorView.find<MapView>()!!
+        val map = view.getMapboxMap()
+        waitFor { kotlin.math.abs(map.cameraState.center.latitude() - 47.6) < 1e-4 }
+        assertEquals(13.5, map.cameraState.zoom, 1e-6)
+
+        // A tap where no traffic is drawn moves the camera there, keeping the zoom.
+        view.tap(map.pixelForCoordinate(Point.fromLngLat(-122.29, 47.605)))
+        waitFor { kotlin.math.abs(map.cameraState.center.latitude() - 47.605) < 1e-4 }
+        assertEquals(-122.29, map.cameraState.center.longitude(), 1e-4)
+        assertEquals(13.5, map.cameraState.zoom, 1e-6)
+    }
+}
