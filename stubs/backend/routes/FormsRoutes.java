@@ -76,6 +76,10 @@ public final class FormsRoutes {
         out.remove("org");
         out.remove("default");
         out.addProperty("is_default", Json.bool(form, "default") ? 1 : 0);
+        // An option's is_default is a JSON boolean (the app's Form.Option reads it as one).
+        for (JsonObject field : Json.objects(Json.arrAt(out, "fields"))) {
+            for (JsonObject o : Json.objects(Json.arrAt(field, "options"))) o.addProperty("is_default", Json.bool(o, "is_default"));
+        }
         return out;
     }
 

@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J14: start, pause, resume and stop from the overview's bar; offline, the queue and its replay. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,8 @@ class MissionControlTest {
             // The stop is confirmed first; this mission opens its post-mission checklist afterwards.
             compose.onNodeWithText("Stop mission").tap()
             compose.waitFor { serverStatus("m7f3a91c2e") == "Stopped" }
+            // Its snackbar waits for the earlier ones to time out, so the compose clock runs meanwhile.
+            compose.waitFor { shadowOf(app).peekNextStartedActivity() != null }
             val checklist = nextStarted()
             assertEquals(ChecklistFlowActivity::class.java.name, checklist.component?.className)
             assertEquals("m7f3a91c2e", checklist.getStringExtra(ChecklistFlowActivity.EXTRA_MISSION_HASH))
@@ -81,6 +84,7 @@ class MissionControlTest {
             lateinit var activity: com.brivevia.uav.feature.mission.ui.MissionComposeActivity
             scenario.onActivity { activity = it }
             val vm = activity.missionViewModel
+            assertTrue(runBlocking { pendingDao.getAllOrdered() }.isEmpty())
             setOnline(false)
             compose.waitFor { !vm.isOnline }
             vm.startMission()
