@@ -13,7 +13,7 @@
  * Form keys follow the mission checklist wire shape (core/common/models/MissionChecklist*): id, hash,
  * type, ref_type, name, is_default (0/1), fields[{id, name, field_type, detailed_field_type, description, required,
  * hidden, order, param, answer_type, answer_value, ref_field_id, field_type_property,
- * options[{value, display, is_default, weight, description}]}], risk_ranges[{label, style, low, high,
+ * options[{value, display, is_default (true/false), weight, description}]}], risk_ranges[{label, style, low, high,
  * label_text}], mission_id.
  */
 package backend.routes;

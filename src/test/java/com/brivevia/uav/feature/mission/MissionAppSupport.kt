@@ -43,8 +43,10 @@ val app: Application get() = ApplicationProvider.getApplicationContext()
 /** The app's own mission repository (its singleton), to read what the server holds. */
 val repository get() = EntryPointAccessors.fromApplication(app, MissionRepositoryEntryPoint::class.java).missionRepository()
 
-/** The missions cache on the device (a second handle on the app's Room file). */
-val missionDb by lazy { MissionModule.provideDatabase(app, MissionModule.provideMissionTypeConverters(CommonModule.provideMoshi())) }
+/** The missions cache on the device (a second handle on the app's Room file; each test has its own app and files). */
+private var missionDbOf: Pair<Application, com.brivevia.uav.feature.mission.data.MissionDatabase>? = null
+val missionDb get() = missionDbOf?.takeIf { it.first === app }?.second
+    ?: MissionModule.provideDatabase(app, MissionModule.provideMissionTypeConverters(CommonModule.provideMoshi())).also { missionDbOf = app to it }
 
 /** The signed-in pilot's id, as the app keeps it (the server's pilot identifier). */
 val userId: String get() = AppSession.getUserUniqueId()

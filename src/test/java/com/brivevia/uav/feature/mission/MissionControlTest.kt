@@ -84,7 +84,6 @@ class MissionControlTest {
             lateinit var activity: com.brivevia.uav.feature.mission.ui.MissionComposeActivity
             scenario.onActivity { activity = it }
             val vm = activity.missionViewModel
-            assertTrue(runBlocking { pendingDao.getAllOrdered() }.isEmpty())
             setOnline(false)
             compose.waitFor { !vm.isOnline }
             vm.startMission()

@@ -11,8 +11,10 @@ import dagger.hilt.android.EntryPointAccessors
 /** The app's preferences (its singleton). */
 val prefs get() = EntryPointAccessors.fromApplication(app, CommonEntryPoint::class.java).prefs
 
-/** The wizard's local drafts on the device (a second handle on the app's Room file). */
-val planDao by lazy { MissionPlanningModule.provideMissionPlanDao(MissionPlanningModule.provideMissionPlanDatabase(app)) }
+/** The wizard's local drafts on the device (a second handle on the app's Room file; each test has its own app and files). */
+private var planDaoOf: Pair<android.app.Application, com.brivevia.uav.feature.mission_planning.data.MissionPlanDao>? = null
+val planDao get() = planDaoOf?.takeIf { it.first === app }?.second
+    ?: MissionPlanningModule.provideMissionPlanDao(MissionPlanningModule.provideMissionPlanDatabase(app)).also { planDaoOf = app to it }
 
 /** pilot@example.com (user 1001, organisation org1) signed in on the enterprise plan, online, with a fresh fix in San Francisco. */
 fun signInPilot() {

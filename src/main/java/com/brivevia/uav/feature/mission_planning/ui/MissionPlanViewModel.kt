@@ -849,7 +849,7 @@ class MissionPlanViewModel @Inject constructor(
             _state.update { it.copy(isFinalizing = true, finalizeError = null) }
             // Wait for any in-flight sync and, if the hash is still missing, send the
             // first preview again.
-            syncJob?.join()
+            if (_state.value.missionHash == null) { syncJob?.join() }
             // Joins whatever job `syncJob` holds at this point. If `runFirstPreview` sends nothing
             // (no valid coordinate, or a body equal to the last accepted one), the join returns at
             // once and the null-hash check below reports the prepare error.
