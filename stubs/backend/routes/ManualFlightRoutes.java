@@ -38,7 +38,7 @@ public final class ManualFlightRoutes {
         });
     }
 
-    /** Epoch seconds from epoch seconds/milliseconds or a date-time text in the given offset. */
+    /** Epoch seconds from epoch seconds/milliseconds or a date-time text; the offset is minutes behind UTC (getTimeZoneOffsetInMinutes). */
     static long parseTime(String text, int offsetMinutes) {
         if (text == null || text.trim().isEmpty()) return -1;
         String t = text.trim();
@@ -54,7 +54,7 @@ public final class ManualFlightRoutes {
         for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd'T'HH:mm"}) {
             try {
                 return LocalDateTime.parse(t, DateTimeFormatter.ofPattern(pattern))
-                        .toEpochSecond(ZoneOffset.ofTotalSeconds(offsetMinutes * 60));
+                        .toEpochSecond(ZoneOffset.ofTotalSeconds(-offsetMinutes * 60));
             } catch (Exception ignored) {
                 // next pattern
             }

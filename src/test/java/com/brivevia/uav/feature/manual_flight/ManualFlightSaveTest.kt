@@ -43,6 +43,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** J22: a manual flight opened from the main screen's action menu, saved, then posted by the sync worker. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,7 +102,9 @@ class ManualFlightSaveTest {
         vm.updateManualFlightLogState(vm.manualFlightLogState.value.copy(duration = Duration(minutes = 10)))
         assertTrue(vm.verifyManualFlightLogState())
 
-        // Save: no network yet, so the log waits IN_QUEUE for its sync work.
+        // Save: no network yet, so the log waits IN_QUEUE for its sync work. Frames first draw the edited
+        // form, as the user sees it before tapping (the button saves the state it last drew).
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         val save = app.getString(com.brivevia.uav.core.common.R.string.common_save)
         waitFor { form.scrollListsToEnd(); form.hasText(save) }
         form.click(save)
