@@ -6,6 +6,7 @@
  *          -> {data: StreamingInfo}: publish/play URLs (RTMP, WHIP/WHEP on this server), recording flags, rooms,
  *          live state. Unlicensed accounts get data.error {notAvailTitle: "Not licensed", ...} and no URLs;
  *          a trial adds inTrialMessage; a stream live on another device (in-use lockout) refuses manual=start.
+ *          m_latitude/m_longitude (with the start, or alone while live) set the live stream's address.
  *   POST   api/stream/stop                     ends every viewer session of the user's stream
  *   GET    api/stream/sharing                  {share_url, view_pin, share_sid};  POST {view_pin_code, sid} -> {result}
  *   GET    api/stream/rooms/shares?lid=ROOM    RoomShare[];  POST (create) / PUT (edit, f_sharehash) / DELETE (f_sharehash)
@@ -208,14 +209,6 @@ public final class StreamingRoutes {
             stream.add("rooms", targetRooms(store, user, req.param("rooms", "")));
             stream.addProperty("mic", req.param("mic", "false"));
             stream.addProperty("autoBW", req.param("autoBW", "false"));
-            String lat = req.param("m_latitude"), lon = req.param("m_longitude");
-            if (lat != null && lon != null) {
-                try {
-                    stream.addProperty("address", FlightRoutes.nearestPlace(store, Double.parseDouble(lat), Double.parseDouble(lon)));
-                } catch (NumberFormatException ignored) {
-                    // keep the last address
-                }
-            }
             if ("start".equals(req.param("record")) && ent.recording) startRecording(store, stream);
         } else if ("stop".equals(manual)) {
             if (Json.bool(stream, "live")) stream.addProperty("last_end", store.nowSec());
@@ -224,6 +217,17 @@ public final class StreamingRoutes {
             WebRtcRoutes.endViewers(store, Json.str(stream, "stream_key"));
         } else if (manual != null && !manual.isEmpty()) {
             throw HttpError.badRequest("manual must be start or stop");
+        }
+        // A live stream takes the position sent with its start or alone later (the app's first fix);
+        // out-of-range coordinates are the app's "no fix" and keep the last address.
+        String lat = req.param("m_latitude"), lon = req.param("m_longitude");
+        if (Json.bool(stream, "live") && lat != null && lon != null) {
+            try {
+                double la = Double.parseDouble(lat), lo = Double.parseDouble(lon);
+                if (Math.abs(la) <= 90 && Math.abs(lo) <= 180) stream.addProperty("address", FlightRoutes.nearestPlace(store, la, lo));
+            } catch (NumberFormatException ignored) {
+                // keep the last address
+            }
         }
         boolean live = Json.bool(stream, "live") || ent.streamInUseElsewhere;
         urls(data, stream);
