@@ -54,8 +54,8 @@ class OkToFlyMapTest {
     fun okToFlyMapCentresOnTheDeviceAndATapMovesTheMarkerThere() {
         val main = openMainScreen(47.6, -122.3)
         main.locate(47.6, -122.3)
-        // The map view shows once its style has loaded.
-        waitFor { main.window.decorView.find<MapView>() != null }
+        // The map view shows once its style has loaded (laid out: Robolectric never draws).
+        waitFor { main.nodes().isNotEmpty() && main.window.decorView.find<MapView>() != null }
         val view = main.window.decorView.find<MapView>()!!
         val map = view.getMapboxMap()
         waitFor { kotlin.math.abs(map.cameraState.center.latitude() - 47.6) < 1e-4 }

@@ -105,7 +105,7 @@ fun AirspaceMapContent(
             AirspaceMap(
                 modifier = Modifier.matchParentSize(),
                 isVisible = true,
-                restoreCamera = true,
+                restoreCamera = mapStatePaused.value,
                 mapState = mapState.value,
                 onUpdateMapState = { newState: MapState ->
                     // Ignore map movements while paused

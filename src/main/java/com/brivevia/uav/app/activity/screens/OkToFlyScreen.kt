@@ -805,7 +805,7 @@ fun OkToFlyScreen(
         AirspaceMap(
             modifier = Modifier.fillMaxSize(),
             isVisible = isActive,
-            restoreCamera = true,
+            restoreCamera = false,
             mapState = mapState.value,
             onUpdateMapState = { airspaceViewModel.updateMapState(it, "OkToFlyScreen") },
             onUpdateCamera = { _, _ -> },

@@ -1,5 +1,6 @@
 package com.brivevia.uav.feature.airspace.ui.laanc
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,6 +12,7 @@ import com.brivevia.uav.feature.airspace.click
 import com.brivevia.uav.feature.airspace.hasText
 import com.brivevia.uav.feature.airspace.locate
 import com.brivevia.uav.feature.airspace.nextStarted
+import com.brivevia.uav.feature.airspace.nodes
 import com.brivevia.uav.feature.airspace.openMainScreen
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
@@ -37,7 +39,9 @@ class LaancFlowScreenTest {
         else -> emptyList()
     }
 
-    private fun bridge(root: View, name: String): Any? = webViews(root).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+    /** The named JS bridge of the screen's web views (laid out first: Compose creates a WebView composable's view on layout). */
+    private fun bridge(screen: Activity, name: String): Any? =
+        screen.nodes().let { webViews(screen.window.decorView).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } }
 
     @Test
     fun airspaceTabOpensTheWizardWhosePreviewAndSubmitFileTheRequest() {
@@ -47,10 +51,10 @@ class LaancFlowScreenTest {
         // 3 km north of Renton: the LAANC grid allows 100 ft there.
         main.locate(47.5201, -122.2158)
         main.click(app.getString(com.brivevia.uav.app.R.string.cif_tab_airspace))
-        waitFor { main.airspaceViewModel.airspaceState.value.html.isNotBlank() && bridge(main.window.decorView, "AirDataLaanc") != null }
+        waitFor { main.airspaceViewModel.airspaceState.value.html.isNotBlank() && bridge(main, "AirDataLaanc") != null }
 
         // The page's LAANC button calls the tab's bridge, which opens the wizard.
-        val laanc = bridge(main.window.decorView, "AirDataLaanc")!!
+        val laanc = bridge(main, "AirDataLaanc")!!
         laanc.javaClass.getMethod("requestLaanc", Double::class.javaPrimitiveType, Double::class.javaPrimitiveType).invoke(laanc, 47.5201, -122.2158)
         val opened = nextStarted(LaancComposeActivity::class.java.name)
         val wizard = Robolectric.buildActivity(LaancComposeActivity::class.java, opened).setup().get()
@@ -67,12 +71,12 @@ class LaancFlowScreenTest {
         // Next shows once the airspace has loaded and the map has drawn the operation area.
         waitFor { wizard.hasText("next") && vm.mapState.value.mapGeometryState.mapGeometry.geometry != null }
         wizard.click("next")
-        waitFor { vm.laancState.value.laancRoute.missionHash != null && bridge(wizard.window.decorView, "Mobile") != null }
+        waitFor { vm.laancState.value.laancRoute.missionHash != null && bridge(wizard, "Mobile") != null }
         assertEquals("YES", vm.laancState.value.laancRoute.canProceed)
         val missionHash = vm.laancState.value.laancRoute.missionHash
 
         // "Submit to FAA" hands the page's reasons to Mobile.submitLaanc; the wizard closes once filed.
-        val mobile = bridge(wizard.window.decorView, "Mobile")!!
+        val mobile = bridge(wizard, "Mobile")!!
         mobile.javaClass.getMethod("submitLaanc", String::class.java, Boolean::class.javaPrimitiveType).invoke(mobile, "{}", false)
         waitFor { wizard.isFinishing }
 
@@ -87,6 +91,6 @@ class LaancFlowScreenTest {
         // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
         main.click("Approved")
         val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, nextStarted(LaancDetailsActivity::class.java.name)).setup().get()
-        waitFor { webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
+        waitFor { page.nodes().isNotEmpty() && webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
     }
 }
