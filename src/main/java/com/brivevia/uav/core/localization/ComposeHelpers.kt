@@ -101,5 +101,8 @@ fun T(resId: Int, vararg args: Any): String {
     } catch (e: Exception) {
         return "[missing:$resId]"
     }
-    return T(key, *args)
+    // When every source answers with the key, the id itself is the string resource (framework ids too).
+    val text = T(key, *args)
+    if (text != key) return text
+    return if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
 }

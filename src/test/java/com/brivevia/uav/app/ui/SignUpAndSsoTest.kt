@@ -97,8 +97,8 @@ class SignUpAndSsoTest {
         val html = created.inputStream.bufferedReader().readText()
         val pixel = Regex("""src="([^"]*registeredEmail=[^"]*)"""").find(html)!!.groupValues[1]
         shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(URL(URL(page), pixel).toString()))
-        // The dialog's button is T(android.R.string.ok): a framework id, which the app's lookup answers with its key.
-        val ok = hasText("ok", ignoreCase = true)
+        // The dialog's button is T(android.R.string.ok): a framework id, resolved by its id.
+        val ok = hasText("OK")
         compose.waitUntil(60_000) { compose.onAllNodes(ok).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(ok).performClick()
         compose.waitUntil(60_000) { signUp.isFinishing }
