@@ -253,6 +253,22 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * Holds the seed aircraft [hex] still at the point (ground and vertical speed 0). The seed's traffic flies from the
+     * reset on, and crosses a zoomed-in view in seconds; a held one stays in a test's view.
+     */
+    public static void holdAircraftAt(String hex, double lat, double lon) {
+        synchronized (lock()) {
+            for (JsonObject a : Json.objects(Json.arrAt(store.section("traffic"), "aircraft"))) {
+                if (!hex.equals(Json.str(a, "hex"))) continue;
+                a.addProperty("lat", lat);
+                a.addProperty("lon", lon);
+                a.addProperty("gs_kt", 0);
+                a.addProperty("vrate_fpm", 0);
+            }
+        }
+    }
+
     /** The bytes of a stored upload (flight log, checklist photo), by its storage key, or null. */
     public static byte[] upload(String key) {
         synchronized (lock()) {

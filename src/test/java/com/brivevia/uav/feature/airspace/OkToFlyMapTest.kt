@@ -15,11 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The main screen's OK-to-fly tab at the device's location: the airspace advisory on its Airspace
- * page, the live traffic layer and the map (marker mode) over the Mapbox stand-in.
- */
-/** The OK-to-fly map at the device's location: the live traffic layer and the map (marker mode) over the Mapbox stand-in. */
+/** The OK-to-fly map at the device's location (marker mode) over the Mapbox stand-in; its live traffic: OkToFlyTrafficTest. */
 @RunWith(RobolectricTestRunner::class)
 class OkToFlyMapTest {
     @Before
@@ -32,22 +28,6 @@ class OkToFlyMapTest {
         val t = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
         dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
-    }
-
-    @Test
-    fun okToFlyMapShowsAircraftInViewAndDronesAndTheSelectedAircraftsCallout() {
-        val main = openMainScreen(47.52, -122.3)
-        main.locate(47.52, -122.3)
-        val repo = main.trafficViewModel.layerController.repository
-        waitFor { repo.aircraft.value.containsKey("a1b2c3") && repo.drones.value.isNotEmpty() }
-        // The Denver airliner is outside the view; the drones come from their own feed.
-        assertFalse(repo.aircraft.value.containsKey("abc123"))
-        assertTrue(repo.drones.value.values.all { it.isDrone })
-
-        // A tap on the aircraft selects it: the callout shows it, its photo and trail load.
-        main.trafficViewModel.select("a1b2c3")
-        waitFor { main.hasText("ASA331") && repo.photos.value["a1b2c3"] != null && (repo.trails.value["a1b2c3"]?.isNotEmpty() == true) }
-        assertEquals("© Stand-in Photos", repo.photos.value.getValue("a1b2c3")!!.credit)
     }
 
     @Test
