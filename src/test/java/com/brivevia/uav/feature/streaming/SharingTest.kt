@@ -1,6 +1,26 @@
 package com.brivevia.uav.feature.streaming
 
+import android.content.ClipboardManager
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescriptionExactly
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.printToString
 import backend.BackendStandIn
 import com.brivevia.uav.core.common.models.SavedSharedRoom
 import com.brivevia.uav.core.common.models.ShareOpType
@@ -86,6 +106,83 @@ class SharingTest {
 
             vm.removeSavedSharedRoom(vm.uiState.value.savedSharedRooms.first { it.shareHash == "Q7mK2pXa" })
             awaitUntil { vm.uiState.value.savedSharedRooms.none { it.shareHash == "Q7mK2pXa" } }
+        }
+    }
+
+    /** J25 as the pilot taps it: the URLs tab's copy, then the Share tab's create, edit, e-mail, copy link and delete. */
+    @Test
+    fun theShareTabIsTappedThrough() {
+        openStreamingScreen().use { screen ->
+            val vm = screen.viewModel<StreamViewModel>()
+            fun tree() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.joinToString("\n") { compose.onAllNodes(isRoot())[it].printToString() }
+            fun node(m: SemanticsMatcher): SemanticsNodeInteraction {
+                awaitUntil(describe = ::tree) { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+                return compose.onAllNodes(m).onLast()
+            }
+            fun tap(m: SemanticsMatcher) { node(m).performSemanticsAction(SemanticsActions.OnClick); compose.waitForIdle() }
+            fun tap(text: String) = tap(hasText(text) and hasClickAction())
+            fun field(label: String) = node(hasSetTextAction() and hasText(label, substring = true))
+            fun shares() = vm.uiState.value.selectedSharedRoomShares
+            val events = mutableListOf<UiEvent>()
+            CoroutineScope(Dispatchers.Main).launch { vm.eventFlow.collect { events += it } }
+            awaitUntil { shares().isNotEmpty() }
+
+            fun tab(label: String) = tap(hasText(label) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            // URLs: the first copy button puts the RTMP publish URL on the clipboard.
+            tab("URLs")
+            node(hasContentDescriptionExactly("Copy URL"))
+            compose.onAllNodes(hasContentDescriptionExactly("Copy URL"))[0].performSemanticsAction(SemanticsActions.OnClick)
+            fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+            assertEquals(vm.uiState.value.rtmpUrl, clip())
+
+            tab("Share")
+            node(hasText("County EOC"))
+
+            // Create: a 2-digit PIN is refused on the form, then a 1-week share with PIN 1234 is made.
+            tap("Add new share")
+            field("Share name").performTextReplacement("Press")
+            node(hasText("Never")).apply { performScrollTo() }.performTouchInput { click() }
+            tap("1 week")
+            tap(hasText("PIN required") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton))
+            field("Enter a PIN").performTextReplacement("12")
+            tap("Create")
+            node(hasText("The PIN must have 4 to 8 digits."))
+            field("12").performTextReplacement("1234")
+            tap("Create")
+            awaitUntil(describe = { shares() }) { shares().any { it.shareName == "Press" } }
+            val press = shares().first { it.shareName == "Press" }
+            assertEquals("1" to "1234", press.pinRequired to press.viewPin)
+            val stamp = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+            assertEquals(7L, java.time.Duration.between(java.time.LocalDateTime.parse(press.created, stamp), java.time.LocalDateTime.parse(press.expires, stamp)).toDays())
+
+            // Edit: renamed.
+            compose.onAllNodesWithContentDescription("Edit")[shares().indexOf(press)].performSemanticsAction(SemanticsActions.OnClick)
+            field("Press").performTextReplacement("Press room")
+            tap("Save")
+            awaitUntil(describe = { shares() }) { shares().any { it.shareName == "Press room" } }
+
+            // E-mail: the address comes from the autocomplete; the link is copied, then the mail sent.
+            compose.onAllNodesWithContentDescription("Share")[shares().indexOfFirst { it.shareName == "Press room" }]
+                .performSemanticsAction(SemanticsActions.OnClick)
+            field("Recipients").performTextInput("chief")
+            awaitUntil { vm.emailSuggestions.value.isNotEmpty() }
+            val recipient = vm.emailSuggestions.value.first()
+            tap(recipient)
+            tap("Copy link and continue")
+            assertEquals(press.shareHash, clip())
+            tap("Send")
+            awaitUntil { events.lastOrNull() == UiEvent.OnSuccess(ShareOpType.EMAIL) }
+            assertTrue(BackendStandIn.outbox(recipient).last().contains(press.shareHash))
+            // The screen shows its "sent" snackbar before it takes the next event.
+            compose.mainClock.advanceTimeBy(5_000)
+
+            // Delete, confirmed in the dialog.
+            compose.onAllNodesWithContentDescription("Edit")[shares().indexOfFirst { it.shareHash == press.shareHash }]
+                .performSemanticsAction(SemanticsActions.OnClick)
+            tap("Delete video")
+            node(hasText("Delete share?"))
+            tap("Delete")
+            awaitUntil(describe = { "$events ${tree()}" }) { shares().none { it.shareHash == press.shareHash } }
         }
     }
 }
