@@ -1,12 +1,15 @@
 package com.brivevia.uav.feature.streaming
 
 import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.hasSetTextAction
@@ -38,6 +41,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** J25: room shares (list, create, edit, delete), the e-mail share with autocomplete, saved rooms. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,9 +114,15 @@ class SharingTest {
         }
     }
 
-    /** J25 as the pilot taps it: the URLs tab's copy, then the Share tab's create, edit, e-mail, copy link and delete. */
+    /** J25 as the pilot taps it: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; a room switched. */
     @Test
     fun theShareTabIsTappedThrough() {
+        // Online (else the screen's full-screen offline notice pushes the tabs below the window).
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         openStreamingScreen().use { screen ->
             val vm = screen.viewModel<StreamViewModel>()
             fun tree() = compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.joinToString("\n") { compose.onAllNodes(isRoot())[it].printToString() }
@@ -183,6 +194,16 @@ class SharingTest {
             node(hasText("Delete share?"))
             tap("Delete")
             awaitUntil(describe = { "$events ${tree()}" }) { shares().none { it.shareHash == press.shareHash } }
+
+            // Stream to rooms: the second of the user's rooms picked in the Live tab and switched.
+            tab("Live")
+            node(hasContentDescriptionExactly("Open room list")).apply { performScrollTo() }.performTouchInput { click() }
+            tap("Field Team")
+            fun fieldTeam() = vm.uiState.value.availableRooms.first { it.roomName == "Field Team" }.enabled
+            val before = fieldTeam()
+            val roomSwitch = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch) and hasAnySibling(hasContentDescriptionExactly("Open room list"))
+            tap(roomSwitch)
+            awaitUntil { fieldTeam() != before }
         }
     }
 }

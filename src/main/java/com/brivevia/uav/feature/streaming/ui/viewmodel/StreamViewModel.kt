@@ -382,9 +382,9 @@ class StreamViewModel @Inject constructor(
         }
     }
 
-    /** Turns streaming to one of the user's rooms on or off; the choice is stamped and persisted. */
+    /** Turns streaming to one of the user's rooms on or off (the switch hands the room with its new state); stamped and persisted. */
     fun toggleAvailableRoom(room: AvailableRoom) {
-        updateAvailableRoom(room.copy(enabled = !room.enabled, selected = System.currentTimeMillis()))
+        updateAvailableRoom(room.copy(selected = System.currentTimeMillis()))
     }
 
     /** Picks which of the user's rooms the stream goes to. */
