@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -114,7 +115,7 @@ class SharingTest {
         }
     }
 
-    /** J25 as the pilot taps it: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; a room switched. */
+    /** J25 as the pilot taps it: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; rooms on/off. */
     @Test
     fun theShareTabIsTappedThrough() {
         // Online (else the screen's full-screen offline notice pushes the tabs below the window).
@@ -195,15 +196,21 @@ class SharingTest {
             tap("Delete")
             awaitUntil(describe = { "$events ${tree()}" }) { shares().none { it.shareHash == press.shareHash } }
 
-            // Stream to rooms: the second of the user's rooms picked in the Live tab and switched.
+            // Stream to rooms: with a saved shared room, the user's second room is picked in the Live
+            // tab and switched off and on (with none, the user's room can't be switched off).
+            vm.addStreamToRoom(SavedSharedRoom(shareHash = "Q7mK2pXa", shareName = "County EOC", viewPin = 4821)) {}
+            awaitUntil { vm.uiState.value.savedSharedRooms.isNotEmpty() }
             tab("Live")
             node(hasContentDescriptionExactly("Open room list")).apply { performScrollTo() }.performTouchInput { click() }
             tap("Field Team")
             fun fieldTeam() = vm.uiState.value.availableRooms.first { it.roomName == "Field Team" }.enabled
             val before = fieldTeam()
-            val roomSwitch = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch) and hasAnySibling(hasContentDescriptionExactly("Open room list"))
+            val roomSwitch = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Switch) and isEnabled() and
+                hasAnySibling(hasContentDescriptionExactly("Open room list"))
             tap(roomSwitch)
             awaitUntil { fieldTeam() != before }
+            tap(roomSwitch)
+            awaitUntil { fieldTeam() == before }
         }
     }
 }
