@@ -98,10 +98,11 @@ object LocalizationHelper {
                         // If repository returned a resource reference, fall through to fallback
                         Log.w("LocalizationHelper", 
                             "Repository returned resource reference for key: $resourceEntryName, result: $repositoryString")
-                    } else {
+                    } else if (repositoryString != resourceEntryName) {
                         // Backend translation available (as a normal string literal)
                         return repositoryString
                     }
+                    // Every source answered with the key: the id itself is the string (framework ids too), below
                 } else {
                     // Repository returned null - fall back to the resource name
                     return resourceEntryName
@@ -116,9 +117,8 @@ object LocalizationHelper {
                     resId.toString()
                 }
             }
-            // Resource reference returned by the repository - use the bundled string
+            // Resource reference or the bare key returned by the repository - use the bundled string
             return try {
-                // Reached only when the repository returned a "@string/" reference.
                 context.resources.getString(resId, *args)
             } catch (resourceException: Exception) {
                 resourceEntryName // Return resource name as last resort
@@ -157,9 +157,12 @@ object LocalizationHelper {
                             } catch (resourceException: Exception) {
                                 resourceEntryName // Return resource name as last resort
                             }
-                        } else {
+                        } else if (repositoryString != resourceEntryName) {
                             // Backend translation available
                             repositoryString
+                        } else {
+                            // Every source answered with the key: the id itself is the string (framework ids too).
+                            context.resources.getString(resId, *args)
                         }
                     } else {
                         // Repository returned null - fallback to resource name
