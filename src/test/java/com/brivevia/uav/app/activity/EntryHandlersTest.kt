@@ -3,6 +3,7 @@ package com.brivevia.uav.app.activity
 import android.content.Intent
 import android.hardware.usb.UsbManager
 import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.R
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.shortcuts.PendingShortcutStore
@@ -53,5 +54,27 @@ class EntryHandlersTest {
         ActivityScenario.launch<MainComposeActivity>(main).use {
             assertEquals(AvailableStreamsComposeActivity::class.java.name, startedUntil(AvailableStreamsComposeActivity::class.java.name))
         }
+    }
+
+    @Test
+    fun manifestHandsOutsideIntentsToTheirHandlers() {
+        val pm = app.packageManager
+        fun handler(intent: Intent, flags: Int = 0) = pm.queryIntentActivities(intent.setPackage(app.packageName), flags).single().activityInfo
+        // USB attach: off until the streaming licence and the user's toggle turn it on, with its device filter.
+        assertEquals(0, pm.queryIntentActivities(Intent(attach).setPackage(app.packageName), 0).size)
+        val usb = handler(Intent(attach), android.content.pm.PackageManager.MATCH_DISABLED_COMPONENTS or android.content.pm.PackageManager.GET_META_DATA)
+        assertEquals(UsbAttachDispatcherActivity::class.java.name, usb.name)
+        assertEquals(R.xml.usb_device_filter, usb.metaData.getInt(UsbManager.ACTION_USB_DEVICE_ATTACHED))
+        // Files shared from drone apps, QR links and the import result relay.
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+        assertEquals(com.brivevia.uav.app.ui.SupportedAppsActivity::class.java.name, handler(share).name)
+        assertEquals(com.brivevia.uav.app.ui.SupportedAppsActivity::class.java.name, handler(Intent(Intent.ACTION_SEND_MULTIPLE).setType("*/*")).name)
+        for (link in listOf("https://aird.at/ab12cd34", "airdata://supported-apps/import?sessionId=1")) {
+            val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(com.brivevia.uav.app.ui.DeepLinkActivity::class.java.name, handler(view).name)
+        }
+        // The boot receiver.
+        val boot = pm.queryBroadcastReceivers(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName), 0)
+        assertEquals(listOf(com.brivevia.uav.app.receiver.BootManagerReceiver::class.java.name), boot.map { it.activityInfo.name })
     }
 }

@@ -50,4 +50,16 @@ class FirstLoginTest {
             assertFalse(AppSettings.isAutoUploadEnabled())
         }
     }
+
+    @Test
+    fun rejectingTheTermsLogsOutAndGoesBackToTheLogIn() {
+        signIn("pilot@example.com", "Flight#2024")
+        AppSettings.resetTermsAcceptance()
+        ActivityScenario.launch(FirstLoginActivity::class.java).use { scenario ->
+            scenario.onActivity { it.findViewById<Button>(R.id.firstLoginButtonLeft)!!.performClick() }
+            assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
+            assertFalse(com.brivevia.uav.app.settings.AppSession.isLoggedIn())
+            assertTrue(AppSettings.needsTermsAcceptance())
+        }
+    }
 }
