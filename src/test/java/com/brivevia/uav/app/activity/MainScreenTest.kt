@@ -19,7 +19,9 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
 import com.brivevia.uav.app.ui.WebViewComposeActivity
+import com.brivevia.uav.feature.mission_planning.ui.checklistflow.ChecklistFlowActivity
 import com.brivevia.uav.feature.qrcodes.ui.ScanQrActivity
+import com.brivevia.uav.feature.streaming.StreamingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * J7: the main screen as the launcher opens it: the first-run tour, the four tabs (J11 a flight's
@@ -123,5 +126,87 @@ class MainScreenTest {
             assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
             assertFalse(AppSession.isLoggedIn())
         }
+    }
+
+    /** The main screen as the launcher opens it for a signed-in pilot, its first-run tour closed. */
+    private fun mainScreen(body: (ActivityScenario<MainComposeActivity>) -> Unit) {
+        signIn("pilot@example.com", "Flight#2024")
+        AppSettings.setTermsAccepted()
+        grantLocation()
+        online()
+        ActivityScenario.launch(MainComposeActivity::class.java).use {
+            waitForText(app.getString(R.string.common_close))
+            tap(R.string.common_close)
+            compose.waitUntil(5_000) { !has(app.getString(R.string.common_close)) }
+            body(it)
+        }
+    }
+
+    @Test
+    fun actionMenuStartsAChecklistALiveStreamTheStreamsListAndTheServersPages() {
+        mainScreen {
+            val data = bottomBar(R.string.app_nav_data_title)
+            val missions = bottomBar(R.string.app_nav_missions)
+            for ((label, screen) in listOf(
+                "Start a checklist" to ChecklistFlowActivity::class.java.name,
+                "Start live stream" to StreamingActivity::class.java.name,
+                "Watch live stream" to AvailableStreamsComposeActivity::class.java.name,
+                "Dashboard" to WebViewComposeActivity::class.java.name,
+            )) {
+                compose.onRoot().performTouchInput { click(Offset((data.right + missions.left) / 2, data.center.y)) }
+                waitForText(label)
+                compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
+                val started = startedUntilIntent(screen)
+                if (label == "Dashboard") assertEquals("http://127.0.0.1:18080/app/main?a=home", started.getStringExtra("extra_html_content_or_url"))
+                compose.waitUntil(5_000) { !has(label) }
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun landscapeRailHoldsTheTabsAroundTheActionButton() {
+        mainScreen {
+            val okToFly = bottomBar(R.string.app_nav_ok_to_fly_title)
+            val data = bottomBar(R.string.app_nav_data_title)
+            val missions = bottomBar(R.string.app_nav_missions)
+            // A rail at the left edge: the tabs one under the other, the action button between data and missions.
+            assertTrue(data.top > okToFly.top && missions.top > data.top)
+            assertEquals(data.center.x, missions.center.x, 2f)
+            compose.onRoot().performTouchInput { click(Offset(data.center.x, (data.bottom + missions.top) / 2)) }
+            waitForText(app.getString(R.string.action_scan_qr_code))
+            tap(R.string.action_scan_qr_code)
+            assertEquals(ScanQrActivity::class.java.name, startedUntil(ScanQrActivity::class.java.name))
+        }
+    }
+
+    @Test
+    fun alertBadgeCountsTheUnseenAlertsUntilTheAlertsScreenIsOpened() {
+        AppSession.setLastAlertDate(0)
+        mainScreen { main ->
+            var count: kotlinx.coroutines.flow.StateFlow<Int>? = null
+            main.onActivity { count = it.alertCountViewModel.newAlertCount }
+            loopUntil { count!!.value > 0 }
+            waitForText(if (count!!.value > 9) "9+" else count!!.value.toString())
+
+            // The profile menu, from the equipment tab.
+            tap(R.string.app_nav_equipment)
+            compose.onAllNodesWithContentDescription("Menu").onFirst().performTouchInput { click() }
+            waitForText(app.getString(R.string.app_alerts_title))
+            tap(R.string.app_alerts_title)
+            ActivityScenario.launch<AlertsComposeActivity>(startedUntilIntent(AlertsComposeActivity::class.java.name)).use {
+                loopUntil { AppSession.getLastAlertDate() > 0 }
+            }
+            // Back on the main screen, the count is fetched again: nothing unseen is left.
+            main.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+            main.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+            loopUntil { count!!.value == 0 }
+        }
+    }
+
+    private fun startedUntilIntent(className: String): android.content.Intent {
+        var started: android.content.Intent? = null
+        loopUntil { generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == className }?.also { started = it } != null }
+        return started!!
     }
 }

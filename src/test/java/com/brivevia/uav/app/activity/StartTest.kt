@@ -1,7 +1,15 @@
 package com.brivevia.uav.app.activity
 
 import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import backend.BackendStandIn
 import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.storage.AppData
+import org.junit.Assert.assertNull
+import org.junit.Rule
 import com.brivevia.uav.app.settings.AppSettings
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -15,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /** J1: the launcher (IntroActivity) asks for its permissions, checks the version and opens the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
     // The app keeps its session in a process-wide store, which outlives the Application between test methods.
     @Before fun loggedOut() = AppSession.clearSession()
 
@@ -31,6 +41,22 @@ class StartTest {
         grantLocation()
         launch()
         assertEquals(LoginComposeActivity::class.java.name, nextStarted().component?.className)
+        // The manufacturers' support list from the server is kept for the sync.
+        loopUntil { AppData.loadAppDataKey(AppData.AppDataKey.ManufacturerSupportDefinitions)?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun newerVersionIsOfferedFirstAndSkipGoesOnToTheLogIn() {
+        startBackend()
+        grantLocation()
+        BackendStandIn.setLatestAppVersion(556)
+        launch()
+        compose.waitUntil(60_000) { loopUntil(500) { true }; compose.onAllNodesWithText("Skip").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        compose.onNodeWithText("Skip").performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitForIdle()
+        assertEquals(LoginComposeActivity::class.java.name, startedUntil(LoginComposeActivity::class.java.name))
     }
 
     @Test
