@@ -363,7 +363,7 @@ fun ConditionsTab(
                     isRefreshing,
                     errorMessage,
                     scope
-                )
+                )()
             }
         } else {
             // Offline: render content without PullToRefreshBox so swipes do nothing and spinner won't show
@@ -379,7 +379,7 @@ fun ConditionsTab(
                     isRefreshing,
                     errorMessage,
                     scope
-                )
+                )()
             }
         }
     }
