@@ -1,6 +1,8 @@
 package com.brivevia.uav.feature.airspace.ui.laanc
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,11 +11,13 @@ import com.brivevia.uav.app.activity.LaancDetailsActivity
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.app
 import com.brivevia.uav.feature.airspace.click
+import com.brivevia.uav.feature.airspace.closeTour
 import com.brivevia.uav.feature.airspace.hasText
 import com.brivevia.uav.feature.airspace.locate
 import com.brivevia.uav.feature.airspace.nextStarted
 import com.brivevia.uav.feature.airspace.nodes
 import com.brivevia.uav.feature.airspace.openMainScreen
+import com.brivevia.uav.feature.airspace.texts
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
 import com.brivevia.uav.feature.airspace.waitFor
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * LAANC from the OK-to-fly Airspace tab: the advisory page's LAANC button opens the wizard, whose
@@ -42,6 +48,20 @@ class LaancFlowScreenTest {
     /** The named JS bridge of the screen's web views (laid out first: Compose creates a WebView composable's view on layout). */
     private fun bridge(screen: Activity, name: String): Any? =
         screen.nodes().let { webViews(screen.window.decorView).firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) } }
+
+    /** A finger drags down from the element showing [text] (a list's pull to refresh). */
+    private fun Activity.pullDown(text: String) {
+        val from = nodes().first { n -> n.texts().any { it == text } }.boundsInWindow.center
+        val step = 20 * resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, from.x, from.y + i * step, 0))
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        (1..20).forEach { send(MotionEvent.ACTION_MOVE, it) }
+        send(MotionEvent.ACTION_UP, 20)
+    }
 
     @Test
     fun airspaceTabOpensTheWizardWhosePreviewAndSubmitFileTheRequest() {
@@ -80,16 +100,24 @@ class LaancFlowScreenTest {
         mobile.javaClass.getMethod("submitLaanc", String::class.java, Boolean::class.javaPrimitiveType).invoke(mobile, "{}", false)
         waitFor { wizard.isFinishing }
 
-        // The data tab's LAANC list shows the request approved.
+        // The data tab's LAANC list was loaded with the main screen (it holds the earlier request
+        // only); pulling it down loads it again, with the new request approved.
         main.click(app.getString(com.brivevia.uav.app.R.string.app_nav_data_title))
         main.click("LAANC")
-        waitFor { main.hasText("Approved") }
-        val filed = main.airspaceViewModel.laancMissionState.value.requests.single { it.missionHash == missionHash }
+        waitFor { main.hasText("Renton riverside shoot") }
+        val requests = { main.airspaceViewModel.laancMissionState.value.requests }
+        main.closeTour()
+        main.pullDown("Renton riverside shoot")
+        waitFor { requests().any { it.missionHash == missionHash } && "LAANC request" in main.texts() }
+        val filed = requests().single { it.missionHash == missionHash }
         assertEquals(100f, filed.laancHeight)
         assertEquals("107", filed.laancType)
+        assertEquals(60, filed.durationInMinutes)
+        assertEquals("Approved", filed.status)
 
         // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
-        main.click("Approved")
+        main.click("LAANC request")
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, nextStarted(LaancDetailsActivity::class.java.name)).setup().get()
         waitFor { page.nodes().isNotEmpty() && webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
     }
