@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import backend.BackendStandIn
 import androidx.lifecycle.ViewModelProvider
 import com.brivevia.uav.app.activity.LaancDetailsActivity
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
@@ -51,7 +52,11 @@ class LaancFlowScreenTest {
 
     /** A finger drags down from the element showing [text] (a list's pull to refresh). */
     private fun Activity.pullDown(text: String) {
-        val from = nodes().first { n -> n.texts().any { it == text } }.boundsInWindow.center
+        // The tab's page slides in over the following frames: the row is laid out where it stays.
+        fun bounds() = nodes().first { n -> n.texts().any { it == text } }.boundsInWindow
+        var last = bounds()
+        waitFor { val b = bounds(); (b == last && b.width > 0 && b.left >= 0).also { last = b } }
+        val from = last.center
         val step = 20 * resources.displayMetrics.density
         val t = SystemClock.uptimeMillis()
         fun send(action: Int, i: Int) {
@@ -115,10 +120,14 @@ class LaancFlowScreenTest {
         assertEquals(60, filed.durationInMinutes)
         assertEquals("Approved", filed.status)
 
-        // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
-        main.click("LAANC request")
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-        val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, nextStarted(LaancDetailsActivity::class.java.name)).setup().get()
-        waitFor { page.nodes().isNotEmpty() && webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
+        // A tap on it selects it and refreshes the list, which clears the selection; the frame that
+        // opens its details page comes first, as on a device (the stand-in answers while holding its lock).
+        val backend = BackendStandIn::class.java.getDeclaredMethod("lock").apply { isAccessible = true }.invoke(null)!!
+        val details = synchronized(backend) {
+            main.click("LAANC request")
+            nextStarted(LaancDetailsActivity::class.java.name)
+        }
+        val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, details).setup().get()
+        waitFor { page.hasText(filed.title) }
     }
 }
