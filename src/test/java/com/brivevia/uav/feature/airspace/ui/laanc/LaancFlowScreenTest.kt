@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
-import com.brivevia.uav.app.activity.LaancDetailsActivity
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.app
 import com.brivevia.uav.feature.airspace.click
@@ -29,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * LAANC from the OK-to-fly Airspace tab: the advisory page's LAANC button opens the wizard, whose
  * defaults come from the airspace; Next creates the preview, the page's Submit files it, and the
- * data tab's LAANC list shows it approved.
+ * recent LAANC list shows it approved (its details page from the data tab: RecentLaancTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class LaancFlowScreenTest {
@@ -80,17 +79,15 @@ class LaancFlowScreenTest {
         mobile.javaClass.getMethod("submitLaanc", String::class.java, Boolean::class.javaPrimitiveType).invoke(mobile, "{}", false)
         waitFor { wizard.isFinishing }
 
-        // The data tab's LAANC list shows the request approved.
-        main.click(app.getString(com.brivevia.uav.app.R.string.app_nav_data_title))
-        main.click("LAANC")
-        waitFor { main.hasText("Approved") }
-        val filed = main.airspaceViewModel.laancMissionState.value.requests.single { it.missionHash == missionHash }
+        // The data tab's LAANC list (loaded with the main screen) asks again as its pull to refresh
+        // does: the new request is there, approved.
+        main.airspaceViewModel.requestRecentLaanc(true, targetSdk = "34", deviceWidth = "400")
+        val requests = { main.airspaceViewModel.laancMissionState.value.requests }
+        waitFor { requests().any { it.missionHash == missionHash } }
+        val filed = requests().single { it.missionHash == missionHash }
         assertEquals(100f, filed.laancHeight)
         assertEquals("107", filed.laancType)
-
-        // A tap on it opens its details page, LaancDetailsActivity's GenericHtmlWebView.
-        main.click("Approved")
-        val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, nextStarted(LaancDetailsActivity::class.java.name)).setup().get()
-        waitFor { page.nodes().isNotEmpty() && webViews(page.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.isNotBlank() == true || shadowOf(it).lastLoadedUrl != null } }
+        assertEquals(60, filed.durationInMinutes)
+        assertEquals("Approved", filed.status)
     }
 }
