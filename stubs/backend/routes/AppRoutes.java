@@ -195,7 +195,9 @@ public final class AppRoutes {
         if (!file.endsWith(".apk")) throw HttpError.notFound("No such download: " + file);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+            ZipEntry manifest = new ZipEntry("META-INF/MANIFEST.MF");
+            manifest.setTime(0L); // same release, same bytes: no download-time stamp in the archive
+            zip.putNextEntry(manifest);
             zip.write(("Manifest-Version: 1.0\nCreated-By: backend stand-in (version "
                     + Json.num(store.section("app"), "version_code", 0) + ")\n").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
