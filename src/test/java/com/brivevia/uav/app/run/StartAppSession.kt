@@ -121,12 +121,12 @@ class StartAppSession {
         val intent = when {
             open != null -> Intent().setClassName(app.packageName, open)
             asked != null -> {
-                val parts = asked.split("\n")
+                val parts = asked.split("\n", "\\n")
                 Intent(parts[0]).apply { if (parts.size > 1) data = Uri.parse(parts[1]) }
             }
             else -> Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         }
-        System.getProperty("startapp.extra")?.split("\n")?.forEach { kv ->
+        System.getProperty("startapp.extra")?.split("\n", "\\n")?.forEach { kv ->
             val eq = kv.indexOf('=')
             if (eq > 0) intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1))
         }
