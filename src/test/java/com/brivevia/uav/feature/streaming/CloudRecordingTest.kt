@@ -40,7 +40,8 @@ class CloudRecordingTest {
             vm.onRecordingToggle(true)
             // Shown as starting at once, then settled by the status poll.
             assertTrue(vm.uiState.value.midStreamRecording.starting)
-            awaitUntil { vm.uiState.value.midStreamRecording.activelyRecording }
+            // Settled by the start's own polls (an earlier status poll may answer first), after which Stop is taken.
+            awaitUntil { vm.uiState.value.midStreamRecording.activelyRecording && !vm.recordingActionInFlight }
 
             vm.onRecordingToggle(false)
             assertTrue(vm.uiState.value.midStreamRecording.stopping)

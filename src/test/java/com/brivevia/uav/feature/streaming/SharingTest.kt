@@ -165,7 +165,8 @@ class SharingTest {
             val press = shares().first { it.shareName == "Press" }
             assertEquals("1" to "1234", press.pinRequired to press.viewPin)
             val stamp = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-            assertEquals(7L, java.time.Duration.between(java.time.LocalDateTime.parse(press.created, stamp), java.time.LocalDateTime.parse(press.expires, stamp)).toDays())
+            // Local times in the server's zone: a week over a daylight-saving change is 7 days plus or minus an hour.
+            assertEquals(7L, java.time.Duration.between(java.time.LocalDateTime.parse(press.created, stamp), java.time.LocalDateTime.parse(press.expires, stamp)).plusHours(1).toDays())
 
             // Edit: renamed.
             compose.onAllNodesWithContentDescription("Edit")[shares().indexOf(press)].performSemanticsAction(SemanticsActions.OnClick)

@@ -2,9 +2,14 @@ package com.brivevia.uav.feature.streaming
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityOptions
 import android.app.Application
 import android.content.Intent
+import android.media.projection.IMediaProjection
+import android.media.projection.IMediaProjectionCallback
+import android.os.Bundle
 import android.os.Looper
+import android.os.PermissionEnforcer
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.ViewModel
@@ -115,3 +120,23 @@ internal class ServiceEvents : StreamServiceCallback {
     override fun onStreamsUpdated(rtmpUrls: List<String>, isLandscape: Boolean, transport: StreamTransport?) = Unit
     override fun onSrtLaDebugStats(stats: LibSRTLAStats?) = Unit
 }
+
+/** The system's answer to the screen-capture prompt: the projection token RTMP encodes the screen through. */
+internal fun captureConsent() = Intent().putExtras(Bundle().apply {
+    putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", object : IMediaProjection.Stub(PermissionEnforcer(app)) {
+        override fun start(callback: IMediaProjectionCallback?) = Unit
+        override fun stop() = Unit
+        override fun canProjectAudio() = false
+        override fun canProjectVideo() = true
+        override fun canProjectSecureVideo() = false
+        override fun applyVirtualDisplayFlags(flags: Int) = flags
+        override fun registerCallback(callback: IMediaProjectionCallback?) = Unit
+        override fun unregisterCallback(callback: IMediaProjectionCallback?) = Unit
+        override fun getLaunchCookie(): ActivityOptions.LaunchCookie? = null
+        override fun getTaskId() = -1
+        override fun setLaunchCookie(cookie: ActivityOptions.LaunchCookie?) = Unit
+        override fun setTaskId(taskId: Int) = Unit
+        override fun isValid() = true
+        override fun notifyVirtualDisplayCreated(displayId: Int) = Unit
+    })
+})

@@ -1,6 +1,7 @@
 package com.brivevia.uav.feature.streaming
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.models.StreamingInfo
@@ -17,8 +18,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Rules the streaming jobs rest on: transport choice, stream size, auto bitrate, permissions. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,25 @@ class StreamingRulesTest {
             started.getIntExtra(StreamService.EXTRA_STREAM_WIDTH, 0) to started.getIntExtra(StreamService.EXTRA_STREAM_HEIGHT, 0)
         }
         assertEquals(listOf(1920 to 1080, 1280 to 960, 1280 to 720, 800 to 600, 1280 to 960), sizes)
+    }
+
+    @Test
+    fun theStreamSizeSetsTheRtmpEncoderBitrate() {
+        val prefs = EntryPointAccessors.fromApplication(app, CommonEntryPoint::class.java).prefs
+        // Full HD has a side of 1920, 800x600 one of 600, the default 1280x720 neither.
+        val encoded = listOf(0, 2, 3).map { index ->
+            prefs.getStreamingPrefs().saveStreamingSettings(index, false, true)
+            val start = StreamingController(prefs, app).startStreamService(Activity.RESULT_OK, captureConsent(), StreamTransport.Rtmp("rtmp://127.0.0.1/live/k"), false, true)
+            val service = Robolectric.buildService(StreamService::class.java, start).create().get()
+            val events = ServiceEvents().also(service::setCallback)
+            service.onStartCommand(start, 0, 1)
+            service.onStartCommand(Intent(app, StreamService::class.java).setAction(StreamService.ACTION_STOP_FOREGROUND_SERVICE), 0, 2)
+            awaitUntil(describe = { events.log }) { "stopped" in events.log }
+            // The parameters the RTMP engine handed the encoder and the sender, as it logs them.
+            val logged = ShadowLog.getLogs().last { it.msg.startsWith("coreParametersReady") }.msg
+            Regex("video=(\\d+x\\d+), bitrate=(\\d+)").find(logged)!!.groupValues.drop(1).joinToString(" ")
+        }
+        assertEquals(listOf("1920x1080 6291456", "1280x720 3145728", "800x600 1572864"), encoded)
     }
 
     @Test
