@@ -165,7 +165,8 @@ class SharingTest {
             val press = shares().first { it.shareName == "Press" }
             assertEquals("1" to "1234", press.pinRequired to press.viewPin)
             val stamp = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-            assertEquals(7L, java.time.Duration.between(java.time.LocalDateTime.parse(press.created, stamp), java.time.LocalDateTime.parse(press.expires, stamp)).toDays())
+            // A week later, give or take the hour of a daylight-saving change in the server's time zone.
+            assertEquals(168.0, java.time.Duration.between(java.time.LocalDateTime.parse(press.created, stamp), java.time.LocalDateTime.parse(press.expires, stamp)).toHours().toDouble(), 1.0)
 
             // Edit: renamed.
             compose.onAllNodesWithContentDescription("Edit")[shares().indexOf(press)].performSemanticsAction(SemanticsActions.OnClick)
