@@ -56,6 +56,7 @@ class LaancFlowScreenTest {
         val laanc = bridge(main, "AirDataLaanc")!!
         laanc.javaClass.getMethod("requestLaanc", Double::class.javaPrimitiveType, Double::class.javaPrimitiveType).invoke(laanc, 47.5201, -122.2158)
         val opened = nextStarted(LaancComposeActivity::class.java.name)
+        val openedAt = System.currentTimeMillis()
         val wizard = Robolectric.buildActivity(LaancComposeActivity::class.java, opened).setup().get()
         val vm = ViewModelProvider(wizard)[AirspaceViewModel::class.java]
 
@@ -64,7 +65,7 @@ class LaancFlowScreenTest {
         waitFor { vm.laancState.value.height == 100f && vm.airspaceState.value.html.isNotBlank() }
         val state = vm.laancState.value
         assertEquals(LaancType.Commercial, state.laancType)
-        assertTrue(state.startTimeEpoch!! - System.currentTimeMillis() in 240_000..300_000)
+        assertTrue(state.startTimeEpoch!! - 300_000 in openedAt..System.currentTimeMillis())
 
         // Next (the label comes through the app's catalogue) creates the preview and opens its page.
         // Next shows once the airspace has loaded and the map has drawn the operation area.
