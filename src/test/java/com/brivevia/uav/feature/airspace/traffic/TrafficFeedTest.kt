@@ -125,7 +125,7 @@ class TrafficFeedTest {
         repo.setActive(true)
         waitFor { repo.drones.value.containsKey("DRONE1") && repo.aircraft.value.containsKey("abcdef") }
         // The age-out sweep runs every 5 s.
-        waitFor(12_000) { !repo.drones.value.containsKey("DRONE1") }
+        waitFor { !repo.drones.value.containsKey("DRONE1") }
         assertTrue(repo.aircraft.value.containsKey("abcdef"))
     }
 }
