@@ -32,6 +32,7 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -189,6 +190,7 @@ public final class MissionRoutes {
         // Newest first: the app reads the first entry as the latest request (and its notes).
         JsonArray history = new JsonArray();
         List<JsonObject> historyRows = new ArrayList<>(Json.objects(Json.arrAt(m, "approval_history")));
+        Collections.reverse(historyRows); // entries of the same second: the one added last comes first
         historyRows.sort(Comparator.comparingLong((JsonObject h) -> Json.num(h, "epoch", 0)).reversed());
         for (JsonObject h : historyRows) {
             long epoch = Json.num(h, "epoch", 0);
