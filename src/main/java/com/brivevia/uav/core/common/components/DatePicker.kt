@@ -5,8 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.brivevia.uav.core.common.extensions.toFormattedString
-import com.brivevia.uav.core.common.extensions.dateFromZone
-import com.brivevia.uav.core.common.extensions.toLocalDate
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -41,7 +39,7 @@ fun DatePicker(
             onSelect = { date ->
                 date?.let {
                     // The dialog reports the picked day in GMT; only its day of year is applied to the local calendar
-                    tempCal.set(Calendar.DAY_OF_YEAR, it.dateFromZone("GMT").time.toLocalDate().dayOfYear)
+                    tempCal.set(Calendar.DAY_OF_YEAR, java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneOffset.UTC).dayOfYear)
                     Log.d("DEBUG", "DatePickerDialog - DATE: ${tempCal.timeInMillis} | ${Date(tempCal.timeInMillis).toFormattedString()}")
                     onDateSelected(tempCal.timeInMillis)
                 }
