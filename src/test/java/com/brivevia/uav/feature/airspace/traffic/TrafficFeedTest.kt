@@ -100,11 +100,11 @@ class TrafficFeedTest {
     @Test
     fun dronesExpireAfterThreeMinutesAndAircraftAfterFive() {
         // Both were last reported 200 s ago: past the drone limit (180 s), within the aircraft one
-        // (300 s). The drone feed then goes quiet and the aircraft feed answers "not modified".
-        var dronePolls = 0
+        // (300 s). The drone feed goes quiet once both are in, and the aircraft feed answers "not modified".
+        val droneFeedOn = java.util.concurrent.atomic.AtomicBoolean(true)
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/v1/drones") { ex ->
-                val body = adtk(if (dronePolls++ == 0) "DRONE1" else null, 2, 200_000)
+                val body = adtk(if (droneFeedOn.get()) "DRONE1" else null, 2, 200_000)
                 ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
             }
             createContext("/v1/adsb") { ex ->
@@ -124,6 +124,7 @@ class TrafficFeedTest {
         repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
         repo.setActive(true)
         waitFor { repo.drones.value.containsKey("DRONE1") && repo.aircraft.value.containsKey("abcdef") }
+        droneFeedOn.set(false)
         // The age-out sweep runs every 5 s.
         waitFor { !repo.drones.value.containsKey("DRONE1") }
         assertTrue(repo.aircraft.value.containsKey("abcdef"))
