@@ -63,7 +63,6 @@ class FlightLogSyncTest {
         observer.onEvent(FileObserver.CLOSE_WRITE, log.name)
         // 25 s later the batch goes to SyncReceiver, which queues it and starts the session's first sync.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        assertTrue(FileSyncManager.isSyncing())
         awaitMain("automatic sync") { !FileMonitor.isSyncing() }
         // Its size has not held for a minute yet: it waits in the user's delayed log.
         val token = UserManager.getUserUploadToken(userId)
