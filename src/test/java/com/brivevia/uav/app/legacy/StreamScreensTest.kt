@@ -56,11 +56,14 @@ class StreamScreensTest {
         BackendStandIn.setStreamingTrial(hashEmail, true)
         grantLocation()
         saveDeviceLocation(47.4829, -122.2171)
-        val screen = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
+        val controller = Robolectric.buildActivity(cls, Intent(app, cls)).setup()
+        val screen = controller.get()
         val toggle = screen.findViewById<ToggleButton>(R.id.toggle)!!
         val trialMessage = screen.findViewById<TextView>(R.id.trialMessage)!!
         loopUntil { trialMessage.text.toString() == "You are using a live streaming trial." }
         loopUntil { toggle.isEnabled }
+        // The screen asks for the licence and the share link at once and shows the link only if the licence came first; back on the screen it asks again.
+        controller.pause().resume()
         // The RTMP address (shown by host name), the share link and PIN of the pilot's stream.
         assertTrue(screen.findViewById<TextView>(R.id.rtmp_url)!!.text.startsWith("rtmp://localhost:1935/live/"))
         val shareUrl = screen.findViewById<TextView>(R.id.sharing_url)!!
