@@ -57,9 +57,10 @@ class ProfileAndFilesTest {
 
         // A mistyped code is refused and the panel stays open.
         entry.text = if (code == "000000") "111111" else "000000"
+        val unmarked = entry.background
         profile.findViewById<View>(R.id.btnVerifyCode)!!.performClick()
-        Thread.sleep(1500)
-        loopUntil { true }
+        // The server's refusal marks the code field.
+        loopUntil { entry.background !== unmarked }
         assertFalse(AppSettings.getVerificationState().isVerified)
         assertEquals(View.VISIBLE, panel.visibility)
 
