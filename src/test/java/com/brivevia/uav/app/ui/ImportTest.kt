@@ -77,7 +77,8 @@ class ImportTest {
             lateinit var repository: SyncRepository
             scenario.onActivity { repository = it.syncRepository }
             val user = UserManager.getLastLoginUserUniqueId()!!
-            loopUntil { runBlocking { repository.getAllSessions(user) }.isNotEmpty() }
+            // The session is recorded, then its files.
+            loopUntil { runBlocking { repository.getAllSessions(user).singleOrNull()?.let { repository.getFilesForSession(it.id).size == 2 } } == true }
             val session = runBlocking { repository.getAllSessions(user) }.single()
             assertEquals("DJI Fly", session.appName)
             val files = runBlocking { repository.getFilesForSession(session.id) }.associate { it.fileName to it.status }
