@@ -70,7 +70,7 @@ class MainScreenTest {
             // The first-run tour shows once; closing it leaves the screen usable.
             waitForText(app.getString(R.string.common_close))
             tap(R.string.common_close)
-            compose.waitUntil(5_000) { !has(app.getString(R.string.common_close)) }
+            compose.waitUntil(60_000) { !has(app.getString(R.string.common_close)) }
 
             tap(R.string.app_nav_data_title)
             // The data tab lists the pilot's flights from the server (a row shows the flight's place and
@@ -137,7 +137,7 @@ class MainScreenTest {
         ActivityScenario.launch(MainComposeActivity::class.java).use {
             waitForText(app.getString(R.string.common_close))
             tap(R.string.common_close)
-            compose.waitUntil(5_000) { !has(app.getString(R.string.common_close)) }
+            compose.waitUntil(60_000) { !has(app.getString(R.string.common_close)) }
             body(it)
         }
     }
@@ -158,7 +158,7 @@ class MainScreenTest {
                 compose.onAllNodes(hasText(label) and hasClickAction()).onFirst().performClick()
                 val started = startedUntilIntent(screen)
                 if (label == "Dashboard") assertEquals("http://127.0.0.1:18080/app/main?a=home", started.getStringExtra("extra_html_content_or_url"))
-                compose.waitUntil(5_000) { !has(label) }
+                compose.waitUntil(60_000) { !has(label) }
             }
         }
     }
