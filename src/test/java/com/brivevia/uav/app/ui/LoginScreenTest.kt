@@ -66,7 +66,7 @@ class LoginScreenTest {
     fun twoFactorAccountAsksForTheMailedCode() {
         logIn("secure@example.com", "Secure#2024")
         waitForText(app.getString(R.string.common_two_factor_title))
-        compose.onNodeWithTag("two_factor_code").performTextInput("000000")
+        compose.onNodeWithTag("two_factor_code").performTextInput(if (BackendStandIn.lastCodeSentTo("secure@example.com") == "000000") "111111" else "000000")
         compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
         waitForText(app.getString(R.string.common_two_factor_invalid))
         assertTrue(!AppSession.isLoggedIn())
