@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import backend.BackendStandIn
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.LoginComposeActivity
@@ -71,7 +72,8 @@ class LoginScreenTest {
         waitForText(app.getString(R.string.common_two_factor_invalid))
         assertTrue(!AppSession.isLoggedIn())
 
-        compose.onNodeWithTag("two_factor_code").performTextInput(BackendStandIn.lastCodeSentTo("secure@example.com"))
+        // The refused code may still stand in the field (when the answer comes before the next frame, the dialog stays up).
+        compose.onNodeWithTag("two_factor_code").performTextReplacement(BackendStandIn.lastCodeSentTo("secure@example.com"))
         compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
         nextStarted()
         assertEquals("secure@example.com", AppSession.getUserEmail())
