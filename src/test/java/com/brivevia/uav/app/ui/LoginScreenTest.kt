@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import backend.BackendStandIn
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.LoginComposeActivity
@@ -66,12 +67,13 @@ class LoginScreenTest {
     fun twoFactorAccountAsksForTheMailedCode() {
         logIn("secure@example.com", "Secure#2024")
         waitForText(app.getString(R.string.common_two_factor_title))
-        compose.onNodeWithTag("two_factor_code").performTextInput("000000")
+        compose.onNodeWithTag("two_factor_code").performTextInput(if (BackendStandIn.lastCodeSentTo("secure@example.com") == "000000") "111111" else "000000")
         compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
         waitForText(app.getString(R.string.common_two_factor_invalid))
         assertTrue(!AppSession.isLoggedIn())
 
-        compose.onNodeWithTag("two_factor_code").performTextInput(BackendStandIn.lastCodeSentTo("secure@example.com"))
+        // The refused code may still stand in the field (when the answer comes before the next frame, the dialog stays up).
+        compose.onNodeWithTag("two_factor_code").performTextReplacement(BackendStandIn.lastCodeSentTo("secure@example.com"))
         compose.onNodeWithText(app.getString(R.string.common_verify)).performClick()
         nextStarted()
         assertEquals("secure@example.com", AppSession.getUserEmail())
