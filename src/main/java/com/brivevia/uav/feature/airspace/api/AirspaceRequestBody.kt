@@ -9,7 +9,7 @@ import com.brivevia.uav.core.common.models.MapGeometry
 data class AirspaceRequestBody(
     val query_type: String? = "shape",
     val laanc_type: String? = null,
-    val open_laanc_redirect_url: String = "https://mobile.flightmaps.example/laanc_redirect",
+    val open_laanc_redirect_url: String = "https://mobile.skylog.example/laanc_redirect",
     val device_width: Int,
     val shape: MapGeometry.FeatureGeometry? = null,
     val center_lat: Double? = null,
