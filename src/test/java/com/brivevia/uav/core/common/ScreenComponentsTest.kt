@@ -153,6 +153,18 @@ class ScreenComponentsTest {
     }
 
     @Test
+    fun approvalHistoryTabOfAMissionWithoutHistoryShowsTheEmptyState() {
+        // The stand-in holds no approval history for the solar farm survey.
+        compose.openMission("Solar farm thermal survey", "Upcoming").use {
+            compose.waitForText("Approval")
+            compose.onNodeWithText("Approval").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForText("Approval History")
+            compose.onNodeWithText("Approval History").performClick()
+            compose.waitForText(app.getString(R.string.mission_approval_timeline_empty))
+        }
+    }
+
+    @Test
     fun locationPromptOfTheChecklistHubKeepsDontAskAgainAndSkipLeadsOn() {
         // Only approximate location: an enterprise pilot is asked for precise location before a checklist.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

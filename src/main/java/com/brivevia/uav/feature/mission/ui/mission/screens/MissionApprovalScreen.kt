@@ -369,7 +369,8 @@ fun MissionApprovalScreen(
     // Keyed on pagerState, so the collector runs for the whole screen. The rememberUpdatedState
     // wrapper lets it read the current tab without restarting.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage to pagerState.isScrollInProgress }
+        // The target page: while a tapped tab's page slides in, it is already that tab.
+        snapshotFlow { pagerState.targetPage to pagerState.isScrollInProgress }
             .collect { (currentPage, isScrolling) ->
                 // Only update tab index if user is actively scrolling and not just tapped
                 if (isScrolling && currentPage != latestSelectedTabIndex.value) {
