@@ -3,7 +3,6 @@ package com.brivevia.uav.core.common
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,11 +12,13 @@ import com.brivevia.uav.core.common.extensions.formatAsHoursMinutes
 import com.brivevia.uav.core.common.models.Duration
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.app
+import com.brivevia.uav.feature.airspace.composeRootOrNull
 import com.brivevia.uav.feature.airspace.click
 import com.brivevia.uav.feature.airspace.hasText
 import com.brivevia.uav.feature.airspace.locate
 import com.brivevia.uav.feature.airspace.nextStarted
 import com.brivevia.uav.feature.airspace.nodes
+import com.brivevia.uav.feature.airspace.semanticsNodes
 import com.brivevia.uav.feature.airspace.openMainScreen
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
@@ -41,15 +42,8 @@ class DurationPickerTest {
     }
 
     /** The shown dialog's semantics nodes (a Compose dialog has its own window and root). */
-    private fun dialogNodes(): List<SemanticsNode> {
-        fun find(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::find) ?: return emptyList()
-        root.measureAndLayoutForTest()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.rootSemanticsNode)
-        return out
-    }
+    private fun dialogNodes(): List<SemanticsNode> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.composeRootOrNull()?.semanticsNodes().orEmpty()
 
     private fun tapInDialog(label: String) = dialogNodes().first { n ->
         (n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())

@@ -2,8 +2,6 @@ package com.brivevia.uav.core.common
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.common.models.ManualFlightMode
 import com.brivevia.uav.feature.airspace.app
+import com.brivevia.uav.feature.airspace.composeRootOrNull
 import com.brivevia.uav.feature.airspace.nodes
+import com.brivevia.uav.feature.airspace.semanticsNodes
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
 import com.brivevia.uav.feature.airspace.texts
@@ -40,14 +40,7 @@ class TimerSheetTest {
     private fun windows(): List<List<SemanticsNode>> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val views = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).toList()
-        fun find(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return views.filterIsInstance<View>().mapNotNull(::find).map { root ->
-            root.measureAndLayoutForTest()
-            val out = mutableListOf<SemanticsNode>()
-            fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-            walk(root.semanticsOwner.rootSemanticsNode)
-            out
-        }
+        return views.filterIsInstance<View>().mapNotNull { it.composeRootOrNull()?.semanticsNodes() }
     }
 
     @Test

@@ -143,22 +143,28 @@ fun <T : View> View.findView(type: Class<T>): T? = when {
 
 inline fun <reified T : View> View.find(): T? = findView(T::class.java)
 
+/** The Compose root in this view tree (an activity's, a dialog's or a sheet's window), or null. */
+fun View.composeRootOrNull(): RootForTest? =
+    this as? RootForTest ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).composeRootOrNull() } }
+
+/** The root's semantics nodes (laid out first: Robolectric never draws, and Compose lays out on draw). */
+fun RootForTest.semanticsNodes(): List<SemanticsNode> {
+    measureAndLayoutForTest()
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+    walk(semanticsOwner.rootSemanticsNode)
+    return out
+}
+
 /** The activity's Compose root, once its window has been laid out (frames wait for the looper's clock). */
 private fun Activity.composeRoot(): RootForTest {
-    fun find(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     var root: RootForTest? = null
-    waitFor { root = find(window.decorView); root != null }
+    waitFor { root = window.decorView.composeRootOrNull(); root != null }
     return root!!
 }
 
-/** The screen's semantics nodes (laid out first: Robolectric never draws, and Compose lays out on draw). */
-fun Activity.nodes(): List<SemanticsNode> {
-    val out = mutableListOf<SemanticsNode>()
-    fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-    val root = composeRoot().apply { measureAndLayoutForTest() }
-    walk(root.semanticsOwner.rootSemanticsNode)
-    return out
-}
+/** The screen's semantics nodes. */
+fun Activity.nodes(): List<SemanticsNode> = composeRoot().semanticsNodes()
 
 fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
