@@ -1,11 +1,13 @@
 package com.brivevia.uav.feature.equipment
 
 import android.app.Activity
+import android.webkit.CookieManager
+import android.webkit.WebView
 import backend.BackendStandIn
-import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.common.ui.WebViewComposeActivity
 import com.brivevia.uav.feature.airspace.app
 import com.brivevia.uav.feature.airspace.click
+import com.brivevia.uav.feature.airspace.find
 import com.brivevia.uav.feature.airspace.hasText
 import com.brivevia.uav.feature.airspace.nextStarted
 import com.brivevia.uav.feature.airspace.openMainScreen
@@ -16,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -47,10 +50,15 @@ class EquipmentScreenTest {
         assertEquals("http://127.0.0.1:18080/equipment/drone/2101", started.getStringExtra("extra_html_content_or_url"))
         assertEquals("Mavic 3E #1", started.getStringExtra("extra_title"))
 
+        // The page opens signed in: the web view holds the pilot's cookie for it.
+        val web = Robolectric.buildActivity(WebViewComposeActivity::class.java, started).setup().get()
+        var page: String? = null
+        waitFor { page = web.window.decorView.find<WebView>()?.let { shadowOf(it).lastLoadedUrl }; page != null }
+        val cookies = CookieManager.getInstance().getCookie(page)
         // The pilot grounds the drone on that page; back in the app the detail shows it.
         val form = okhttp3.FormBody.Builder().add("airworthiness", "Grounded").add("operational", "1").build()
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(started.getStringExtra("extra_html_content_or_url")!!)
-            .header("Authorization", okhttp3.Credentials.basic(AppSession.getUserHash(), "")).post(form).build()).execute()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(page!!)
+            .header("Cookie", cookies.orEmpty()).post(form).build()).execute()
             .use { assertTrue(it.body!!.string().contains("Saved.")) }
         shadowOf(main).receiveResult(started, Activity.RESULT_CANCELED, null)
         waitFor { main.hasText("Grounded") }
