@@ -80,10 +80,13 @@ class QrCodeTest {
         Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.brivevia.uav.mlkitinitprovider")
         // Another app's code first: the scanner says so and goes on scanning.
         holdUpCode("https://example.com/menu")
+        val notOurs = app.getString(com.brivevia.uav.core.common.R.string.this_is_not_an_airdata_qr_code)
         ActivityScenario.launch<ScanQrActivity>(Intent(app, ScanQrActivity::class.java)).use {
-            compose.awaitText(app.getString(com.brivevia.uav.core.common.R.string.this_is_not_an_airdata_qr_code))
+            compose.awaitText(notOurs)
             holdUpCode("https://aird.at/Q7mK2pXa")
             awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            // Over this app's code the message is gone.
+            awaitUntil { compose.onAllNodesWithText(notOurs).fetchSemanticsNodes().isEmpty() }
         }
         val page = shadowOf(app).nextStartedActivity
         assertEquals(QrCodeWebViewComposeActivity::class.java.name, page.component?.className)

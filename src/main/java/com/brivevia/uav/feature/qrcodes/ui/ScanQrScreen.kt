@@ -100,8 +100,8 @@ fun ScanQrScreen(
         mutableStateOf(qrCodeData.value?.let { airDataPattern.matcher(it).find() } ?: false)
     }
     // Null scan data means nothing has been scanned yet, so the message appears only after a scan
-    // that fails the pattern.
-    val showInvalidQrCodeMessage = remember {
+    // that fails the pattern. Keyed on the match state, which is new for every scanned code.
+    val showInvalidQrCodeMessage = remember(isAirDataQR) {
         derivedStateOf {
             qrCodeData.value != null && !isAirDataQR.value
         }
