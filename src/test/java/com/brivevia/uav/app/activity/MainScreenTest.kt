@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -71,6 +72,16 @@ class MainScreenTest {
             waitForText(app.getString(R.string.common_close))
             tap(R.string.common_close)
             compose.waitUntil(60_000) { !has(app.getString(R.string.common_close)) }
+
+            // The OK-to-fly tab's profile menu (the open tab, drawn on top, comes last): the pilot's
+            // picture, not "?", and Log out asks to confirm.
+            assertFalse(has("?"))
+            compose.onAllNodesWithContentDescription("Menu").onLast().performTouchInput { click() }
+            waitForText(app.getString(R.string.app_nav_logout))
+            tap(R.string.app_nav_logout)
+            waitForText(app.getString(R.string.logout_dialog_confirm))
+            tap(R.string.common_cancel)
+            compose.waitUntil(60_000) { !has(app.getString(R.string.logout_dialog_confirm)) }
 
             tap(R.string.app_nav_data_title)
             // The data tab lists the pilot's flights from the server (a row shows the flight's place and

@@ -141,7 +141,8 @@ internal fun MainNavigationBodyContent(
                 railContentWidth = railContentWidthDp,
                 onShowProfileScrim = { showProfileScrim.value = it },
                 snackbarHostState = snackbarHostState,
-                onSyncNow = handleSyncNow
+                onSyncNow = handleSyncNow,
+                profileActions = profileActions
             )
         }
 

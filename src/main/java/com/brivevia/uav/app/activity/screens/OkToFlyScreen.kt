@@ -676,6 +676,7 @@ fun OkToFlyScreen(
     onShowProfileScrim: (Boolean) -> Unit,
     snackbarHostState: SnackbarHostState?,
     onSyncNow: () -> Unit,
+    profileActions: @Composable () -> Unit = {},
 ) {
     val context = LocalContext.current
     val activity = context as? MainComposeActivity
@@ -853,6 +854,7 @@ fun OkToFlyScreen(
                     )
                 },
                 onFocusChanged = { onShowProfileScrim(false) },
+                profileActions = profileActions,
             )
             Spacer(Modifier.height(SEARCH_TO_FOLLOW_GAP))
             val title = followedTitle.value

@@ -89,7 +89,8 @@ fun MapSearchBar(
     onLocationClick: () -> Unit = {},
     showAlerts: Boolean = true,
     onFocusChanged: (Boolean) -> Unit = {},
-    onKeyboardVisibleChanged: ((Boolean) -> Unit)? = null
+    onKeyboardVisibleChanged: ((Boolean) -> Unit)? = null,
+    profileActions: @Composable () -> Unit = {}
 ) {
     // Focus is owned here and changed only through onIsFocusedChange from the content, so the
     // effects below see one source of truth.
@@ -239,7 +240,8 @@ fun MapSearchBar(
             onSettingsClick = onSettingsClick,
             onLocationClick = onLocationClick,
             onFocusChanged = onFocusChanged,
-            onKeyboardVisibleChanged = onKeyboardVisibleChanged
+            onKeyboardVisibleChanged = onKeyboardVisibleChanged,
+            profileActions = profileActions
         )
     }
 }
@@ -285,6 +287,7 @@ private fun MapSearchBarContent(
     onLocationClick: () -> Unit,
     onFocusChanged: (Boolean) -> Unit,
     onKeyboardVisibleChanged: ((Boolean) -> Unit)?,
+    profileActions: @Composable () -> Unit,
 ) {
     val acceptsFocus = remember { mutableStateOf(false) }
     val textFieldState = rememberForwardingState(textFieldValue) {
@@ -393,15 +396,7 @@ private fun MapSearchBarContent(
             }
         }
 
-        ProfileDropdownButton(
-            profileImageUrl = null,
-            profileHeaderData = profile,
-            alertCount = if (showAlerts) count else 0,
-            onSyncNowClick = onSyncNowClick,
-            onAlertsClick = onAlertsClick,
-            onMyCertificatesClick = onMyCertificatesClick,
-            onSettingsClick = onSettingsClick
-        )
+        profileActions()
     }
 }
 
