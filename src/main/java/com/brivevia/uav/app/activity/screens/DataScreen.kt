@@ -171,12 +171,13 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
     }
 
     val laancMissionState by airspaceViewModel.laancMissionState.collectAsStateWithLifecycle()
-    // Keyed on the selection, so it opens the details screen once per selection. Clearing the
-    // selection afterwards reruns the effect with null, which does nothing, and returning to this
+    // Keyed on the selection, so it opens the details screen once per selection. The refresh a tap
+    // starts moves the selection to targetSelected, which may come before the next frame. Clearing
+    // both afterwards reruns the effect with null, which does nothing, and returning to this
     // screen does not reopen the details.
-    LaunchedEffect(laancMissionState.selected) {
+    LaunchedEffect(laancMissionState.selected ?: laancMissionState.targetSelected) {
         val missionState = laancMissionState
-        missionState.selected?.let {
+        (missionState.selected ?: missionState.targetSelected)?.let {
             val intent = Intent(context, LaancDetailsActivity::class.java)
             intent.putExtra("laanc_title", it.title)
             intent.putExtra("laanc_user_hash", missionState.userHash)

@@ -35,5 +35,14 @@ class RecentLaancTest {
         }
         val page = Robolectric.buildActivity(LaancDetailsActivity::class.java, details).setup().get()
         waitFor { page.hasText("Renton riverside shoot") }
+
+        // Tapped again, the answer comes before the next frame: the details page opens all the same.
+        main.click("Renton riverside shoot")
+        val end = System.currentTimeMillis() + 60_000
+        while (main.airspaceViewModel.laancMissionState.value.selected != null) {
+            check(System.currentTimeMillis() < end) { "no answer" }
+            Thread.sleep(10)
+        }
+        nextStarted(LaancDetailsActivity::class.java.name)
     }
 }
