@@ -28,6 +28,8 @@ APP_R_PACKAGES = [
 KEPT_R = {'androidx.viewpager', 'com.dokar.sheets', 'com.jiangdg.ausbc'}
 # Qualifier folders above the API 29 framework reference attributes and colours it lacks.
 NEW_API = re.compile(r'-v(3[0-9])(?:-|$)')
+# The foreground service types the API 29 framework names (camera, microphone and later came with API 30).
+API29_SERVICE_TYPES = {'dataSync', 'mediaPlayback', 'phoneCall', 'location', 'connectedDevice', 'mediaProjection'}
 
 target = os.path.abspath(sys.argv[1])
 lines = [l.strip() for l in sys.argv[2].splitlines() if l.strip() and not l.strip().startswith('#')]
@@ -191,11 +193,24 @@ def unpack_aars():
     return res_dirs, packages
 
 
+def aapt_manifest():
+    """The manifest as aapt gets it: its foregroundServiceType values less the types the API 29 framework lacks
+    (Robolectric reads src/main/AndroidManifest.xml itself)."""
+    text = re.sub(r'android:foregroundServiceType="([^"]*)"',
+                  lambda m: 'android:foregroundServiceType="%s"' % '|'.join(
+                      t for t in m.group(1).split('|') if t in API29_SERVICE_TYPES),
+                  open(os.path.join(base, 'src/main/AndroidManifest.xml'), encoding='utf-8').read())
+    out = os.path.join(target, 'aapt-manifest', 'AndroidManifest.xml')
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    open(out, 'w', encoding='utf-8').write(text)
+    return out
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(target, 'generated-sources', 'r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    manifest = os.path.join(base, 'src/main/AndroidManifest.xml')
+    manifest = aapt_manifest()
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', os.path.join(target, 'resources.ap_'),
            '--extra-packages', ':'.join(p for p in APP_R_PACKAGES + sorted(set(packages)) if p != APP_PACKAGE)]
