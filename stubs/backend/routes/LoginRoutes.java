@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in: a small replacement, written from the app's callers, for the app's
  * own server, which can't be had. Log-in area, for app/user/LoginAPI and UserManager:
- *   POST api/login               e-mail + password (+ verification_code for 2FA accounts) -> User[] (one per pilot profile)
+ *   POST api/login               e-mail + password (+ verification_code for 2FA accounts) -> User[] (one per pilot profile);
+ *                                an unverified account gets {"error": "... unverified ..."}
  *   GET  api/login               (Basic auth) the signed-in User, for refreshUserData / performUpdateUser
  *   GET  api/upload/token/auth   ?usertoken=  token log-in: "SUCCESS" or "FAILURE"
  *   POST api/password/forgot     {email} -> {"message"} (404 {"message"} for an unknown address)
@@ -59,7 +60,9 @@ public final class LoginRoutes {
             throw new HttpError(401, "Unauthorized");
         }
         if (!Json.bool(user, "verified")) {
-            throw new HttpError(401, "Your e-mail address is unverified. Please follow the link in the e-mail we sent you.");
+            // An unverified account gets 200 with an error object in place of the User[]: LoginAPI reads "unverified"
+            // in the message of the parse error that this object raises.
+            return Response.json(Json.obj("error", "Your e-mail address is unverified. Please follow the link in the e-mail we sent you."));
         }
         if (Json.bool(user, "two_factor")) {
             Map<String, String> pending = store.state("login.codes", java.util.HashMap::new);

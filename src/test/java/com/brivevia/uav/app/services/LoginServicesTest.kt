@@ -62,7 +62,7 @@ class LoginServicesTest {
     @Test
     fun wrongPasswordUnverifiedAndTwoFactor() {
         assertEquals(app.getString(R.string.app_login_failure), login("pilot@example.com", "nope").failure)
-        assertTrue(login("pending@example.com", "Pending#2024").failure!!.contains("unverified"))
+        assertTrue(login("pending@example.com", "Pending#2024").unverified)
         assertTrue(login("secure@example.com", "Secure#2024").twoFactor)
         val code = BackendStandIn.lastCodeSentTo("secure@example.com")
         assertTrue(login("secure@example.com", "Secure#2024", "000000x").failure != null)

@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.ui
 
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Log-in (J2, J3): the log-in screen of LoginComposeActivity, against the backend stand-in. */
@@ -55,6 +57,16 @@ class LoginScreenTest {
         compose.onNodeWithTag(TAG_PASSWORD).performTextInput("not-the-password")
         compose.onNodeWithTag(TAG_LOGIN).performClick()
         waitForText("Login failed. Check your email and password.")
+    }
+
+    @Test
+    fun unverifiedAccountShowsTheUnverifiedPopup() {
+        logIn("pending@example.com", "Pending#2024")
+        waitForText(app.getString(R.string.app_login_failure_unverified))
+        val popup = shadowOf(app).latestPopupWindow
+        assertEquals(app.getString(R.string.app_login_failure_unverified_popup_title),
+            popup.contentView.findViewById<TextView>(R.id.popup_title)!!.text.toString())
+        assertTrue(!AppSession.isLoggedIn())
     }
 
     private fun logIn(email: String, password: String? = null) {
