@@ -3,6 +3,7 @@ package com.brivevia.uav.app.activity
 import android.content.Intent
 import android.hardware.usb.UsbManager
 import androidx.test.core.app.ActivityScenario
+import backend.BackendStandIn
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.settings.AppSettings
@@ -38,6 +39,21 @@ class EntryHandlersTest {
             started.map { it.component?.className }.toSet())
         assertEquals(-1, started.single { it.component?.className == StreamingActivity::class.java.name }
             .getIntExtra("preselect_usb_device_id", 0))
+    }
+
+    @Test
+    fun firstLogInsLicenceRefreshTurnsTheUsbAttachDispatcherOn() {
+        startBackend()
+        // The log-in screen, as the launcher opens it, builds the shared HTTP client before anyone is logged in.
+        ActivityScenario.launch(LoginComposeActivity::class.java).close()
+        signIn("pilot@example.com", "Flight#2024")
+        BackendStandIn.setStreamingLicence("pilot@example.com", true)
+        AppSettings.setTermsAccepted()
+        grantLocation()
+        // The main screen's licence refresh carries the new session's hash: the dispatcher is on from its first start.
+        ActivityScenario.launch(MainComposeActivity::class.java).use {
+            loopUntil { app.packageManager.queryIntentActivities(Intent(attach).setPackage(app.packageName), 0).isNotEmpty() }
+        }
     }
 
     @Test

@@ -144,16 +144,20 @@ object CommonModule {
             res
         }
 
-        // Runs once, when the client is built. With the lazy proxy, this read resolves
-        // FeatureInitializer.sessionProvider, so the provider must be installed before the first
-        // OkHttpClient is injected or this throws.
-        requestInterceptor.userHash = sessionProvider.sharedUserHash
+        // Each request hands the interceptor the session's current hash: the client is built once,
+        // often before the log-in that gives the hash. With the lazy proxy, the first read resolves
+        // FeatureInitializer.sessionProvider, so the provider must be installed before the first request.
+        val sessionHash = Interceptor { chain ->
+            requestInterceptor.userHash = sessionProvider.sharedUserHash
+            chain.proceed(chain.request())
+        }
         // Application interceptors run in the order added. The timeout interceptor goes first, so
         // it strips its header before logging and request interceptors see the request.
         return bootstrap
             .retryOnConnectionFailure(true)
             .addInterceptor(TimeoutOverrideInterceptor())
             .addInterceptor(loggingInterceptor)
+            .addInterceptor(sessionHash)
             .addInterceptor(requestInterceptor)
             .build()
     }
