@@ -80,6 +80,12 @@ public class ManufacturerSupport {
                     }
                 }
             }
+            // A log outside every watch folder (a copy shared into ShareFlow) is known by its name.
+            for (ManufacturerSupportEntry mse : manSupport.supportedManufacturers) {
+                if (mse.fileMatchingPattern != null && mse.matches(file.getName())) {
+                    return mse;
+                }
+            }
 
         } catch (Exception e) {
             Log.e(TAG, "findFileManufacturer", e);

@@ -659,6 +659,12 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
                 // this run.
                 seedSessionFiles(uris, this@SupportedAppsActivity, destDir, syncedFiles)
             }
+            // The copies join the upload queue, as the file observer's finds do: the sync's own scan
+            // covers only the makers' watched folders, not ShareFlow.
+            withContext(Dispatchers.IO) {
+                FileSyncManager.addFileBatchesByOwner(
+                    initialFileEntities.filter { !it.preSkipped && !it.unsupported }.map { File(it.absPath) }, userUniqueId)
+            }
 
             // Create session via ViewModel
             val syncSessionId = run {
@@ -692,8 +698,10 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
                 // this share session has not triggered a sync yet. The last flag is reset only
                 // when a new share is accepted or a launch arrives with no files.
                 if (syncSessionId > 0 && !FileSyncManager.isSyncing() && !hasTriggeredSyncForCurrentSession) {
-                    logger.info(Category.FlightSync, "Invoking doSyncWithResult after session creation - sessionId=$syncSessionId")
-                    FileSyncManager.doSyncWithResult(this@SupportedAppsActivity) { result ->
+                    logger.info(Category.FlightSync, "Invoking doManualSyncQuiet after session creation - sessionId=$syncSessionId")
+                    // The copies are whole files: the pass uploads them now instead of holding them
+                    // as logs that may still be written (the manual Sync Now's pass).
+                    FileSyncManager.doManualSyncQuiet(this@SupportedAppsActivity) { result ->
                         if (result != null && result != 0) {
                             showMessage(SyncResultMessages.forResult(this@SupportedAppsActivity, result))
                         }

@@ -12,13 +12,18 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
+import backend.BackendStandIn
 import com.brivevia.uav.app.R
+import com.brivevia.uav.app.activity.online
 import com.brivevia.uav.app.user.UserManager
 import com.brivevia.uav.core.common.data.SyncFileEntity
 import com.brivevia.uav.core.common.data.SyncFileStatus
 import com.brivevia.uav.core.common.data.SyncRepository
+import com.brivevia.uav.feature.streaming.awaitUntil
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -27,10 +32,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.zip.GZIPOutputStream
 
 /** J31 imports shared from a drone app. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +75,7 @@ class ImportTest {
     @Test
     fun sharedLogsAreCopiedAndRecordedAsASyncSession() {
         signIn("pilot@example.com", "Flight#2024")
+        online()
         Robolectric.setupContentProvider(DroneAppFiles::class.java, "dji.go.v5.files")
         val stamp = SimpleDateFormat("yyyy-MM-dd_[HH-mm-ss]", Locale.US).format(Date(System.currentTimeMillis() - 3_600_000))
         val log = "DJIFlightRecord_$stamp.txt"
@@ -85,6 +94,18 @@ class ImportTest {
             assertEquals(SyncFileStatus.SKIPPED_UNSUPPORTED, files["notes.pdf"])
             assertTrue(files[log] in setOf(SyncFileStatus.COPIED, SyncFileStatus.QUEUED, SyncFileStatus.UPLOADED))
             assertEquals("flight log", File(app.getExternalFilesDir(null), "ShareFlow/$log").readText())
+
+            // The copy goes up to the server (gzipped, stored under the account 1001 and its name), and
+            // the session, with the screen's "Syncing…", finishes.
+            awaitUntil { runBlocking { repository.getFileStatus(session.id, log) == SyncFileStatus.UPLOADED &&
+                repository.getAllSessions(user).single().completedAtEpochMs != null } }
+            val gz = ByteArrayOutputStream().also { b -> GZIPOutputStream(b).use { it.write("flight log".toByteArray()) } }.toByteArray()
+            val sha = MessageDigest.getInstance("SHA-1").digest(gz).joinToString("") { "%02x".format(it) }
+            assertArrayEquals(gz, BackendStandIn.upload("flightlogs/1001/" + sha.take(12) + "-" + log.replace(Regex("[^\\w.-]"), "_")))
+            awaitUntil {
+                compose.onAllNodesWithText(app.getString(R.string.app_supported_apps_syncing_percent).trim(), substring = true)
+                    .fetchSemanticsNodes().isEmpty()
+            }
         }
     }
 }
