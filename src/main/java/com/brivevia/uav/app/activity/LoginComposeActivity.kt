@@ -1135,6 +1135,7 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             }
 
             override fun onLoginFailureUnverified() {
+                onLoadingChange(false)
                 val errorMsg = LocalizationHelper.get(context, R.string.app_login_failure_unverified)
                 val title = LocalizationHelper.get(context, R.string.app_login_failure_unverified_popup_title)
                 Util.showStandardPopup(this@LoginComposeActivity, window.decorView, title, errorMsg)

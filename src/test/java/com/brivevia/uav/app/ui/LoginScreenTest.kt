@@ -1,6 +1,7 @@
 package com.brivevia.uav.app.ui
 
 import android.widget.TextView
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -67,6 +68,8 @@ class LoginScreenTest {
         assertEquals(app.getString(R.string.app_login_failure_unverified_popup_title),
             popup.contentView.findViewById<TextView>(R.id.popup_title)!!.text.toString())
         assertTrue(!AppSession.isLoggedIn())
+        // The form is usable again.
+        compose.onNodeWithTag(TAG_LOGIN).assertIsEnabled()
     }
 
     private fun logIn(email: String, password: String? = null) {
