@@ -1,10 +1,17 @@
 package com.brivevia.uav.feature.mission
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.app.activity.SettingsComposeActivity
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.common.models.FilterOptions
 import com.brivevia.uav.core.common.models.OrderOption
@@ -68,6 +75,29 @@ class MissionListTest {
                 compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top
             }
             assertEquals(tops.sorted(), tops)
+        }
+    }
+
+    /** J29 → J12: Metric chosen on the settings screen (the pilot's account is imperial) shows the missions' distances in km and heights in m. */
+    @Test
+    fun metricChosenInSettingsShowsTheDistancesInKm() {
+        signIn("pilot@example.com", "Flight#2024")
+        setOnline(true)
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use {
+            val metric = app.getString(com.brivevia.uav.app.R.string.app_settings_unit_metric)
+            compose.waitUntil(60_000) { runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(metric)) }.isSuccess }
+            compose.onNodeWithText(metric).performClick()
+        }
+        compose.openMissionsTab().use {
+            compose.waitForText("Pipeline corridor patrol")
+            val row = compose.onNode(hasText("Pipeline corridor patrol") and hasText("away")).fetchSemanticsNode()
+            val texts = row.config[SemanticsProperties.Text].map { it.text }
+            assertTrue(texts.toString(), texts.any { Regex("^[\\d,.]+ km$").matches(it) })
+        }
+        // Its overview: 250 ft of height and 15,800 m to the nearest airport.
+        compose.openMission("Pipeline corridor patrol").use {
+            compose.waitForText("76 m")
+            compose.waitForText("15 km")
         }
     }
 }

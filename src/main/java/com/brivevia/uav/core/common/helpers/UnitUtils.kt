@@ -57,9 +57,10 @@ object UnitUtils {
     ): String {
         if (metersAway == null) return "N/A"
 
-        val selectedDistance = units.distance.firstOrNull { it.isSelected == 1 }
-        // The first unit with isSelected == 1 wins, lowercased so "KM" matches. With none
-        // selected, km or mi is chosen by unitSystem.
+        val selectedDistance = units.distance.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }
+        // The first unit with isSelected == 1 wins, lowercased so "KM" matches, while the session's
+        // list is that of the chosen system (unitSetting 1 is metric). With none selected, or once
+        // Settings has switched the system, km or mi is chosen by unitSystem.
         val unit = selectedDistance?.abbreviatedName?.lowercase(Locale.getDefault()) ?: if (unitSystem == UnitSystem.METRIC) "km" else "mi"
 
         // An unrecognised abbreviation also falls back to km or mi by unitSystem.
@@ -100,7 +101,8 @@ object UnitUtils {
         units: Units,
         unitSystem: UnitSystem
     ): String {
-        val selectedAltitude = units.altitude.firstOrNull { it.isSelected == 1 }
+        // As for distances: the session's list counts only while it is that of the chosen system.
+        val selectedAltitude = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }
         val unit = selectedAltitude?.abbreviatedName?.lowercase(Locale.getDefault())
 
         // A null height gives "N/A" whatever unit is selected.

@@ -208,9 +208,10 @@ internal fun MissionDetailsContent(
                                 InfoTitle(T(R.string.mission_info_label_height_operation))
                                 val heightFeet = mission.operationHeightInFeet
                                 // Takes the first altitude entry marked with isSelected == 1 and
-                                // lowercases its abbreviation with the default locale. If no entry
-                                // is selected, the unit system decides.
-                                val altitudeUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.abbreviatedName?.lowercase(Locale.getDefault())
+                                // lowercases its abbreviation with the default locale, while the
+                                // session's list is that of the chosen system (unitSetting 1 is
+                                // metric). Otherwise the unit system decides.
+                                val altitudeUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
                                     value = if (heightFeet != null) {
                                         // Only "m" and "ft" are matched directly. Any other
@@ -262,7 +263,7 @@ internal fun MissionDetailsContent(
                                 )
                                 InfoTitle(T(R.string.mission_info_label_max_height))
                                 val heightMaxFeet = mission.operationHeightMaxInFeet
-                                val altitudeMaxUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.abbreviatedName?.lowercase(Locale.getDefault())
+                                val altitudeMaxUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
                                     value = if (heightMaxFeet != null) {
                                         val unit = altitudeMaxUnit ?: if (unitSystem == UnitSystem.METRIC) "m" else "ft"
