@@ -1,8 +1,11 @@
 package com.brivevia.uav.app.ui
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
@@ -97,6 +100,21 @@ class SettingsCardsTest {
             compose.onNodeWithText(app.getString(R.string.app_settings_reset_welcome_popups_dialog_reset_button)).performClick()
             assertEquals(0L, motd.getLastSeenEpoch("news"))
             assertFalse(motd.isCategoryOptedOut("news"))
+        }
+    }
+
+    /** The account card's delete button asks first; the dialog's message names the dialog's own button. */
+    @Test
+    fun deleteAccountDialogNamesItsButton() {
+        signIn("pilot@example.com", "Flight#2024")
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use {
+            val delete = app.getString(R.string.app_settings_button_delete_account)
+            compose.waitUntil(60_000) { runCatching { scrollTo(delete) }.isSuccess }
+            compose.onNodeWithText(delete).performClick()
+            val message = compose.onNode(hasText("Tapping ", substring = true) and hasAnyAncestor(isDialog()))
+                .fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+            val named = message.removePrefix("Tapping ").substringBefore(" opens")
+            compose.onNode(hasText(named) and hasClickAction() and hasAnyAncestor(isDialog())).assertExists()
         }
     }
 }

@@ -683,7 +683,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
     public void onDeleteAccountClicked(Context context) {
          String warningMessage = LocalizationHelper.get(context, R.string.warning);
          String confirmMessage =  LocalizationHelper.get(context, R.string.clicking_confirm_delete_msg);
-         String confirmButtonLabel = LocalizationHelper.get(context, R.string.common_confirm);
+         String confirmButtonLabel = LocalizationHelper.get(context, R.string.app_settings_button_delete_account);
 
         //Show delete confirmation dialog
 		DialogUtils.INSTANCE.showDialog(

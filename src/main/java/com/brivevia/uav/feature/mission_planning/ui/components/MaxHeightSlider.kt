@@ -76,11 +76,11 @@ fun MaxHeightSlider(
         authMessage != null -> authMessage
         else -> when (authOption) {
             AirspaceState.AuthOption.AutoAuthorization, null -> {
-                "${T(R.string.laanc_auth_auto_authorization_start)} $authLimit${T(R.string.laanc_auth_auto_authorization_end)}"
+                "${T(R.string.laanc_auth_auto_authorization_start)}$authLimit${T(R.string.laanc_auth_auto_authorization_end)}"
             }
 
             AirspaceState.AuthOption.FurtherCoordination -> {
-                "${T(R.string.laanc_auth_further_coordination_start)} $authLimit${T(R.string.laanc_auth_further_coordination_end)}"
+                "${T(R.string.laanc_auth_further_coordination_start)}$authLimit${T(R.string.laanc_auth_further_coordination_end)}"
             }
 
             AirspaceState.AuthOption.NotAvailable -> {

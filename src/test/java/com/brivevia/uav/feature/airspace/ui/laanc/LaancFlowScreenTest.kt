@@ -70,6 +70,8 @@ class LaancFlowScreenTest {
         // Next (the label comes through the app's catalogue) creates the preview and opens its page.
         // Next shows once the airspace has loaded and the map has drawn the operation area.
         waitFor { wizard.hasText("next") && vm.mapState.value.mapGeometryState.mapGeometry.geometry != null }
+        // The height sheet: the grid's 100 ft in its sentence, a space either side.
+        waitFor { wizard.hasText("Above 100 ft requires further coordination.") }
         wizard.click("next")
         waitFor { vm.laancState.value.laancRoute.missionHash != null && bridge(wizard, "Mobile") != null }
         assertEquals("YES", vm.laancState.value.laancRoute.canProceed)
