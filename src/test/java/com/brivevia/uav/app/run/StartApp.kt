@@ -15,7 +15,11 @@ import kotlin.system.exitProcess
  *   --intent <action>[ <data uri>]  start whatever the app resolves for this intent (deep links, shares)
  *   --extra <key>=<value>           a string extra for the first intent (repeatable)
  *   --login <email> <password>      type these into the log-in screen's fields and press its button
- *   --tap "<text>|<text>..."        tap these texts, in order, wherever a screen shows them
+ *   --tap "<step>|<step>..."        do these steps, in order, on the screens that offer them: <text> taps the
+ *                                   element showing that text or description (or a text containing it);
+ *                                   <label>=<value> types into the field of that label; @<x>,<y> touches that
+ *                                   pixel of the screen's PNG; <back> presses back
+ *   --location <lat>,<lng>          the device's GPS fix
  *   --screens <n>                   follow at most n screens (default 8)
  *   --wait <seconds>                how long each screen may work (network, timers) before it is shown (default 6)
  *   --out <dir>                     where the PNGs go (default target/start-app)
@@ -30,7 +34,7 @@ object StartApp {
         var i = 0
         while (i < args.size) {
             when (val key = args[i]) {
-                "--open", "--screens", "--wait", "--out", "--tap" -> { options[key] = args[i + 1]; i += 2 }
+                "--open", "--screens", "--wait", "--out", "--tap", "--location" -> { options[key] = args[i + 1]; i += 2 }
                 "--intent" -> {
                     val next = args.getOrNull(i + 2)
                     if (next != null && !next.startsWith("--")) {

@@ -2,7 +2,9 @@ package com.brivevia.uav.app.run
 
 import android.app.Activity
 import android.app.Application
+import android.app.Instrumentation
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -10,6 +12,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -24,6 +29,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import com.brivevia.uav.feature.airspace.simulateLocation
+import com.brivevia.uav.feature.mission.setOnline
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +38,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
 import java.time.Duration
 
@@ -41,9 +54,10 @@ import java.time.Duration
  * one asked for) and then every activity the app starts by itself, one after the other. Each screen
  * gets time to do its work — its network calls to the stand-in, its timers — and is then printed:
  * its texts, fields and buttons, from the View hierarchy and from Compose's semantics, and a PNG.
+ * A screen that closes without opening another hands back to the one below it, as Android does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w411dp-h891dp-port-xxhdpi")
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-port-xxhdpi", shadows = [StartAppSession.AppProcess::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartAppSession {
@@ -56,50 +70,74 @@ class StartAppSession {
     /** Texts to tap, in order, wherever a screen shows them (-Dstartapp.tap="I have read|Accept|Skip"). */
     private val taps = ArrayDeque(System.getProperty("startapp.tap")?.split("|")?.filter { it.isNotBlank() }.orEmpty())
     private val login = System.getProperty("startapp.login")?.split("\n", "\\n")
+    /** The device's GPS fix (-Dstartapp.location=<lat>,<lng>). */
+    private val fix = System.getProperty("startapp.location")?.split(",")?.map { it.trim().toDouble() }
 
     @Test
     fun run() {
         BackendStandIn.start()
+        // The device as a phone has it, set as the tests set it: online on a validated Wi-Fi network; a primary shared
+        // storage volume (Environment.isExternalStorageManager reads it); frames every 16 ms of the clock (back to
+        // back, an endless animation would never let setup() return).
+        setOnline(true)
+        ShadowEnvironment.addExternalDir("emulated/0")
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        fix?.let { simulateLocation(it[0], it[1]) }
         out.mkdirs()
         println("Backend stand-in: ${BackendStandIn.BASE_URL}")
-        println("Application: ${app.javaClass.name} (package ${app.packageName})")
+        println("Application: ${app.javaClass.name} (package ${app.packageName}, process ${app.applicationInfo.processName})")
 
         var intent: Intent? = firstIntent()
-        var previous: org.robolectric.android.controller.ActivityController<Activity>? = null
+        // The task's screens, the top one last.
+        val task = ArrayDeque<ActivityController<Activity>>()
         var screen = 0
         var loggedIn = false
-        while (intent != null && screen < maxScreens) {
-            val component = resolve(intent)
-            if (component == null) {
-                println("\n--- The app asked Android to open $intent (no activity of this app); stopping here.")
-                break
-            }
-            screen++
-            println("\n=== Screen $screen: ${component.className}${describe(intent)}")
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(component.className) as Class<Activity>
-            // The screen left behind stops, and is destroyed when it finished, as Android does once the next one shows
-            // (a left screen's running animation would otherwise keep drawing).
-            previous?.let { if (it.get().isFinishing) it.pause().stop().destroy() else it.pause().stop() }
-            val controller = Robolectric.buildActivity(cls, Intent(intent).setComponent(component))
-            previous = controller
-            val activity = controller.setup().get()
-            var next = settle(activity)
-            // Android's permission dialog belongs to another app: answer it as a user tapping Allow.
-            var answered = 0
-            while (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS" && !activity.isFinishing && answered++ < 3) {
-                val asked = shadowOf(activity).lastRequestedPermission ?: break
-                println("--- Android asks for ${asked.requestedPermissions.joinToString()}: answered Allow")
-                shadowOf(app).grantPermissions(*asked.requestedPermissions)
-                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        while (screen < maxScreens) {
+            val activity: Activity
+            var next: Intent?
+            if (intent == null) {
+                // The top screen closed without opening another: the one below it shows again and takes the next taps.
+                task.removeLast().pause().stop().destroy()
+                val below = task.lastOrNull() ?: break
+                screen++
+                println("\n=== Screen $screen: back to ${below.get().javaClass.name}")
+                activity = below.restart().resume().get()
                 next = settle(activity)
-            }
-            show(activity, screen)
-            if (next == null && login != null && !loggedIn && !activity.isFinishing && typeLogin(activity)) {
-                loggedIn = true
+                show(activity, screen)
+            } else {
+                val component = resolve(intent)
+                if (component == null) {
+                    println("\n--- The app asked Android to open $intent (no activity of this app); stopping here.")
+                    break
+                }
+                screen++
+                println("\n=== Screen $screen: ${component.className}${describe(intent)}")
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(component.className) as Class<Activity>
+                // The screen left behind stops, and is destroyed when it finished, as Android does once the next one shows
+                // (a left screen's running animation would otherwise keep drawing).
+                task.lastOrNull()?.let { if (it.get().isFinishing) task.removeLast().pause().stop().destroy() else it.pause().stop() }
+                val controller = Robolectric.buildActivity(cls, Intent(intent).setComponent(component))
+                task.addLast(controller)
+                activity = controller.setup().get()
                 next = settle(activity)
-                println("--- after logging in:")
-                show(activity, screen, suffix = "-after-login")
+                // Android's permission dialog belongs to another app: answer it as a user tapping Allow.
+                var answered = 0
+                while (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS" && !activity.isFinishing && answered++ < 3) {
+                    val asked = shadowOf(activity).lastRequestedPermission ?: break
+                    println("--- Android asks for ${asked.requestedPermissions.joinToString()}: answered Allow")
+                    shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+                    next = settle(activity)
+                }
+                show(activity, screen)
+                if (next == null && login != null && !loggedIn && !activity.isFinishing && typeLogin(activity)) {
+                    loggedIn = true
+                    next = settle(activity)
+                    println("--- after logging in:")
+                    show(activity, screen, suffix = "-after-login")
+                }
             }
             var taps = 0
             while (next == null && !activity.isFinishing && tapNext(activity)) {
@@ -107,7 +145,8 @@ class StartAppSession {
                 show(activity, screen, suffix = "-tap-${++taps}")
             }
             if (next == null && !activity.isFinishing) {
-                println("\n--- ${cls.simpleName} stays open; no further screen was started.")
+                println("\n--- ${activity.javaClass.simpleName} stays open; no further screen was started.")
+                break
             }
             intent = next
         }
@@ -154,7 +193,10 @@ class StartAppSession {
         // answers arrive in real time.
         val start = System.currentTimeMillis()
         var startedAt = -1L
+        var rounds = 0
         while (System.currentTimeMillis() - start < waitMs) {
+            // The GPS reports its fix about once a second, to whichever screen listens now.
+            if (fix != null && rounds++ % 20 == 0) simulateLocation(fix[0], fix[1])
             pump(mainLooper, 50)
             Thread.sleep(50)
             val waited = System.currentTimeMillis() - start
@@ -328,52 +370,143 @@ class StartAppSession {
     // ---- --tap ---------------------------------------------------------------------------------
 
     /**
-     * Taps the next --tap text if this screen shows it: a Compose node (or the clickable node holding it) through its
-     * click action, a View (or its clickable parent) through performClick, as a user's touch would.
+     * Does the next --tap step if this screen offers it. "<text>" taps the topmost element showing that text or
+     * content description (the whole text first, else one containing it: "Alerts" reaches "3 Alerts"): a Compose node
+     * (or the clickable node holding it) through its click action, a View (or its clickable parent) through
+     * performClick, as a user's touch would; hidden layers are passed over, as the printer passes them over.
+     * "<label>=<value>" types the value into the field of that label or hint (or the first field after that text);
+     * "@<x>,<y>" touches the screen at that pixel of its PNG (controls that take raw touches and show no text);
+     * "<back>" presses the back key.
      */
     private fun tapNext(activity: Activity): Boolean {
-        val label = taps.firstOrNull() ?: return false
-        fun matches(text: String?) = text != null && text.trim().startsWith(label, ignoreCase = true)
-        for (root in windowRoots(activity)) {
+        val step = taps.firstOrNull() ?: return false
+        val point = Regex("@(\\d+),(\\d+)").matchEntire(step)?.destructured?.let { (x, y) -> x.toFloat() to y.toFloat() }
+        val done = when {
+            step.equals("<back>", ignoreCase = true) -> pressBack(activity)
+            point != null -> touch(activity, point.first, point.second)
+            '=' in step -> type(activity, step.substringBefore('='), step.substringAfter('='))
+            else -> tap(activity, step)
+        }
+        if (done) taps.removeFirst()
+        return done
+    }
+
+    private fun tap(activity: Activity, label: String): Boolean {
+        fun clickableNode(node: SemanticsNode): SemanticsNode? =
+            generateSequence(node) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) }
+        fun clickableView(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.takeIf { it.isEnabled }
+        for (root in windowRoots(activity).reversed()) {
             for (compose in findCompose(root)) {
-                fun find(node: SemanticsNode): SemanticsNode? {
-                    val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
-                    if (matches(text)) {
-                        var n: SemanticsNode? = node
-                        while (n != null && !n.config.contains(SemanticsActions.OnClick)) n = n.parent
-                        if (n != null) return n
-                    }
-                    return node.children.firstNotNullOfOrNull { find(it) }
-                }
-                val node = find(compose.semanticsOwner.rootSemanticsNode) ?: continue
-                taps.removeFirst()
+                val node = match(visibleNodes(compose).filter { clickableNode(it) != null }, label) { it.labels() } ?: continue
                 println("--- tapping \"$label\"")
-                node.config[SemanticsActions.OnClick].action?.invoke()
+                clickableNode(node)!!.config[SemanticsActions.OnClick].action?.invoke()
                 return true
             }
-            fun findView(view: View): View? {
-                if (view.visibility != View.VISIBLE) return null
-                if (view is TextView && view !is EditText && matches(view.text?.toString())) {
-                    var v: View? = view
-                    while (v != null && !v.isClickable) v = v.parent as? View
-                    if (v != null && v.isEnabled) return v
-                }
-                if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i))?.let { return it }
-                return null
-            }
-            val view = findView(root) ?: continue
-            taps.removeFirst()
+            val view = match(visibleViews(root).filter { it !is EditText && clickableView(it) != null }, label) { it.labels() } ?: continue
             println("--- tapping \"$label\"")
-            view.performClick()
+            clickableView(view)!!.performClick()
             return true
         }
         return false
     }
+
+    private fun type(activity: Activity, label: String, value: String): Boolean {
+        for (root in windowRoots(activity).reversed()) {
+            for (compose in findCompose(root)) {
+                val nodes = visibleNodes(compose)
+                val fields = nodes.filter { it.config.contains(SemanticsActions.SetText) }
+                val field = match(fields, label) { it.labels() }
+                    ?: match(nodes, label) { it.labels() }?.let { text -> fields.firstOrNull { nodes.indexOf(it) > nodes.indexOf(text) } }
+                    ?: continue
+                println("--- typing \"$value\" into \"$label\"")
+                field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+                return true
+            }
+            val field = match(visibleViews(root).filterIsInstance<EditText>(), label) { it.labels() } ?: continue
+            println("--- typing \"$value\" into \"$label\"")
+            field.setText(value)
+            return true
+        }
+        return false
+    }
+
+    /** A touch, down and up, at the point of the PNG: in the window drawn there (a dialog centred over the activity). */
+    private fun touch(activity: Activity, x: Float, y: Float): Boolean {
+        val decor = activity.window.decorView
+        val (root, left, top) = windowRoots(activity).reversed()
+            .map { if (it === decor) Triple(it, 0f, 0f) else Triple(it, (decor.width - it.width) / 2f, (decor.height - it.height) / 2f) }
+            .first { (r, left, top) -> r === decor || (x >= left && y >= top && x < left + r.width && y < top + r.height) }
+        println("--- touching the screen at ${x.toInt()},${y.toInt()}")
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - left, y - top, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - left, y - top, 0))
+        return true
+    }
+
+    /** The back key, to the topmost window (a dialog closes; an activity hands it to its back handlers). */
+    private fun pressBack(activity: Activity): Boolean {
+        println("--- pressing back")
+        val root = windowRoots(activity).last()
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        return true
+    }
+
+    /** The item whose text is [label], else the first whose text contains it. */
+    private fun <T> match(items: List<T>, label: String, texts: (T) -> List<String>): T? =
+        items.firstOrNull { item -> texts(item).any { it.trim().equals(label, ignoreCase = true) } }
+            ?: items.firstOrNull { item -> texts(item).any { it.contains(label, ignoreCase = true) } }
+
+    private fun SemanticsNode.labels(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun View.labels(): List<String> = listOfNotNull(
+        (this as? TextView)?.text, (this as? EditText)?.hint,
+        generateSequence(parent) { it.parent }.filterIsInstance<com.google.android.material.textfield.TextInputLayout>().firstOrNull()?.hint,
+        contentDescription,
+    ).map { it.toString() }
+
+    /** The nodes the printer shows: none under a transparent layer, none of no size. */
+    private fun visibleNodes(root: RootForTest): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (isTransparent.invoke(node) as Boolean) return
+            if (node.boundsInWindow.width > 0f && node.boundsInWindow.height > 0f) nodes += node
+            node.children.forEach { walk(it) }
+        }
+        walk(root.semanticsOwner.rootSemanticsNode)
+        return nodes
+    }
+
+    /** The views the printer shows. */
+    private fun visibleViews(view: View): List<View> =
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) emptyList()
+        else listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { visibleViews(view.getChildAt(it)) } else emptyList()
 
     private fun findCompose(view: View): List<RootForTest> {
         val found = mutableListOf<RootForTest>()
         if (view is RootForTest) found += view
         if (view is ViewGroup) for (i in 0 until view.childCount) found += findCompose(view.getChildAt(i))
         return found
+    }
+
+    /**
+     * Android binds the app in its main process, named after its package, and creates the manifest's content providers
+     * before Application.onCreate. Robolectric (SDK 28 and later) leaves applicationInfo.processName unset, so WorkManager
+     * takes the app for a secondary process and runs none of its work, and it creates no provider (Picasso.get() and
+     * ML Kit need theirs).
+     */
+    @Implements(Instrumentation::class)
+    class AppProcess : ShadowInstrumentation() {
+        @Implementation
+        fun callApplicationOnCreate(app: Application) {
+            app.applicationInfo.processName = app.packageName
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+                .providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+                }
+            app.onCreate()
+        }
     }
 }
