@@ -13,10 +13,15 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Html
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowInstrumentation
 import java.io.File
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -193,10 +199,9 @@ class StartAppSession {
         // answers arrive in real time.
         val start = System.currentTimeMillis()
         var startedAt = -1L
-        var rounds = 0
+        // The GPS reports its fix again, to whichever screen listens now.
+        fix?.let { simulateLocation(it[0], it[1]) }
         while (System.currentTimeMillis() - start < waitMs) {
-            // The GPS reports its fix about once a second, to whichever screen listens now.
-            if (fix != null && rounds++ % 20 == 0) simulateLocation(fix[0], fix[1])
             pump(mainLooper, 50)
             Thread.sleep(50)
             val waited = System.currentTimeMillis() - start
@@ -278,6 +283,10 @@ class StartAppSession {
             view is EditText -> lines += "[field] " + (view.text?.toString()?.ifEmpty { null } ?: view.hint?.let { "($it)" } ?: "")
             view is CompoundButton -> lines += (if (view.isChecked) "[x] " else "[ ] ") + view.text
             view is Button -> lines += "[button] " + view.text
+            view is WebView -> page(view)?.let { page ->
+                lines += page.toString().lines().map { it.trim() }.filter { it.isNotEmpty() }
+                lines += page.getSpans(0, page.length, URLSpan::class.java).map { "[link] " + page.subSequence(page.getSpanStart(it), page.getSpanEnd(it)) }
+            }
             view is TextView -> view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }?.let { lines += it }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), lines)
@@ -373,8 +382,10 @@ class StartAppSession {
      * Does the next --tap step if this screen offers it. "<text>" taps the topmost element showing that text or
      * content description (the whole text first, else one containing it: "Alerts" reaches "3 Alerts"): a Compose node
      * (or the clickable node holding it) through its click action, a View (or its clickable parent) through
-     * performClick, as a user's touch would; hidden layers are passed over, as the printer passes them over.
-     * "<label>=<value>" types the value into the field of that label or hint (or the first field after that text);
+     * performClick, as a user's touch would, a web page's link through the page's client; hidden layers are passed
+     * over, as the printer passes them over.
+     * "<label>=<value>" types the value into the field of that label or hint (or the field nearest that text); a step
+     * the screen doesn't offer yet is looked for further down its lists;
      * "@<x>,<y>" touches the screen at that pixel of its PNG (controls that take raw touches and show no text);
      * "<back>" presses the back key.
      */
@@ -384,11 +395,27 @@ class StartAppSession {
         val done = when {
             step.equals("<back>", ignoreCase = true) -> pressBack(activity)
             point != null -> touch(activity, point.first, point.second)
-            '=' in step -> type(activity, step.substringBefore('='), step.substringAfter('='))
-            else -> tap(activity, step)
+            '=' in step -> reach(activity, step) { type(activity, step.substringBefore('='), step.substringAfter('=')) }
+            else -> reach(activity, step) { tap(activity, step) }
         }
         if (done) taps.removeFirst()
         return done
+    }
+
+    /** Does [action]; while the screen doesn't offer it, scrolls the screen's lists on, as a user's swipe would. */
+    private fun reach(activity: Activity, step: String, action: () -> Boolean): Boolean {
+        var swipes = 0
+        while (!action()) {
+            val lists = windowRoots(activity).flatMap { findCompose(it) }.flatMap { visibleNodes(it) }.filter { n ->
+                n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.let { it.value() < it.maxValue() } == true &&
+                    n.config.contains(SemanticsActions.ScrollBy)
+            }
+            if (lists.isEmpty() || swipes++ == 10) return false
+            println("--- scrolling down to find \"$step\"")
+            lists.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, it.boundsInWindow.height * 0.7f) }
+            repeat(10) { pump(shadowOf(Looper.getMainLooper()), 50) }
+        }
+        return true
     }
 
     private fun tap(activity: Activity, label: String): Boolean {
@@ -402,6 +429,25 @@ class StartAppSession {
                 clickableNode(node)!!.config[SemanticsActions.OnClick].action?.invoke()
                 return true
             }
+            for (web in visibleViews(root).filterIsInstance<WebView>()) {
+                val page = page(web) ?: continue
+                val link = match(page.getSpans(0, page.length, URLSpan::class.java).toList(), label) {
+                    listOf(page.subSequence(page.getSpanStart(it), page.getSpanEnd(it)).toString())
+                } ?: continue
+                val url = shadowOf(web).lastLoadDataWithBaseURL?.baseUrl?.let { runCatching { URI(it).resolve(link.url).toString() }.getOrNull() } ?: link.url
+                println("--- tapping the link \"$label\" ($url)")
+                // The web engine hands a tapped link to the page's client first, and loads it if the client leaves it.
+                val request = object : WebResourceRequest {
+                    override fun getUrl() = Uri.parse(url)
+                    override fun isForMainFrame() = true
+                    override fun isRedirect() = false
+                    override fun hasGesture() = true
+                    override fun getMethod() = "GET"
+                    override fun getRequestHeaders() = emptyMap<String, String>()
+                }
+                if (shadowOf(web).webViewClient?.shouldOverrideUrlLoading(web, request) != true) web.loadUrl(url)
+                return true
+            }
             val view = match(visibleViews(root).filter { it !is EditText && clickableView(it) != null }, label) { it.labels() } ?: continue
             println("--- tapping \"$label\"")
             clickableView(view)!!.performClick()
@@ -413,13 +459,19 @@ class StartAppSession {
     private fun type(activity: Activity, label: String, value: String): Boolean {
         for (root in windowRoots(activity).reversed()) {
             for (compose in findCompose(root)) {
-                val nodes = visibleNodes(compose)
-                val fields = nodes.filter { it.config.contains(SemanticsActions.SetText) }
-                val field = match(fields, label) { it.labels() }
-                    ?: match(nodes, label) { it.labels() }?.let { text -> fields.firstOrNull { nodes.indexOf(it) > nodes.indexOf(text) } }
-                    ?: continue
+                fun field(): SemanticsNode? {
+                    val nodes = visibleNodes(compose)
+                    val fields = nodes.filter { it.config.contains(SemanticsActions.SetText) }
+                    return match(fields, label) { it.labels() } ?: match(nodes, label) { it.labels() }?.let { text ->
+                        fields.minByOrNull { (it.boundsInWindow.center - text.boundsInWindow.center).getDistance() }
+                    }
+                }
+                val field = field() ?: continue
                 println("--- typing \"$value\" into \"$label\"")
-                field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+                // A finger on the field first: it takes the focus (and may react to it), then the keyboard types.
+                (field.config.getOrNull(SemanticsActions.RequestFocus) ?: field.config.getOrNull(SemanticsActions.OnClick))?.action?.invoke()
+                pump(shadowOf(Looper.getMainLooper()), 100)
+                (field() ?: field).config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
                 return true
             }
             val field = match(visibleViews(root).filterIsInstance<EditText>(), label) { it.labels() } ?: continue
@@ -477,6 +529,10 @@ class StartAppSession {
         walk(root.semanticsOwner.rootSemanticsNode)
         return nodes
     }
+
+    /** A web view's page as it was loaded from data (Robolectric has no web engine to show it). */
+    private fun page(web: WebView): Spanned? =
+        shadowOf(web).let { it.lastLoadDataWithBaseURL?.data ?: it.lastLoadData?.data }?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT) }
 
     /** The views the printer shows. */
     private fun visibleViews(view: View): List<View> =
