@@ -383,11 +383,10 @@ class StartAppSession {
      * content description (the whole text first, else one containing it: "Alerts" reaches "3 Alerts"): a Compose node
      * (or the clickable node holding it) through its click action, a View (or its clickable parent) through
      * performClick, as a user's touch would, a web page's link through the page's client; hidden layers are passed
-     * over, as the printer passes them over.
-     * "<label>=<value>" types the value into the field of that label or hint (or the field nearest that text); a step
-     * the screen doesn't offer yet is looked for further down its lists;
-     * "@<x>,<y>" touches the screen at that pixel of its PNG (controls that take raw touches and show no text);
-     * "<back>" presses the back key.
+     * over, as the printer passes them over. "<label>=<value>" types the value into the field of that label or hint
+     * (or the field nearest that text). Either is looked for further down the screen's lists while the screen doesn't
+     * show it yet. "@<x>,<y>" touches the screen at that pixel of its PNG (controls that take raw touches and show no
+     * text); "<back>" presses the back key.
      */
     private fun tapNext(activity: Activity): Boolean {
         val step = taps.firstOrNull() ?: return false
