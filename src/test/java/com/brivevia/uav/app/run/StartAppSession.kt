@@ -20,6 +20,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
@@ -494,10 +495,12 @@ class StartAppSession {
         return true
     }
 
-    /** The back key, to the topmost window (a dialog closes; an activity hands it to its back handlers). */
+    /** The back key, to the topmost window that takes keys (a dialog closes; an activity hands it to its back handlers). */
     private fun pressBack(activity: Activity): Boolean {
         println("--- pressing back")
-        val root = windowRoots(activity).last()
+        val root = windowRoots(activity).last { r ->
+            r === activity.window.decorView || (r.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+        }
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return true
@@ -531,7 +534,8 @@ class StartAppSession {
 
     /** A web view's page as it was loaded from data (Robolectric has no web engine to show it). */
     private fun page(web: WebView): Spanned? =
-        shadowOf(web).let { it.lastLoadDataWithBaseURL?.data ?: it.lastLoadData?.data }?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT) }
+        shadowOf(web).let { it.lastLoadDataWithBaseURL?.data ?: it.lastLoadData?.data }
+            ?.let { Html.fromHtml(it.replace(Regex("<(style|script)[\\s\\S]*?</\\1>", RegexOption.IGNORE_CASE), ""), Html.FROM_HTML_MODE_COMPACT) }
 
     /** The views the printer shows. */
     private fun visibleViews(view: View): List<View> =
