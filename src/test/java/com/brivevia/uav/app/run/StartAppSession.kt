@@ -74,7 +74,7 @@ class StartAppSession {
     private val maxScreens = System.getProperty("startapp.screens")?.toIntOrNull() ?: 8
     private val waitMs = (System.getProperty("startapp.wait")?.toDoubleOrNull() ?: 6.0).times(1000).toLong()
     // "<email>\n<password>": a newline, or the two characters \ and n as a shell passes them
-    /** Texts to tap, in order, wherever a screen shows them (-Dstartapp.tap="I have read|Accept|Skip"). */
+    /** Steps, in order, on the screens that offer them (-Dstartapp.tap="I have read|Accept|Skip"; see tapNext). */
     private val taps = ArrayDeque(System.getProperty("startapp.tap")?.split("|")?.filter { it.isNotBlank() }.orEmpty())
     private val login = System.getProperty("startapp.login")?.split("\n", "\\n")
     /** The device's GPS fix (-Dstartapp.location=<lat>,<lng>). */
