@@ -4,8 +4,6 @@ import android.util.Base64
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.app
 import com.brivevia.uav.core.appBinding
-import com.brivevia.uav.core.common.api.RequestInterceptor
-import com.brivevia.uav.core.common.di.CommonEntryPoint
 import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
 import com.brivevia.uav.core.signIn
 import dagger.hilt.EntryPoints
@@ -33,13 +31,11 @@ import retrofit2.Retrofit
  */
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
-    private lateinit var interceptor: RequestInterceptor
     private lateinit var okHttp: OkHttpClient
 
     @Before
     fun setUp() {
         signIn("pilot@example.com", "Flight#2024")
-        interceptor = EntryPoints.get(app, CommonEntryPoint::class.java).requestInterceptor
         okHttp = appBinding("provideOkHttpClientProvider")
     }
 
@@ -63,8 +59,7 @@ class NetworkTest {
         assertEquals(app.getString(R.string.api_home), retrofit.baseUrl().toString())
         assertTrue(retrofit.callFactory() === okHttp)
 
-        // As the features do before their calls: the session's hash goes to the shared interceptor.
-        interceptor.userHash = AppSession.getInstance().sharedUserHash
+        // Each call carries the session's current hash.
         val response = okHttp.newCall(
             Request.Builder().url(app.getString(R.string.api_home) + "session/test").build()
         ).execute()
@@ -72,21 +67,19 @@ class NetworkTest {
         assertTrue(response.body!!.string().contains("pilot@example.com"))
 
         // Without the hash (after log-out) the same call is refused.
-        interceptor.clearUserHash()
+        AppSession.setUserHash("")
         assertEquals(401, okHttp.newCall(
             Request.Builder().url(app.getString(R.string.api_home) + "session/test").build()
         ).execute().code)
-        interceptor.restoreUserHash()
-        assertEquals(AppSession.getInstance().sharedUserHash, interceptor.userHash)
     }
 
     @Test
     fun headersAndAuthStripping() = runBlocking {
-        interceptor.userHash = "abc"
         EntryPoints.get(app, LocalizationRepositorySingletonEntryPoint::class.java).localizationRepository()
             .setLocale(Locale("fr", "CA"))
         val api = sent(app.getString(R.string.api_home) + "flights/recent")
-        assertEquals("Basic " + Base64.encodeToString("abc:".toByteArray(), Base64.NO_WRAP), api.header("Authorization"))
+        val hash = AppSession.getUserHash()
+        assertEquals("Basic " + Base64.encodeToString("$hash:".toByteArray(), Base64.NO_WRAP), api.header("Authorization"))
         assertEquals("Android v2.3.0.23-${BuildConfig.APP_VERSION_CODE}", api.header("User-Agent"))
         assertEquals("application/json", api.header("Accept"))
         assertEquals("airdata_language=fr", api.header("Cookie"))
