@@ -3,6 +3,7 @@ package com.brivevia.uav.core.common.helpers
 import com.brivevia.uav.core.common.extensions.metersToFeet
 import com.brivevia.uav.core.common.extensions.metersToKilometers
 import com.brivevia.uav.core.common.extensions.metersToMiles
+import com.brivevia.uav.core.common.storage.UnitInfo
 import com.brivevia.uav.core.common.storage.UnitSystem
 import com.brivevia.uav.core.common.storage.Units
 import java.text.DecimalFormat
@@ -16,6 +17,13 @@ object UnitUtils {
      * gives "3.2".
      */
     val distanceFormat = DecimalFormat("#.#")
+
+    /**
+     * The first entry of the session's [list] with isSelected == 1, while the session's list is that
+     * of the chosen [unitSystem] (unitSetting 1 is metric); null once Settings has switched the system.
+     */
+    fun selectedUnit(list: Array<UnitInfo>, units: Units, unitSystem: UnitSystem): UnitInfo? =
+        list.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }
 
     /**
      * Normalize distance to a more readable format.
@@ -57,9 +65,8 @@ object UnitUtils {
     ): String {
         if (metersAway == null) return "N/A"
 
-        val selectedDistance = units.distance.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }
-        // The first unit with isSelected == 1 wins, lowercased so "KM" matches, while the session's
-        // list is that of the chosen system (unitSetting 1 is metric). With none selected, or once
+        val selectedDistance = selectedUnit(units.distance, units, unitSystem)
+        // The session's selected unit, lowercased so "KM" matches. With none selected, or once
         // Settings has switched the system, km or mi is chosen by unitSystem.
         val unit = selectedDistance?.abbreviatedName?.lowercase(Locale.getDefault()) ?: if (unitSystem == UnitSystem.METRIC) "km" else "mi"
 
@@ -101,8 +108,7 @@ object UnitUtils {
         units: Units,
         unitSystem: UnitSystem
     ): String {
-        // As for distances: the session's list counts only while it is that of the chosen system.
-        val selectedAltitude = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }
+        val selectedAltitude = selectedUnit(units.altitude, units, unitSystem)
         val unit = selectedAltitude?.abbreviatedName?.lowercase(Locale.getDefault())
 
         // A null height gives "N/A" whatever unit is selected.

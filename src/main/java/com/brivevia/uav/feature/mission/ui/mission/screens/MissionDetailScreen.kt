@@ -38,6 +38,7 @@ import com.brivevia.uav.core.common.components.SectionCard
 import com.brivevia.uav.core.common.components.ShadowOnScroll
 import com.brivevia.uav.core.common.extensions.toMeters
 import com.brivevia.uav.core.common.models.Mission
+import com.brivevia.uav.core.common.helpers.UnitUtils
 import com.brivevia.uav.core.common.storage.UnitSystem
 import com.brivevia.uav.core.common.storage.Units
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
@@ -207,11 +208,10 @@ internal fun MissionDetailsContent(
                                 )
                                 InfoTitle(T(R.string.mission_info_label_height_operation))
                                 val heightFeet = mission.operationHeightInFeet
-                                // Takes the first altitude entry marked with isSelected == 1 and
-                                // lowercases its abbreviation with the default locale, while the
-                                // session's list is that of the chosen system (unitSetting 1 is
-                                // metric). Otherwise the unit system decides.
-                                val altitudeUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }?.abbreviatedName?.lowercase(Locale.getDefault())
+                                // Takes the session's selected altitude entry (UnitUtils.selectedUnit)
+                                // and lowercases its abbreviation with the default locale. If none
+                                // is selected, the unit system decides.
+                                val altitudeUnit = UnitUtils.selectedUnit(units.altitude, units, unitSystem)?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
                                     value = if (heightFeet != null) {
                                         // Only "m" and "ft" are matched directly. Any other
@@ -263,7 +263,7 @@ internal fun MissionDetailsContent(
                                 )
                                 InfoTitle(T(R.string.mission_info_label_max_height))
                                 val heightMaxFeet = mission.operationHeightMaxInFeet
-                                val altitudeMaxUnit = units.altitude.firstOrNull { it.isSelected == 1 }?.takeIf { (units.unitSetting == 1) == (unitSystem == UnitSystem.METRIC) }?.abbreviatedName?.lowercase(Locale.getDefault())
+                                val altitudeMaxUnit = UnitUtils.selectedUnit(units.altitude, units, unitSystem)?.abbreviatedName?.lowercase(Locale.getDefault())
                                 InfoValue(
                                     value = if (heightMaxFeet != null) {
                                         val unit = altitudeMaxUnit ?: if (unitSystem == UnitSystem.METRIC) "m" else "ft"
