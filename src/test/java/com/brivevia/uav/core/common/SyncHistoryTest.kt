@@ -82,8 +82,8 @@ class SyncHistoryTest {
         assertEquals(SyncSessionState.ACTIVE, active.state)
         assertEquals(listOf(4, 1, 1, 1, 1), listOf(counts.total, counts.uploaded, counts.failed, counts.tooOld, counts.queued))
         // A finished file's local copy is removed; one still waiting keeps it.
-        withTimeout(60_000) { while (files[0].exists()) Thread.sleep(20) }
-        assertFalse(files[1].exists())
+        // Each status is written before its copy is removed, in launches that run concurrently.
+        withTimeout(60_000) { while (files[0].exists() || files[1].exists()) Thread.sleep(20) }
         assertTrue(files[3].exists())
 
         // Only an upload counts for deduplication, in this session or any later one.
@@ -96,7 +96,8 @@ class SyncHistoryTest {
         val (last, _) = withTimeout(60_000) { repository.observeLastCompletedWithCounts(user).first { it != null }!! }
         assertEquals(session, last.id)
         assertEquals(0L, bridge.getCurrentActiveSessionIdBlocking(user))
-        assertFalse(files[3].exists())
+        // The session's state is written before its copies are removed, on the bridge's own scope.
+        withTimeout(60_000) { while (files[3].exists()) Thread.sleep(20) }
 
         val export = repository.exportDatabaseToJsonForUserBlocking(user)
         assertTrue(export, export.contains("\"appName\":\"DJI Fly\"") && export.contains("\"fileName\":\"d.txt\""))
