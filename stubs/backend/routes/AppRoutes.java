@@ -145,9 +145,7 @@ public final class AppRoutes {
 
     private static Response catalog(Store store, Request req) throws Exception {
         String locale = req.pathParams.get("locale");
-        String lang = locale.split("[_.-]")[0].toLowerCase();
-        if (lang.equals("iw")) lang = "he";
-        JsonObject strings = Json.objAt(store.section("translations"), lang);
+        JsonObject strings = Json.objAt(store.section("translations"), language(locale));
         if (strings == null) throw HttpError.notFound("No catalog for " + locale);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         for (String key : strings.keySet()) {
@@ -159,6 +157,17 @@ public final class AppRoutes {
         String etag = "\"" + sha1(bytes) + "\"";
         if (etag.equals(req.header("If-None-Match"))) return Response.empty(304).header("ETag", etag);
         return Response.bytes(200, "application/xml; charset=utf-8", bytes).header("ETag", etag);
+    }
+
+    /** The seed's catalog language of a locale or language code (fr_CA is fr, iw is he). */
+    static String language(String locale) {
+        String lang = locale.split("[_.-]")[0].toLowerCase();
+        return lang.equals("iw") ? "he" : lang;
+    }
+
+    /** The seed catalog's text of a key in the request's language, or the English text where it has none. */
+    static String translated(Store store, Request req, String key, String english) {
+        return Json.str(Json.objAt(store.section("translations"), language(req.language())), key, english);
     }
 
     static String escapeXml(String s) {

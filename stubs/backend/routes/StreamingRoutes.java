@@ -4,7 +4,8 @@
  * app/streaming/StreamAPI, app/async/StreamMediaLibraryAPI):
  *   GET    api/stream/info?manual=start|stop&record=start|donotstart&rooms=&mic=&autoBW=&m_latitude=&m_longitude=
  *          -> {data: StreamingInfo}: publish/play URLs (RTMP, WHIP/WHEP on this server), recording flags, rooms,
- *          live state. Unlicensed accounts get data.error {notAvailTitle: "Not licensed", ...} and no URLs;
+ *          live state. Unlicensed accounts get data.error {notAvailTitle: "Not licensed" in the request's language
+ *          (the seed's streaming_error_not_licensed), ...} and no URLs;
  *          a trial adds inTrialMessage; a stream live on another device (in-use lockout) refuses manual=start.
  *          m_latitude/m_longitude (with the start, or alone while live) set the live stream's address.
  *   POST   api/stream/stop                     ends every viewer session of the user's stream
@@ -195,7 +196,7 @@ public final class StreamingRoutes {
         String manual = req.param("manual");
         JsonObject data = Json.obj("userId", Json.str(user, "id"), "server_time", store.nowSec(), "room_streaming_enabled", 1);
         if (!licensed(store, user)) {
-            data.add("error", Json.obj("notAvailTitle", "Not licensed",
+            data.add("error", Json.obj("notAvailTitle", AppRoutes.translated(store, req, "streaming_error_not_licensed", "Not licensed"),
                     "notAvailMessage", "Live streaming is not part of your plan. Please contact us to add it.",
                     "notAvailButton", "Learn more"));
             data.add("available_rooms", rooms(store, user, stream));

@@ -317,6 +317,7 @@ class StartAppSession {
             node.children.forEach { walk(it) }
         }
         try {
+            layOut(root)
             walk(root.semanticsOwner.rootSemanticsNode)
         } catch (e: Exception) {
             lines += "(Compose content could not be read: ${e.message})"
@@ -520,8 +521,15 @@ class StartAppSession {
         contentDescription,
     ).map { it.toString() }
 
+    /**
+     * Lays out what was composed since the last frame. A device does it when it draws the frame; Robolectric draws none,
+     * so a screen's newest content (the streaming screen's licence notice) would still be unplaced, of no size.
+     */
+    private fun layOut(root: RootForTest) = root.measureAndLayoutForTest()
+
     /** The nodes the printer shows: none under a transparent layer, none of no size. */
     private fun visibleNodes(root: RootForTest): List<SemanticsNode> {
+        layOut(root)
         val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             if (isTransparent.invoke(node) as Boolean) return

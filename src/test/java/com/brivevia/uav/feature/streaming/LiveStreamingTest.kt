@@ -5,14 +5,24 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ActivityScenario
 import backend.BackendStandIn
+import com.brivevia.uav.app.activity.SettingsComposeActivity
+import com.brivevia.uav.core.localization.LocalizationRepositorySingletonEntryPoint
 import com.brivevia.uav.feature.airspace.simulateLocation
 import com.brivevia.uav.feature.streaming.transport.StreamTransport
 import com.brivevia.uav.feature.streaming.ui.tabs.START_STOP_BUTTON_TAG
 import com.brivevia.uav.feature.streaming.ui.viewmodel.StreamViewModel
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,6 +74,22 @@ class LiveStreamingTest {
             assertEquals(listOf("Operations Center", "Field Team"), state.availableRooms.map { it.roomName })
             assertEquals(true, prefs!!.getStreamingPrefs().streamingLicensed)
         }
+    }
+
+    @Test
+    fun theLicenceNoticeShowsInTheLanguageChosenInSettings() {
+        // Français chosen in Settings: the server's title comes in French, as the app's own lookup gives it, so it
+        // still maps to the licence notice and not to the generic error.
+        ActivityScenario.launch(SettingsComposeActivity::class.java).use {
+            compose.waitUntil(60_000) {
+                runCatching { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("English")) }.isSuccess
+            }
+            compose.onNodeWithText("English").performClick()
+            compose.onNodeWithText("Français").performClick()
+        }
+        val repo = EntryPoints.get(app, LocalizationRepositorySingletonEntryPoint::class.java).localizationRepository()
+        awaitUntil { repo.getString("streaming_error_not_licensed") == "Sans licence" }
+        openStreamingScreen().use { compose.awaitText("Learn more") }
     }
 
     @Test

@@ -18,6 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -647,7 +649,13 @@ class LocalizationRepository @Inject constructor(
         localizationPrefs.setCachedSupportedLocales(locales)
     }
 
-    suspend fun refresh() {
+    // One refresh at a time: two at once (the language chosen in Settings, then the main screen
+    // recreated in it) wrote the same cache file over each other, and the catalog was lost.
+    private val refreshLock = Mutex()
+
+    suspend fun refresh() = refreshLock.withLock { refreshNow() }
+
+    private suspend fun refreshNow() {
         val locale = currentLocale.value
         
         // Early exit for English - it's compiled in the app, not fetched via OTA
@@ -706,7 +714,7 @@ class LocalizationRepository @Inject constructor(
 
     fun refreshInBackground() {
         // Each call launches on a fresh scope with no handle kept, so the job cannot be cancelled
-        // from here. Calls in quick succession can run refresh concurrently.
+        // from here. Calls in quick succession queue on refresh's lock.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 if (LocalizationDebug.enabled) {
