@@ -68,7 +68,7 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
      * Rows are looked up here when their permission state is refreshed. An entry without a view is
      * skipped with a log line.
      */
-    private static Map<SupportedAppEntry, View> appEntryViews = new HashMap<>();
+    private Map<SupportedAppEntry, View> appEntryViews = new HashMap<>();
     private LinearLayout appList;
     private FrameLayout infoPanel;
     private FrameLayout permissionsPanel;
@@ -221,7 +221,8 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
             } else {
                 Log.d(TAG, "Permission successfully granted.");
             }
-            updatePermissionStateForEntry(requestCodes.get(requestCode));
+            updatePermissionStateForEntry(currentEntryFor(entry));
+            requestCodes.remove(requestCode);
         } else if (requestCode == ANDROID_PERMISSION_MANAGE_EXTERNAL_STORAGE) {
             Log.d(TAG, "Processing permission for ANDROID_PERMISSION_MANAGE_EXTERNAL_STORAGE");
             if (resultCode == Activity.RESULT_OK) {
@@ -268,6 +269,15 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
             entryNotGranted.setVisibility(View.INVISIBLE);
             e.hasPermission = true;
         }
+    }
+
+    private SupportedAppEntry currentEntryFor(SupportedAppEntry e) {
+        for (SupportedAppEntry current : appEntryViews.keySet()) {
+            if (current.packageName.equals(e.packageName)) {
+                return current;
+            }
+        }
+        return e;
     }
 
     /**
@@ -470,11 +480,11 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
     }
 
     /**
-     * Lower-cases the whole path, then maps "/android" to the primary-volume prefix. For example,
-     * "/Android/data/com.Pkg" becomes "primary:Android/data/com.pkg".
+     * Maps "/android", in any case, to the primary-volume prefix and keeps the rest of the path as
+     * is. For example, "/Android/data/com.Pkg" becomes "primary:Android/data/com.Pkg".
      */
     private Uri getFolderUri(String folder, boolean buildTree) {
-        String uriString = folder.toLowerCase().replace("/android", "primary:Android");
+        String uriString = folder.replaceAll("(?i)/android", "primary:Android");
         if(buildTree) {
             return DocumentsContract.buildTreeDocumentUri(DOC_AUTHORITY, uriString);
         } else {
