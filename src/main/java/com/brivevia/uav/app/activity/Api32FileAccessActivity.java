@@ -64,12 +64,14 @@ public class Api32FileAccessActivity extends AppCompatActivity {
     private static int REQUEST_CODE = 1;
     /**
      * These maps are static, so they outlive recreation of the activity and still match results
-     * that arrive after it. Entries are never removed.
+     * that arrive after it. Request code entries are never removed; row views are replaced
+     * whenever the list is built.
      */
     private static Map<Integer, SupportedAppEntry> requestCodes = new HashMap<>();
     /**
      * SupportedAppEntry does not override equals or hashCode, so rows are keyed by object
-     * identity. A lookup only succeeds with the same instance used when the list was built.
+     * identity. A direct lookup only succeeds with the same instance used when the list was built;
+     * otherwise the row is matched by package name.
      */
     private static Map<SupportedAppEntry, View> appEntryViews = new HashMap<>();
 
@@ -298,6 +300,15 @@ public class Api32FileAccessActivity extends AppCompatActivity {
     private void updatePermissionStateForEntry(SupportedAppEntry e) {
         Log.d(TAG, "Updating entry for " + e.packageName);
         View v = appEntryViews.get(e);
+        if (v == null) {
+            for (Map.Entry<SupportedAppEntry, View> entry : appEntryViews.entrySet()) {
+                if (entry.getKey().packageName.equals(e.packageName)) {
+                    e = entry.getKey();
+                    v = entry.getValue();
+                    break;
+                }
+            }
+        }
         // Entries without a built row are skipped, with only a log line.
         if (v == null) {
             Log.d(TAG, "Could not find view for " + e.packageName);
@@ -343,6 +354,7 @@ public class Api32FileAccessActivity extends AppCompatActivity {
         Map<String, SupportedAppEntry> installedSupportedApps = getInstalledSupportedApps();
         // Rows are rebuilt from scratch, with the all-files row always first.
         appList.removeAllViews();
+        appEntryViews.clear();
 
         externalFileManagementEntry = buildExternalFileManagementEntryView();
         externalFileManagementEntry.setOnClickListener(v -> {
