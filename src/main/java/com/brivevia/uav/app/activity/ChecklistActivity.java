@@ -65,6 +65,11 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
      */
     private int selectedChecklistId = -1;
 
+    /**
+     * Set once the system prompt for fine location has been requested by this activity instance.
+     */
+    private boolean fineLocationRequested = false;
+
     @Override
     protected void initUI() {
 
@@ -302,7 +307,7 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
             boolean location_is_ok = true;
 
             // Check if we have last location
-            if (lastLocation != null && lastLocation.getLatitude() != -1 && lastLocation.getLongitude() == -1) {
+            if (lastLocation == null || (lastLocation.getLatitude() == -1 && lastLocation.getLongitude() == -1)) {
                 location_is_ok = false;
             }
 
@@ -391,9 +396,10 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Should we show an explanation?
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this,
+                if (!fineLocationRequested || ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)) {
 
+                    fineLocationRequested = true;
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                             REQUEST_FINE_LOCATION);
@@ -480,6 +486,8 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
                     }
                 }
             );
+        } else if (requestCode == REQUEST_FINE_LOCATION) {
+            startChecklistFlow(selectedChecklistId);
         }
     }
 

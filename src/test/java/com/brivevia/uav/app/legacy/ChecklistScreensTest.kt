@@ -4,10 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -19,7 +21,9 @@ import com.brivevia.uav.app.storage.ProviderKeys
 import org.json.JSONArray
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.brivevia.uav.app.R
@@ -28,6 +32,9 @@ import com.brivevia.uav.app.activity.PostFlightActivity
 import com.brivevia.uav.app.activity.PreFlightActivity
 import com.brivevia.uav.app.async.FormsAPI
 import com.brivevia.uav.app.settings.AppSession
+import com.brivevia.uav.app.user.LoginAPI
+import com.brivevia.uav.app.user.User
+import com.brivevia.uav.app.user.UserManager
 import com.brivevia.uav.core.common.di.CommonModule
 import com.brivevia.uav.core.common.interfaces.SessionProvider
 import com.brivevia.uav.core.common.interfaces.SettingsProvider
@@ -69,6 +76,39 @@ class ChecklistScreensTest {
         assertEquals(FormsAPI.FormType.POSTFLIGHT.id, formOpenedBy(PostFlightActivity::class.java, R.id.start_Postflight_button))
         // The hub's other entries open their own form type too.
         assertEquals(FormsAPI.FormType.RISKASSESSMENT.id, formOpenedBy(PreFlightActivity::class.java, R.id.start_risk_assessment_button))
+    }
+
+    @Test
+    fun anEnterprisePilotWhoAllowsPreciseLocationHasTheChecklistOpened() {
+        // An enterprise pilot, logged in as the log-in screen does it, with only approximate location allowed.
+        BackendStandIn.setUserPlan("pilot@example.com", true, false)
+        var users: Array<User>? = null
+        LoginAPI.login(app, "pilot@example.com", "Flight#2024", null, object : LoginAPI.LoginCallback {
+            override fun onLoginSuccess(response: Array<User>?) { users = response }
+            override fun onLoginFailure(message: String) = Unit
+            override fun onLoginFailureUnverified() = Unit
+            override fun onOfflineLoginSuccess() = Unit
+            override fun onLoginTwoFactorAuthNeeded() = Unit
+        })
+        loopUntil { users != null }
+        var loggedIn = false
+        UserManager.doLogin(users!![0], "Flight#2024") { _, ok -> loggedIn = ok == true }
+        loopUntil { loggedIn }
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        val activity = Robolectric.buildActivity(PreFlightActivity::class.java, Intent(app, PreFlightActivity::class.java)).setup().get()
+        activity.findViewById<View>(R.id.start_Preflight_button)!!.performClick()
+        // The app's own dialog asks for precise location; the pilot agrees, and Android's prompt is shown.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+        // The pilot taps Allow: the checklist opens.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(1))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FormManagerActivity::class.java.name, next.component?.className)
+        assertEquals(FormsAPI.FormType.PREFLIGHT.id, next.getIntExtra("type", -1))
     }
 
     private fun openForms(type: FormsAPI.FormType) = Robolectric.buildActivity(
