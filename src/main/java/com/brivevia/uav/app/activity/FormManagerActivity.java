@@ -492,6 +492,7 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
                         i.putExtra("perform_logout", true);
                         startActivity(i);
                         finish();
+                        return;
                     }
 
                     if (updated) {
@@ -1250,12 +1251,12 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
                     if(inputLengths[i] > outputLengths[i]){
                         // Calculate the space we still need for this segment
                         if(outputLengths[i] + spaceSplitUp > inputLengths[i]) {
-                            // If the space we need is more than what remains to be allocated, assign & round up
-                            outputLengths[i] = inputLengths[i];
                             // Return the left over  space we won't be using to the general pool
                             availableSpace = availableSpace
                                     - spaceSplitUp
                                     + (outputLengths[i] + spaceSplitUp - inputLengths[i]);
+                            // If the space we need is more than what remains to be allocated, assign & round up
+                            outputLengths[i] = inputLengths[i];
                             segmentsCanTakeSpaceCount--;
                         } else  {
                             outputLengths[i]+= spaceSplitUp;
