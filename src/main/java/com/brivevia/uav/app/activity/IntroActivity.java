@@ -198,6 +198,10 @@ public class IntroActivity extends Hilt_IntroActivity {
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
+		if(skipNextPostResumeInit) {
+			skipNextPostResumeInit = false;
+			return;
+		}
 		if(havePermissions()) {
 			initApp();
 		} else {
@@ -213,6 +217,7 @@ public class IntroActivity extends Hilt_IntroActivity {
 	}
 
 	private boolean permissionsRequested = false;
+	private boolean skipNextPostResumeInit = false;
 
 	private void requestPermissionsOnce() {
 		String[] missingPermissions = getMissingPermissions();
@@ -275,6 +280,7 @@ public class IntroActivity extends Hilt_IntroActivity {
 		// initApp runs regardless of what the user granted or denied.
 		if (requestCode == 1001) {
 			permissionsRequested = true;
+			skipNextPostResumeInit = true;
 			initApp();
 		}
 	}
