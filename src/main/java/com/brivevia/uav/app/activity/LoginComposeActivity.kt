@@ -1164,6 +1164,10 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
             }
         } else {
             Log.e(TAG, "Login succeeded but Could not parse user response!")
+            onLoadingChange(false)
+            runOnUiThread {
+                Toast.makeText(this, LocalizationHelper.get(this, R.string.app_login_failure), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -1198,6 +1202,8 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                     }
 
                     lifecycleScope.launch {
+                        autofillCommitCallback?.invoke()
+
                         // Save the profile when "Remember me" is checked
                         updateSavedProfiles(userEntry.userData, email, password, rememberMe)
 
@@ -1450,6 +1456,11 @@ class LoginComposeActivity : Hilt_LoginComposeActivity() {
                             SavedProfilesManager.updateSavedProfiles(email, "SSO_10000000", response.user?.personalInfo?.photoURL, response)
                         }
                     }
+                } else {
+                    runOnUiThread {
+                        Toast.makeText(this, LocalizationHelper.get(this, R.string.app_login_failure), Toast.LENGTH_SHORT).show()
+                    }
+                    return@doOfflineLogin
                 }
                 // Switch page
                 FileSyncManager.startNewFileLog()
