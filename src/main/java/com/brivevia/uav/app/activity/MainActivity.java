@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -39,6 +40,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import coil.ImageLoader;
@@ -200,6 +202,8 @@ public class MainActivity extends Hilt_MainActivity implements
     public boolean skipToggleDataTabs = false;
     private boolean skipLaancDialog = false;
     private boolean switchTabs = false;
+    private LiveData<Boolean> showNavigationBarLiveData;
+    private LiveData<Boolean> showToolbarLiveData;
 
     @Inject
     SyncBridge syncBridge;
@@ -226,7 +230,7 @@ public class MainActivity extends Hilt_MainActivity implements
             boolean isAdvisoryScreen = airspaceViewModel.getAirspaceState().getValue().getRoute().equals(AirspaceState.AirspaceScreen.Advisory.INSTANCE.getRoute());
 
             // Check for data tab
-            if (item.toString().equals("DATA")) {
+            if (item.getItemId() == R.id.navigation_data) {
                 // Tapping DATA while a recent flights or recent LAANC list is already shown flips
                 // the radio tab instead of reopening the same list. This relies on the tags those
                 // fragments return from getFragmentTag.
@@ -266,6 +270,7 @@ public class MainActivity extends Hilt_MainActivity implements
                     skipLaancDialog = false;
                 }
             } else {
+                skipLaancDialog = false;
                 finishNavigation(item.getItemId());
             }
 
@@ -567,7 +572,13 @@ public class MainActivity extends Hilt_MainActivity implements
 
         // Now, set up the correct frame
         if (showingFragment == MainActivityFragments.FLIGHT_DETAILS) {
-            showRecentFlightsDetailsPanel(flightDetailsHash);
+            // The fragment manager has already restored the details panel and its back stack entry.
+            Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            if (restoredFragment instanceof MainActivityFragment) {
+                currentFragment = (MainActivityFragment) restoredFragment;
+            } else {
+                showRecentFlightsDetailsPanel(flightDetailsHash);
+            }
         } else {
             // Simulate the event of the corresponding item
             switchTabs = showingFragment == MainActivityFragments.RECENT_LAANC || showingFragment == MainActivityFragments.RECENT_FLIGHTS;
@@ -1020,6 +1031,9 @@ public class MainActivity extends Hilt_MainActivity implements
      */
     public void useDrawerButton() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (this.drawerMenuButton != null) {
+            drawer.removeDrawerListener(this.drawerMenuButton);
+        }
         this.drawerMenuButton = new ActionBarDrawerToggle(this, drawer, this.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(this.drawerMenuButton);
         this.drawerMenuButton.syncState();
@@ -1203,7 +1217,7 @@ public class MainActivity extends Hilt_MainActivity implements
         // Sent whether or not the file sync started above.
         try {
             Intent intent = new Intent(this, OfflineSyncReceiver.class);
-            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pi.send();
         } catch (Exception ex) {
             Log.d(TAG, "Got exception trying to start intent to sync Checklists:" + ex.getMessage());
@@ -1303,6 +1317,13 @@ public class MainActivity extends Hilt_MainActivity implements
                     }
                 }
 
+                // Drop the badge added by an earlier header update
+                FrameLayout badgeFrame = navHeaderLayout.findViewById(R.id.nav_image_frame);
+                View oldBadgeView = badgeFrame.findViewWithTag("planBadge");
+                if (oldBadgeView != null) {
+                    badgeFrame.removeView(oldBadgeView);
+                }
+
                 // Add plan badge if user has a plan name and is not free
                 if (badgeText != null && !badgeText.isEmpty() && !AppSession.isFree()) {
                     LayoutInflater inflater = getLayoutInflater();
@@ -1318,10 +1339,13 @@ public class MainActivity extends Hilt_MainActivity implements
 
                     ((TextView) badgeTextView).setText(badgeText);
                     ((TextView) badgeTextView).setTextColor(badgeColorFG);
-                    ((TextView) badgeTextView).setBackgroundColor(badgeColorBG);
                     ((TextView) badgeTextView).setBackground(
                             ContextCompat.getDrawable(this, R.drawable.badge_background)
                     );
+                    if (userData.getPlanBackgroundColor() != null) {
+                        ViewCompat.setBackgroundTintList(badgeTextView, ColorStateList.valueOf(badgeColorBG));
+                    }
+                    badgeTextView.setTag("planBadge");
 
                     ((FrameLayout) navHeaderLayout.findViewById(R.id.nav_image_frame)).addView(badgeTextView);
                 }
@@ -1524,9 +1548,13 @@ public class MainActivity extends Hilt_MainActivity implements
         // Runs on every start.
         ParrotLogDirectoryInitializer.ensureFreeFlightLogsDirectory(getApplicationContext());
         // airspaceViewModel is assigned in initUI and stays null if that returned early.
-        if (airspaceViewModel != null) {
-            airspaceViewModel.getShowNavigationBarAsLiveData().observe(this, this::showNavigationBar);
-            airspaceViewModel.getShowToolbarAsLiveData().observe(this, this::showToolbar);
+        // Each read of these properties builds a new LiveData, so the first ones are kept and
+        // observed once; they follow this activity's lifecycle across later stops and starts.
+        if (airspaceViewModel != null && showNavigationBarLiveData == null) {
+            showNavigationBarLiveData = airspaceViewModel.getShowNavigationBarAsLiveData();
+            showToolbarLiveData = airspaceViewModel.getShowToolbarAsLiveData();
+            showNavigationBarLiveData.observe(this, this::showNavigationBar);
+            showToolbarLiveData.observe(this, this::showToolbar);
         }
     }
 
@@ -1813,7 +1841,9 @@ public class MainActivity extends Hilt_MainActivity implements
         String selectedTab = getIntent().getStringExtra("selectedTab");
         // Any non-null value opens the QR tab and marks it as entered from live streaming.
         if (selectedTab != null) {
+            getIntent().removeExtra("selectedTab");
             finishNavigation(R.id.navigation_scan_qr);
+            bottomNavigation.getMenu().findItem(R.id.navigation_scan_qr).setChecked(true);
             scanQr.setFromLiveStreaming(true);
         } else {
             Log.d(TAG, "MainActivity.onPostResume() - SKIPPING SYNC (autoUpload not enabled)");
