@@ -359,6 +359,7 @@ class MainComposeActivity : Hilt_MainComposeActivity() {
     private fun resolveShortcutActionId(fromIntent: Intent): String? {
         // Check this intent's extra first
         val fromExtra = fromIntent.getStringExtra("shortcut_action_id")
+        fromIntent.removeExtra("shortcut_action_id")
         // An extra on the intent wins. The pending store is read only when there is no extra, so a
         // stored entry survives a launch that carries its own action.
         if (fromExtra != null) return fromExtra
