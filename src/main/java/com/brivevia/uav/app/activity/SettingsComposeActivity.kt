@@ -53,7 +53,9 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonParser
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
@@ -294,6 +296,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
         // Set before the blocking exports so the UI reflects the send for its whole duration.
         // Every listener outcome clears it again.
         settingsViewModel.setSendingDebugData(true)
+        lifecycleScope.launch {
         var manualFlightDb: JsonElement = JsonNull.INSTANCE
         var logsForAppLog: JsonElement = JsonNull.INSTANCE
         var logsForFlightSync: JsonElement = JsonNull.INSTANCE
@@ -303,8 +306,9 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
 
         // Each section is exported in its own try block. A failing section stays JsonNull and the
         // others are still sent.
+        withContext(Dispatchers.IO) {
         try {
-            // The exports run on the calling thread, which here is the click handler.
+            // The exports run on an IO thread, off the click handler.
             val md = manualFlightViewModel.exportDbForDebugBlocking()
             val element = JsonParser.parseString(md)
             manualFlightDb = element
@@ -352,6 +356,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
             syncDb = JsonParser.parseString(syncJson)
         } catch (_: Exception) {
         }
+        }
 
         // The upload is posted to the main looper and runs 200 ms later, after every export has
         // finished.
@@ -382,6 +387,7 @@ class SettingsComposeActivity : Hilt_SettingsComposeActivity() {
                 }
             )
         }, 200)
+        }
     }
 
     private fun onSendDebugDataResult(@StringRes messageResId: Int) {
