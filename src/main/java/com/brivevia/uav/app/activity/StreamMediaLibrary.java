@@ -152,12 +152,18 @@ public class StreamMediaLibrary extends Hilt_StreamMediaLibrary implements Swipe
             @Override
             public void onSuccess(StreamMediaInfo[] mediaList) {
                 // setData only swaps the array reference, so the adapter has to be told to rebind
-                // every row. An empty array shows a visible list with no rows and no message.
+                // every row. An empty array shows the no-data message instead of the list.
                 listAdapter.setData(mediaList);
                 listAdapter.notifyDataSetChanged();
 
                 loadingIndicator.setVisibility(View.GONE);
-                cardList.setVisibility(View.VISIBLE);
+                if (mediaList != null && mediaList.length == 0) {
+                    cardList.setVisibility(View.INVISIBLE);
+                    noDataFoundTextView.setText(R.string.stream_media_library_no_data);
+                    noDataFoundTextView.setVisibility(View.VISIBLE);
+                } else {
+                    cardList.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
