@@ -405,6 +405,12 @@ public class UpdateActivity extends AppCompatActivity
             }
             onUpdateFailed(R.string.update_error_install_failed,
                     ex.getMessage() != null ? ex.getMessage() : ex.getClass().getSimpleName());
+        } finally {
+            if (session != null) {
+                try {
+                    session.close();
+                } catch (RuntimeException ignored) {}
+            }
         }
     }
 
