@@ -128,10 +128,10 @@ public class ViewProfileActivity extends AppCompatActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 CharSequence newValue = ((TextView)v).getText();
                 Log.d(TAG,"editing text - reference: [" + fn + "] new value ["+ newValue + "]");
-                // Save is shown only while this field differs from the value loaded at start;
-                // typing back the original hides it again. Returning false lets the key still
+                // Save is shown only while either name field differs from the value loaded at start;
+                // typing back the originals hides it again. Returning false lets the key still
                 // reach the field.
-                if(!fn.contentEquals(newValue)) {
+                if(!fn.contentEquals(newValue) || !pi.getLastName().contentEquals(txtLastName.getText())) {
                     btnUpdateProfile.setVisibility(View.VISIBLE);
                 } else btnUpdateProfile.setVisibility(View.INVISIBLE);
                 return false;
@@ -146,7 +146,7 @@ public class ViewProfileActivity extends AppCompatActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 CharSequence newValue = ((TextView)v).getText();
                 Log.d(TAG,"editing text - reference: [" + ln + "] new value ["+ newValue + "]");
-                if(!ln.contentEquals(newValue)) {
+                if(!ln.contentEquals(newValue) || !fn.contentEquals(txtFirstName.getText())) {
                     btnUpdateProfile.setVisibility(View.VISIBLE);
                 } else btnUpdateProfile.setVisibility(View.INVISIBLE);
                 return false;
@@ -306,6 +306,8 @@ public class ViewProfileActivity extends AppCompatActivity {
                                 // check-mark comparison later matches against.
                                 verificationState.setPhoneNumber(phoneInputLayout.getNumber());
                                 AppSettings.setVerificationState(verificationState);
+                                btnVerifyPhone.setVisibility(View.INVISIBLE);
+                                phoneVerifiedCheck.setVisibility(View.VISIBLE);
                             }else{
                                 vcode[0].setBackgroundResource(R.drawable.bg_verification_number_error);
                             }
@@ -331,7 +333,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                     this.btnVerifyPhone.callOnClick();
                 }
         );
-        this.btnResend.setEnabled(false);
+        this.btnResend.setEnabled(true);
         this.verificationCodeEntryPanel.setVisibility(View.GONE);
     }
 }
