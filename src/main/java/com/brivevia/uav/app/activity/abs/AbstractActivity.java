@@ -181,7 +181,9 @@ public abstract class AbstractActivity extends AppCompatActivity {
             location.set(locationViewModel.getDeviceLocation().getValue());
             if (LocationExtensions.isValid(location.get())) {
                 LogTools.LogAD("MainActivity", "Device Location is valid.");
-                callback.onLocationUpdated(location.get());
+                if (callback != null) {
+                    callback.onLocationUpdated(location.get());
+                }
                 return; // Exit early if we use a valid device location
             }
 
