@@ -36,6 +36,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -93,7 +94,7 @@ fun drawBottomNavBarPath(
     path.lineTo(width, cornerRadius)
     // Top-right corner curve
     val rightCornerRect = Rect(width - 2 * cornerRadius, 0f, width, 2 * cornerRadius)
-    path.arcTo(rightCornerRect, 90f, -90f, false)
+    path.arcTo(rightCornerRect, 0f, -90f, false)
     
     // Line to start of notch
     val notchStart = width / 2f + notchRadius
@@ -111,10 +112,10 @@ fun drawBottomNavBarPath(
     path.arcTo(notchRect, 0f, -180f, false)
     
     // Line to top-left corner
-    path.lineTo(2 * cornerRadius, 0f)
+    path.lineTo(cornerRadius, 0f)
     // Top-left corner curve
     val leftCornerRect = Rect(0f, 0f, 2 * cornerRadius, 2 * cornerRadius)
-    path.arcTo(leftCornerRect, 180f, -90f, false)
+    path.arcTo(leftCornerRect, 270f, -90f, false)
     // Line to bottom-left corner
     path.lineTo(0f, height)
     
@@ -448,7 +449,7 @@ internal fun CenterActionButton(
     val currentOnDrag = rememberUpdatedState(onDrag)
     val currentOnRelease = rememberUpdatedState(onRelease)
 
-    var buttonPositionInWindow = remember { Offset.Zero }
+    var buttonPositionInWindow by remember { mutableStateOf(Offset.Zero) }
     Box(
         modifier = modifier.onGloballyPositioned { coordinates ->
             buttonPositionInWindow = coordinates.positionInWindow()
