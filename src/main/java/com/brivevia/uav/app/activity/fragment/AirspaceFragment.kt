@@ -95,9 +95,9 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
             if (viewModel != null) {
                 legacyViewModel = viewModel
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // The observer is tied to the activity's lifecycle, not the view's, so it
-                    // receives updates for as long as the activity is started.
-                    legacyViewModel?.currentLocation?.observe(requireActivity()) { location ->
+                    // The observer is tied to the view's lifecycle, so it receives updates only
+                    // while the fragment's view is started.
+                    legacyViewModel?.currentLocation?.observe(viewLifecycleOwner) { location ->
                         Log.d(TAG, "New current location: [${location.prettyPrint()}]")
 
                         val currentMapStateLocation = airspaceViewModel.mapState.value.location
@@ -115,7 +115,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                     }
                 }
                 viewLifecycleOwner.lifecycleScope.launch {
-                    legacyViewModel?.forecastData?.observe(requireActivity()) {
+                    legacyViewModel?.forecastData?.observe(viewLifecycleOwner) {
 
                         val address = it?.address
                         address?.let {
@@ -425,7 +425,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
             val ma = (activity as? MainActivity) ?: return@searchAndUpdateLocationBar
             // Applied on the view lifecycle scope, so the update is dropped if the view has been
             // destroyed by the time the search returns.
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 handleLocationEnter(result, ma)
             }
         }
@@ -457,7 +457,7 @@ class AirspaceFragment : Hilt_AirspaceFragment(),
                             // A null or invalid fix is dropped, and the bar keeps showing the
                             // "finding location" hint.
                             if (value.isValid()) {
-                                viewLifecycleOwner.lifecycleScope.launch {
+                                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                                     handleTouchLocation(ma, value, this@AirspaceFragment)
                                 }
                             } else {
