@@ -96,6 +96,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
     private int totalUploadTasks = 0;
     private int completedUploads = 0;
     private java.lang.Runnable onAllUploadsDone;
+    private boolean offlineEnqueueFailed = false;
 
     @Inject
     Logger logger;
@@ -436,14 +437,20 @@ public class FormEditFragment extends Hilt_FormEditFragment {
             OnlineState net = NetworkUtil.getConnectivityStatus(appCtx);
             logger.debug("checklist", "uploadPendingPhotosThenSubmit: network=" + net);
             // Offline, nothing is uploaded. The whole submission is queued locally and the screen
-            // finishes as if it had been sent. If the network check itself throws, the error is
+            // finishes as if it had been sent, or stays open if queuing fails. If the network check itself throws, the error is
             // logged and the online upload path is taken.
             if (net != OnlineState.ONLINE) {
                 logger.debug("checklist", "Offline detected. Queuing checklist submission with photos for later sync.");
+                offlineEnqueueFailed = false;
                 enqueuePendingChecklistSubmission(legacyLocation);
                 try {
                     mProgressDialog.dismiss();
                 } catch (Throwable ignored) {
+                }
+                if (offlineEnqueueFailed) {
+                    showError("Could not save the form for later sync.");
+                    formSubmitButton.setEnabled(true);
+                    return;
                 }
                 showMessage(LocalizationHelper.get(getContext(), R.string.app_checklist_offline_saved));
                 logger.debug("checklist", "Queued offline submission (photos + form).");
@@ -509,7 +516,9 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                                             pw.setUploadProgress(idx, percent);
                                         },
                                         (message, success) -> {
-                                            pw.setUploadResult(idx, finalUrl);
+                                            if (success != null && success) {
+                                                pw.setUploadResult(idx, finalUrl);
+                                            }
                                             logger.debug("checklist", "Upload finished ok=" + success + " name=" + pm.displayName() + " -> " + finalUrl);
                                             onTaskFinished();
                                         }, logger);
@@ -678,6 +687,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
             logger.debug("checklist", "Enqueued pending checklist submission. payload=" + payload);
         } catch (Throwable t) {
             logger.debug("checklist", "enqueuePendingChecklistSubmission error: " + t.getMessage());
+            offlineEnqueueFailed = true;
         }
     }
 
@@ -722,6 +732,7 @@ public class FormEditFragment extends Hilt_FormEditFragment {
                             signatureWidget.setS3ObjectKey(null);
                             attemptSignatureUpload(signatureWidget, pngBytes, attempt + 1);
                         } else {
+                            signatureWidget.setS3ObjectKey(null);
                             logger.debug("checklist", "Signature upload finished ok=" + ok + " key=" + objectKey + " attempt=" + attempt);
                             onTaskFinished();
                         }
