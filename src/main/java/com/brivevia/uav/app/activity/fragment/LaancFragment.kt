@@ -92,7 +92,7 @@ class LaancFragment : Hilt_LaancFragment(),
 			// isNotEqualTo checks here and below stop each update from echoing back and forth.
 			viewLifecycleOwner.lifecycleScope.launch {
 				this@LaancFragment.legacyViewModel?.currentLocation?.also { currentLocation ->
-					currentLocation.observe(requireActivity()) { newLocation ->
+					currentLocation.observe(viewLifecycleOwner) { newLocation ->
 						if (newLocation.isNotEqualTo(model.mapState.value.location)) {
 							model.updateMapState(newLocation, debugTag = "legacy - currentLocation: [${newLocation.prettyPrint()}]")
 						}
