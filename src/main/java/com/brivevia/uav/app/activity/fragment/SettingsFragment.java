@@ -1416,9 +1416,9 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 			String strDistributionLabel = LocalizationHelper.get(activity, R.string.settings_distribution_label);
 			String strServerLabel = LocalizationHelper.get(activity, R.string.settings_server_label);
 			versionName.setText(strVersionLabel + "2.3.0.23");
-			versionBuild.setText(String.format(strBuildLabel, BuildConfig.APP_VERSION_CODE));
-			flavorDistro.setText(String.format(strDistributionLabel, "apk"));
-			flavorServer.setText(String.format(strServerLabel, "production"));
+			versionBuild.setText(strBuildLabel + BuildConfig.APP_VERSION_CODE);
+			flavorDistro.setText(strDistributionLabel + "apk");
+			flavorServer.setText(strServerLabel + "production");
 		}
 		
 		// Update any remaining programmatically set text (like action bar title)
