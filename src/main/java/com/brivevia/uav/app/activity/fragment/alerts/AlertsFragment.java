@@ -189,9 +189,14 @@ public class AlertsFragment extends Fragment implements MainActivity.MainActivit
 
     @Override
     public void clearPrivateData() {
-        // ViewModelProvider scoped to this fragment returns the same view model instance, so this
-        // registers another observer on the same alerts data.
-        initViewModel();
+        // Drops the alerts held by this fragment and shows the empty-state text while the view
+        // exists.
+        alerts = null;
+        if (getView() != null && alertsContainer != null && noDataView != null) {
+            alertsContainer.getAdapter().notifyDataSetChanged();
+            alertsContainer.setVisibility(View.GONE);
+            noDataView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
