@@ -364,6 +364,9 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
 
         fragmentIsPaused = false;
 
+        if (mViewModel != null && mViewModel.isCached(dateOffset))
+            displayForecastData(mViewModel.getFromCache(dateOffset));
+
         if (locationWidget != null)
             locationWidget.defocus();
     }
@@ -501,7 +504,7 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
      * Displays the weather forecast data.
      */
     private void displayForecastData(WeatherForecast forecastData) {
-        // Forecasts that arrive while paused are dropped. onResume does not redraw them.
+        // Forecasts that arrive while paused are dropped here. onResume redraws the cached day.
         if (fragmentIsPaused) return;
 
         try {
@@ -510,7 +513,8 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
             dateSelector.setZoneOffset(forecastData.getTimeZoneOffset());
             // The first forecast entry's date label, when present and non-empty, replaces the
             // selector's date text.
-            String customDateToSet = forecastData.getForecast()[0].getDateLabel();
+            WeatherForecast.Forecast[] firstForecasts = forecastData == null ? null : forecastData.getForecast();
+            String customDateToSet = (firstForecasts != null && firstForecasts.length > 0) ? firstForecasts[0].getDateLabel() : null;
             if ((customDateToSet != null) && (!customDateToSet.isEmpty())) {
                 dateSelector.setCustomDateText(null, customDateToSet);
             }
@@ -557,7 +561,9 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                     Log.d(TAG, "topVerdict is null, cant update text #436");
             }
             locationWidget.defocus();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to display forecast", e);
+            showErrorMessage("Unable to display forecast");
         }
     }
 
@@ -712,6 +718,8 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                     }
             );
 
+        } else if (swiper != null) {
+            swiper.setRefreshing(false);
         }
     }
 
