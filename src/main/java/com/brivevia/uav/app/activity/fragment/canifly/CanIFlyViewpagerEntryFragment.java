@@ -191,13 +191,15 @@ public class CanIFlyViewpagerEntryFragment extends AbstractFragment implements
 		if(forecastData == null){
 			Log.d(TAG, "Null forecast! Date offset: " + this.dateOffset);
 			setMessageEntry(getString(R.string.cif_no_forecast));
+			swiper.setRefreshing(false);
 			return;
 		}else{
 			Log.d(TAG, "Displaying new forecast data for offset" + this.dateOffset);
 			try {
 			int tzOffset = forecastData.getTimeZoneOffset();
 			dateDisplay.setZoneOffset(tzOffset);
-			String dateLabel = forecastData.getForecast()[0].getDateLabel();
+			String dateLabel = (forecastData.getForecast() != null && forecastData.getForecast().length > 0)
+					? forecastData.getForecast()[0].getDateLabel() : null;
 			if(dateLabel != null && !dateLabel.isEmpty()){
 				dateDisplay.setCustomDateText(null, dateLabel);
 			}
@@ -233,7 +235,10 @@ public class CanIFlyViewpagerEntryFragment extends AbstractFragment implements
 			//Done with forecast, setting showing and hiding layouts
 			swiper.setRefreshing(false);
 			} catch (Exception e) {
-				// malformed forecast data is ignored
+				// malformed forecast data shows the no-forecast message
+				Log.e(TAG, "Malformed forecast data for offset " + this.dateOffset, e);
+				setMessageEntry(getString(R.string.cif_no_forecast));
+				swiper.setRefreshing(false);
 			}
 		}	
 
