@@ -57,6 +57,18 @@ class FirstLoginEulaFragment : Fragment() {
      */
     var onAgreementChanged: ((Boolean) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            isAgreed = savedInstanceState.getBoolean(KEY_IS_AGREED, isAgreed)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_AGREED, isAgreed)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -90,6 +102,8 @@ class FirstLoginEulaFragment : Fragment() {
     }
 
     companion object {
+        private const val KEY_IS_AGREED = "isAgreed"
+
         @JvmStatic
         fun newInstance() = FirstLoginEulaFragment()
     }
