@@ -44,6 +44,7 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
 
     public static final String TAG = "flightplan";
     private boolean fragmentIsPaused = false;
+    private boolean forecastPendingDisplay = false;
     public static final double DEFAULT_ZOOM_FACTOR = 14.0;
     private boolean loadingCurrentLocationForecast = true;
     private boolean recenterMap = true; // starting this true initializes the map
@@ -226,7 +227,9 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
                     recenterMap(longitude, latitude);
                     recenterMap = false;
                 }
-                locationMarker.moveToLocation(Point.fromLngLat(longitude, latitude), true);
+                if (locationMarker != null) {
+                    locationMarker.moveToLocation(Point.fromLngLat(longitude, latitude), true);
+                }
             }
         });
 
@@ -302,11 +305,13 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
     // Displays forecast data from json
     private void displayForecastData(WeatherForecast weatherForecast) {
 
-        // A forecast that arrives while paused is not drawn, and onResume does not redraw it,
-        // although currentForecast still holds it.
-        if(fragmentIsPaused) return;
+        // A forecast that arrives while paused is not drawn now; onResume draws currentForecast.
+        if(fragmentIsPaused) {
+            forecastPendingDisplay = true;
+            return;
+        }
 
-        // Sometimes the backend returns no forecast or no hourly array; any resulting exception is swallowed below
+        // Sometimes the backend returns no forecast or no hourly array; any resulting exception is logged and shown below
         try {
 
             flightPlanStatusWidget.resetDetails();
@@ -345,7 +350,7 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
                 flightPlanStatusWidget.addViewEntry(demoHour1);
                 // The server's verdict integer is used as an enum ordinal, so reordering Verdict
                 // constants changes the mapping. An out-of-range value or an empty array throws,
-                // and the catch below swallows it.
+                // and the catch below logs it and shows an error.
                 flightPlanStatusWidget.setVerdict(FlightPlanStatusWidget.Verdict.values()[hourlyForecast[0].getVerdict()]);
             }
             else {
@@ -363,10 +368,12 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
 
         } catch (Exception e) // there wasn't hourly data in the forecast, so this location was probably unavailable
         {
+            Log.e(TAG, "Unable to display forecast", e);
+            showErrorMessage("Unable to display forecast");
         }
 
         // The null-forecast branch returns from inside the try, so these cards are skipped. They
-        // are added after a normal display and also after any swallowed exception.
+        // are added after a normal display and also after any caught exception.
         final String demoMsg = "This is a demo tile";
 
         flightPlanStatusWidget.addSimpleEntry("Demo Card 1", demoMsg, FlightPlanStatusWidget.Verdict.Good);
@@ -416,6 +423,10 @@ public class FlightPlanFragment extends AbstractFragment implements MainActivity
     public void onResume() {
         super.onResume();
         fragmentIsPaused = false;
+        if (forecastPendingDisplay) {
+            forecastPendingDisplay = false;
+            displayForecastData(currentForecast);
+        }
 
         final CanIFlyLocation locWidget = locationWidget;
         if (locWidget != null) {
