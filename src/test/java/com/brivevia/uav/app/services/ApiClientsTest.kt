@@ -1,6 +1,7 @@
 package com.brivevia.uav.app.services
 
 import com.brivevia.uav.app.AirDataApplication
+import com.brivevia.uav.app.activity.fragment.recentflights.RecentFlightsViewModel
 import com.brivevia.uav.app.async.APICallback
 import com.brivevia.uav.app.async.AlertsAPI
 import com.brivevia.uav.app.async.ChecklistManager
@@ -70,5 +71,20 @@ class ApiClientsTest {
         assertTrue(call<Array<Alert>>("alerts offline") { AlertsAPI.requestAlerts(3, it) }.offline)
         assertEquals(checklist.value!!.id,
             call<Form>("cached checklist") { ChecklistManager.getUserForm(userId, FormsAPI.FormType.PREFLIGHT, it) }.value!!.id)
+    }
+
+    @Test
+    fun recentFlightsStayListedWhenARefreshFindsTheDeviceOffline() {
+        signIn()
+        val model = RecentFlightsViewModel()
+        val records = model.flightRecords
+        model.updateFlightRecords(2)
+        awaitMain("flights") { records.value != null }
+        val shown = records.value!!.size
+        assertTrue(shown in 1..2)
+
+        setOnline(false)
+        model.updateFlightRecords(2)
+        assertEquals(shown, records.value!!.size)
     }
 }

@@ -59,12 +59,12 @@ public class RecentFlightsViewModel extends ViewModel {
 
         @Override
         public void onFailure(String data) {
-            flightRecords.setValue(null);
+            flightRecords.setValue(flightRecords.getValue());
         }
 
         @Override
         public void onOffline() {
-            flightRecords.setValue(null);
+            flightRecords.setValue(flightRecords.getValue());
         }
     };
 }
