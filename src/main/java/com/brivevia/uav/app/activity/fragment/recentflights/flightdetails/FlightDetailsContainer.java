@@ -153,14 +153,20 @@ public class FlightDetailsContainer extends Fragment implements MainActivity.Mai
 
                     @Override
                     public void onFailure(String data) {
-
+                        hideProgressBar();
                     }
 
                     @Override
                     public void onOffline() {
-
+                        hideProgressBar();
                     }
                 });
+            } else {
+                createAndShowTabs(flightDetailsContents);
+                if (accordion != null) {
+                    buildAccordion(flightDetailsContents);
+                    tablayoutContainer.setVisibility(View.GONE);
+                }
             }
         }
     }
