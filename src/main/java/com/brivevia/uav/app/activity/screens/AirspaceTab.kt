@@ -130,7 +130,7 @@ private fun createLaancWebViewClient(
                     Log.e(TAG, "Failed to open mailto link: $e")
                 }
                 true
-            } else if (url.startsWith("http") && !url.contains("uav-portal.example")) {
+            } else if (url.startsWith("http") && Uri.parse(url).host?.lowercase()?.let { it == "uav-portal.example" || it.endsWith(".uav-portal.example") } != true) {
                 Log.d(TAG, "Opening external URL: $url")
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -356,9 +356,13 @@ fun AirspaceTab(
         }
     }
     
-    // Update WebViewClient when location changes
-    LaunchedEffect(mapState.location.latitude, mapState.location.longitude) {
+    // Update WebViewClient and JS interface when location or maximum altitude changes
+    LaunchedEffect(mapState.location.latitude, mapState.location.longitude, maxAltitude) {
         webViewRef?.let { webView ->
+            webView.addJavascriptInterface(
+                LaancWebAppInterface(context, userHash ?: "", maxAltitude, { currentIsOnline }, { currentOnLaancBlocked() }),
+                "AirDataLaanc"
+            )
             webView.webViewClient = createLaancWebViewClient(
                 context = context,
                 latitude = mapState.location.latitude,
