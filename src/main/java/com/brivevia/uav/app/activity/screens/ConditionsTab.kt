@@ -78,9 +78,15 @@ fun ConditionsTab(
     val errorMessage = remember { mutableStateOf<String?>(null) }
     // Observer für LiveData - aktualisiert mutable state bei Änderungen
     DisposableEffect(lifecycleOwner) {
+        // LiveData hands the current value to a newly registered observer. That value is shown,
+        // but is not stamped or stored as newly loaded.
+        val replayed = canIflyViewModel.forecastData.value
+        var replayPending = replayed != null
         val forecastObs = Observer<WeatherForecast?> { f ->
             forecastData.value = f
-            if (f != null) {
+            val isReplay = replayPending && f === replayed
+            replayPending = false
+            if (f != null && !isReplay) {
                 val now = System.currentTimeMillis()
                 lastLoadedTime.value = now
                 // The offset is read from the ViewModel when the data arrives, not when it was
