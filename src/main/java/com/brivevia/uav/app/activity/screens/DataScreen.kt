@@ -301,9 +301,9 @@ fun DataScreen(networkStateViewModel: NetworkStateViewModel, airspaceViewModel: 
                                 }
                             } while (event.changes.any { it.pressed })
                             // Wait until all pointers are released
-                            do {
-                                val event = awaitPointerEvent()
-                            } while (event.changes.any { it.pressed })
+                            while (currentEvent.changes.any { it.pressed }) {
+                                awaitPointerEvent()
+                            }
                             // Swiping is enabled again only after the gesture ends.
                             isVerticalDrag = false
                         }
