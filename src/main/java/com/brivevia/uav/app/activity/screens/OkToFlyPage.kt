@@ -32,10 +32,10 @@ internal fun PagerScope.OkToFlyPage(
                 canIflyViewModel = canIflyViewModel,
                 networkStateViewModel = networkStateViewModel,
                 onAddressChange = { addr ->
-                    currentAddress.value = addr
                     if (searchQuery.value.isEmpty() || searchQuery.value == currentAddress.value) {
-                        searchQuery.value = ""
+                        searchQuery.value = addr
                     }
+                    currentAddress.value = addr
                 },
                 onScrollChanged = { isConditionsScrolled.value = it },
                 onLoadingChanged = { isLoadingForecast.value = it },
