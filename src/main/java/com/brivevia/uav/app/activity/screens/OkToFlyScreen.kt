@@ -372,11 +372,11 @@ private fun updateTrafficPadding161(
     trafficButtonBottom: MutableFloatState
 ): Unit {
     // Camera padding for the traffic path view: a 24dp margin on every edge, the top kept
-    // below the search bar and the traffic button, the bottom above the follow bar.
+    // below the search bar, the bottom above the follow bar.
     val margin = with(density) { 24.dp.toPx() }.toDouble()
-    // The top is the larger of the two obstacles, both in pixels. At density 2, a clearance of
-    // 60dp gives 120px; with the button bottom at 150px, the top inset is 48 + 150 = 198px.
-    val topPx = max(toPixels(SEARCH_BAR_CLEARANCE, density), readFloat98(trafficButtonBottom).toDouble())
+    // The top clears the search bar, in pixels. At density 2, a clearance of 64dp gives 128px,
+    // so the top inset is 48 + 128 = 176px.
+    val topPx = toPixels(SEARCH_BAR_CLEARANCE, density)
     // Mapbox EdgeInsets takes top, left, bottom, right in that order; the bottom adds the follow
     // bar clearance in dp before converting.
     trafficViewModel?.togglePathView(EdgeInsets(
@@ -738,8 +738,11 @@ fun OkToFlyScreen(
     LaunchedEffect(selectedTab.intValue) {
         if (pagerState.currentPage != selectedTab.intValue) {
             tabClickInProgress.value = true
-            pagerState.animateScrollToPage(selectedTab.intValue)
-            tabClickInProgress.value = false
+            try {
+                pagerState.animateScrollToPage(selectedTab.intValue)
+            } finally {
+                tabClickInProgress.value = false
+            }
         }
     }
     val currentSelectedTab = rememberUpdatedState(selectedTab.intValue)
