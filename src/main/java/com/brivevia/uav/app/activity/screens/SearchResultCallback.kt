@@ -25,7 +25,7 @@ class SearchResultCallback(
             // Main St".
             val address = item.fullAddress.let { fullAddr ->
                 if (fullAddr != null && fullAddr.contains(item.name, ignoreCase = true)) item.fullAddress
-                else "${item.name} - $fullAddr"
+                else fullAddr?.let { "${item.name} - $it" }
             } ?: ""
             // The address and query are updated before the coordinate checks. A result without a
             // usable coordinate still changes the displayed text.
