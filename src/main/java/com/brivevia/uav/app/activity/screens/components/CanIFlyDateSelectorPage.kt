@@ -144,7 +144,7 @@ class CanIFlyDateSelectorPage(
                 // 18sp. Bold applies only within 0.15 of the centre.
                 Text(
                     text = dayLabel,
-                    color = MaterialTheme.colorScheme.onSurface,
+                    color = valueColor,
                     fontSize = ((1f - distanceFromCenter) * 22f + distanceFromCenter * 14f).sp,
                     fontWeight = if (distanceFromCenter < 0.15f) FontWeight.Bold else FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -154,7 +154,7 @@ class CanIFlyDateSelectorPage(
                 // Shrinks from 14sp to 11sp, e.g. 12.5sp halfway.
                 Text(
                     text = dateLabel,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    color = labelColor,
                     fontSize = ((1f - distanceFromCenter) * 14f + 11f * distanceFromCenter).sp,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
