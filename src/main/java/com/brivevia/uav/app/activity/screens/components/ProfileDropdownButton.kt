@@ -40,6 +40,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -135,6 +136,7 @@ fun ProfileDropdownButton(
 
     val haptic = LocalHapticFeedback.current
     val view = LocalView.current
+    val currentIsOnline by rememberUpdatedState(isOnline)
 
     val onboardingTargetRegistry = LocalOnboardingTargetRegistry.current
 
@@ -304,7 +306,7 @@ fun ProfileDropdownButton(
                         // On release after dragging, run the highlighted action and close the menu
                         if (path == "DRAG" || (isDragging && !wasMenuOpen)) {
                             val hitIndex = highlightedIndex
-                            if (hitIndex != -1) {
+                            if (hitIndex != -1 && !(hitIndex == 2 && !currentIsOnline)) {
                                 // Indices must match the order of the items in the panel: 0 sync,
                                 // 1 alerts, 2 certificates, 3 settings, 4 logout. getOrNull
                                 // ignores an index outside the list.
