@@ -31,6 +31,14 @@ import org.json.JSONException;
 public class AlertsAPI {
     private static final String PARAM_LIMIT = "limit";
     private static String TAG = "AlertsAPI";
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(AppContext.get());
+        }
+        return sRequestQueue;
+    }
 
 
     private static String buildAPICall(int limit) {
@@ -64,7 +72,7 @@ public class AlertsAPI {
             return;
         }
 
-        RequestQueue queue = Volley.newRequestQueue(AppContext.get());
+        RequestQueue queue = getRequestQueue();
 
         AlertsRequest alertsRequest =
                 new AlertsRequest(
