@@ -7,6 +7,7 @@ import com.brivevia.uav.app.listener.IHttpRequestListener;
 import com.brivevia.uav.app.settings.AppSession;
 import com.brivevia.uav.app.storage.AppData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -52,10 +53,15 @@ public class FlightDetailsAPI
         if(fltNavTemplateString != null && !fltNavTemplateString.isEmpty())
         {
             Gson gson = new Gson();
-            FlightDetailsContent[] fltNavTemplate = gson.fromJson(
-                    fltNavTemplateString,
-                    FlightDetailsContent[].class
-            );
+            FlightDetailsContent[] fltNavTemplate = null;
+            try {
+                fltNavTemplate = gson.fromJson(
+                        fltNavTemplateString,
+                        FlightDetailsContent[].class
+                );
+            } catch (JsonParseException e) {
+                Log.e(TAG, "Stored flight details template could not be parsed.", e);
+            }
 
             // If it parsed correctly, return it
             if(fltNavTemplate != null)
