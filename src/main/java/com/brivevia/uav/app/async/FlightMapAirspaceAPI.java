@@ -51,8 +51,12 @@ public class FlightMapAirspaceAPI extends BasicAPI
                     @Override
                     public void onSuccess(String response) {
                         AirspaceStateEntry[] ans = JsonUtil.fromJson(response, AirspaceStateEntry[].class);
-                        // Only the first entry is passed on, so the response must hold at least
-                        // one.
+                        // Only the first entry is passed on; a response without one is reported
+                        // as a failure.
+                        if (ans == null || ans.length == 0) {
+                            responseCallback.onFailure("Invalid airspace response");
+                            return;
+                        }
                         responseCallback.onSuccess(ans[0]);
                     }
 
