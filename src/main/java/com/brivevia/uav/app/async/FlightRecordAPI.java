@@ -35,6 +35,15 @@ public class FlightRecordAPI {
 
     private static String TAG = "FlightRecordAPI";
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue() {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(AppContext.get());
+        }
+        return sQueue;
+    }
+
     /**
      * Builds the appropriate flight record list API call url, based on the parameters
      * given.
@@ -99,8 +108,8 @@ public class FlightRecordAPI {
         if (NetworkUtil.getConnectivityStatus(AppContext.get()) == OnlineState.OFFLINE) {
             callback.onOffline();
         } else {
-            // A new Volley queue is created for every call.
-            RequestQueue queue = Volley.newRequestQueue(AppContext.get());
+            // One Volley queue is shared by all calls.
+            RequestQueue queue = getQueue();
             RecentFlightsRequest req = new RecentFlightsRequest(
                     apiCall,
                     new Response.Listener<JSONArray>() {
