@@ -476,8 +476,8 @@ public class FormsAPI extends BasicAPI {
         // 1) Try wrapper first
         try {
             MultiForm multiForm = GSON.fromJson(formsString, MultiForm.class);
-            // A wrapper whose forms array is missing or empty falls through to the other shapes.
-            if (multiForm != null && multiForm.forms != null && multiForm.forms.length > 0) {
+            // A wrapper whose forms array is missing falls through to the other shapes.
+            if (multiForm != null && multiForm.forms != null) {
                 return multiForm;
             }
         } catch (JsonSyntaxException ignored) { /* try array */ }
@@ -496,7 +496,7 @@ public class FormsAPI extends BasicAPI {
         // 3) Try single Form object as a last resort
         try {
             Form single = GSON.fromJson(formsString, Form.class);
-            if (single != null) {
+            if (single != null && single.getId() != null) {
                 MultiForm wrap = new MultiForm();
                 wrap.forms = new Form[]{single};
                 Log.d(TAG, "parseFormsString(): legacy single form detected and wrapped.");

@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.services
 
+import backend.BackendStandIn
 import com.brivevia.uav.app.AirDataApplication
 import com.brivevia.uav.app.activity.fragment.recentflights.RecentFlightsViewModel
 import com.brivevia.uav.app.async.APICallback
@@ -11,6 +12,7 @@ import com.brivevia.uav.app.async.VersionCheckAPI
 import com.brivevia.uav.app.beans.response.Alert
 import com.brivevia.uav.app.beans.response.FlightRecord
 import com.brivevia.uav.app.beans.response.Form
+import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.common.models.VersionCheck
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -71,6 +73,17 @@ class ApiClientsTest {
         assertTrue(call<Array<Alert>>("alerts offline") { AlertsAPI.requestAlerts(3, it) }.offline)
         assertEquals(checklist.value!!.id,
             call<Form>("cached checklist") { ChecklistManager.getUserForm(userId, FormsAPI.FormType.PREFLIGHT, it) }.value!!.id)
+    }
+
+    @Test
+    fun aPilotWhoseOrganisationHasNoFormsGetsAnEmptyFormList() {
+        // The organisation of this account holds no checklist forms: the server sends an empty list.
+        AppSession.setUserHash(BackendStandIn.createSession("pending@example.com"))
+        var updated: Boolean? = null
+        FormsAPI.updateForms(null, FormsAPI.FormType.PREFLIGHT) { ok, _ -> updated = ok }
+        awaitMain("forms") { updated != null }
+        assertEquals(true, updated)
+        assertEquals(0, FormsAPI.getForms(FormsAPI.FormType.PREFLIGHT).forms.size)
     }
 
     @Test
