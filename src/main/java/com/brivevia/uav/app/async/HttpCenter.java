@@ -53,6 +53,14 @@ public class HttpCenter {
 	private IHttpRequestListener mListener;
 	private static final String AUTHORIZATION_HEADER = "Authorization";
 	private static final String TAG = "HttpCenter";
+	private static RequestQueue sRequestQueue;
+
+	private static synchronized RequestQueue getRequestQueue() {
+		if (sRequestQueue == null) {
+			sRequestQueue = Volley.newRequestQueue(AppContext.get());
+		}
+		return sRequestQueue;
+	}
 
 	/**
 	 * Basic auth uses the user hash as the username and an empty password, so "abc" is encoded as
@@ -164,7 +172,7 @@ public class HttpCenter {
 				addLanguageCookieHeader(headers);
 			}
 
-			RequestQueue requestQueue = Volley.newRequestQueue(AppContext.get());
+			RequestQueue requestQueue = getRequestQueue();
 			StringRequest req = new StringRequest(
 					postContent != null && !postContent.trim().isEmpty() ? Request.Method.POST : Request.Method.GET,
 					url,
@@ -427,7 +435,7 @@ public class HttpCenter {
 	}
 
 	private void requestObject(final int method, final String url, JSONObject content, final Map<String, String> headers) {
-		RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+		RequestQueue requestQueue = getRequestQueue();
 		// content is sent as the JSON body, or no body when it is null. The response must be a
 		// JSON object; Volley reports anything else through onError as a parse error.
 		JsonObjectRequest req = new JsonObjectRequest(method, url, content
