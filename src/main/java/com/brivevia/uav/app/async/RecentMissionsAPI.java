@@ -16,8 +16,7 @@ import javax.annotation.Nullable;
 public class RecentMissionsAPI extends BasicAPI  {
     private static final String TAG = "RecentMissionsAPI";
     /**
-     * One shared instance serves every call; parameters are added to it here, and nothing in this
-     * class removes them.
+     * One shared instance serves cache reads; each call builds its own instance for its parameters.
      */
     private static final RecentMissionsAPI _instance = new RecentMissionsAPI();
 
@@ -29,22 +28,22 @@ public class RecentMissionsAPI extends BasicAPI  {
     public static void loadRecentMissions(@Nullable Location savedDeviceLocation, final APICallbackWithObject<ArrayList<Mission>> callback) {
         // Coordinates are sent only for a non-null, valid location; otherwise no location
         // parameters are added by this call.
+        final RecentMissionsAPI api = new RecentMissionsAPI();
         if (savedDeviceLocation != null && LocationExtensionsKt.isValid(savedDeviceLocation)) {
-            _instance.addApiParam("m_latitude", String.valueOf(savedDeviceLocation.getLatitude()));
-            _instance.addApiParam("m_longitude", String.valueOf(savedDeviceLocation.getLongitude()));
+            api.addApiParam("m_latitude", String.valueOf(savedDeviceLocation.getLatitude()));
+            api.addApiParam("m_longitude", String.valueOf(savedDeviceLocation.getLongitude()));
         }
-        _instance.performApiCall(new APICallback<String>() {
+        api.performApiCall(new APICallback<String>() {
             @Override
             public void onSuccess(String result) {
                 ArrayList<Mission> missions = JsonUtil.fromJson(result, new TypeToken<ArrayList<Mission>>() {}.getType());
-                // Runs before the null check, so a null list is still written to the cache.
-                saveMissions(missions);
                 if (missions == null) {
                     // Goes through this wrapper's own onFailure, which forwards the message to the
                     // caller.
                     this.onFailure("Could not parse recent mission response:  " + result);
                     return;
                 }
+                saveMissions(missions);
                 callback.onSuccess(missions);
             }
 
