@@ -77,12 +77,15 @@ public class FileObservationService extends Service {
         // Limits the broadcast to this package, so only this app's receivers get the file list.
         broadcastIntent.setPackage(getPackageName());
 
-        // The batch is copied before the clear below so the intent still carries it.
-        ArrayList<String> files = new ArrayList<>(pendingFilePaths);
+        // The batch is copied and cleared together so the intent still carries it.
+        ArrayList<String> files;
+        synchronized (pendingFilePaths) {
+            files = new ArrayList<>(pendingFilePaths);
+            pendingFilePaths.clear();
+        }
         broadcastIntent.putStringArrayListExtra("file_list", files);
 
         sendBroadcast(broadcastIntent);
-        pendingFilePaths.clear();
     }
 
     public static final String TAG = "FileObservationService";
@@ -181,10 +184,10 @@ public class FileObservationService extends Service {
         String channelId = "airdata_notification_channel_01";
         NotificationChannel mChannel;
         mChannel = new NotificationChannel(channelId,"Airdata Notification", NotificationManager.IMPORTANCE_LOW);
-        notificationManager.createNotificationChannel(mChannel);
         mChannel.setShowBadge(false);
         mChannel.setSound(null,null);
         mChannel.setVibrationPattern(null);
+        notificationManager.createNotificationChannel(mChannel);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
 
@@ -344,7 +347,11 @@ public class FileObservationService extends Service {
 
                     // add returns false for a path already waiting, so a file rewritten within one
                     // batch is sent once.
-                    if (pendingFilePaths.add(normalizedPath)) {
+                    boolean added;
+                    synchronized (pendingFilePaths) {
+                        added = pendingFilePaths.add(normalizedPath);
+                    }
+                    if (added) {
                         LogTools.LogAD(TAG, "Adding new file to pending list: " + normalizedPath);
                     } else {
                         LogTools.LogAD(TAG, "File already in pending list, skipping: " + normalizedPath);
