@@ -3,6 +3,7 @@ package com.brivevia.uav.app.hdsync;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
 import com.brivevia.uav.app.AirDataApplication;
@@ -46,6 +47,7 @@ public class FlightDataSyncService extends IntentService {
             // Checked again here because a sync may have started after the alarm made its own
             // check.
             LogTools.LogAD(TAG,"Sync already in progress, exiting FlightDataSyncService.");
+            WakefulBroadcastReceiver.completeWakefulIntent(workIntent);
             return;
         }
 
@@ -53,6 +55,7 @@ public class FlightDataSyncService extends IntentService {
         if (FileSyncManager.canSyncOnThisNetwork()) {
             FileSyncManager.doSyncWithSuccessOnlyToast(getApplicationContext());
         }
+        WakefulBroadcastReceiver.completeWakefulIntent(workIntent);
     }
 
     public void onCreate(){
