@@ -152,18 +152,16 @@ public class AutelSyncDriver {
             InputStream inputStream = contentResolver.openInputStream(uri);
 
             if (inputStream != null) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder fileContents = new StringBuilder();
-                String line;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                    StringBuilder fileContents = new StringBuilder();
+                    String line;
 
-                while ((line = reader.readLine()) != null) {
-                    fileContents.append(line).append("\n");
+                    while ((line = reader.readLine()) != null) {
+                        fileContents.append(line).append("\n");
+                    }
+
+                    return fileContents.toString();
                 }
-
-                reader.close();
-                inputStream.close();
-
-                return fileContents.toString();
             }
         } catch (Exception e) {
             Log.e(TAG, "Error accessing file from Uri: " + e.getMessage(), e);
@@ -311,8 +309,11 @@ public class AutelSyncDriver {
                 FileInputStream fis = new FileInputStream(FileUtils.getPath(airdataFile.getAbsolutePath()));
                 // A single read can return fewer than 26 bytes, or -1 at end of file. Both count
                 // as a bad header.
-                bytesRead = fis.read(header, 0, FILE_HEADER_LENGTH);
-                fis.close();
+                try {
+                    bytesRead = fis.read(header, 0, FILE_HEADER_LENGTH);
+                } finally {
+                    fis.close();
+                }
 
                 if(bytesRead < FILE_HEADER_LENGTH)
                 {
@@ -329,8 +330,11 @@ public class AutelSyncDriver {
                 }
             } else {
                 FileInputStream fis = new FileInputStream(airdataFile);
-                bytesRead = fis.read(header, 0, FILE_HEADER_LENGTH);
-                fis.close();
+                try {
+                    bytesRead = fis.read(header, 0, FILE_HEADER_LENGTH);
+                } finally {
+                    fis.close();
+                }
 
                 if(bytesRead < FILE_HEADER_LENGTH)
                 {
