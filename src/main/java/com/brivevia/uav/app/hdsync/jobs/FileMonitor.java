@@ -108,6 +108,8 @@ public class FileMonitor extends Hilt_FileMonitor {
     private static volatile boolean syncing = false;
     /** Callers that asked for a sync while one was running hear the running pass's result. */
     private static final List<ValueCallback<Integer>> waitingCallbacks = new ArrayList<>();
+    /** Number of the newest pass started; only that pass clears the flag and the sync lock. */
+    private static int passGeneration = 0;
 
     private final String monitorId = UUID.randomUUID().toString().substring(0, 8);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -167,6 +169,7 @@ public class FileMonitor extends Hilt_FileMonitor {
      */
     public void syncNow(final boolean showToasts, final boolean showSuccessToast, final boolean userInitiated,
                         final boolean forceSkipDeferral, final ValueCallback<Integer> finishedCallback) {
+        final int pass;
         synchronized (FileMonitor.class) {
             if (syncing) {
                 if (!AppSession.isSyncLocked() || !AppSession.checkSyncLockTimedOut(TAG, SYNC_LOCK_TIMEOUT_MS)) {
@@ -179,6 +182,7 @@ public class FileMonitor extends Hilt_FileMonitor {
                 LogTools.LogAD(TAG, "syncNow: sync lock timed out, starting a new pass");
             }
             syncing = true;
+            pass = ++passGeneration;
             AppSession.startSyncLock(TAG);
         }
         final Context context = AppContext.get();
@@ -193,10 +197,14 @@ public class FileMonitor extends Hilt_FileMonitor {
             final int finalResult = result;
             final List<ValueCallback<Integer>> waiting;
             synchronized (FileMonitor.class) {
-                syncing = false;
-                AppSession.releaseSyncLock(TAG);
-                waiting = new ArrayList<>(waitingCallbacks);
-                waitingCallbacks.clear();
+                if (pass == passGeneration) {
+                    syncing = false;
+                    AppSession.releaseSyncLock(TAG);
+                    waiting = new ArrayList<>(waitingCallbacks);
+                    waitingCallbacks.clear();
+                } else {
+                    waiting = new ArrayList<>();
+                }
             }
             mainHandler.post(() -> {
                 if (showToasts || (showSuccessToast && finalResult > 0)) {
