@@ -37,6 +37,7 @@ import com.brivevia.uav.shizuku.ui.ShizukuSetup;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -479,9 +480,10 @@ public class FileAccessSupportUtils {
             List<File> fileNames = new ArrayList<>();
 
             Log.d(TAG, "Listing files at targetUri: " + uri);
+            Cursor cursor = null;
             try {
                 Log.d(TAG, "AndroidURI STEP 1 path:" + Path + " newPath:" + relativePath);
-                Cursor cursor = resolver.query(uri, null, null, null, null);
+                cursor = resolver.query(uri, null, null, null, null);
                 Log.d(TAG, "AndroidURI STEP 2");
                 int nameColumn = cursor.getColumnIndex(DocumentsContract.Document.COLUMN_DISPLAY_NAME);
                 Log.d(TAG, "AndroidURI STEP 3");
@@ -541,6 +543,8 @@ public class FileAccessSupportUtils {
                 Log.d(TAG, "Cursor closed after processing");
             } catch (Exception e) {
                 Log.e(TAG, "listFiles error for path: " + Path, e);
+            } finally {
+                if (cursor != null && !cursor.isClosed()) cursor.close();
             }
             Log.d(TAG, "Total files found: " + fileNames.size());
             return fileNames;
@@ -581,7 +585,8 @@ public class FileAccessSupportUtils {
             String fileNameOnly = accessPath.substring(split + 1);
             String packageFolder = ManufacturerSupport.extractPackageFolderFromPath(parentPath);
             Uri rootUri = getFolderUri(packageFolder, true);
-            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, accessPath.toLowerCase().replace("/android", "primary:Android"));
+            int androidIndex = Math.max(0, accessPath.toLowerCase().indexOf("/android"));
+            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, accessPath.substring(androidIndex).toLowerCase().replaceFirst("^/android", "primary:Android"));
             // 1) Prefer explicit LAST_MODIFIED via ContentResolver
             try (Cursor c = ctx.getContentResolver().query(targetUri, new String[]{DocumentsContract.Document.COLUMN_LAST_MODIFIED}, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
@@ -633,8 +638,9 @@ public class FileAccessSupportUtils {
             String parentPath = accessPath.substring(0, split);
             String packageFolder = ManufacturerSupport.extractPackageFolderFromPath(parentPath);
             Uri rootUri = getFolderUri(packageFolder, true);
+            int androidIndex = Math.max(0, accessPath.toLowerCase().indexOf("/android"));
             Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri,
-                    accessPath.toLowerCase().replace("/android", "primary:Android"));
+                    accessPath.substring(androidIndex).toLowerCase().replaceFirst("^/android", "primary:Android"));
             // 1) Prefer explicit SIZE via ContentResolver
             try (Cursor c = ctx.getContentResolver().query(targetUri, new String[]{DocumentsContract.Document.COLUMN_SIZE}, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
@@ -672,6 +678,15 @@ public class FileAccessSupportUtils {
             return Path.substring(12);
         }
         return "";
+    }
+
+    private static void readFully(InputStream in, byte[] buffer) throws IOException {
+        int offset = 0;
+        while (offset < buffer.length) {
+            int n = in.read(buffer, offset, buffer.length - offset);
+            if (n < 0) break;
+            offset += n;
+        }
     }
 
     /**
@@ -730,17 +745,17 @@ public class FileAccessSupportUtils {
                         LogTools.LogAD(TAG, "DocumentFile null or not readable - docId:" + documentId + " | uri:" + targetUri);
                     } else {
                         ContentResolver resolver = ctx.getContentResolver();
-                        InputStream ins = resolver.openInputStream(dt.getUri());
-                        int fileSize = (int) dt.length();
-                        // A maxFileSize of 0 or less means no limit. For example, a 10000-byte
-                        // file with max 4096 gives 4096 bytes, with max 0 gives 10000, and with
-                        // max 20000 gives 10000.
-                        int readSize = maxFileSize > 0 && maxFileSize < fileSize ? maxFileSize : fileSize;
-                        byte[] fileContentBytes = new byte[readSize];
-                        if (ins != null) {
-                            ins.read(fileContentBytes);
-                            ins.close();
-                            return fileContentBytes;
+                        try (InputStream ins = resolver.openInputStream(dt.getUri())) {
+                            int fileSize = (int) dt.length();
+                            // A maxFileSize of 0 or less means no limit. For example, a 10000-byte
+                            // file with max 4096 gives 4096 bytes, with max 0 gives 10000, and with
+                            // max 20000 gives 10000.
+                            int readSize = maxFileSize > 0 && maxFileSize < fileSize ? maxFileSize : fileSize;
+                            byte[] fileContentBytes = new byte[readSize];
+                            if (ins != null) {
+                                readFully(ins, fileContentBytes);
+                                return fileContentBytes;
+                            }
                         }
                     }
                 } catch (SecurityException se) {
@@ -797,14 +812,15 @@ public class FileAccessSupportUtils {
 
             // If openFileDescriptor returns null, the NullPointerException is caught below and the
             // method returns null.
-            FileInputStream fileInput = new FileInputStream(contentResolver.openFileDescriptor(targetUri, "r").getFileDescriptor());
-            int fileSize = (int) fileInput.getChannel().size();
-            int readSize = maxFileSize > 0 && maxFileSize < fileSize ? maxFileSize : fileSize;
-            byte[] fileContentBytes = new byte[readSize];
-            fileInput.read(fileContentBytes);
-            fileInput.close();
+            try (ParcelFileDescriptor pfd = contentResolver.openFileDescriptor(targetUri, "r");
+                 FileInputStream fileInput = new FileInputStream(pfd.getFileDescriptor())) {
+                int fileSize = (int) fileInput.getChannel().size();
+                int readSize = maxFileSize > 0 && maxFileSize < fileSize ? maxFileSize : fileSize;
+                byte[] fileContentBytes = new byte[readSize];
+                fileInput.read(fileContentBytes);
 
-            return fileContentBytes; // Data read successfully
+                return fileContentBytes; // Data read successfully
+            }
         } catch (FileNotFoundException fe) {
             LogTools.LogADError(TAG, "FileNotFoundException - Path: " + accessPath + " , Size Limit: " + maxFileSize + " , Error:" + fe.getMessage(), fe);
         } catch (Exception e) {
