@@ -7,6 +7,7 @@ import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.brivevia.uav.app.activity.IntroActivity;
@@ -816,7 +817,7 @@ public class FileSyncManager {
 
         String fileLogJson = AppData.loadAppDataKey(AppData.AppDataKey.NewFileLog);
 
-        Log.d(TAG, "Loading NewFileLog - Json:\n\n" + fileLogJson);
+        Log.d(TAG, "Loading NewFileLog");
 
         LinkedList<FileLog> fileLog;
         try {
@@ -838,7 +839,7 @@ public class FileSyncManager {
         Type listType = new TypeToken<LinkedList<FileLog>>(){}.getType();
         String fileLogJson = gson.toJson(newFileBatches, listType);
 
-        Log.d(TAG, "Saving NewFileLog - Json:\n" + fileLogJson + "\n");
+        Log.d(TAG, "Saving NewFileLog");
 
         AppData.save(AppData.AppDataKey.NewFileLog, fileLogJson);
     }
@@ -923,7 +924,7 @@ public class FileSyncManager {
             // created, and the one under the old token stays until the empty-token purge or some
             // other edit removes it.
             if (delayedSyncFileLog.getUserUniqueId().equals(lastLoginUserUniqueId)
-                    && delayedSyncFileLog.getUserUploadToken().equals(lastLoginUserUploadToken)) {
+                    && TextUtils.equals(delayedSyncFileLog.getUserUploadToken(), lastLoginUserUploadToken)) {
                 return delayedSyncFileLog;
             }
         }
@@ -1181,6 +1182,7 @@ public class FileSyncManager {
             PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarm.cancel(pIntent);
+            pIntent.cancel();
         } catch (Exception e) {
             LogTools.LogADError(TAG, "cancelAlarm - " + setFrom + ": Exception trying to cancelAlarm", e);
         }
