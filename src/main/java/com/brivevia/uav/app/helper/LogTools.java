@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -190,7 +191,7 @@ public class LogTools {
         try  (RandomAccessFile fileHandler = new RandomAccessFile(file, "r")){
             // Index of the last byte. It is -1 for an empty file, so the loop is skipped.
             long fileLength = fileHandler.length() - 1;
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             int line = 0;
 
             for(long filePointer = fileLength; filePointer != -1; filePointer--){
@@ -214,11 +215,17 @@ public class LogTools {
                     break;
                 }
 
-                sb.append( ( char ) readByte );
+                sb.write( readByte );
             }
 
             // Bytes were collected last-first.
-            String lastLine = sb.reverse().toString();
+            byte[] bytes = sb.toByteArray();
+            for (int i = 0, j = bytes.length - 1; i < j; i++, j--) {
+                byte tmp = bytes[i];
+                bytes[i] = bytes[j];
+                bytes[j] = tmp;
+            }
+            String lastLine = new String(bytes);
             return lastLine;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -258,7 +265,7 @@ public class LogTools {
 
             // Raw epoch milliseconds.
             String date_modified = String.valueOf(files[0].lastModified());
-            String file_path = files[0].getAbsolutePath()+files[0].getName();
+            String file_path = files[0].getAbsolutePath();
 
             _crash_file.append("Filename: " + file_path);
             _crash_file.append("\n");
@@ -311,16 +318,14 @@ public class LogTools {
                     return;
                 }
 
-                // The LogAD calls made here and in getLastNLogLines take DATA_LOCK again on this
-                // thread. Java monitors are re-entrant, so this does not deadlock.
-                deleteFileIfOver20Mb(logFile);
                 // KB, truncated: bytes / 1024.
                 file_size_before = logFile.length() / 1024;
 
                 lastNLines = getLastNLogLines(totalLinesToSaveInLog);
-            }
+                // The LogAD calls made here and in getLastNLogLines take DATA_LOCK again on this
+                // thread. Java monitors are re-entrant, so this does not deadlock.
+                deleteFileIfOver20Mb(logFile);
 
-            synchronized (DATA_LOCK) {
                 // On a read error or empty tail, only make sure the file exists.
                 if (lastNLines == null || lastNLines.isEmpty()) {
                     Log.d(TAG, "RotateLogFile - Empty file " + path + ", nothing to tail");
