@@ -310,6 +310,9 @@ public class ManufacturerSupport {
         }
 
         public ManufacturerSupportEntryFilePattern getFilePattern(String fileName) {
+            if (fileMatchingPattern == null) {
+                return null;
+            }
             for (ManufacturerSupportEntryFilePattern pattern : fileMatchingPattern) {
                 // String.matches needs quickMatch to cover the whole name. The first pattern in
                 // array order wins, so more specific patterns have to come before general ones.
