@@ -118,7 +118,7 @@ public class MultiFormProcessor {
         if (formReference == null || isDefaultFormReference(formReference)) {
             return new ArrayList<>(formMap.values());
         }
-        String key = formReference.id;
+        String key = formReference.display;
         List<String> formIds = referenceDictionary.get(key);
         List<Form> results = new ArrayList<>();
         if (formIds != null && !formIds.isEmpty()) {
