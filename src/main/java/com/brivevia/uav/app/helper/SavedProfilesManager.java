@@ -105,7 +105,14 @@ public class SavedProfilesManager {
         String json = ProviderFactory.getProvider(AppContext.get(), ProviderKeys.Provider.AIRDATA).read("saved_profiles", null);
         if(json != null) {
             Type profileList = new TypeToken<ArrayList<LoginAPI.UserRequest>>() {}.getType();
-            List<LoginAPI.UserRequest> oldProfiles = new Gson().fromJson(json, profileList);
+            List<LoginAPI.UserRequest> oldProfiles;
+            try {
+                oldProfiles = new Gson().fromJson(json, profileList);
+            } catch (JsonSyntaxException jse) {
+                Log.w(TAG, "Saved profiles could not be read - clearing them.", jse);
+                saveUserProfiles(new ArrayList<NewLogin.SavedUserProfile>());
+                return new ArrayList<>();
+            }
 
             List<NewLogin.SavedUserProfile> newProfiles = new ArrayList<>();
 

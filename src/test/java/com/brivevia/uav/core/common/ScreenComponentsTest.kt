@@ -210,6 +210,16 @@ class ScreenComponentsTest {
     }
 
     @Test
+    fun truncatedSavedProfilesAreClearedAndTheNextRememberMeSaves() {
+        // The stored list was cut short by an interrupted write.
+        com.brivevia.uav.app.storage.ProviderFactory.getProvider(app, com.brivevia.uav.app.storage.ProviderKeys.Provider.AIRDATA)
+            .save("saved_profiles", """[{"userEmail":"pilot@example.com","pass""")
+        // A remember-me log-in saves the profile again.
+        SavedProfilesManager.updateSavedProfiles("pilot@example.com", "Flight#2024", null, AppSession.getLoggedInUser())
+        assertEquals("pilot@example.com", SavedProfilesManager.loadSavedProfileFromEmail("pilot@example.com")?.userEmail)
+    }
+
+    @Test
     fun savedProfileChosenOnTheLogInScreenLogsItIn() {
         // A remember-me log-in saved the profile; the pilot has signed out since.
         SavedProfilesManager.updateSavedProfiles("pilot@example.com", "Flight#2024", null, AppSession.getLoggedInUser())
