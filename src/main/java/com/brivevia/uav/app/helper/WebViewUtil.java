@@ -12,10 +12,10 @@ import java.net.URLEncoder;
 public class WebViewUtil {
 
     /**
-     * Leading dot shares the cookie with subdomains; path=/ sends it with every page request.
+     * Leading dot shares the cookie with subdomains; path=/ sends it with every HTTPS page request.
      */
     public static void setUserAuthCookies(){
-        String cookie = "airdata_user_v1=" + AppSession.getUserHash() + "; path=/";
+        String cookie = "airdata_user_v1=" + AppSession.getUserHash() + "; path=/; Secure; HttpOnly";
         CookieManager.getInstance().setCookie(".skylog.example", cookie);
     }
 
