@@ -201,7 +201,7 @@ public class MyLocation {
         }
     }
 
-    private void getLocationIfNotCalledYet(Location theLocationToReturn, String callback_was_called_by) {
+    private synchronized void getLocationIfNotCalledYet(Location theLocationToReturn, String callback_was_called_by) {
         // callback_was_called is never reset, so one MyLocation instance delivers at most one
         // result, even across repeated getMyLocation calls. Later sources only log.
         if (callback_was_called == false) {
@@ -219,7 +219,7 @@ public class MyLocation {
         }
     }
 
-    private void getLocationForNOLOCATIONIfNotCalledYet(String callback_was_called_by) {
+    private synchronized void getLocationForNOLOCATIONIfNotCalledYet(String callback_was_called_by) {
         if (callback_was_called == false) {
 
             if (debugEnabled) {
