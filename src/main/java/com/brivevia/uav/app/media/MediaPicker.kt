@@ -78,7 +78,10 @@ class MediaPicker private constructor(
     ) { success ->
         val uri = pendingPhotoUri
         pendingPhotoUri = null
-        if (success && uri != null) deliverPicked(listOf(buildPicked(uri))) else callback?.onCancelled()
+        if (success && uri != null) deliverPicked(listOf(buildPicked(uri))) else {
+            if (uri != null) contentResolver.delete(uri, null, null)
+            callback?.onCancelled()
+        }
     }
 
     private val requestCamera = activity.activityResultRegistry.register(
@@ -177,7 +180,7 @@ class MediaPicker private constructor(
             // Process image -> downscale
             val reduced = reduceImageIfNeeded(srcUri, maxImageWidth, maxImageHeight, jpegQuality)
             val displayName = queryDisplayName(srcUri)
-            val reducedMime = "image/jpeg" // encoded as JPEG
+            val reducedMime = if (reduced.uri == srcUri) mime else "image/jpeg" // JPEG when re-encoded, else the source type
             // Not uploaded yet, so there is no S3 URL.
             return PhotosWidget.PickedMedia(
                 reduced.uri,
