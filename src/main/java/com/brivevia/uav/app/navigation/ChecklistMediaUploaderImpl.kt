@@ -39,8 +39,8 @@ class ChecklistMediaUploaderImpl @Inject constructor() : ChecklistMediaUploader 
 
         val fieldsWithFilename = FormsAPI.buildS3PostFields(postParams, filename)!!
 
-        // Only a null response counts as failure. The response text and the callback's Boolean
-        // status are not checked.
+        // A null response or a false callback status counts as failure. The response text is
+        // not checked.
         uploadToS3(uploadUrl, fieldsWithFilename, filename, mimeType, bytes)
             ?: return Result.failure(IllegalStateException("S3 multipart upload returned no response"))
 
@@ -81,7 +81,7 @@ class ChecklistMediaUploaderImpl @Inject constructor() : ChecklistMediaUploader 
             null,
             object : RequiredCallbackWithStatus<String?, Boolean?> {
                 override fun callback(response: String?, success: Boolean?) {
-                    if (cont.isActive) cont.resume(response)
+                    if (cont.isActive) cont.resume(if (success == false) null else response)
                 }
             },
             logger
