@@ -84,7 +84,7 @@ class ChecklistSubmitProviderImpl @Inject constructor() : ChecklistSubmitProvide
      * request's URL still refers to this submission.
      */
     override suspend fun hasPendingOfflineSubmission(submissionId: String): Boolean {
-        // Without this, an empty id would match every queued URL through contains().
+        // An empty id never refers to a submission, so nothing can be pending for it.
         if (submissionId.isBlank()) return false
         return runCatching {
             val app = AppContext.get()
@@ -98,8 +98,8 @@ class ChecklistSubmitProviderImpl @Inject constructor() : ChecklistSubmitProvide
             val items: List<OfflineRequest>? = Gson().fromJson(json, type)
             items.orEmpty().any { request ->
                 val url = request.url
-                // This is a substring match, so id "12" also matches a URL containing "123".
-                url != null && url.contains(submissionId)
+                // The id must equal the URL's whole last path segment, so id "12" does not match "123".
+                url != null && url.substringBefore('?').trimEnd('/').substringAfterLast('/') == submissionId
             }
         }.getOrElse {
             // Any read or parse failure is logged and reported as no pending submission.

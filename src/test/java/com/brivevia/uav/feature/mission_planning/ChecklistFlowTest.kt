@@ -85,6 +85,17 @@ class ChecklistFlowTest {
     }
 
     @Test
+    fun `J19 only the submission whose edit waits offline shows as pending`() {
+        // An edit of submission 123 waits in the offline queue, as HttpCenter stores it.
+        val queued = com.brivevia.uav.app.beans.request.OfflineRequest(2, backend.BackendStandIn.BASE_URL + "forms/submit/123", "{}", null)
+        com.brivevia.uav.app.storage.ProviderFactory.getProvider(app, com.brivevia.uav.app.storage.ProviderKeys.Provider.AIRDATA)
+            .save("user_requests", com.google.gson.Gson().toJson(listOf(queued)))
+        val provider = ChecklistSubmitProviderImpl()
+        assertEquals(true, runBlocking { provider.hasPendingOfflineSubmission("123") })
+        assertEquals(false, runBlocking { provider.hasPendingOfflineSubmission("12") })
+    }
+
+    @Test
     fun `J19 a completed risk assessment is edited and resubmitted`() {
         // The pilot's risk assessment of a mission, filed through the app's submit provider.
         val mission = "m9a1b3c5d7"
