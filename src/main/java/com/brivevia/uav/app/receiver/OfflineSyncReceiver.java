@@ -23,6 +23,7 @@ import com.brivevia.uav.core.common.states.OnlineState;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -83,9 +84,9 @@ public class OfflineSyncReceiver extends BroadcastReceiver {
 
 
     /**
-     * Requests are sent without waiting for a result, and every callback is empty. The stored
-     * queue has already been reset by loadOfflineRequests, so nothing here puts a failed request
-     * back.
+     * Requests are sent without waiting for a result. The stored queue has already been reset by
+     * loadOfflineRequests, so a request that errors is put back into it; one sent while offline
+     * is stored again by HttpCenter itself.
      */
     private void syncOfflineRequests() throws JSONException {
         List<OfflineRequest> offlineRequests = loadOfflineRequests();
@@ -105,7 +106,7 @@ public class OfflineSyncReceiver extends BroadcastReceiver {
                         @Override
                         public void onSuccess(String response) {}
                         @Override
-                        public void onError(String error) {}
+                        public void onError(String error) { requeueOfflineRequest(req); }
                         @Override
                         public void onOffline() {}
                     }, true, req.getUserHash());
@@ -115,7 +116,7 @@ public class OfflineSyncReceiver extends BroadcastReceiver {
                         @Override
                         public void onSuccess(String response) {}
                         @Override
-                        public void onError(String error) {}
+                        public void onError(String error) { requeueOfflineRequest(req); }
                         @Override
                         public void onOffline() {}
                     }, true, req.getUserHash());
@@ -125,7 +126,7 @@ public class OfflineSyncReceiver extends BroadcastReceiver {
                         @Override
                         public void onSuccess(String response) {}
                         @Override
-                        public void onError(String error) {}
+                        public void onError(String error) { requeueOfflineRequest(req); }
                         @Override
                         public void onOffline() {}
                     }, true, req.getUserHash());
@@ -154,6 +155,27 @@ public class OfflineSyncReceiver extends BroadcastReceiver {
         }
 
         return object;
+    }
+
+    private void requeueOfflineRequest(OfflineRequest req) {
+        synchronized (OfflineSyncReceiver.class) {
+            try {
+                IProvider userPreferences = ProviderFactory.getProvider(mContext, ProviderKeys.Provider.AIRDATA);
+                Gson gson = new Gson();
+                String result = userPreferences.read("user_requests", "");
+                List<OfflineRequest> pending = null;
+                if (!result.equals("empty") && !result.isEmpty()) {
+                    pending = gson.fromJson(result, new TypeToken<List<OfflineRequest>>(){}.getType());
+                }
+                if (pending == null) {
+                    pending = new ArrayList<>();
+                }
+                pending.add(req);
+                userPreferences.save("user_requests", gson.toJson(pending));
+            } catch (Exception e) {
+                Log.d("HTTP", "requeueOfflineRequest() Exception: " + e.getMessage());
+            }
+        }
     }
 
     private void sendInternalBroadcast(String status) {
