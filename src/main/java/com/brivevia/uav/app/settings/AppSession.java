@@ -196,7 +196,7 @@ public class AppSession implements SessionProvider {
     }
 
     public static boolean isMapEnabled() {
-        if(getLoggedInUser() == null) return false;
+        if(getLoggedInUser() == null || getLoggedInUser().getPersonalInfo() == null) return false;
 
         return getLoggedInUser().getPersonalInfo().getIsMapAvailable();
     }
@@ -218,24 +218,24 @@ public class AppSession implements SessionProvider {
     }
 
     public static boolean isAirbusEnabled() {
-        if(getLoggedInUser() == null) return false;
+        if(getLoggedInUser() == null || getLoggedInUser().getPersonalInfo() == null) return false;
 
         return getLoggedInUser().getPersonalInfo().isAirbusAvailable();
     }
 
     public static boolean isCalAvailable() {
-        if(getLoggedInUser() == null) return false;
+        if(getLoggedInUser() == null || getLoggedInUser().getPersonalInfo() == null) return false;
 
         return getLoggedInUser().getPersonalInfo().isCalAvailable();
     }
 
     public static boolean showManualFlight() {
-        if(getLoggedInUser() == null) return false;
+        if(getLoggedInUser() == null || getLoggedInUser().getPersonalInfo() == null) return false;
         return getLoggedInUser().getPersonalInfo().showManualFlight();
     }
 
     public static boolean showAdsb() {
-        if(getLoggedInUser() == null) return false;
+        if(getLoggedInUser() == null || getLoggedInUser().getPersonalInfo() == null) return false;
         return getLoggedInUser().getPersonalInfo().showAdsb();
     }
 
