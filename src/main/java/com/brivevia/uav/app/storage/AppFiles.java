@@ -30,16 +30,16 @@ public class AppFiles {
                     save(filename, "");
                 }
 
-                FileInputStream fis = AppContext.get().openFileInput(filename);
-                InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
-
-                BufferedReader bufferedReader = new BufferedReader(isr);
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line).append("\n");
+                try (FileInputStream fis = AppContext.get().openFileInput(filename);
+                     InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
+                     BufferedReader bufferedReader = new BufferedReader(isr)) {
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line).append("\n");
+                    }
+                    return sb.toString();
                 }
-                return sb.toString();
             }
         } catch (IOException ex) {
             Log.e(TAG, "Failed loading data: " + filename, ex);
