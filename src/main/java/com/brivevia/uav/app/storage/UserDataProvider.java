@@ -33,11 +33,11 @@ class UserDataProvider implements IProvider {
     }
 
     /**
-     * The instance is built once. The email is refreshed from the app-wide store on every call, so
+     * The instance is built once with a usable context. The email is refreshed from the app-wide store on every call, so
      * it follows the latest stored login.
      */
     public static UserDataProvider getProvider(Context context) {
-        if (mStore == null) {
+        if (mStore == null || mStore.mSharedPreferences == null) {
             mStore = new UserDataProvider(context);
         }
         mStore.setUserEmail(AppDataProvider.getStore(context).read(ProviderKeys.USER_EMAIL, null));
