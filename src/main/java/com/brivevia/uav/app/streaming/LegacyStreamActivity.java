@@ -601,9 +601,8 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
     private void getStreamingInfo(boolean performManualCheck) {
         getStreamingInfoRunCount += 1;
         try {
-            // This is a reference comparison, so it holds only when the label is the same String
-            // object stored in BUTTON_DEFAULT, not merely equal text.
-            if (streamToggle.getText() == BUTTON_DEFAULT) {
+            // Compares the label text with BUTTON_DEFAULT.
+            if (streamToggle.getText().toString().equals(BUTTON_DEFAULT)) {
                 Log.d(TAG, "getStreamingInfo() DISABLING BUTTON, current text: " + streamToggle.getText());
                 this.streamToggle.setText(LOADING_TEXT);
                 enableStreamingButton(false);
@@ -1042,6 +1041,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 // The capture prompt was declined: the toggle and options go back to the idle
                 // state.
                 isStreaming = false;
+                isReturningFromChild = false;
                 streamSignal.setVisibility(View.GONE);
                 streamToggle.setChecked(false);
                 setRtmpLink(rtmpAddressFQDN);
@@ -1208,7 +1208,9 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         rtmpSender = new RESRtmpSender();
         rtmpSender.prepare(coreParameters);
 
-        HTTPqueue = Volley.newRequestQueue(this);
+        if (HTTPqueue == null) {
+            HTTPqueue = Volley.newRequestQueue(this);
+        }
 
         dataCollecter = new RESFlvDataCollecter() {
             @Override
@@ -1620,6 +1622,9 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         Log.d(TAG, "Calling onDestroy in StreamActivity");
         cancelTimers();
         release();
+        if (HTTPqueue != null) {
+            HTTPqueue.stop();
+        }
         try{
             // Unbinds only if the connection was established; an unregistered connection throws
             // and is ignored.
