@@ -208,10 +208,10 @@ public class LegacyStreamService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
-        notificationManager.createNotificationChannel(notificationChannel);
         notificationChannel.setShowBadge(false);
         notificationChannel.setSound(null, null);
         notificationChannel.setVibrationPattern(null);
+        notificationManager.createNotificationChannel(notificationChannel);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         new NotificationCompat.BigTextStyle();
@@ -267,6 +267,7 @@ public class LegacyStreamService extends Service {
 
         if (mediaProjection == null) {
             Log.e(TAG, "Could not acquire media projection");
+            isRunning = false;
             return;
         }
 
@@ -324,7 +325,8 @@ public class LegacyStreamService extends Service {
         rtmpSender = new RESRtmpSender();
         rtmpSender.prepare(coreParameters);
 
-        HTTPqueue = Volley.newRequestQueue(this);
+        if (HTTPqueue == null)
+            HTTPqueue = Volley.newRequestQueue(this);
 
         dataCollecter = new RESFlvDataCollecter() {
             @Override
@@ -333,8 +335,9 @@ public class LegacyStreamService extends Service {
                 // sender asks for (0 means none), and a value above 0 at index 1 means a key frame
                 // is needed.
                 final int[] requestedBitrate = rtmpSender.feed(flvData, type, lastRequestedBitrate);
+                final ScreenRecorder recorder = mScreenRecorder;
                 if(requestedBitrate[1]>0){
-                   if(mScreenRecorder!=null) mScreenRecorder.requestKeyFrame();
+                   if(recorder!=null) recorder.requestKeyFrame();
                 }
 
                 long nowTs = System.currentTimeMillis();
@@ -382,7 +385,7 @@ public class LegacyStreamService extends Service {
                                 LogTools.d("rtmpSender.feed UPDATING: requested newbitrate of " + requestedBitrate[0] + " but we use " + lastRequestedBitrate);
                                 // lastRequestedBitrate moves only if the recorder accepts the new
                                 // rate, so the next feed still reports the rate actually in use.
-                                if( (mScreenRecorder!=null) && mScreenRecorder.setBitrate(requestedBitrate[0]) ){
+                                if( (recorder!=null) && recorder.setBitrate(requestedBitrate[0]) ){
                                     lastRequestedBitrate=requestedBitrate[0] ;
                                 }
                             }else{
@@ -519,6 +522,8 @@ public class LegacyStreamService extends Service {
     @Override
     public void onDestroy() {
         cancelTimers();
+        if (HTTPqueue != null)
+            HTTPqueue.stop();
         super.onDestroy();
     }
 
