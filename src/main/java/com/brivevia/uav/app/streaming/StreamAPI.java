@@ -218,9 +218,9 @@ public class StreamAPI {
                 @Override
                 public void onSuccess(String res) {
                     SharingPinResponse data = new Gson().fromJson(res, SharingPinResponse.class);
-                    // Only an explicit true counts as success. A false, null or missing result
-                    // hands the raw response to onFailure.
-                    if (data.result != null && data.result) {
+                    // Only an explicit true counts as success. A false, null or missing result,
+                    // or an empty body, hands the raw response to onFailure.
+                    if (data != null && data.result != null && data.result) {
                         callback.onSuccess(true);
                     } else {
                         callback.onFailure(res);
