@@ -1026,6 +1026,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
             public void onStop() {
                 Log.d(TAG, "MediaProjection stopped");
                 stopStreaming();
+                streamToggle.setChecked(false);
             }
         }, null);
 
@@ -1115,8 +1116,9 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
                 int congestionLevel = feed[1];
                 // mScreenRecorder is assigned after this collector is built and cleared by
                 // release(), so it can be null here.
-                if (congestionLevel > 0 && StreamActivity.this.mScreenRecorder != null) {
-                    StreamActivity.this.mScreenRecorder.requestKeyFrame();
+                final ScreenRecorder recorder = StreamActivity.this.mScreenRecorder;
+                if (congestionLevel > 0 && recorder != null) {
+                    recorder.requestKeyFrame();
                 }
                 //Show stats
                 long timeNow = System.currentTimeMillis();
@@ -1166,7 +1168,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
                             LogTools.d("rtmpSender.feed UPDATING: requested newbitrate of " + newBitrate + " but we use " + lastRequestedBitrate);
                             // lastRequestedBitrate advances only when the recorder accepts the new
                             // rate, so feed() keeps seeing the rate actually in use.
-                            if (StreamActivity.this.mScreenRecorder != null && StreamActivity.this.mScreenRecorder.setBitrate(newBitrate)) {
+                            if (recorder != null && recorder.setBitrate(newBitrate)) {
                                 lastRequestedBitrate = newBitrate;
                             }
                         } else {
@@ -1402,7 +1404,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
         handler4.postDelayed(new Runnable() {
             @Override
             public void run() {
-                streamToggle.setText(streamToggle.getTextOn());
+                streamToggle.setText(streamToggle.isChecked() ? streamToggle.getTextOn() : streamToggle.getTextOff());
                 enableStreamingButton(true);          //Enable it after processing is over
             }
         }, 4000);
@@ -1518,6 +1520,10 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
         if (mScreenRecorder != null) {
             mScreenRecorder.quit();
             mScreenRecorder = null;
+        }
+
+        if (HTTPqueue != null) {
+            HTTPqueue.stop();
         }
 
         // These are captured now, so the delayed thread tears down exactly the objects that were
