@@ -197,10 +197,10 @@ public class StreamService extends Service {
         String CHANNEL_ID = "airdata_notification_channel_01";// The id of the channel.
         CharSequence name = "Skyline Notification";// The user-visible name of the channel.
         NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
-        notificationManager.createNotificationChannel(mChannel);
         mChannel.setShowBadge(false);
         mChannel.setSound(null, null);
         mChannel.setVibrationPattern(null);
+        notificationManager.createNotificationChannel(mChannel);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
@@ -278,6 +278,7 @@ public class StreamService extends Service {
         MediaProjection mp = mpManager.getMediaProjection(resultCode, mediaProjectionPermissionToken);
         if (mp == null) {
             Log.e(TAG, "Could not acquire media projection");
+            isRunning = false;
             return;
         }
 
@@ -341,7 +342,9 @@ public class StreamService extends Service {
         // Initialize RTMP stuff
         rtmpSender = new RESRtmpSender();
         rtmpSender.prepare(coreParameters);
-        HTTPqueue = Volley.newRequestQueue(this);
+        if (HTTPqueue == null) {
+            HTTPqueue = Volley.newRequestQueue(this);
+        }
 
 
         // Feeds encoded data to the RTMP sender and adapts the bitrate
@@ -519,6 +522,9 @@ public class StreamService extends Service {
     @Override
     public void onDestroy() {
         cancelTimers();
+        if (HTTPqueue != null) {
+            HTTPqueue.stop();
+        }
         super.onDestroy();
     }
 
