@@ -2,6 +2,7 @@ package com.brivevia.uav.app.ui
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.brivevia.uav.app.R
@@ -26,7 +27,7 @@ fun loadLanguages(
     isLoadingState: MutableState<Boolean>
 ) {
     // Any exception below, including a failed API call, replaces the whole result with the
-    // hard-coded list and resets the selection to index 0.
+    // hard-coded list and selects the entry matching the current language, or index 0.
     try {
         val applicationContext = context.applicationContext
         // A context whose applicationContext is not an Application, or a failed entry point
@@ -108,6 +109,7 @@ fun loadLanguages(
         selectedIndexState.intValue = currentIndex
         isLoadingState.value = false
     } catch (e: Exception) {
+        Log.e("LoadLanguages", "Failed to load languages", e)
         // On error, use fallback languages
         val fallbackLanguages = listOf(
             "English",
@@ -131,7 +133,9 @@ fun loadLanguages(
         )
         languageNamesState.value = fallbackLanguages
         languageLocalesState.value = fallbackLocales
-        selectedIndexState.intValue = 0
+        selectedIndexState.intValue = fallbackLocales.indexOfFirst { locale ->
+            locale.language == currentLocale.language
+        }.takeIf { it >= 0 } ?: 0
         isLoadingState.value = false
     }
 }
