@@ -3,6 +3,7 @@ package com.brivevia.uav.app.ui
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
@@ -175,7 +176,7 @@ fun SignUpWebViewContent(
                     
                     // Detect success pattern: /images/ffffff-1x1.png?registeredEmail=email
                     if (urlString.contains("/images/ffffff-1x1.png?registeredEmail=")) {
-                        val emailParam = urlString.substringAfter("registeredEmail=")
+                        val emailParam = Uri.decode(urlString.substringAfter("registeredEmail=").substringBefore('&'))
                         if (emailParam.isNotEmpty()) {
                             Log.d("SignUpWebViewActivity", "Registration success detected for email: $emailParam")
                             view?.post {
