@@ -62,8 +62,10 @@ fun SsoLoginScreen(
             // Clear first, then set the standard cookies; in the reverse order the standard
             // cookies would be wiped. Skipped in inspection mode so previews never touch cookie
             // storage.
-            clearCookies(context)
-            WebViewUtils.setStandardCookies(context)
+            remember {
+                clearCookies(context)
+                WebViewUtils.setStandardCookies(context)
+            }
         }
 
         // Read once per composition lifetime; any lookup exception falls back to "en".
