@@ -380,7 +380,6 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
                         }
                     } catch (e: Exception) {
                         Log.e(TAG, "Error processing shared files: ${e.message}")
-                    } finally {
                         isCopyInProgress = false
                     }
                 }
@@ -741,14 +740,28 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
             sendBroadcast(Intent(FILE_COPY_COMPLETE_ACTION).apply {
                 setPackage(packageName)
             })
-        }
+        }.invokeOnCompletion { isCopyInProgress = false }
     }
 
     /** Paths of the flight logs already synced, as FileSyncManager keeps them. */
     private fun syncedFileList(): HashSet<String> = FileSyncManager.loadSyncedFileList()
 
-    /** Where a shared file lands in destDir: under its original name. */
-    private fun destinationFile(uri: Uri, destDir: File): File = File(destDir, getFileName(uri))
+    /** Where a shared file lands in destDir: under the last segment of its original name. */
+    private fun destinationFile(uri: Uri, destDir: File): File = File(destDir, File(getFileName(uri)).name)
+
+    /** Where each shared file lands in destDir: as destinationFile, made unique within the batch. */
+    private fun destinationFiles(uris: List<Uri>, destDir: File): List<File> {
+        val used = HashSet<String>()
+        return uris.map { uri ->
+            val base = destinationFile(uri, destDir).name
+            val stem = base.substringBeforeLast('.')
+            val ext = if (base.contains('.')) "." + base.substringAfterLast('.') else ""
+            var name = base
+            var n = 1
+            while (!used.add(name.lowercase())) name = "${stem}_${n++}$ext"
+            File(destDir, name)
+        }
+    }
 
     /**
      * Copies each shared file into destDir. A file already synced (by its destination path or name)
@@ -766,8 +779,7 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
         failedRef: Ref.IntRef,
     ) {
         val syncedNames = syncedFiles.map { File(it).name }.toHashSet()
-        for (uri in uris) {
-            val target = destinationFile(uri, destDir)
+        for ((uri, target) in uris.zip(destinationFiles(uris, destDir))) {
             if (target.absolutePath in syncedFiles || target.name in syncedNames) {
                 skippedRef.element++
                 logger.debug(Category.FlightSync, "│ Skip (already synced): ${target.name}")
@@ -800,8 +812,7 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
         syncedFiles: HashSet<String>,
     ): List<SeedFile> {
         val syncedNames = syncedFiles.map { File(it).name }.toHashSet()
-        return uris.map { uri ->
-            val target = destinationFile(uri, destDir)
+        return uris.zip(destinationFiles(uris, destDir)).map { (uri, target) ->
             val size = if (target.exists()) target.length() else getFileSize(uri).coerceAtLeast(0L)
             SeedFile(
                 name = target.name,
@@ -987,11 +998,12 @@ class SupportedAppsActivity : Hilt_SupportedAppsActivity() {
                     newUris.clear()
                     supportedAppsViewModel.resetImportFlag()
                     }
-                } finally {
-                    // isCopyInProgress is cleared in finally, so an exception in this block still
+                } catch (e: Exception) {
+                    // isCopyInProgress is cleared here, so an exception in this block still
                     // lets later shares through.
                     isCopyInProgress = false
-                    logger.debug(Category.FlightSync, "Set isCopyInProgress=false in finally (onNewIntent)")
+                    logger.debug(Category.FlightSync, "Set isCopyInProgress=false in catch (onNewIntent)")
+                    throw e
                 }
             }
         } else {

@@ -66,6 +66,22 @@ class ImportTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
+    /** Like [DroneAppFiles], but its files sit in folders, so two of them can have the same name. */
+    class DroneAppFolders : ContentProvider() {
+        override fun onCreate() = true
+        private fun file(uri: Uri) = File(app.cacheDir, "drone-app" + uri.path)
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply {
+                addRow(arrayOf<Any>(file(uri).name, file(uri).length()))
+            }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "text/plain"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+
     private fun droneFile(name: String, text: String): Uri {
         File(app.cacheDir, "drone-app").mkdirs()
         File(app.cacheDir, "drone-app/$name").writeText(text)
@@ -106,6 +122,31 @@ class ImportTest {
                 compose.onAllNodesWithText(app.getString(R.string.app_supported_apps_syncing_percent).trim(), substring = true)
                     .fetchSemanticsNodes().isEmpty()
             }
+        }
+    }
+
+    @Test
+    fun twoSharedLogsWithTheSameNameAreBothKept() {
+        signIn("pilot@example.com", "Flight#2024")
+        online()
+        Robolectric.setupContentProvider(DroneAppFolders::class.java, "dji.go.v5.files")
+        val stamp = SimpleDateFormat("yyyy-MM-dd_[HH-mm-ss]", Locale.US).format(Date(System.currentTimeMillis() - 3_600_000))
+        val log = "DJIFlightRecord_$stamp.txt"
+        fun inFolder(folder: String, text: String): Uri {
+            File(app.cacheDir, "drone-app/$folder").mkdirs()
+            File(app.cacheDir, "drone-app/$folder/$log").writeText(text)
+            return Uri.parse("content://dji.go.v5.files/$folder/" + Uri.encode(log))
+        }
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setClass(app, SupportedAppsActivity::class.java)
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(inFolder("aircraft1", "first flight"), inFolder("aircraft2", "second flight")))
+
+        ActivityScenario.launch<SupportedAppsActivity>(share).use { scenario ->
+            lateinit var repository: SyncRepository
+            scenario.onActivity { repository = it.syncRepository }
+            val user = UserManager.getLastLoginUserUniqueId()!!
+            loopUntil { runBlocking { repository.getAllSessions(user).singleOrNull()?.let { repository.getFilesForSession(it.id).isNotEmpty() } } == true }
+            val copies = File(app.getExternalFilesDir(null), "ShareFlow").listFiles()!!.map { it.readText() }.sorted()
+            assertEquals(listOf("first flight", "second flight"), copies)
         }
     }
 }
