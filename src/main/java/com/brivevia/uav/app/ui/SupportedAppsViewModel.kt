@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.ui
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivevia.uav.app.settings.AppSettings
@@ -10,6 +11,7 @@ import com.brivevia.uav.core.common.data.SyncFileStatus
 import com.brivevia.uav.core.common.data.SyncRepository
 import com.brivevia.uav.core.common.data.SyncSessionEntity
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -181,8 +183,10 @@ class SupportedAppsViewModel @Inject constructor(
                 syncRepository.cleanByCount(userId, 20)
                 syncRepository.cleanByAge(userId, 45)
                 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Errors are ignored
+                Log.w("SupportedAppsViewModel", "Session cleanup failed for user $userId", e)
             }
         }
     }
