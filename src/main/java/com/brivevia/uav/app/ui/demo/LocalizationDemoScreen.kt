@@ -151,8 +151,9 @@ fun LocalizationDemoScreen(previewMode: Boolean = false) {
                     val nextLocale = supportedLocales[(if (idx >= 0) idx else 0).plus(1) % supportedLocales.size]
                     scope.launch { repo.setLocale(nextLocale) }
                 },
-                modifier = Modifier.weight(1f)
-            ) {}
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletonsLocalizationDemoScreenKt.switchLanguageLabel
+            )
 
             // The trigger is bumped even without a repository, for example in previews.
             Button(
@@ -162,8 +163,9 @@ fun LocalizationDemoScreen(previewMode: Boolean = false) {
                     }
                     refreshTrigger.value++
                 },
-                modifier = Modifier.weight(1f)
-            ) {}
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletonsLocalizationDemoScreenKt.refreshLabel
+            )
         }
 
         Row(
@@ -175,8 +177,9 @@ fun LocalizationDemoScreen(previewMode: Boolean = false) {
             // bound.
             Button(
                 onClick = { userCount.value = (userCount.value - 1).coerceAtLeast(1) },
-                modifier = Modifier.weight(1f)
-            ) {}
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletonsLocalizationDemoScreenKt.minusLabel
+            )
 
             Text(
                 text = "Count: ${userCount.value}",
@@ -185,8 +188,9 @@ fun LocalizationDemoScreen(previewMode: Boolean = false) {
 
             Button(
                 onClick = { userCount.value += 1 },
-                modifier = Modifier.weight(1f)
-            ) {}
+                modifier = Modifier.weight(1f),
+                content = ComposableSingletonsLocalizationDemoScreenKt.plusLabel
+            )
         }
 
         // Takes the remaining height of the full-size Column, keeping the content at the top.
