@@ -143,9 +143,8 @@ public class MultiSelectWidget extends FormWidget<AppCompatSpinner> implements D
                         values.add(value);
                     }
                 }
-                // With nothing chosen this passes one null element, because toArray fills the
-                // given length-1 array.
-                onWidgetDataChange(values.toArray(new String[1]));
+                // With nothing chosen this passes an empty array.
+                onWidgetDataChange(values.toArray(new String[0]));
             }
         });
 
