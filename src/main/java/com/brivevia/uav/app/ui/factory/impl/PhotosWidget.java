@@ -651,6 +651,14 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
                             // index was captured when this row was rendered. renderList right
                             // after keeps every row's captured index in step with the list.
                             photos.remove(index);
+                            Map<Integer, String> shifted = new HashMap<>();
+                            for (Map.Entry<Integer, String> e : uploadedMap.entrySet())
+                            {
+                                if (e.getKey() != index)
+                                    shifted.put(e.getKey() > index ? e.getKey() - 1 : e.getKey(), e.getValue());
+                            }
+                            uploadedMap.clear();
+                            uploadedMap.putAll(shifted);
                             renderList();
 
                             // Mark widget data changed (with real value string)
