@@ -241,11 +241,7 @@ public class CanIFlyDateDisplay extends LinearLayout {
      */
     public void setCustomDateText(String dayOfWeekText, String dayOfMonthText) {
         if (dayOfWeekText != null) {
-            LocalDateTime date = getSelectedDate();
-            Locale currentLocale = this.getContext().getResources().getConfiguration().locale;
-            DateTimeFormatter dayOfWeekFormat = DateTimeFormatter.ofPattern("EEEE", currentLocale);
-            dayOfWeek.setText(date.format(dayOfWeekFormat));
-
+            dayOfWeek.setText(dayOfWeekText);
         }
         if (dayOfMonthText != null) {
             dayOfMonth.setText(dayOfMonthText);
