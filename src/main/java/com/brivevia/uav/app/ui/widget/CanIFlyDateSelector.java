@@ -277,7 +277,7 @@ public class CanIFlyDateSelector extends LinearLayout
         int startingDayOfYear = getStartingDate().get(ChronoField.DAY_OF_YEAR);
 
         // disable next if we've reached the furthest available forecast.
-        if(dayOfYear - startingDayOfYear >= maxForecastDays){
+        if(getStartingDate().toLocalDate().until(getSelectedDate().toLocalDate(), ChronoUnit.DAYS) >= maxForecastDays){
             nextDay.setVisibility(INVISIBLE);
         }
 
