@@ -115,8 +115,8 @@ public class CanIFlyLocation extends LinearLayout
         // Suggestions appear after the first typed character.
         autocomplete.setThreshold(1);
 
-        // setPaintFlags replaces all paint flags rather than adding DITHER_FLAG to them.
-        autocomplete.setPaintFlags(Paint.DITHER_FLAG);
+        // Adds DITHER_FLAG to the existing paint flags.
+        autocomplete.setPaintFlags(autocomplete.getPaintFlags() | Paint.DITHER_FLAG);
         // Focusing selects the old text so typing replaces it.
         autocomplete.setSelectAllOnFocus(true);
 
