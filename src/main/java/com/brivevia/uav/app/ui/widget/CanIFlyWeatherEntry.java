@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.localization.ViewLocalizationHelper;
+import com.brivevia.uav.core.common.helpers.LocalizationHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,12 +149,13 @@ public class CanIFlyWeatherEntry extends LinearLayout
     {
         if (verdictView != null)
         {
-            // Only the placeholder states "Initializing...", "No location…" and "No connection…"
-            // are replaced, so a verdict already shown is kept.
+            // Only the placeholder states "Initializing..." (or the localized placeholder initUI
+            // sets), "No location…" and "No connection…" are replaced, so a verdict already shown
+            // is kept.
             String currentText = (String) verdictView.getText();
 
             // only apply new text if the current text is uninitialized or this is init call.
-            if (currentText.equals("Initializing...") || currentText.startsWith("No location") || currentText.startsWith("No connection"))
+            if (currentText.equals("Initializing...") || currentText.equals(LocalizationHelper.get(getContext(), R.string.cif_initializing)) || currentText.startsWith("No location") || currentText.startsWith("No connection"))
             {
                 verdictView.setText(text);
             } else
@@ -190,7 +192,7 @@ public class CanIFlyWeatherEntry extends LinearLayout
         verdictView.setText(verdictText);
 
         // set new color.
-        Drawable background = timeBackground.getBackground();
+        Drawable background = timeBackground.getBackground().mutate();
         background.setTint(getResources().getColor(verdict.getColorId()));
 
         // Item i goes to row i / 3, cell i % 3, e.g. item 4 goes to row 1, cell 1. With fewer
