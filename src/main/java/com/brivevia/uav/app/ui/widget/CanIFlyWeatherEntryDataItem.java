@@ -308,8 +308,8 @@ public class CanIFlyWeatherEntryDataItem extends LinearLayout {
         if (container != null) {
             WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-            // This assignment replaces the window's flags with dim-behind alone.
-            p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // Dim-behind is added to the window's existing flags.
+            p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             p.dimAmount = 0.6f;
             if (wm != null) {
                 wm.updateViewLayout(container, p);
