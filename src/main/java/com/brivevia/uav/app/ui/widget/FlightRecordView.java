@@ -248,7 +248,7 @@ public class FlightRecordView extends LinearLayout {
                 if (container != null) {
                     WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     if (wm != null) {
                         wm.updateViewLayout(container, p);
