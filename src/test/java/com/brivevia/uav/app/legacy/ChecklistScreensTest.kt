@@ -175,6 +175,28 @@ class ChecklistScreensTest {
     }
 
     @Test
+    fun riskAssessmentScoreOnABandsLowerBoundTakesThatBand() {
+        BackendStandIn.setUserPlan("pilot@example.com", true, false)
+        val forms = openForms(FormsAPI.FormType.RISKASSESSMENT)
+        forms.choose(R.id.missionSelector, "Solar farm thermal survey")
+        val form = forms.findViewById<ViewGroup>(R.id.layout_form)!!
+        loopUntil { form.all(RadioButton::class.java).size == 9 }
+        fun pick(label: String) = form.all(RadioButton::class.java).first { it.text.toString() == label }.performClick()
+        val score = forms.findViewById<TextView>(R.id.txtRiskScore)!!
+        val verdict = forms.findViewById<TextView>(R.id.txtFinalAssessment)!!
+        // The form's ranges: low 0-3, medium 4-8, high 9-18.
+        pick("Crowds nearby")
+        pick("Controlled, LAANC approved")
+        pick("10–20 kt")
+        assertEquals("9", score.text.toString())
+        assertTrue(verdict.text.toString(), verdict.text.contains("High"))
+        pick("A few, controlled")
+        pick("Below 10 kt")
+        assertEquals("4", score.text.toString())
+        assertTrue(verdict.text.toString(), verdict.text.contains("Medium"))
+    }
+
+    @Test
     fun offlineTheChecklistIsQueuedForLater() {
         val forms = openForms(FormsAPI.FormType.PREFLIGHT)
         forms.choose(R.id.formSelector, "Night operations pre-flight")

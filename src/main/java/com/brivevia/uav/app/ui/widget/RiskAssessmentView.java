@@ -96,14 +96,14 @@ public class RiskAssessmentView extends FrameLayout {
             clearAssessment();
             return;
         }
-        // Only each band's lower bound is compared, and the comparison is strict. With red
-        // starting at 8 and yellow at 4: 9 is high, 8 is medium, 4 is low. The green range is
+        // Only each band's lower bound is compared, and a bound belongs to its own band. With red
+        // starting at 8 and yellow at 4: 8 is high, 4 is medium, 3 is low. The green range is
         // never read.
-        if (score > rangeRed.first) {
+        if (score >= rangeRed.first) {
             txtAssessment.setBackgroundColor(getContext().getResources().getColor(R.color.colorRiskAssessmentHigh));
             txtAssessment.setText(redAssessmentLabel);
         } else {
-            if (score > rangeYellow.first) {
+            if (score >= rangeYellow.first) {
                 txtAssessment.setBackgroundColor(getContext().getResources().getColor(R.color.colorRiskAssessmentMed));
                 txtAssessment.setText(yellowAssessmentLabel);
             } else {
