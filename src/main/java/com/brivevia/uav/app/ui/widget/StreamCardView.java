@@ -15,6 +15,7 @@ import com.brivevia.uav.app.R;
 import com.brivevia.uav.core.common.models.StreamMediaInfo;
 import com.brivevia.uav.core.common.ValueCallback;
 import com.google.android.exoplayer2.util.SystemClock;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -85,7 +86,7 @@ public class StreamCardView extends CardView {
         }
         // noPlaceholder keeps the previous frame visible while each refresh loads. fit() waits
         // until the view has a measured size.
-        Picasso.get().load(Uri.parse(imageUrl)).fit().centerInside().noPlaceholder().into(videoPreview);
+        Picasso.get().load(Uri.parse(imageUrl)).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).fit().centerInside().noPlaceholder().into(videoPreview);
     }
 
     public void setProfilePictureImage(String imageUrl) {
