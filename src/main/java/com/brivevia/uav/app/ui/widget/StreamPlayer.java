@@ -677,11 +677,14 @@ public class StreamPlayer extends LinearLayout {
     }
 
     /**
-     * Restart checks are cancelled by token. restartEvent and other delayed posts are not.
+     * Restart checks are cancelled by token and restartEvent directly. Other delayed posts are not;
+     * a restartEvent they post before onResume does nothing.
      */
     private void stopPlayback(boolean isChangingConfigurations) {
         stopPlayerSync = true;
         player.stop();
+        handler.removeCallbacks(restartEvent);
+        shouldRestart = false;
         if (syncJobIsActive) {
             stopPlayerSyncJob();
         }
@@ -734,6 +737,12 @@ public class StreamPlayer extends LinearLayout {
     private Runnable restartEvent = new Runnable() {
         @Override
         public void run() {
+            // Paused: no restart in the background; onResume arms a new restart check.
+            if (onResumeRestartChecks) {
+                shouldRestart = false;
+                isRestarting = false;
+                return;
+            }
             long currentTime = System.currentTimeMillis();
             
             // Prevent too frequent restart attempts
