@@ -104,7 +104,7 @@ public class FlightPlanStatusWidget extends LinearLayout {
 
     public void setVerdict(Verdict verdict) {
         // getColor takes a resource id, so the enum stores ids rather than colour values.
-        statusSidebar.getBackground().setTint(getResources().getColor(verdict.getColorId()));
+        statusSidebar.getBackground().mutate().setTint(getResources().getColor(verdict.getColorId()));
     }
 
     public void addViewEntry(View v) {
@@ -131,7 +131,7 @@ public class FlightPlanStatusWidget extends LinearLayout {
 
         titleView.setText(title);
         detailsView.setText(details);
-        sidebar.getBackground().setTint(getResources().getColor(verdict.getColorId()));
+        sidebar.getBackground().mutate().setTint(getResources().getColor(verdict.getColorId()));
 
         // Each entry toggles its own details frame, independent of the panel toggle.
         expandButton.setOnClickListener(view -> {
