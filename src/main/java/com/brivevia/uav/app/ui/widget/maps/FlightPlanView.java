@@ -64,6 +64,7 @@ public class FlightPlanView extends FrameLayout {
     private boolean sceneLoaded = false;
     private boolean debugMode = false;
     private OnMapClickListener onMapClickListener;
+    private OnMapClickListener editClickListener;
     private ValueCallback<Point> mapClickCallback;
     private ValueCallback<Point> mapIsReadyCallback;
     private FlightPlanElement editElement = null;
@@ -161,13 +162,14 @@ public class FlightPlanView extends FrameLayout {
             // loads.
             gesturesPlugin.removeOnMapClickListener(onMapClickListener);
             gesturesPlugin.addOnMapClickListener(onMapClickListener);
-            gesturesPlugin.addOnMapClickListener(new OnMapClickListener() {
+            if (editClickListener != null) {
+                gesturesPlugin.removeOnMapClickListener(editClickListener);
+            }
+            editClickListener = new OnMapClickListener() {
                 @Override
                 public boolean onMapClick(@NonNull Point point) {
                     if (editMode) {
-                        if (editElement != null) {
-                            editElement.addControlPoint(point);
-                        } else {
+                        if (editElement == null) {
                             // Edit mode without an element being edited is left rather than kept
                             // half-active.
                             Log.e(TAG, "Edit mode was set but element being edited is null. Disabling edit mode.");
@@ -179,7 +181,8 @@ public class FlightPlanView extends FrameLayout {
                         return false;
                     }
                 }
-            });
+            };
+            gesturesPlugin.addOnMapClickListener(editClickListener);
 
             // Fires only when the gestures plugin exists, and receives the current camera centre.
             if(mapIsReadyCallback != null) {
