@@ -77,7 +77,6 @@ object AppUpdateCoordinator {
                                 "Skip",
                                 {
                                     launchNonPlayUpdate(activity, versionInfo)
-                                    resultCallback.callback(true)
                                 },
                                 {
                                     onContinue?.run()
@@ -177,6 +176,7 @@ object AppUpdateCoordinator {
             }
         }
         mgr.registerListener(listener)
+        var keepListener = false
 
         // This is a Play task. The success or failure listener runs once it settles, and the
         // complete listener runs after either outcome.
@@ -214,10 +214,10 @@ object AppUpdateCoordinator {
                         "Update Now",
                         "Later",
                         {
-                            try {
-                                // The update flow is posted to the main looper, so it starts on
-                                // the UI thread after the dialog's click handler has returned.
-                                Handler(Looper.getMainLooper()).post {
+                            // The update flow is posted to the main looper, so it starts on
+                            // the UI thread after the dialog's click handler has returned.
+                            Handler(Looper.getMainLooper()).post {
+                                try {
                                     val ok = mgr.startUpdateFlowForResult(
                                         info,
                                         activity,  // ← must be an Activity
@@ -234,11 +234,11 @@ object AppUpdateCoordinator {
                                         openOnPlayStore(activity)
                                         onContinue?.run()
                                     }
+                                } catch (t: Throwable) {
+                                    Log.w(TAG, "startUpdateFlow failed: ${t.javaClass.name}: ${t.message}", t)
+                                    openOnPlayStore(activity)
+                                    onContinue?.run()
                                 }
-                            } catch (t: Throwable) {
-                                Log.w(TAG, "startUpdateFlow failed: ${t.javaClass.name}: ${t.message}", t)
-                                openOnPlayStore(activity)
-                                onContinue?.run()
                             }
                         },
                         { onContinue?.run() }
@@ -247,6 +247,7 @@ object AppUpdateCoordinator {
                     resultCallback.callback(true)
                 } else if (canFlexible) {
                     // FLEXIBLE flow
+                    keepListener = true
 
                     val flexibleMessage = versionInfo.updateText ?: "An update is available on Google Play."
 
@@ -266,18 +267,21 @@ object AppUpdateCoordinator {
                                 )
                                 if (!ok) {
                                     Log.w(TAG, "FLEXIBLE startUpdateFlowForResult returned false; opening Play Store.")
+                                    mgr.unregisterListener(listener)
                                     openOnPlayStore(activity)
                                 }
                                 // A FLEXIBLE download runs in the background, so the caller
                                 // continues right away whether or not the flow started.
                                 onContinue?.run()
                             } catch (t: Throwable) {
+                                mgr.unregisterListener(listener)
                                 openOnPlayStore(activity)
                                 onContinue?.run()
                             }
                         },
                         {
                             // “Later”
+                            mgr.unregisterListener(listener)
                             onContinue?.run()
                         }
                     )
@@ -327,8 +331,8 @@ object AppUpdateCoordinator {
                 resultCallback.callback(true)
             }.addOnCompleteListener {
                 // Runs after either outcome of the info request and removes the install-state
-                // listener registered above.
-                mgr.unregisterListener(listener)
+                // listener registered above unless a background download was offered.
+                if (!keepListener) mgr.unregisterListener(listener)
             }
     }
 
