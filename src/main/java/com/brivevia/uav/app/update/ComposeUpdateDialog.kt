@@ -113,14 +113,16 @@ object ComposeUpdateDialog {
                         primaryLabel = primaryLabel,
                         secondaryLabel = secondaryLabel,
                         onPrimary = {
-                            scope.launch {
+                            if (visibleState.value) {
                                 // Hide first and wait FADE_DURATION_MS (150 ms) so the exit
                                 // animation can play before the callback runs and the window is
                                 // removed.
                                 visibleState.value = false
-                                delay(FADE_DURATION_MS)
-                                onPrimary()
-                                dialog.dismiss()
+                                scope.launch {
+                                    delay(FADE_DURATION_MS)
+                                    onPrimary()
+                                    dialog.dismiss()
+                                }
                             }
                         },
                         onSecondary = {
