@@ -45,6 +45,15 @@ public class LoginAPI
 {
     public static String TAG = "LoginAPI";
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(AppContext.get());
+        }
+        return sharedRequestQueue;
+    }
+
     /**
      * Every login() outcome ends in one of these methods. tokenLogin reuses onLoginSuccess with
      * null users.
@@ -102,8 +111,8 @@ public class LoginAPI
     }
 
     public static void forgotPasswordRequest(final String email, final ForgotPasswordCallback loginCallback) {
-        // A new request queue is created for every call.
-        RequestQueue reqQueue = Volley.newRequestQueue(AppContext.get());
+        // One shared request queue is used for every call.
+        RequestQueue reqQueue = getRequestQueue();
 
         JSONObject jsonRequest = new JSONObject();
 
@@ -119,17 +128,18 @@ public class LoginAPI
         
         JsonObjectRequest jsonRequestContainer = new JsonObjectRequest(JsonRequest.Method.POST, mURL, jsonRequest,
             response -> {
-                // If the reply lacks "message", the JSONException is only printed and no callback
-                // fires.
+                // If the reply lacks "message", the JSONException is printed and an error result
+                // is reported.
                 try {
                     loginCallback.onResult("Success!", response.getString("message"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loginCallback.onResult("Error", "Unknown Error, try again later.");
                 }
             },
             error -> {
                 if (error.networkResponse != null && error.networkResponse.data != null) {
-                    // A body that is not JSON is likewise only printed, with no callback. A JSON
+                    // A body that is not JSON is likewise printed and reported as an error. A JSON
                     // body without "message" reports "Unknown error occurred".
                     try {
                         String errorJson = new String(error.networkResponse.data, StandardCharsets.UTF_8);
@@ -138,6 +148,7 @@ public class LoginAPI
                         loginCallback.onResult("Error", errorMessage);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loginCallback.onResult("Error", "Unknown Error, try again later.");
                     }
                 } else {
                     // No response at all (timeout, no connection) reports a fixed retry message.
@@ -147,7 +158,7 @@ public class LoginAPI
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("Content-Type", "Content-Type, Authorization, origin, x-requested-with");
+                    params.put("Content-Type", "application/json");
                     return params;
                 }
 
@@ -203,7 +214,7 @@ public class LoginAPI
         }
 
         Log.i(TAG, "login() — sending request to " + APIEndpoint.Login.toString());
-        Volley.newRequestQueue(AppContext.get()).add(new LoginRequest(activityContext, data, new Response.Listener<JSONArray>() {
+        getRequestQueue().add(new LoginRequest(activityContext, data, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.i(TAG, "login() — SUCCESS response received, parsing user data");
