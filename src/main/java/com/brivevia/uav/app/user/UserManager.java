@@ -767,6 +767,7 @@ public class UserManager {
         } catch (Exception ex) {
             enteredPwdHash = "";
             Log.d(TAG, "Unable to get hashedPassword - maybe offline and something is wrong");
+            return false;
         }
 
         // The defaults differ, so a failure re-reading either hash ends in a mismatch, not a

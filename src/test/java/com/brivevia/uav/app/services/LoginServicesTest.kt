@@ -79,4 +79,13 @@ class LoginServicesTest {
         assertTrue(login("pilot@example.com", "Flight#2024").offline)
         assertEquals(app.getString(R.string.app_login_failure_offline), login("pilot@example.com", "wrong").failure)
     }
+
+    @Test
+    fun offlineLogInRefusesAnAccountStoredWithoutPassword() {
+        // A single sign-on or a server refresh stores the account with no password: empty hash and salt.
+        val users = login("pilot@example.com", "Flight#2024").users!!
+        UserManager.addUserEntry(users[0], null)
+        setOnline(false)
+        assertEquals(app.getString(R.string.app_login_failure_offline), login("pilot@example.com", "anything").failure)
+    }
 }
