@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -36,8 +37,10 @@ fun SsoWebView(
 
     val configuration = LocalConfiguration.current
 
-    if (!inspectionMode) {
-        clearCookies(context)
+    remember(htmlOrUrl) {
+        if (!inspectionMode) {
+            clearCookies(context)
+        }
     }
 
     val state = rememberWebViewState(htmlOrUrl)
