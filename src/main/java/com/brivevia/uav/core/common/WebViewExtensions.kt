@@ -24,7 +24,7 @@ fun WebView.initializeWebView() {
         allowFileAccess = false
         allowContentAccess = false
         cacheMode = WebSettings.LOAD_DEFAULT
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         loadsImagesAutomatically = true
         databaseEnabled = true
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
