@@ -18,9 +18,9 @@ class ApiErrorJsonAdapter :
             val value: Any? =
                 when {
                     reader.peek() == JsonReader.Token.STRING -> reader.nextString()
-                    // A fractional or out-of-range number makes nextInt throw instead of falling
-                    // through to the skip branch.
-                    reader.peek() == JsonReader.Token.NUMBER -> reader.nextInt() // Handle number token (for "code")
+                    // A fractional or out-of-range number is read and stored as null.
+                    reader.peek() == JsonReader.Token.NUMBER ->
+                        reader.nextDouble().let { d -> d.toInt().takeIf { it.toDouble() == d } } // Handle number token (for "code")
                     reader.peek() == JsonReader.Token.BOOLEAN -> reader.nextBoolean() // Handle boolean (for "success")
                     else -> {
                         reader.skipValue() // Skip unrecognized values
