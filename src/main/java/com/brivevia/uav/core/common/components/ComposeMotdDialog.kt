@@ -210,7 +210,7 @@ object ComposeMotdDialog {
         """.trimIndent()
 
     val HTML_NOTICE_TEMPLATE = """
-        <div style="font-family: "Open Sans", Helvetica, Arial, sans-serif; color:#222;">
+        <div style="font-family: 'Open Sans', Helvetica, Arial, sans-serif; color:#222;">
           <!-- Optional header icon -->
           {{#ICON}}
           <div style="text-align:center; margin:0 0 8px 0;">
