@@ -53,8 +53,8 @@ fun CustomOutlinedTextField(
         },
         placeholder = {
             placeholder?.let {
-                // The placeholder is drawn only while unfocused, so focusing the field removes it.
-                if (!isFocusedState.value) {
+                // The placeholder is drawn only while focused, as the label fills the empty field otherwise.
+                if (isFocusedState.value) {
                     Text(text = it, style = MaterialTheme.typography.bodyMedium)
                 }
             }
