@@ -23,8 +23,8 @@ fun DatePicker(
     onDateSelected: (Long) -> Unit = {},
 ){
     if (showDatePicker.value) {
-        // Seeded from selectedDate in the default zone so the result keeps that value's year and
-        // time of day; only the day is replaced below.
+        // Seeded from selectedDate in the default zone so the result keeps that value's
+        // time of day; only the date is replaced below.
         val tempCal: Calendar = Calendar.getInstance(TimeZone.getDefault()).apply {
             timeInMillis = selectedDate
         }
@@ -38,8 +38,9 @@ fun DatePicker(
             blockFutureDates = !allowFuture,
             onSelect = { date ->
                 date?.let {
-                    // The dialog reports the picked day in GMT; only its day of year is applied to the local calendar
-                    tempCal.set(Calendar.DAY_OF_YEAR, java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneOffset.UTC).dayOfYear)
+                    // The dialog reports the picked day in GMT; its year, month and day are applied to the local calendar
+                    val picked = java.time.Instant.ofEpochMilli(it).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+                    tempCal.set(picked.year, picked.monthValue - 1, picked.dayOfMonth)
                     Log.d("DEBUG", "DatePickerDialog - DATE: ${tempCal.timeInMillis} | ${Date(tempCal.timeInMillis).toFormattedString()}")
                     onDateSelected(tempCal.timeInMillis)
                 }
