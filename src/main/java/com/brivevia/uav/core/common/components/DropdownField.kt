@@ -72,7 +72,7 @@ fun DropdownField(
                 modifier = Modifier
                     .fillMaxWidth()
                     .menuAnchor()
-                    .clickable { expanded = !expanded }
+                    .clickable { expanded = true }
                     .onFocusChanged {
                         // Menu state follows focus, so gaining focus opens the menu and losing
                         // focus closes it, whatever the click toggles did.
