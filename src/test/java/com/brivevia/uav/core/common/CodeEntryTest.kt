@@ -38,4 +38,14 @@ class CodeEntryTest {
         cells[7].performTextInput("4")
         assertEquals("AB12CD34", verified)
     }
+
+    @Test
+    fun anIncompleteCodeIsNotVerified() {
+        var verified: String? = null
+        activity().setContent { EightCharCodeScreen(resetDisplayError = {}, onVerify = { verified = it }) }
+        val cells = compose.onAllNodes(hasSetTextAction())
+        // The second cell is left empty when the last one is filled.
+        "a_12cd34".forEachIndexed { i, c -> if (c != '_') cells[i].performTextInput(c.toString()) }
+        assertNull(verified)
+    }
 }

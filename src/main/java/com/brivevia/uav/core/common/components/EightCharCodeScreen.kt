@@ -26,13 +26,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,27 +47,31 @@ fun EightCharCodeScreen(
     onVerify: (String) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    // Keying remember on errorMessage resets all eight cells to empty whenever a new error arrives
-    // or the error is cleared, so a rejected code is wiped for re-entry.
-    var codeLength by remember(errorMessage) { mutableStateOf(List(8) { "" }) }
+    // The errorMessage effect below resets all eight cells to empty whenever a new error arrives,
+    // so a rejected code is wiped for re-entry.
+    var codeLength by remember { mutableStateOf(List(8) { "" }) }
     val focusRequesters = remember { List(size = codeLength.size) { FocusRequester() } }
     val keyboardController = LocalSoftwareKeyboardController.current
 
+    var resetJob by remember { mutableStateOf<Job?>(null) }
+
     // Clears the displayed error after a short delay
     fun resetError() {
-        // Launched in the composition's scope, so a pending timer is not cancelled when
-        // errorMessage changes again; it stops only when this screen leaves composition.
-        coroutineScope.launch {
+        // Launched in the composition's scope; a pending timer is cancelled when a new one
+        // starts, and otherwise stops only when this screen leaves composition.
+        resetJob?.cancel()
+        resetJob = coroutineScope.launch {
             delay(3000L)
             resetDisplayError()
         }
     }
 
-    // Runs on first composition and again on every errorMessage change, refocusing the first cell
-    // after the cells reset.
+    // Runs on first composition and again on every errorMessage change; a new error resets the
+    // cells and refocuses the first cell.
     LaunchedEffect(errorMessage) {
-        focusRequesters[0].requestFocus()
-        if (codeLength.isNotEmpty()) {
+        if (errorMessage != null) {
+            codeLength = List(8) { "" }
+            focusRequesters[0].requestFocus()
             resetError()
         }
     }
@@ -113,7 +120,7 @@ fun EightCharCodeScreen(
                             .size(height = 55.dp, width = 36.dp)
                             .focusRequester(focusRequesters[index])
                             .onKeyEvent { event ->
-                                if (event.key == Key.Backspace && currentCharacter.isEmpty() && index > 0) {
+                                if (event.type == KeyEventType.KeyDown && event.key == Key.Backspace && currentCharacter.isEmpty() && index > 0) {
                                     // Backspace on an already empty cell clears the previous cell
                                     // and moves focus to it; returning true consumes the key so
                                     // the field does not handle it too.
@@ -156,7 +163,9 @@ fun EightCharCodeScreen(
                                         focusRequesters[index + 1].requestFocus()
                                     } else {
                                         keyboardController?.hide()
-                                        onVerify(codeLength.joinToString(""))
+                                        if (codeLength.all { it.length == 1 }) {
+                                            onVerify(codeLength.joinToString(""))
+                                        }
                                     }
                                 }
                             }
