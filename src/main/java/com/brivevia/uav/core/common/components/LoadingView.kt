@@ -45,7 +45,7 @@ fun LoadingView(
 
                 ) {
                 Column(
-                    modifier = modifier.padding(12.dp).wrapContentSize(Alignment.Center),
+                    modifier = Modifier.padding(12.dp).wrapContentSize(Alignment.Center),
                     verticalArrangement = Arrangement.spacedBy(space = 40.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
 
@@ -62,7 +62,7 @@ fun LoadingView(
                     // updates.
                     CircularProgressIndicator(
                         progress = animateFloatAsState(
-                            targetValue = progress,
+                            targetValue = progress / 100f,
                             animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec
                         ).value
                      ) }
