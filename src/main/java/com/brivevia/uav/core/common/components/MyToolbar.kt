@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -34,6 +35,7 @@ fun MyToolbar(
         modifier = modifier
             .shadow(elevation)
             .background(color),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = color),
         navigationIcon = {
             Box(
                 Modifier
