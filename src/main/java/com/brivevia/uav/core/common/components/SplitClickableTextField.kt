@@ -192,7 +192,7 @@ fun SplitClickableTextField(
                                 .wrapContentSize(Alignment.Center),
                             text = timeText,
                             color = if (disabled)
-                                MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
+                                MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
                             else
                                 MaterialTheme.colorScheme.onSurfaceVariant,
                             style = style
