@@ -487,9 +487,9 @@ fun TimeUnitDisplay(
                         val userInput = newTextFieldValue.text != tfValue.value.text
                         if (userInput) isUserInput.value = true
 
-                        // Text that does not parse as an Int, including an empty field, returns
-                        // early without touching tfValue. Such an edit is neither shown nor
-                        // forwarded.
+                        // Text that does not parse as an Int returns early without touching
+                        // tfValue, so such an edit is neither shown nor forwarded. An empty field
+                        // is shown but not forwarded.
                         val newMinValue = newTextFieldValue.text.toIntOrNull()
                         if (newMinValue != null) {
                             // Values above 59 are shown wrapped modulo 60, but the unwrapped
@@ -509,6 +509,9 @@ fun TimeUnitDisplay(
                                 text = newMinValue2.toString(),
                                 selection = TextRange(newValue.value.length)
                             )
+                        } else if (newTextFieldValue.text.isEmpty()) {
+                            newValue.value = ""
+                            tfValue.value = newTextFieldValue
                         }
                     },
                     modifier = Modifier
