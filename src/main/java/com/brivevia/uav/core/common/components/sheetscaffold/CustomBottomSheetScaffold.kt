@@ -17,6 +17,7 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -142,10 +143,11 @@ internal fun StandardBottomSheet(
     val scope = rememberCoroutineScope()
     val peekHeightPx = with(LocalDensity.current) { sheetPeekHeight.toPx() }
     val swipeable = bottomSheetState.swipeableState
+    val currentOnTargetChanged = rememberUpdatedState(onTargetChanged)
 
     LaunchedEffect(bottomSheetState) {
         // Drags and flings settle inside the draggable; the caller still hears each new target.
-        snapshotFlow { swipeable.targetValue }.distinctUntilChanged().drop(1).collect { onTargetChanged(it) }
+        snapshotFlow { swipeable.targetValue }.distinctUntilChanged().drop(1).collect { currentOnTargetChanged.value(it) }
     }
 
     Surface(
@@ -162,7 +164,7 @@ internal fun StandardBottomSheet(
                 val sheetHeight = size.height.toFloat()
                 val newAnchors = DraggableAnchors {
                     if (!bottomSheetState.skipHiddenState) SheetValue.Hidden at layoutHeight.toFloat()
-                    if (sheetHeight != peekHeightPx && !bottomSheetState.skipPartiallyExpanded) {
+                    if (!bottomSheetState.skipPartiallyExpanded) {
                         SheetValue.PartiallyExpanded at layoutHeight - peekHeightPx
                     }
                     if (sheetHeight != peekHeightPx || bottomSheetState.skipPartiallyExpanded) {
