@@ -17,7 +17,7 @@ fun Duration.formatAsHoursMinutes(
 ): AnnotatedString {
     // Exactly one hour reads as "0 hr 60 min"; days fold into hours, e.g. 1 d 2 hr 5 min gives "26
     // hr  5 min".
-    val string = if (hours == 1 && minutes == 0) {
+    val string = if (hours == 1 && minutes == 0 && days == 0) {
         "0 hr 60 min"
     } else if (days > 0) {
         (days * 24 + hours).toString() + " hr" + "  $minutes min"
@@ -55,7 +55,7 @@ fun Duration.formatAsAnnotatedString(
 ): AnnotatedString {
     return buildAnnotatedString {
         if (days > 0) {
-            withStyle(styleValue) { append((days * 24 + hours).toString()) }
+            withStyle(styleValue) { append(days.toString()) }
             withStyle(styleLabel) { append(" d ") }
             append(" ")
             withStyle(styleValue) { append(hours.toString()) }
