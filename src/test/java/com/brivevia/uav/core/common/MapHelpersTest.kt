@@ -70,4 +70,34 @@ class MapHelpersTest {
         assertEquals(40.005, map.cameraState.center.latitude(), 1e-3)
         assertEquals(-104.995, map.cameraState.center.longitude(), 1e-3)
     }
+
+    @Test
+    fun kmlPolygonWithAHoleKeepsItsOuterBoundary() {
+        val activity = activities.open()
+        val mapView = MapView(activity)
+        activity.setContentView(mapView)
+        val map = mapView.getMapboxMap()
+        var styled = false
+        map.loadStyleUri(activity.getString(R.string.mapboxStyleNormalUrl)) { styled = true }
+        waitFor { styled }
+        val points = mapView.annotations.createPointAnnotationManager()
+
+        // A survey area with a small no-fly hole in its north-east corner.
+        val kml = """<?xml version="1.0" encoding="UTF-8"?>
+            <kml xmlns="http://www.opengis.net/kml/2.2"><Document>
+              <Placemark><name>Area</name><Polygon>
+                <outerBoundaryIs><LinearRing><coordinates>-105.0,40.0,0 -104.98,40.0,0 -104.98,40.02,0 -105.0,40.02,0 -105.0,40.0,0</coordinates></LinearRing></outerBoundaryIs>
+                <innerBoundaryIs><LinearRing><coordinates>-104.985,40.015,0 -104.982,40.015,0 -104.982,40.018,0 -104.985,40.015,0</coordinates></LinearRing></innerBoundaryIs>
+              </Polygon></Placemark>
+            </Document></kml>"""
+        var done = false
+        CoroutineScope(Dispatchers.Main).launch {
+            map.addKmlGeometry(activity, MapState(kmlString = kml), "kml", points, mapView, {}) { done = true }
+        }
+        waitFor { done }
+
+        // The camera shows the whole area, not the hole.
+        assertEquals(40.01, map.cameraState.center.latitude(), 1e-3)
+        assertEquals(-104.99, map.cameraState.center.longitude(), 1e-3)
+    }
 }

@@ -714,7 +714,7 @@ private fun parseKmlStylesAndExtractData(
 
                     "name" -> if (xpp.depth > 2) placemarkName = xpp.nextText()?.trim()
                     "description" -> if (xpp.depth > 2) placemarkDescription = xpp.nextText()?.trim()
-                    "coordinates" -> currentCoordinates = xpp.nextText()?.trim()
+                    "coordinates" -> if (currentCoordinates == null) currentCoordinates = xpp.nextText()?.trim()
                     "Point" -> isPoint = true
                     "LineString", "LinearRing", "Polygon" -> isPoint = false
 
@@ -1096,7 +1096,9 @@ private fun CoroutineScope.launchCreateKmlPointAnnotations(
                 // URL reuse one image, and a changed URL gets a new id.
                 val potentialImageId = "kml-icon-$actualStyleIdToUse-${kmlIconUrl.hashCode()}"
 
-                val existingImage = mapboxMapStyle.getStyleImage(potentialImageId)
+                val existingImage = withContext(Dispatchers.Main) {
+                    mapboxMapStyle.getStyleImage(potentialImageId)
+                }
 
                 if (existingImage == null) {
                     try {
