@@ -293,7 +293,7 @@ object FileUtils {
 
     @JvmStatic
     fun checkAdReadThenCreate(context: Context, forDebug: Boolean = false, callback: (Boolean, Boolean) -> Unit) {
-        canAccessAD(context) { canRead ->
+        canAccessAD(context, forDebug) { canRead ->
             if (!canRead) {
                 callback(false, false)
                 return@canAccessAD
