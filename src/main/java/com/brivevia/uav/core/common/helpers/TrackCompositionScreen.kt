@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 @Composable
 fun TrackCompositionScreen(screen: String) {
     // Remembered across recompositions, so each run of this body adds one.
-    val rc = remember { mutableIntStateOf(0) }
+    val rc = remember { object { var intValue = 0 } }
     rc.intValue += 1
     Log.d("TrackCompositionScreen", "$screen: Composed ${rc.intValue} times")
 }
