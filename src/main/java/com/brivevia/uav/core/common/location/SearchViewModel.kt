@@ -149,7 +149,7 @@ open class SearchViewModel(application: Application) : ViewModel() {
 
                     firstSuggestion?.let { suggestion ->
                         viewModelScope.launch(Dispatchers.Main.immediate) {
-                            searchEngine?.select(suggestion, selectionCallback)
+                            searchTask = searchEngine?.select(suggestion, selectionCallback)
                         }
                     }
                 } else {
@@ -167,8 +167,9 @@ open class SearchViewModel(application: Application) : ViewModel() {
                 responseInfo: ResponseInfo,
             ) {
                 // Use fullAddress alone when it already contains the name, else prefix the name:
-                // "Cafe" with "1 Main St" gives "Cafe - 1 Main St".
+                // "Cafe" with "1 Main St" gives "Cafe - 1 Main St"; a missing fullAddress gives the name.
                 val tempSelectedText = when {
+                    result.fullAddress == null -> result.name
                     result.fullAddress?.contains(result.name) == true -> result.fullAddress
                     else -> "${result.name} - ${result.fullAddress}"
                 }
