@@ -153,16 +153,22 @@ public class MyLocation {
             }
 
             // Check for position after 5 seconds
+            if (timer1 != null)
+                timer1.cancel();
             timer1 = new Timer();
             // Argument 3 marks the early check, which only delivers a recent fix. Argument 6 marks
             // the last check, which also falls back to Prefs.
             timer1.schedule(new GetCurrentStatusLocation(3), 1000 * 5);
 
             // Check for position after 10 seconds
+            if (timer2 != null)
+                timer2.cancel();
             timer2 = new Timer();
             timer2.schedule(new GetCurrentStatusLocation(6), 1000 * 10);
 
             // Wait at max for 5 minutes for gps/network
+            if (timer3 != null)
+                timer3.cancel();
             timer3 = new Timer();
             // timer3 is the final fallback and stays armed after the 10-second check.
             timer3.schedule(new GetLastLocation(), MAXIMUM_WAIT_TIME_FOR_GPS * 1000L);
@@ -173,7 +179,7 @@ public class MyLocation {
      * Cancels all timers and updates, then lets queued handler work finish before the thread ends.
      * handlerThread is cleared so getInstance() can recreate it.
      */
-    public void stop() {
+    public synchronized void stop() {
         removeTimersAndCancelListeners(0);
         if (handlerThread != null && handlerThread.isAlive()) {
             handlerThread.quitSafely();
@@ -226,14 +232,16 @@ public class MyLocation {
         if (waitPeriodToRemove == 0) {
             if (timer3 != null)
                 timer3.cancel();
-            // Precondition: lm must have been set by an earlier getMyLocation().
-            lm.removeUpdates(locationListenerGps);
-            lm.removeUpdates(locationListenerNetwork);
+            // lm is only set once an earlier getMyLocation() has run on the handler thread.
+            if (lm != null) {
+                lm.removeUpdates(locationListenerGps);
+                lm.removeUpdates(locationListenerNetwork);
+            }
             Log.d(TAG, "Removed location updates");
         }
     }
     // Only calls getLocation one time
-    private void getLocationIfNotCalledYet(Location loc, String calledBy) {
+    private synchronized void getLocationIfNotCalledYet(Location loc, String calledBy) {
         // Only the first call delivers; later ones are logged and dropped.
         if (!callback_was_called){
             if (debugEnabled)
