@@ -136,7 +136,8 @@ class LegacyMapboxHttpService(private val client: OkHttpClient) : HttpServiceInt
             }
 
             override fun onResponse(call: Call, response: Response) {
-                calls.remove(id)
+                // The call stays registered while the body streams, so a cancel can still stop it.
+                try {
                 response.use { resp ->
                 val httpHeaders = HashMap<String, String>()
                 for (name in resp.headers.names()) {
@@ -219,6 +220,9 @@ class LegacyMapboxHttpService(private val client: OkHttpClient) : HttpServiceInt
                             headersResult)
                     )
                 }
+                }
+                } finally {
+                    calls.remove(id)
                 }
             }
         })
