@@ -95,7 +95,7 @@ object LegacyWebViewTrust {
         // A matching cached leaf proceeds without any network call. A mismatch is evicted before
         // verifying again, so the stale leaf cannot be accepted later.
         val cached = cache.get(host, port)
-        if (cached != null) {
+        if (cached != null && primaryError == SSL_UNTRUSTED) {
             if (cached.contentEquals(webViewLeaf)) return Decision.PROCEED
             cache.evict(host, port)
         }
