@@ -16,6 +16,7 @@ import com.squareup.moshi.Moshi
 import java.io.File
 import java.net.URLConnection
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -201,6 +202,8 @@ class FileUploadRepository @Inject constructor(
 
             // Handle response using existing infra
             return handleApiResponse(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val errorMessage = "Error requesting upload destination: ${e.message}"
             Log.e(TAG, errorMessage, e)
