@@ -35,7 +35,7 @@ data class ManualFlightLogState(
     val deviceLocation: Location = Location("dummy_no_provider_ad"),
     val startTimeEpoch: Long = System.currentTimeMillis(),
     val duration: Duration = Duration(),
-    val endTimeEpoch: Long = startTimeEpoch + duration.asTotalSeconds(),
+    val endTimeEpoch: Long = startTimeEpoch + duration.asTotalMillis(),
     val startTime: String = "${startTimeEpoch.toLocalDate()} ${startTimeEpoch.toLocalTime()}",
     val endTime: String = "${endTimeEpoch.toLocalDate()} ${endTimeEpoch.toLocalTime()}",
     val timeZoneOffset: Int = getTimeZoneOffsetInMinutes(),
