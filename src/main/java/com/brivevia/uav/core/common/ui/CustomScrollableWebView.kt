@@ -1,6 +1,7 @@
 package com.brivevia.uav.core.common.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -313,7 +314,11 @@ fun handleUrlLoading(
     } else {
         if (url != null) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.w(debugTag, "No activity to handle url: $url")
+            }
             return true
         }
         return false
