@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -78,6 +79,7 @@ class WebPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun mobileBridge() {
         val activity = activities.open()
         var height: Dp? = null
@@ -86,9 +88,10 @@ class WebPagesTest {
         var submitted: Map<String, String>? = null
         val bridge = CustomWebAppInterface(activity, { height = it }, { refreshed++ }, {}, { initialized = it }, { submitted = it })
 
-        // The page reports its height in CSS pixels; the view gets it scaled by the density.
+        // The page reports its height in CSS pixels, which are already dp: on a density-2 screen 300 stays 300.
         bridge.resize(300f)
-        assertEquals(300f * app.resources.displayMetrics.density, height!!.value)
+        assertEquals(2f, app.resources.displayMetrics.density)
+        assertEquals(300f, height!!.value)
         assertTrue(initialized)
         height = null
         bridge.resize(0f)

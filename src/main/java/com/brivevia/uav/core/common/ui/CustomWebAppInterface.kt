@@ -53,8 +53,8 @@ internal class CustomWebAppInterface(
     @JavascriptInterface
     fun resize(height: Float) {
         val density = context.resources.displayMetrics.density
-        // Page height times density, e.g. 300 at density 2.0 gives 600.
-        val webViewHeightDp: Float = height * density
+        // Page height in CSS pixels already matches dp, e.g. 300 stays 300 at density 2.0.
+        val webViewHeightDp: Float = height
         Log.d("CustomScrollableWebView", "JavascriptInterface#resize: height[$height] | density[$density] | webViewHeight[$webViewHeightDp]")
 
         // Non-positive heights are ignored, leaving initialization and progress untouched.
