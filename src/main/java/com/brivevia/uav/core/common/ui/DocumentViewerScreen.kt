@@ -1163,7 +1163,7 @@ internal fun PdfZoomablePage(
                 painter = BitmapPainter(image),
                 contentDescription = context.getString(
                     R.string.document_viewer_pdf_page_cd,
-                    pageIndex,
+                    pageIndex + 1,
                 ),
                 modifier = Modifier
                     .width(pageWidth * scale)
@@ -1216,6 +1216,10 @@ internal fun startHttpDownload(context: Context, url: Uri, fileName: String) {
     }
     // The service can be null. Then nothing is queued and only the error toast is shown.
     val manager = ContextCompat.getSystemService(context, DownloadManager::class.java)
+    fileInDirectory(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+        fileName
+    )
     val request = DownloadManager.Request(url)
         .setTitle(fileName)
         .setDescription(context.getString(R.string.common_status_downloading))
