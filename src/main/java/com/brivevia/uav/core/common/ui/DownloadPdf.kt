@@ -10,6 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -76,7 +77,7 @@ internal suspend fun InnerData.downloadPdf(
                     setPdfDownloadError("Redirect without Location header")
                     break
                 }
-                currentUrl = location
+                currentUrl = URL(url, location).toString()
                 redirectCount++
                 continue
             }
@@ -103,29 +104,35 @@ internal suspend fun InnerData.downloadPdf(
                 // downloadPercent is left as it was.
                 setHasKnownDownloadSize(totalExpected > 0)
 
-                connection.inputStream.use { input ->
-                    FileOutputStream(tempFile).use { output ->
-                        val buffer = ByteArray(8192)
-                        var bytesRead: Int
-                        var totalRead = 0L
+                try {
+                    connection.inputStream.use { input ->
+                        FileOutputStream(tempFile).use { output ->
+                            val buffer = ByteArray(8192)
+                            var bytesRead: Int
+                            var totalRead = 0L
 
-                        while (input.read(buffer).also { bytesRead = it } != -1) {
-                            output.write(buffer, 0, bytesRead)
-                            totalRead += bytesRead.toLong()
+                            while (input.read(buffer).also { bytesRead = it } != -1) {
+                                output.write(buffer, 0, bytesRead)
+                                totalRead += bytesRead.toLong()
 
-                            if (hasKnownDownloadSize.value) {
-                                // For example, 3,000 of 12,000 bytes gives 25. The clamp covers a
-                                // body longer than its declared length.
-                                val pct = ((totalRead * 100) / totalExpected).toInt()
-                                // Compose state is written on the main thread while reading stays
-                                // on the caller's dispatcher.
-                                withContext(Dispatchers.Main) {
-                                    setDownloadPercent(pct.coerceIn(0, 100))
+                                if (hasKnownDownloadSize.value) {
+                                    // For example, 3,000 of 12,000 bytes gives 25. The clamp covers a
+                                    // body longer than its declared length.
+                                    val pct = ((totalRead * 100) / totalExpected).toInt()
+                                    // Compose state is written on the main thread while reading stays
+                                    // on the caller's dispatcher.
+                                    withContext(Dispatchers.Main) {
+                                        setDownloadPercent(pct.coerceIn(0, 100))
+                                    }
                                 }
                             }
+                            output.flush()
                         }
-                        output.flush()
                     }
+                } catch (e: Exception) {
+                    tempFile.delete()
+                    connection.disconnect()
+                    throw e
                 }
 
                 Log.d("DocumentViewerScreen", "PDF downloaded to: ${tempFile.absolutePath}")
@@ -157,6 +164,11 @@ internal suspend fun InnerData.downloadPdf(
                 break
             }
         }
+        if (redirectCount >= maxRedirects) {
+            setPdfDownloadError("Too many redirects")
+        }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("DocumentViewerScreen", "Error downloading PDF", e)
         setPdfDownloadError("Error downloading PDF: ${e.message}")
