@@ -1,5 +1,6 @@
 package com.brivevia.uav.core.common.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
@@ -26,7 +27,11 @@ fun FilePickerHandler(
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        val selectedUri = result.data?.data ?: cameraImageUri.value
+        val selectedUri = if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data ?: cameraImageUri.value
+        } else {
+            null
+        }
         // A camera capture returns no data URI because its output went to EXTRA_OUTPUT, so the
         // camera URI created beforehand stands in.
         onFileSelected(selectedUri)
@@ -57,7 +62,8 @@ fun FilePickerHandler(
 
             // Generic file picker
             val getContentIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
-                type = "image/* video/*"
+                type = "*/*"
+                putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
             }
 
             // Create a chooser dialog
