@@ -24,7 +24,12 @@ internal fun openPdfRenderer(
         // catch.
         val pfd = context.contentResolver.openFileDescriptor(uri, "r")
             ?: error("Failed to open PDF: file descriptor is null: $uri")
-        val r = PdfRenderer(pfd)
+        val r = try {
+            PdfRenderer(pfd)
+        } catch (e: Exception) {
+            pfd.close()
+            throw e
+        }
         pfdHolder.value = pfd
         rendererHolder.value = r
         errorMessage.value = null
