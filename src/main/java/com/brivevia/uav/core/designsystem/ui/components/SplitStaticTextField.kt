@@ -107,7 +107,7 @@ fun SplitClickableTextField(
                         modifier = Modifier
                             .padding(end = 2.dp)
                             .clickable(enabled = !loading, onClick = onTimeClick),
-                        color = if (loading) MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f) else MaterialTheme.colorScheme.onSurfaceVariant,
+                        color = if (loading) MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f) else MaterialTheme.colorScheme.onSurfaceVariant,
                         style = textStyle,
                     )
                 }
