@@ -81,7 +81,9 @@ fun TimePickerDialog(
 
     // The dialog is always drawn with the light theme, even when the system uses dark mode.
     AirDataTheme(darkTheme = false) {
-        val title = if (enterTime.value) "Select Time" else "Enter Time"
+        val portrait = configuration.screenWidthDp <= configuration.screenHeightDp
+        val showClock = enterTime.value && portrait
+        val title = if (showClock) "Select Time" else "Enter Time"
 
         GoogleTimePickerDialog(
             title = title,
@@ -103,8 +105,9 @@ fun TimePickerDialog(
             toggle = {
                 IconButton(
                     onClick = { enterTime.value = !enterTime.value },
+                    enabled = portrait,
                 ) {
-                    if (enterTime.value) {
+                    if (showClock) {
                         // The icon shows the mode the button switches to, not the current one.
                         Icon(Icons.Default.Keyboard, contentDescription = "Show Keypad")
                     } else {
