@@ -103,6 +103,9 @@ fun T(resId: Int, vararg args: Any): String {
     }
     // When every source answers with the key, the id itself is the string resource (framework ids too).
     val text = T(key, *args)
-    if (text != key) return text
+    // With no repository the string overload answers with a missing marker; the resource stands in.
+    // A marker from the repository itself (dev mode) is kept.
+    val noRepository = remember(key) { resolveLocalizationRepository(context) == null }
+    if (text != key && !(noRepository && text == "[missing:$key]")) return text
     return if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
 }
