@@ -253,10 +253,31 @@ internal object IcuFormatter {
         val selectedText = selectPluralForm(countValue, forms, locale)
         // The chosen text is formatted again, so "{N}", "#" and nested plural blocks inside it are
         // filled in.
-        val replacement = formatWithFallback(selectedText, args, locale)
+        val replacement = formatWithFallback(
+            replaceTopLevelHash(selectedText, args[argIndex]?.toString() ?: ""),
+            args,
+            locale
+        )
 
         // endIndex is just past the block's closing '}'.
         return PluralMatch(replacement, index)
+    }
+
+    /**
+     * Replaces '#' outside nested braces with the given count text.
+     */
+    private fun replaceTopLevelHash(text: String, value: String): String {
+        val sb = StringBuilder()
+        var depth = 0
+        for (c in text) {
+            when {
+                c == '{' -> { depth++; sb.append(c) }
+                c == '}' -> { depth--; sb.append(c) }
+                c == '#' && depth == 0 -> sb.append(value)
+                else -> sb.append(c)
+            }
+        }
+        return sb.toString()
     }
 
     /**
