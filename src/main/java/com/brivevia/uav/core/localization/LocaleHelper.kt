@@ -3,6 +3,7 @@ package com.brivevia.uav.core.localization
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 import android.os.Build
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
@@ -22,8 +23,8 @@ internal object LocaleHelper {
      * @param locale The locale to set
      */
     fun setApplicationLocale(context: Context, locale: Locale) {
-        // On API 33+ the locale goes through AppCompatDelegate; below that only the Configuration
-        // object of this context is modified in place.
+        // On API 33+ the locale goes through AppCompatDelegate; below that the Configuration
+        // of this context's resources is updated in place.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppCompatDelegate.setApplicationLocales(
                 LocaleListCompat.forLanguageTags(locale.toLanguageTag())
@@ -35,6 +36,11 @@ internal object LocaleHelper {
                 @Suppress("DEPRECATION")
                 context.resources.configuration.locale = locale
             }
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(
+                context.resources.configuration,
+                context.resources.displayMetrics
+            )
         }
     }
 
@@ -47,10 +53,10 @@ internal object LocaleHelper {
      * @return A new context with the locale applied
      */
     fun createLocalizedContext(baseContext: Context, locale: Locale): Context {
-        // On API 24+ a new context is returned, but the base context's own Configuration instance
-        // is also modified before it is copied.
+        // On API 24+ a new context is returned, built from a copy of the base context's
+        // Configuration.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val configuration = baseContext.resources.configuration
+            val configuration = Configuration(baseContext.resources.configuration)
             configuration.setLocale(locale)
             baseContext.createConfigurationContext(configuration)
         } else {
