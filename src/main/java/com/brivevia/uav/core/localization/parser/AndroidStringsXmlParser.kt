@@ -102,9 +102,13 @@ internal object AndroidStringsXmlParser {
                                 }
                                 currentKey = null
                             }
-                        } else {
-                            // Any nested element drops the current string
-                            currentKey = null
+                        } else if (currentKey != null) {
+                            // A nested element inside a string is kept in the value as markup
+                            currentText.append('<').append(parser.name)
+                            for (i in 0 until parser.attributeCount) {
+                                currentText.append(' ').append(parser.getAttributeName(i)).append("=\"").append(parser.getAttributeValue(i)).append('"')
+                            }
+                            currentText.append('>')
                         }
                     }
                     // Text and CDATA pieces are joined as they arrive. The parser resolves XML
@@ -130,6 +134,8 @@ internal object AndroidStringsXmlParser {
                             // added to the next entry.
                             currentKey = null
                             currentText.clear()
+                        } else if (currentKey != null) {
+                            currentText.append("</").append(parser.name).append('>')
                         }
                     }
                 }
