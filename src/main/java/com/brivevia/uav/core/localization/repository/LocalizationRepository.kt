@@ -13,6 +13,7 @@ import com.brivevia.uav.core.localization.LocalizedCatalog
 import com.brivevia.uav.core.localization.StringFormatter
 import com.brivevia.uav.core.localization.storage.LocalizationPrefs
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,13 +79,13 @@ class LocalizationRepository @Inject constructor(
 
     /**
      * Holds final results only for argument-free lookups (380, 391, 442). Cleared whenever the
-     * catalog is replaced by setLocale or reloadCatalogFromCache.
+     * catalog is replaced.
      */
-    private val missingKeysCache = mutableMapOf<String, String>()
+    private val missingKeysCache: MutableMap<String, String> = ConcurrentHashMap()
     /**
      * Keys already warned about as missing, so each is logged at most once per catalog.
      */
-    private val warnedMissingKeys = mutableSetOf<String>()
+    private val warnedMissingKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /**
      * Get the list of supported locales from preferences, with fallback to default.
@@ -176,8 +177,8 @@ class LocalizationRepository @Inject constructor(
             }
             // Consulted only after the current catalog misses, and only for calls without args.
             // Cached entries come from the strings.xml step (380, 391) or the final result (442).
-            if (args.isEmpty() && missingKeysCache.containsKey(key)) {
-                val cached = missingKeysCache[key]!!
+            val cached = missingKeysCache[key]
+            if (args.isEmpty() && cached != null) {
                 // A cached [missing:...] value is stale once dev mode is off - retry lookup
                 if (effectiveDevMode || !cached.startsWith("[missing:")) {
                     return cached
@@ -514,7 +515,7 @@ class LocalizationRepository @Inject constructor(
                 android.util.Log.d("LocalizationRepository", "Resolving @string/ reference: $value -> key: $referencedKey")
             }
             val resolved = getStringInternal(referencedKey, args, visitedKeys)
-            if (resolved.startsWith("@string/")) {
+            if (resolved.startsWith("@string/") || resolved == referencedKey) {
                 Log.w("LocalizationRepository", "Resolved value is still a @string/ reference: $resolved")
                 return null
             }
@@ -592,6 +593,8 @@ class LocalizationRepository @Inject constructor(
         
         _currentLocale.value = locale
         _currentCatalog.value = loadInitialCatalog(locale)
+        missingKeysCache.clear()
+        warnedMissingKeys.clear()
         if (saveToPrefs != null) {
             saveToPrefs.setUserSelectedLocale(locale)
         }
@@ -628,6 +631,8 @@ class LocalizationRepository @Inject constructor(
         if (resolvedLocale != currentLocale.value) {
             _currentLocale.value = resolvedLocale
             _currentCatalog.value = loadInitialCatalog(resolvedLocale)
+            missingKeysCache.clear()
+            warnedMissingKeys.clear()
             // Sync Android per-app locales only if user has explicitly saved a preference
             if (localizationPrefs.getUserSelectedLocale() != null) {
                 LocaleHelper.setApplicationLocale(context, resolvedLocale)
