@@ -47,6 +47,7 @@ internal class MicAgc {
     /**
      * Resets the gain tracker to unity.
      */
+    @Synchronized
     fun reset() {
         currentGain = 1f
     }
@@ -74,6 +75,7 @@ internal class MicAgc {
      * applying the noise-floor bypass and the asymmetric smoothing.
      * No PCM side effects.
      */
+    @Synchronized
     internal fun nextGain(inputRms: Double): Float {
         val cfg = config
         // Silence or an empty buffer (computeRms returns 0.0) must not drive the gain toward
