@@ -17,6 +17,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SoftwareVideoEncoderFactory
 import org.webrtc.VendorMediaCodecVideoEncoderFactory
 import org.webrtc.VideoEncoderFactory
+import org.webrtc.audio.AudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule
 
 /**
@@ -40,11 +41,16 @@ class PeerConnectionFactoryProvider @Inject constructor(
      */
     private var vendorEncoderFactory: VendorMediaCodecVideoEncoderFactory? = null
 
+    private var audioDeviceModule: AudioDeviceModule? = null
+
+    private var eglBaseHolder: EglBase? = null
+
     /**
      * EGL context shared by the video encoder and decoder factories
      * built in [get].
      */
-    val eglBase: EglBase by lazy { EglBase.create() }
+    val eglBase: EglBase
+        get() = synchronized(this) { eglBaseHolder ?: EglBase.create().also { eglBaseHolder = it } }
 
     /**
      * Mic mute flag, read by the [JavaAudioDeviceModule]'s
@@ -230,6 +236,7 @@ class PeerConnectionFactoryProvider @Inject constructor(
 
         // Cached only after every step has succeeded. If anything above throws, factory stays null
         // and the next get() starts over from initialize().
+        audioDeviceModule = admBuilder
         factory = peerConnectionFactory
         return peerConnectionFactory
     }
@@ -273,14 +280,17 @@ class PeerConnectionFactoryProvider @Inject constructor(
     }
 
     /**
-     * Disposes the factory and releases the EGL context.
+     * Disposes the factory and releases its audio device module and the EGL context.
      */
     @Synchronized
     fun dispose() {
         factory?.dispose()
         factory = null
-        // If eglBase was never accessed, this line creates the lazy EGL context just to release
-        // it. Release errors are swallowed.
-        runCatching { eglBase.release() }
+        audioDeviceModule?.release()
+        audioDeviceModule = null
+        vendorEncoderFactory = null
+        // The next eglBase access creates a fresh EGL context. Release errors are swallowed.
+        runCatching { eglBaseHolder?.release() }
+        eglBaseHolder = null
     }
 }
