@@ -65,7 +65,7 @@ class HttpSdpSignalingClient @Inject constructor(
                         )
                     }
                     // A missing body still throws with the 2xx status attached.
-                    val answer = response.body?.string()
+                    val answer = response.body?.string()?.takeIf { it.isNotEmpty() }
                         ?: throw SignalingException("SDP POST returned empty body", response.code)
                     // An SDP body begins with a `v=` line, so logging the first line shows whether
                     // SDP came back.
