@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -145,6 +146,13 @@ class AirspaceViewModel @Inject constructor(
         _airspaceLoadedLng = lng
         _airspacePendingLat = null
         _airspacePendingLng = null
+    }
+
+    private suspend fun clearAirspacePending(lat: Double?, lng: Double?) = withContext(Dispatchers.Main) {
+        if (_airspacePendingLat == lat && _airspacePendingLng == lng) {
+            _airspacePendingLat = null
+            _airspacePendingLng = null
+        }
     }
 
     fun clearAirspaceLoadedMark() {
@@ -326,15 +334,15 @@ class AirspaceViewModel @Inject constructor(
         onSuccess: ((AirspaceState) -> Unit)? = null,
         onApiError: ((apiError: ApiError) -> Unit)? = null,
     ) {
+        val coords = state?.centroid()
+        // Track what we're fetching for correlation with result
+        if (coords != null) {
+            _airspacePendingLat = coords.latitude
+            _airspacePendingLng = coords.longitude
+        }
         viewModelScope.launch(Dispatchers.IO) {
             Log.d(TAG, "[$debugTag] - requestAirspace")
 
-            val coords = state?.centroid()
-            // Track what we're fetching for correlation with result
-            if (coords != null) {
-                _airspacePendingLat = coords.latitude
-                _airspacePendingLng = coords.longitude
-            }
             val missionStartMillis = laancState.value.startTimeEpoch
             // With no start time both times stay null and are sent as absent. Otherwise end =
             // start + duration, for example start 1_000_000 ms plus a 30-minute duration gives
@@ -382,24 +390,21 @@ class AirspaceViewModel @Inject constructor(
                     onSuccess?.invoke(result.body)
                 }
                 is NetworkResponse.ServerError -> {
-                    // Every failure clears the pending mark so the same location can be requested
-                    // again.
-                    _airspacePendingLat = null
-                    _airspacePendingLng = null
+                    // Every failure clears its own pending mark so the same location can be
+                    // requested again.
+                    clearAirspacePending(coords?.latitude, coords?.longitude)
                     val errorMsg = "Server Error [${result.code}]: ${result.body?.error}"
                     Log.e(TAG, errorMsg)
                     onApiError?.invoke(result.body ?: ApiError(error = errorMsg))
                 }
                 is NetworkResponse.NetworkError -> {
-                    _airspacePendingLat = null
-                    _airspacePendingLng = null
+                    clearAirspacePending(coords?.latitude, coords?.longitude)
                     val errorMsg = "Network Error: ${result.error}"
                     Log.e(TAG, errorMsg)
                     onApiError?.invoke(ApiError(error = errorMsg))
                 }
                 is NetworkResponse.UnknownError -> {
-                    _airspacePendingLat = null
-                    _airspacePendingLng = null
+                    clearAirspacePending(coords?.latitude, coords?.longitude)
                     val errorMsg = "Unknown Error [${result.code}]: ${result.body?.error}"
                     Log.e(TAG, errorMsg)
                     onApiError?.invoke(result.body ?: ApiError(error = errorMsg))
