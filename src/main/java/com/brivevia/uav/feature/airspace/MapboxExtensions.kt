@@ -165,7 +165,7 @@ fun List<List<Double>>.toListPoint(): List<Point> {
 }
 
 private val COS0 = cos(0.0)
-private val SIN90 = sin(90.0)
+private val SIN90 = sin(Math.toRadians(90.0))
 const val RADIUS_OF_EARTH_IN_METERS = 6378100.0
 const val TAG = "MapboxExtensions"
 
