@@ -422,6 +422,8 @@ fun MapboxMap.createLine(
                     prefix = prefix,
                     shadowColor = shadowColor,
                 )
+            } else {
+                style.removeStyleLayer("${prefix}-layer_line_inset")
             }
         }
     }
