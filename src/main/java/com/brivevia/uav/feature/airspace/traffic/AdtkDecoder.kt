@@ -87,7 +87,7 @@ object AdtkDecoder {
             val groundSpeed = if (stride >= 72 && (flags and FLAG_HAS_GROUND) != 0) {
                 buf.getShort(o + 88).toInt()
             } else null
-            val vertRate = if (stride >= 100 && (flags and FLAG_HAS_VRATE) != 0) {
+            val vertRate = if (stride >= 72 && (flags and FLAG_HAS_VRATE) != 0) {
                 buf.getShort(o + 90).toInt()
             } else null
 

@@ -129,4 +129,19 @@ class TrafficFeedTest {
         waitFor { !repo.drones.value.containsKey("DRONE1") }
         assertTrue(repo.aircraft.value.containsKey("abcdef"))
     }
+
+    @Test
+    fun seventyTwoByteEntriesCarryTheirVerticalRate() {
+        // A 72-byte entry (a producer before predictions) ends with ground speed and vertical
+        // rate, both flagged.
+        val b = ByteBuffer.allocate(20 + 72)
+        b.putInt(0, AdtkDecoder.MAGIC_ADTK).putShort(4, 1).putShort(6, 72).putInt(8, 1)
+        b.putLong(12, System.currentTimeMillis())
+        "abcdef".toByteArray().forEachIndexed { i, c -> b.put(20 + i, c) }
+        b.put(36, 1).put(38, (4 or 32 or 64).toByte()).putInt(40, 47_500_000).putInt(44, -122_250_000)
+        b.putShort(88, 12).putShort(90, -640)
+        val track = AdtkDecoder.decodeAdtk(b.array()).tracks.single()
+        assertEquals(12, track.groundM)
+        assertEquals(-640, track.vRateFpm)
+    }
 }
