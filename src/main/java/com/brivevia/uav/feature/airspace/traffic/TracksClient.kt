@@ -184,7 +184,7 @@ class TracksClient(
             continuation.invokeOnCancellation { cancel() }
             enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    continuation.resume(response)
+                    continuation.resume(response) { response.close() }
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
