@@ -53,6 +53,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -78,6 +80,7 @@ class TrafficLayerController @Inject constructor(
     private var resumingCamera = false
     private var zoomBeforeFollow: Double? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val renderMutex = Mutex()
     private val _selectedScreenPosition = MutableStateFlow<ScreenPosition?>(null)
 
     /** Screen position of the selected track, updated every frame. */
@@ -514,7 +517,7 @@ class TrafficLayerController @Inject constructor(
         }
         Log.d("TrafficLayer", "ensureLayers done: adsbLayer=${style.styleLayerExists(LAYER_ADSB)} adsbSource=${style.styleSourceExists(SRC_ADSB)}")
         // Paint immediately instead of waiting for the next tick.
-        scope.launch { renderOnce() }
+        scope.launch { renderMutex.withLock { renderOnce() } }
     }
 
     private suspend fun renderLoop() {
@@ -527,7 +530,7 @@ class TrafficLayerController @Inject constructor(
                 repository.worldTracks.value.isEmpty()
             // With no traffic, render once more to clear the layers, then idle.
             if (!(empty && wasEmpty)) {
-                renderOnce()
+                renderMutex.withLock { renderOnce() }
             }
             delay(RENDER_TICK_MS)
             // wasEmpty is updated after the render, so the first empty tick still renders once and
