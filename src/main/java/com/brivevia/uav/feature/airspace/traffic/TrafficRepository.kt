@@ -126,6 +126,9 @@ class TrafficRepository @Inject constructor(
     /** Last seen yaw per drone, reused when a poll omits it. */
     private val droneYawHold = HashMap<String, Int?>()
 
+    /** Guards the drone map read-modify-write and [droneYawHold]. */
+    private val droneLock = Any()
+
     /** Ids whose server history already merged (or failed permanently). */
     private val historyFetched = Collections.synchronizedSet(HashSet<String>())
 
@@ -269,8 +272,10 @@ class TrafficRepository @Inject constructor(
                 FeedResult.Unauthorized -> {
                     // Drop the layer and stop.
                     Log.w(TAG, "drones: 401, clearing and stopping")
-                    _drones.value = emptyMap()
-                    droneYawHold.clear()
+                    synchronized(droneLock) {
+                        _drones.value = emptyMap()
+                        droneYawHold.clear()
+                    }
                     // Ends the drone loop until setActive toggles. Unlike the aircraft 401, this
                     // does not set _signedOut.
                     return
@@ -287,23 +292,25 @@ class TrafficRepository @Inject constructor(
     }
 
     private suspend fun mergeDrones(doc: AdtkDocument) {
-        val now = HashMap(_drones.value)
         val justSeen = ArrayList<String>()
-        for (raw in doc.tracks) {
-            if (raw.source != 2) continue // drone feed entries only
-            // A poll without yaw reuses the last yaw seen for this id; this is still null if none
-            // has been seen yet.
-            val yaw = raw.yawDeg ?: droneYawHold[raw.id]
-            if (raw.yawDeg != null) droneYawHold[raw.id] = raw.yawDeg
-            val track = if (raw.yawDeg == null) raw.copy(yawDeg = yaw) else raw
-            // New is judged against the current drone map. A drone that aged out in expirySweep
-            // and then reappears is announced and auto-ingested again.
-            if (!now.containsKey(track.id)) justSeen.add(track.id)
-            now[track.id] = track
-            if (track.id == _followedId.value) _followedTrack.value = track
-            recordFix(track)
+        synchronized(droneLock) {
+            val now = HashMap(_drones.value)
+            for (raw in doc.tracks) {
+                if (raw.source != 2) continue // drone feed entries only
+                // A poll without yaw reuses the last yaw seen for this id; this is still null if none
+                // has been seen yet.
+                val yaw = raw.yawDeg ?: droneYawHold[raw.id]
+                if (raw.yawDeg != null) droneYawHold[raw.id] = raw.yawDeg
+                val track = if (raw.yawDeg == null) raw.copy(yawDeg = yaw) else raw
+                // New is judged against the current drone map. A drone that aged out in expirySweep
+                // and then reappears is announced and auto-ingested again.
+                if (!now.containsKey(track.id)) justSeen.add(track.id)
+                now[track.id] = track
+                if (track.id == _followedId.value) _followedTrack.value = track
+                recordFix(track)
+            }
+            _drones.value = now
         }
-        _drones.value = now
         // Announce each new drone, then handle it on its own coroutine so the
         // drone poll does not wait on it.
         for (id in justSeen) {
@@ -361,10 +368,10 @@ class TrafficRepository @Inject constructor(
                 when (r) {
                     is FeedResult.Ok -> {
                         noteInfo(r.info)
-                        worldEtag = r.etag
                         // The view can have left the world tier while this request
                         // was in flight; a stale world body is dropped.
                         if (stillWantsWorldTier()) {
+                            worldEtag = r.etag
                             _worldTracks.value = r.document.tracks
                             _worldVisible.value = true
                             // The aircraft map is emptied here, so the viewport ETag is dropped as
@@ -430,6 +437,8 @@ class TrafficRepository @Inject constructor(
                         refGroundM = r.info.refGroundM
                         refGroundPoint = refPoint
                     }
+                    // Aircraft may have been switched off while this request was in flight.
+                    if (!_filter.value.aircraftEnabled) continue
                     adsbEtag = r.etag
                     val next = r.document.tracks
                         .filter { it.source == 1 } // ADS-B entries only
@@ -594,7 +603,7 @@ class TrafficRepository @Inject constructor(
 
     /** One history fetch per id (called on select/follow). A failing id is
      *  retried after [HISTORY_RETRY_MS]. */
-    private val historyFailedAt = mutableMapOf<String, Long>()
+    private val historyFailedAt = Collections.synchronizedMap(HashMap<String, Long>())
 
     private suspend fun fetchHistoryOnce(id: String, isDrone: Boolean) {
         // The retry window is checked before claiming the id. add returns false while the id is
@@ -667,21 +676,24 @@ class TrafficRepository @Inject constructor(
         while (scope.isActive && activeFlow.value) {
             delay(EXPIRY_SWEEP_MS)
             val now = System.currentTimeMillis()
-            val aircraftNow = _aircraft.value
             // Age is measured on the device clock against observedMs.
-            val adsb = aircraftNow.filterValues { now - it.observedMs < AIRCRAFT_EXPIRY_MS }
-            if (adsb.size != aircraftNow.size) _aircraft.value = adsb
-            val dronesNow = _drones.value
-            val drones = dronesNow.filterValues { now - it.observedMs < DRONE_EXPIRY_MS }
-            if (drones.size != dronesNow.size) {
-                val gone = dronesNow.keys - drones.keys
-                gone.forEach {
-                    droneYawHold.remove(it)
-                    historyFetched.remove(it)
+            _aircraft.update { aircraftNow ->
+                val adsb = aircraftNow.filterValues { now - it.observedMs < AIRCRAFT_EXPIRY_MS }
+                if (adsb.size != aircraftNow.size) adsb else aircraftNow
+            }
+            synchronized(droneLock) {
+                val dronesNow = _drones.value
+                val drones = dronesNow.filterValues { now - it.observedMs < DRONE_EXPIRY_MS }
+                if (drones.size != dronesNow.size) {
+                    val gone = dronesNow.keys - drones.keys
+                    gone.forEach {
+                        droneYawHold.remove(it)
+                        historyFetched.remove(it)
+                    }
+                    // Aircraft trails are not touched here; they go on deselect or unfollow.
+                    _trails.update { it - gone }
+                    _drones.value = drones
                 }
-                // Aircraft trails are not touched here; they go on deselect or unfollow.
-                _trails.update { it - gone }
-                _drones.value = drones
             }
             _selectedId.value?.let { sel ->
                 // An aged-out target clears the selection; follow is handled below.

@@ -144,4 +144,35 @@ class TrafficFeedTest {
         assertEquals(12, track.groundM)
         assertEquals(-640, track.vRateFpm)
     }
+
+    @Test
+    fun aircraftSwitchedOffDuringAViewportFetchStayOff() {
+        val asked = java.util.concurrent.CountDownLatch(1)
+        val answer = java.util.concurrent.CountDownLatch(1)
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            createContext("/v1/drones") { ex ->
+                val body = adtk(null, 2, 0)
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
+            }
+            // The viewport answer comes once the pilot has switched aircraft off.
+            createContext("/v1/adsb") { ex ->
+                asked.countDown()
+                answer.await(10, java.util.concurrent.TimeUnit.SECONDS)
+                val body = adtk("abcdef", 1, 1_000)
+                ex.responseHeaders.add("ETag", "\"e1\"")
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
+            }
+            start()
+        }
+        val repo = TrafficRepository(TracksClient(OkHttpClient(), "http://127.0.0.1:${server!!.address.port}/", { "h" }))
+            .also { repository = it }
+        repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
+        repo.setActive(true)
+        assertTrue(asked.await(10, java.util.concurrent.TimeUnit.SECONDS))
+        repo.setFilter(repo.filter.value.copy(aircraftEnabled = false))
+        answer.countDown()
+        Thread.sleep(1_000)
+        assertTrue(repo.aircraft.value.isEmpty())
+    }
 }
