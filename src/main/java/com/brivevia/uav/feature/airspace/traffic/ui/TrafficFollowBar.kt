@@ -103,7 +103,8 @@ fun TrafficFollowBar(
                 Icon(
                     imageVector = if (expanded) Icons.Rounded.ExpandLess
                         else Icons.Rounded.ExpandMore,
-                    contentDescription = stringResource(R.string.traffic_follow_show_details),
+                    contentDescription = if (expanded) null
+                        else stringResource(R.string.traffic_follow_show_details),
                     modifier = Modifier.size(20.dp),
                     tint = MaterialTheme.colorScheme.primary
                 )
