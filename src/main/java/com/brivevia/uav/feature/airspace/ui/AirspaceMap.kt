@@ -31,6 +31,7 @@ import com.brivevia.uav.core.localization.LocaleHelper
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.R
 import com.brivevia.uav.feature.airspace.traffic.TrafficLayerController
+import com.mapbox.common.Cancelable
 import com.mapbox.geojson.Point
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapView
@@ -44,6 +45,11 @@ import com.mapbox.maps.plugin.attribution.attribution
 import com.mapbox.maps.plugin.logo.logo
 
 const val TAG = "AirspaceMap"
+
+// Camera-changed subscription currently registered on each map view.
+private val cameraChangedSubscriptions = java.util.WeakHashMap<MapView, Cancelable>()
+// Map views whose load-error and missing-image listeners are already registered.
+private val mapListenersAdded = java.util.WeakHashMap<MapView, Unit>()
 
 @Composable
 fun AirspaceMap(
@@ -233,15 +239,18 @@ private fun MapView.initializeMapForAirspace(
     attributionTopMarginPx: Float = 0f,
 ) {
     val mapboxMap = getMapboxMap()
-    mapboxMap.addMapLoadErrorListener()
-    mapboxMap.addStyleImageMissionListener(context)
+    if (mapListenersAdded.put(this, Unit) == null) {
+        mapboxMap.addMapLoadErrorListener()
+        mapboxMap.addStyleImageMissionListener(context)
+    }
 
     // Report every camera move with its centre and zoom, only when a callback is supplied.
+    cameraChangedSubscriptions.remove(this)?.cancel()
     if (onCameraChange != null) {
         Log.d(TAG, "Registering camera-changed reporter")
         // Registered before the style loads, so camera moves are reported from the start, even
         // while the map is still hidden.
-        mapboxMap.subscribeCameraChangedCoalesced { event ->
+        cameraChangedSubscriptions[this] = mapboxMap.subscribeCameraChangedCoalesced { event ->
             onCameraChange(event.cameraState.center, event.cameraState.zoom)
         }
     }
