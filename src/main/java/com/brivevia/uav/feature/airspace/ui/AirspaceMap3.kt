@@ -411,7 +411,7 @@ class AirspaceMap3(
                     val polygon = state.mapGeometryState.mapGeometry.geometry?.toMapboxPolygon()
                     val coords = polygon?.outer()?.coordinates() ?: return
                     // compute centroid
-                    val (centerLat, centerLng) = coords.run {
+                    val (centerLat, centerLng) = (if (coords.size > 1 && coords.first() == coords.last()) coords.dropLast(1) else coords).run {
                         val latSum = sumOf { it.latitude() }
                         val lngSum = sumOf { it.longitude() }
                         val count = size.toDouble()
