@@ -2,7 +2,10 @@ package com.brivevia.uav.feature.airspace.ui
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
 
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapView
@@ -13,12 +16,18 @@ import com.mapbox.maps.MapView
 internal object ComposableSingletonsAirspaceMap {
 
     /**
-     * The padding is ignored. Each invocation creates new MapInitOptions and a new MapView from
-     * the current context.
+     * The padding is ignored. The MapView is created once from the current context, shown in the
+     * composition and destroyed when the content leaves it.
      */
     val lambda1: @Composable (PaddingValues) -> Unit = { _ ->
         val context = LocalContext.current
-        val initOptions = MapInitOptions(context)
-        MapView(context, initOptions)
+        val mapView = remember(context) {
+            val initOptions = MapInitOptions(context)
+            MapView(context, initOptions)
+        }
+        AndroidView(factory = { mapView })
+        DisposableEffect(mapView) {
+            onDispose { mapView.onDestroy() }
+        }
     }
 }
