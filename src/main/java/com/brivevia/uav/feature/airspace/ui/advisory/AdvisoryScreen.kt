@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -71,7 +70,6 @@ fun AdvisoryScreen(
     Surface(
         modifier = Modifier
             .nestedScroll(nestedScrollConnection)
-            .verticalScroll(rememberScrollState())
             .placeholder(
                 visible = loading,
                 highlight = PlaceholderHighlight.shimmer()
