@@ -141,7 +141,8 @@ fun LaancFlowScreen(
             // The accepted range is (0, 400]. For example, "380" becomes 380f; "450", "0" and a
             // non-numeric string leave the height unchanged. The equality check skips a redundant
             // update when the height already matches.
-            if (maxAlt != null && maxAlt > 0 && maxAlt <= 400f && laancState.height != maxAlt) {
+            if (maxAlt != null && maxAlt > 0 && maxAlt <= 400f && laancState.height != maxAlt &&
+                laancState.laancType != null && laancState.startTimeEpoch != null) {
                 Log.d(TAG, "Airspace loaded, setting height to max altitude: $maxAlt")
                 airspaceViewModel.updateLaancState(
                     laancState.copy(height = maxAlt),
@@ -246,8 +247,8 @@ fun LaancFlowScreen(
         )
     }
 
-    // Back navigation between steps (handler is disabled)
-    BackHandler(enabled = false) {
+    // Back navigation between steps
+    BackHandler(enabled = true) {
         // Parameters goes through the unsaved-changes check, Authorization returns to Parameters,
         // and Complete exits directly.
         when (currentStep) {
@@ -395,7 +396,6 @@ fun LaancFlowScreen(
                                     onLoading = { isLoading.value = it },
                                     onSuccess = {
                                         currentStep = LaancFlowStep.Complete
-                                        onExit()
                                     },
                                     onFailure = { }
                                 )
@@ -520,7 +520,6 @@ fun LaancFlowScreen(
                                     onLoading = { isLoading.value = it },
                                     onSuccess = {
                                         currentStep = LaancFlowStep.Complete
-                                        onExit()
                                     },
                                     onFailure = { }
                                 )
@@ -687,9 +686,15 @@ private fun handleSubmitToFaa(
         deviceWidth = screenWidthDp.toString(),
         fcReasons = fcReasons,
         onSuccess = { route ->
-            Log.d(TAG, "LAANC submitted to FAA successfully: missionHash=${route.missionHash}")
-            onLoading(false)
-            onSuccess()
+            if (route.isSuccessful) {
+                Log.d(TAG, "LAANC submitted to FAA successfully: missionHash=${route.missionHash}")
+                onLoading(false)
+                onSuccess()
+            } else {
+                Log.e(TAG, "LAANC FAA submission route not successful")
+                onLoading(false)
+                onFailure()
+            }
         },
         onFailure = {
             Log.e(TAG, "Failed to submit LAANC to FAA")
