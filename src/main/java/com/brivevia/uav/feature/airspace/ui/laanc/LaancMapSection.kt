@@ -247,7 +247,7 @@ fun LaancMapSection(
                         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                     ) {
                         Text(
-                            text = T(com.brivevia.uav.core.common.R.string.app_laanc_map_fullscreen_exit),
+                            text = T(com.brivevia.uav.core.common.R.string.app_laanc_map_fullscreen),
                             fontSize = 14.sp
                         )
                     }
