@@ -41,8 +41,8 @@ public class FormsAPI extends BasicAPI {
     private static final String TAG = "FormsAPI";
 
     /**
-     * One shared instance serves the photo-upload, form-fetch and forms-list calls. updateForms
-     * sets its path and parameters before each call.
+     * One shared instance serves the photo-upload and form-fetch calls, which pass full URLs.
+     * updateForms builds its own instance for its path and parameters.
      */
     private static final FormsAPI _instance = new FormsAPI();
 
@@ -358,7 +358,7 @@ public class FormsAPI extends BasicAPI {
      */
     public static void updateForms(@Nullable Location savedDeviceLocation, FormType formType, final RequiredCallbackWithStatus<Boolean, Boolean> onUpdate) {
 
-        FormsAPI formsAPI = FormsAPI._instance;
+        FormsAPI formsAPI = new FormsAPI();
 
         formsAPI.setApiPath(formType.listApiPath);
 
