@@ -20,7 +20,7 @@ class LocationSearchCallback(
         val searchText = (if (fullAddress != null && fullAddress.contains(result.name, ignoreCase = true)) {
             result.fullAddress
         } else {
-            "${result.name} - ${result.fullAddress}"
+            fullAddress?.let { "${result.name} - $it" }
         }) ?: ""
 
         // Throws if the activity has no airspace view model, unlike the null-safe widget calls.
