@@ -14,8 +14,8 @@ import java.util.Set;
  */
 class AppDataProvider implements IProvider {
     /**
-     * One instance per process, created on the first getStore call and reused for every later
-     * caller, whatever context they pass.
+     * One instance per process, created on the first getStore call with a context and reused for
+     * every later caller, whatever context they pass.
      */
     private static AppDataProvider mStore;
     private SharedPreferences mSharedPreferences;
@@ -42,11 +42,11 @@ class AppDataProvider implements IProvider {
     }
 
     /**
-     * Only the first call's context is used. If that first context is null, the store has no
-     * preferences for the life of the process.
+     * Only the first usable context is used. A store built from a null context is built again on
+     * the next call, so it doesn't stay without preferences for the life of the process.
      */
     public static AppDataProvider getStore(Context context) {
-        if (mStore == null) {
+        if (mStore == null || mStore.mSharedPreferences == null) {
             mStore = new AppDataProvider(context);
         }
         return mStore;
