@@ -354,8 +354,9 @@ public class StreamService extends Service {
                     int []requestedData =  rtmpSender.feed(flvData, type, lastRequestedBitrate);
                     int newbitrate = requestedData[0];
                     int newkeyframe = requestedData[1];
-                    if(newkeyframe > 0 && mScreenRecorder != null) {
-                        mScreenRecorder.requestKeyFrame();
+                    final ScreenRecorder recorder = mScreenRecorder;
+                    if(newkeyframe > 0 && recorder != null) {
+                        recorder.requestKeyFrame();
                     }
                     long time=System.currentTimeMillis();
                     if(time-streamingLastTime > 3000){ //update stream stats every 3 seconds
@@ -400,11 +401,11 @@ public class StreamService extends Service {
                             if(autoBWEnabled == true) {
                                 LogTools.d("rtmpSender.feed UPDATING: requested newbitrate of " + newbitrate
                                         + " but we use " + lastRequestedBitrate);
-                                if(mScreenRecorder != null) {
+                                if(recorder != null) {
                                     // lastRequestedBitrate moves only when the recorder accepts
                                     // the new rate, so the next feed() call reports the rate
                                     // actually in use.
-                                    if(mScreenRecorder.setBitrate(newbitrate) == true ) {
+                                    if(recorder.setBitrate(newbitrate) == true ) {
                                         lastRequestedBitrate = newbitrate;
                                     }
                                 }
