@@ -388,17 +388,12 @@ public class CanIFlyDateSelector extends LinearLayout
     }
 
     /**
-     * Overwrite date text. A non-null top line resets the day of week text; a non-null bottom line replaces the day of month text.
+     * Overwrite date text. A non-null top line replaces the day of week text; a non-null bottom line replaces the day of month text.
      */
     public void setCustomDateText(String dayOfWeekText, String dayOfMonthText)
     {
         if(dayOfWeekText != null){
-            // The passed string is not displayed; the weekday is reformatted from the selected
-            // date instead.
-            LocalDateTime newDate = getSelectedDate();
-            Locale currentLocale = LocaleHelper.getCurrentLocale(getContext());
-            DateTimeFormatter dayOfWeekformat = DateTimeFormatter.ofPattern("EEEE", currentLocale);
-            dayOfWeek.setText(newDate.format(dayOfWeekformat));
+            dayOfWeek.setText(dayOfWeekText);
         }
 
         if(dayOfMonthText != null){
