@@ -235,7 +235,7 @@ public class Util {
                 if (container != null) {
                     WindowManager wm = (WindowManager)ctx.getSystemService(Context.WINDOW_SERVICE);
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     if (wm != null) wm.updateViewLayout(container, p);
                 }
@@ -402,7 +402,7 @@ public class Util {
                 if (container != null) {
                     WindowManager wm = (WindowManager)ctx.getSystemService(Context.WINDOW_SERVICE);
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     if (wm != null) wm.updateViewLayout(container, p);
                 }
@@ -474,7 +474,7 @@ public class Util {
                 if (container != null) {
                     WindowManager wm = (WindowManager)ctx.getSystemService(Context.WINDOW_SERVICE);
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams)container.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = 0.6f;
                     if (wm != null) wm.updateViewLayout(container, p);
                 }
