@@ -197,7 +197,8 @@ class ManualFlightViewModel @Inject constructor(
                         if (value == null) return
 
                         val address =
-                            if (value.fullAddress?.contains(value.name) == true) value.fullAddress
+                            if (value.fullAddress == null) value.name
+                            else if (value.fullAddress?.contains(value.name) == true) value.fullAddress
                             else "${value.name} - ${value.fullAddress}"
 
                         // This reads the current state rather than the argument, so edits made
