@@ -292,6 +292,8 @@ class LaancFragment : Hilt_LaancFragment(),
 					val containResultCountryExtent: Boolean = result.fullAddress?.contains(result.name) == true
 					val displayText = if (containResultCountryExtent) {
 						result.fullAddress
+					} else if (result.fullAddress == null) {
+						result.name
 					} else {
 						"${result.name} - ${result.fullAddress}"
 					}
