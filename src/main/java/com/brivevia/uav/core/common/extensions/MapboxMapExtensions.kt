@@ -507,7 +507,9 @@ fun MapboxMap.createLine(
         }
     }.also {
         // The shadow is added after the main line because it is placed below "$prefix-layer_line".
+        // A line no longer highlighted drops the shadow left from its earlier highlight.
         if (highlight) createLineShadow(prefix, shadowColor)
+        else mapboxMapStyle.removeStyleLayer("$prefix-layer_line_inset")
     }
 }
 
