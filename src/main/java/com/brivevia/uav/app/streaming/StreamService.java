@@ -197,10 +197,10 @@ public class StreamService extends Service {
         String CHANNEL_ID = "airdata_notification_channel_01";// The id of the channel.
         CharSequence name = "Skyline Notification";// The user-visible name of the channel.
         NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW);
-        notificationManager.createNotificationChannel(mChannel);
         mChannel.setShowBadge(false);
         mChannel.setSound(null, null);
         mChannel.setVibrationPattern(null);
+        notificationManager.createNotificationChannel(mChannel);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, CHANNEL_ID);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
@@ -278,6 +278,7 @@ public class StreamService extends Service {
         MediaProjection mp = mpManager.getMediaProjection(resultCode, mediaProjectionPermissionToken);
         if (mp == null) {
             Log.e(TAG, "Could not acquire media projection");
+            isRunning = false;
             return;
         }
 
@@ -341,7 +342,9 @@ public class StreamService extends Service {
         // Initialize RTMP stuff
         rtmpSender = new RESRtmpSender();
         rtmpSender.prepare(coreParameters);
-        HTTPqueue = Volley.newRequestQueue(this);
+        if (HTTPqueue == null) {
+            HTTPqueue = Volley.newRequestQueue(this);
+        }
 
 
         // Feeds encoded data to the RTMP sender and adapts the bitrate
@@ -351,8 +354,9 @@ public class StreamService extends Service {
                     int []requestedData =  rtmpSender.feed(flvData, type, lastRequestedBitrate);
                     int newbitrate = requestedData[0];
                     int newkeyframe = requestedData[1];
-                    if(newkeyframe > 0 && mScreenRecorder != null) {
-                        mScreenRecorder.requestKeyFrame();
+                    final ScreenRecorder recorder = mScreenRecorder;
+                    if(newkeyframe > 0 && recorder != null) {
+                        recorder.requestKeyFrame();
                     }
                     long time=System.currentTimeMillis();
                     if(time-streamingLastTime > 3000){ //update stream stats every 3 seconds
@@ -397,11 +401,11 @@ public class StreamService extends Service {
                             if(autoBWEnabled == true) {
                                 LogTools.d("rtmpSender.feed UPDATING: requested newbitrate of " + newbitrate
                                         + " but we use " + lastRequestedBitrate);
-                                if(mScreenRecorder != null) {
+                                if(recorder != null) {
                                     // lastRequestedBitrate moves only when the recorder accepts
                                     // the new rate, so the next feed() call reports the rate
                                     // actually in use.
-                                    if(mScreenRecorder.setBitrate(newbitrate) == true ) {
+                                    if(recorder.setBitrate(newbitrate) == true ) {
                                         lastRequestedBitrate = newbitrate;
                                     }
                                 }
@@ -519,6 +523,9 @@ public class StreamService extends Service {
     @Override
     public void onDestroy() {
         cancelTimers();
+        if (HTTPqueue != null) {
+            HTTPqueue.stop();
+        }
         super.onDestroy();
     }
 

@@ -507,7 +507,9 @@ fun MapboxMap.createLine(
         }
     }.also {
         // The shadow is added after the main line because it is placed below "$prefix-layer_line".
+        // A line no longer highlighted drops the shadow left from its earlier highlight.
         if (highlight) createLineShadow(prefix, shadowColor)
+        else mapboxMapStyle.removeStyleLayer("$prefix-layer_line_inset")
     }
 }
 
@@ -714,7 +716,7 @@ private fun parseKmlStylesAndExtractData(
 
                     "name" -> if (xpp.depth > 2) placemarkName = xpp.nextText()?.trim()
                     "description" -> if (xpp.depth > 2) placemarkDescription = xpp.nextText()?.trim()
-                    "coordinates" -> currentCoordinates = xpp.nextText()?.trim()
+                    "coordinates" -> if (currentCoordinates == null) currentCoordinates = xpp.nextText()?.trim()
                     "Point" -> isPoint = true
                     "LineString", "LinearRing", "Polygon" -> isPoint = false
 
@@ -1096,7 +1098,9 @@ private fun CoroutineScope.launchCreateKmlPointAnnotations(
                 // URL reuse one image, and a changed URL gets a new id.
                 val potentialImageId = "kml-icon-$actualStyleIdToUse-${kmlIconUrl.hashCode()}"
 
-                val existingImage = mapboxMapStyle.getStyleImage(potentialImageId)
+                val existingImage = withContext(Dispatchers.Main) {
+                    mapboxMapStyle.getStyleImage(potentialImageId)
+                }
 
                 if (existingImage == null) {
                     try {
