@@ -585,8 +585,7 @@ public class FileAccessSupportUtils {
             String fileNameOnly = accessPath.substring(split + 1);
             String packageFolder = ManufacturerSupport.extractPackageFolderFromPath(parentPath);
             Uri rootUri = getFolderUri(packageFolder, true);
-            int androidIndex = Math.max(0, accessPath.toLowerCase().indexOf("/android"));
-            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, accessPath.substring(androidIndex).toLowerCase().replaceFirst("^/android", "primary:Android"));
+            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, documentIdFor(accessPath));
             // 1) Prefer explicit LAST_MODIFIED via ContentResolver
             try (Cursor c = ctx.getContentResolver().query(targetUri, new String[]{DocumentsContract.Document.COLUMN_LAST_MODIFIED}, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
@@ -638,9 +637,7 @@ public class FileAccessSupportUtils {
             String parentPath = accessPath.substring(0, split);
             String packageFolder = ManufacturerSupport.extractPackageFolderFromPath(parentPath);
             Uri rootUri = getFolderUri(packageFolder, true);
-            int androidIndex = Math.max(0, accessPath.toLowerCase().indexOf("/android"));
-            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri,
-                    accessPath.substring(androidIndex).toLowerCase().replaceFirst("^/android", "primary:Android"));
+            Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, documentIdFor(accessPath));
             // 1) Prefer explicit SIZE via ContentResolver
             try (Cursor c = ctx.getContentResolver().query(targetUri, new String[]{DocumentsContract.Document.COLUMN_SIZE}, null, null, null)) {
                 if (c != null && c.moveToFirst()) {
@@ -678,6 +675,20 @@ public class FileAccessSupportUtils {
             return Path.substring(12);
         }
         return "";
+    }
+
+    /**
+     * The tree document id of a file under Android/. The ^ anchor rewrites only the leading
+     * "/android". The trim before it makes an absolute path like
+     * "/storage/emulated/0/Android/data/com.x/f" start at "/Android/data/...".
+     */
+    private static String documentIdFor(String accessPath) {
+        String documentPath = accessPath;
+        int androidIndex = accessPath.toLowerCase().indexOf("/android");
+        if (androidIndex >= 0) {
+            documentPath = accessPath.substring(androidIndex);
+        }
+        return documentPath.toLowerCase().replaceFirst("^/android", "primary:Android");
     }
 
     private static void readFully(InputStream in, byte[] buffer) throws IOException {
@@ -719,15 +730,7 @@ public class FileAccessSupportUtils {
                 // Reading a mounted drive
                 String packageFolder = ManufacturerSupport.extractPackageFolderFromPath(folderPath);
                 Uri folderUri = getFolderUri(packageFolder, true);
-                String documentPath = accessPath;
-                int androidIndex = accessPath.toLowerCase().indexOf("/android");
-                if (androidIndex >= 0) {
-                    documentPath = accessPath.substring(androidIndex);
-                }
-                // The ^ anchor rewrites only the leading "/android". The trim above makes an
-                // absolute path like "/storage/emulated/0/Android/data/com.x/f" start at
-                // "/Android/data/...".
-                String documentId = documentPath.toLowerCase().replaceFirst("^/android", "primary:Android");
+                String documentId = documentIdFor(accessPath);
 
                 LogTools.LogAD(TAG, "Path parsed to produce package folder " + packageFolder + " and docId " + documentId);
 
