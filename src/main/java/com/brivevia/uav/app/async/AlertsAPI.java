@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,14 +30,6 @@ import org.json.JSONException;
 public class AlertsAPI {
     private static final String PARAM_LIMIT = "limit";
     private static String TAG = "AlertsAPI";
-    private static RequestQueue sRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue() {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(AppContext.get());
-        }
-        return sRequestQueue;
-    }
 
 
     private static String buildAPICall(int limit) {
@@ -72,7 +63,7 @@ public class AlertsAPI {
             return;
         }
 
-        RequestQueue queue = getRequestQueue();
+        RequestQueue queue = HttpCenter.getRequestQueue();
 
         AlertsRequest alertsRequest =
                 new AlertsRequest(

@@ -17,7 +17,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,15 +33,6 @@ import org.json.JSONException;
 public class FlightRecordAPI {
 
     private static String TAG = "FlightRecordAPI";
-
-    private static RequestQueue sQueue;
-
-    private static synchronized RequestQueue getQueue() {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(AppContext.get());
-        }
-        return sQueue;
-    }
 
     /**
      * Builds the appropriate flight record list API call url, based on the parameters
@@ -109,7 +99,7 @@ public class FlightRecordAPI {
             callback.onOffline();
         } else {
             // One Volley queue is shared by all calls.
-            RequestQueue queue = getQueue();
+            RequestQueue queue = HttpCenter.getRequestQueue();
             RecentFlightsRequest req = new RecentFlightsRequest(
                     apiCall,
                     new Response.Listener<JSONArray>() {

@@ -55,7 +55,10 @@ public class HttpCenter {
 	private static final String TAG = "HttpCenter";
 	private static RequestQueue sRequestQueue;
 
-	private static synchronized RequestQueue getRequestQueue() {
+	/**
+	 * The one Volley queue of the app's API clients, made on first use.
+	 */
+	public static synchronized RequestQueue getRequestQueue() {
 		if (sRequestQueue == null) {
 			sRequestQueue = Volley.newRequestQueue(AppContext.get());
 		}

@@ -26,7 +26,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
@@ -44,15 +43,6 @@ import org.json.JSONObject;
 public class LoginAPI
 {
     public static String TAG = "LoginAPI";
-
-    private static RequestQueue sharedRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(AppContext.get());
-        }
-        return sharedRequestQueue;
-    }
 
     /**
      * Every login() outcome ends in one of these methods. tokenLogin reuses onLoginSuccess with
@@ -112,7 +102,7 @@ public class LoginAPI
 
     public static void forgotPasswordRequest(final String email, final ForgotPasswordCallback loginCallback) {
         // One shared request queue is used for every call.
-        RequestQueue reqQueue = getRequestQueue();
+        RequestQueue reqQueue = HttpCenter.getRequestQueue();
 
         JSONObject jsonRequest = new JSONObject();
 
@@ -214,7 +204,7 @@ public class LoginAPI
         }
 
         Log.i(TAG, "login() — sending request to " + APIEndpoint.Login.toString());
-        getRequestQueue().add(new LoginRequest(activityContext, data, new Response.Listener<JSONArray>() {
+        HttpCenter.getRequestQueue().add(new LoginRequest(activityContext, data, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 Log.i(TAG, "login() — SUCCESS response received, parsing user data");
