@@ -96,7 +96,6 @@ public class FormEditFragment extends Hilt_FormEditFragment {
     private int totalUploadTasks = 0;
     private int completedUploads = 0;
     private java.lang.Runnable onAllUploadsDone;
-    private boolean offlineEnqueueFailed = false;
 
     @Inject
     Logger logger;
@@ -441,13 +440,12 @@ public class FormEditFragment extends Hilt_FormEditFragment {
             // logged and the online upload path is taken.
             if (net != OnlineState.ONLINE) {
                 logger.debug("checklist", "Offline detected. Queuing checklist submission with photos for later sync.");
-                offlineEnqueueFailed = false;
-                enqueuePendingChecklistSubmission(legacyLocation);
+                boolean queued = enqueuePendingChecklistSubmission(legacyLocation);
                 try {
                     mProgressDialog.dismiss();
                 } catch (Throwable ignored) {
                 }
-                if (offlineEnqueueFailed) {
+                if (!queued) {
                     showError("Could not save the form for later sync.");
                     formSubmitButton.setEnabled(true);
                     return;
@@ -585,7 +583,10 @@ public class FormEditFragment extends Hilt_FormEditFragment {
         }
     }
 
-    private void enqueuePendingChecklistSubmission(Location legacyLocation) {
+    /**
+     * Returns false when the submission could not be stored.
+     */
+    private boolean enqueuePendingChecklistSubmission(Location legacyLocation) {
         try {
             org.json.JSONObject payload = new org.json.JSONObject();
 
@@ -685,9 +686,10 @@ public class FormEditFragment extends Hilt_FormEditFragment {
             arr.put(payload);
             provider.save("forms_pending_submissions", arr.toString());
             logger.debug("checklist", "Enqueued pending checklist submission. payload=" + payload);
+            return true;
         } catch (Throwable t) {
             logger.debug("checklist", "enqueuePendingChecklistSubmission error: " + t.getMessage());
-            offlineEnqueueFailed = true;
+            return false;
         }
     }
 
