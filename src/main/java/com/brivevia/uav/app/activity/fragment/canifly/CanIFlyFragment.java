@@ -513,7 +513,7 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
             dateSelector.setZoneOffset(forecastData.getTimeZoneOffset());
             // The first forecast entry's date label, when present and non-empty, replaces the
             // selector's date text.
-            WeatherForecast.Forecast[] firstForecasts = forecastData == null ? null : forecastData.getForecast();
+            WeatherForecast.Forecast[] firstForecasts = forecastData.getForecast();
             String customDateToSet = (firstForecasts != null && firstForecasts.length > 0) ? firstForecasts[0].getDateLabel() : null;
             if ((customDateToSet != null) && (!customDateToSet.isEmpty())) {
                 dateSelector.setCustomDateText(null, customDateToSet);
