@@ -101,11 +101,13 @@ fun T(resId: Int, vararg args: Any): String {
     } catch (e: Exception) {
         return "[missing:$resId]"
     }
+    // With no repository the resource stands in. A missing marker from the repository itself
+    // (dev mode) is kept.
+    if (remember(key) { resolveLocalizationRepository(context) } == null) {
+        return if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
+    }
     // When every source answers with the key, the id itself is the string resource (framework ids too).
     val text = T(key, *args)
-    // With no repository the string overload answers with a missing marker; the resource stands in.
-    // A marker from the repository itself (dev mode) is kept.
-    val noRepository = remember(key) { resolveLocalizationRepository(context) == null }
-    if (text != key && !(noRepository && text == "[missing:$key]")) return text
+    if (text != key) return text
     return if (args.isEmpty()) context.getString(resId) else context.getString(resId, *args)
 }
