@@ -190,6 +190,7 @@ fun LaancTypeRadioGroup(
                     .wrapContentSize(Alignment.Center)
                     .selectable(
                         selected = (type == selectedOption),
+                        enabled = !loading,
                         onClick = {
                             onOptionSelected(type)
                             onTypeSelect(type)
