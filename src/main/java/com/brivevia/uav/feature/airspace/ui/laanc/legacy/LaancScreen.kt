@@ -226,6 +226,7 @@ fun LaancTypeRadioGroup(
                     .wrapContentSize(Alignment.Center)
                     .selectable(
                         selected = isSelected,
+                        enabled = !loading,
                         onClick = {
                             selected = type
                             onTypeSelect.invoke(type)
