@@ -194,8 +194,9 @@ private fun TimePicker(showTimePicker: MutableState<Boolean>, laancState: LaancS
         calendar.timeInMillis = startTimeEpochOr15FromNow(laancState)
 
         val mCurrCalendar = Calendar.getInstance(Locale.getDefault())
-        // Only the day of month is compared, not month or year.
-        if (calendar.get(Calendar.DAY_OF_MONTH) != mCurrCalendar.get(Calendar.DAY_OF_MONTH)) {
+        // The year and day of year are compared.
+        if (calendar.get(Calendar.YEAR) != mCurrCalendar.get(Calendar.YEAR) ||
+            calendar.get(Calendar.DAY_OF_YEAR) != mCurrCalendar.get(Calendar.DAY_OF_YEAR)) {
             // Selected day is not today: start the picker at 09:00
             calendar.set(Calendar.HOUR_OF_DAY, 9)
             calendar.set(Calendar.MINUTE, 0)
