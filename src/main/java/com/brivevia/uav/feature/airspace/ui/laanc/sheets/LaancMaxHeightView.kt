@@ -55,9 +55,9 @@ fun LaancMaxHeightView(
     // Converted to Float so it can be compared directly with the slider value.
     val maxHeight = airspaceState.max_AA_altitude_permissible.toFloat()
 
-    // remember has no key, so the slider is seeded from laancState.height only on first
-    // composition; later changes to laancState.height do not reset it.
-    var sliderValue by remember { mutableFloatStateOf(laancState.height) }
+    // remember is keyed on laancState.height, so the slider is reseeded whenever
+    // laancState.height changes.
+    var sliderValue by remember(laancState.height) { mutableFloatStateOf(laancState.height) }
 
     Column(
         modifier = Modifier.padding(horizontal = 6.dp),
