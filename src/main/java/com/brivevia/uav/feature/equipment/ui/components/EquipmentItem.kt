@@ -126,12 +126,12 @@ fun EquipmentItem(
         if (highlight.isNotBlank() && start != -1) {
             append(name.substring(0, start))
 
-            // The tint is primary at 25% alpha, layered over the Text's onSurface color for the
+            // The tint is primary, drawn in place of the Text's onSurface color used for the
             // rest of the name.
             withStyle(
                 style = SpanStyle(
                     fontWeight = FontWeight.Bold,
-                    color = MaterialTheme.colorScheme.primary.copy(alpha = 0.25f)
+                    color = MaterialTheme.colorScheme.primary
                 )
             ) {
                 // The span is cut from name, not from highlight, so the original casing is kept.
@@ -227,7 +227,7 @@ fun EquipmentItem(
             // appears even if selected is true.
             if (onAction != null) {
                 IconButton(
-                    onClick = onAction, modifier = Modifier.size(32.dp)
+                    onClick = onAction, modifier = Modifier.size(32.dp), enabled = enabled
                 ) {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.ArrowRight,
