@@ -96,10 +96,10 @@ internal fun PagerScope.EquipmentScreenPage(
                 EquipmentSortOption.NAME -> if (isDesc) compareByDescending { it.second } else compareBy { it.second }
                 EquipmentSortOption.STATUS -> if (isDesc) compareByDescending<Triple<String, String, String?>> { statusOf(it.first) }.thenBy { it.second } else compareBy<Triple<String, String, String?>> { statusOf(it.first) }.thenBy { it.second }
                 // In both orders a missing epoch is replaced by the extreme that sorts it last.
-                // For example, with DESCENDING, null becomes Long.MAX_VALUE after ascending 100
-                // and 200.
-                EquipmentSortOption.LAST_USED -> if (isDesc) compareBy<Triple<String, String, String?>> { lastUsedOf(it.first) ?: Long.MAX_VALUE }.thenBy { it.second } else compareByDescending<Triple<String, String, String?>> { lastUsedOf(it.first) ?: Long.MIN_VALUE }.thenBy { it.second }
-                EquipmentSortOption.CREATED -> if (isDesc) compareBy<Triple<String, String, String?>> { createdOf(it.first) ?: Long.MAX_VALUE }.thenBy { it.second } else compareByDescending<Triple<String, String, String?>> { createdOf(it.first) ?: Long.MIN_VALUE }.thenBy { it.second }
+                // For example, with DESCENDING, null becomes Long.MIN_VALUE after descending 200
+                // and 100.
+                EquipmentSortOption.LAST_USED -> if (!isDesc) compareBy<Triple<String, String, String?>> { lastUsedOf(it.first) ?: Long.MAX_VALUE }.thenBy { it.second } else compareByDescending<Triple<String, String, String?>> { lastUsedOf(it.first) ?: Long.MIN_VALUE }.thenBy { it.second }
+                EquipmentSortOption.CREATED -> if (!isDesc) compareBy<Triple<String, String, String?>> { createdOf(it.first) ?: Long.MAX_VALUE }.thenBy { it.second } else compareByDescending<Triple<String, String, String?>> { createdOf(it.first) ?: Long.MIN_VALUE }.thenBy { it.second }
             }
             filteredBySearch.sortedWith(comparator)
         }
