@@ -15,7 +15,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,6 +54,9 @@ class EquipmentViewModel @Inject constructor(
 
     private val _filterOptions = MutableStateFlow(EquipmentFilterOptions())
     val filterOptions: StateFlow<EquipmentFilterOptions> = _filterOptions.asStateFlow()
+
+    // Parent of all equipment loads, so they can be cancelled together on logout.
+    private val loadJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     init {
         loadEquipment(forceRefresh = true)
@@ -92,7 +98,7 @@ class EquipmentViewModel @Inject constructor(
     }
 
     fun loadEquipment(forceRefresh: Boolean = false) {
-        viewModelScope.launch {
+        viewModelScope.launch(loadJobs) {
             _isLoading.value = true
             try {
                 // Filters are read once when the load starts; changes made while it runs apply
@@ -136,6 +142,8 @@ class EquipmentViewModel @Inject constructor(
     }
 
     fun clearDataForLogout() = viewModelScope.launch {
+        // Running loads are cancelled so they cannot repopulate the lists after the clear.
+        loadJobs.cancelChildren()
         // Repository data is cleared first; the visible lists are emptied only after that call
         // returns.
         repository.clearUserData()
