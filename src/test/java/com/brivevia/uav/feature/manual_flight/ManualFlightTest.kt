@@ -107,7 +107,7 @@ class ManualFlightTest {
         BackendStandIn.stop()
         val laterId = dao.insertManualFlightLog(filledLog().copy(status = FlightStatus.IN_QUEUE))
         assertTrue(worker(laterId).doWork() is ListenableWorker.Result.Failure)
-        assertEquals(FlightStatus.IN_PROCESS, dao.getManualFlightLogById(laterId)!!.status)
+        assertEquals(FlightStatus.IN_QUEUE, dao.getManualFlightLogById(laterId)!!.status)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.brivevia.uav.feature.manual_flight.work_manager.ManualFlightLogSyncHe
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -179,6 +180,7 @@ class ManualFlightRepository @Inject constructor(
                     .first()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("ManualFlightRepository", "Error adding manual flight: ${e.message}", e)
             return Result.failure(e)
         }
@@ -213,7 +215,7 @@ class ManualFlightRepository @Inject constructor(
                 manualFlightDao.updateManualFlightLog(
                     flightLog.copy(
                         error = errorMessage,
-                        status = if (isBadRequest) FlightStatus.FAILED else FlightStatus.IN_PROCESS
+                        status = if (isBadRequest) FlightStatus.FAILED else FlightStatus.IN_QUEUE
                     )
                 )
                 if (isBadRequest) {
