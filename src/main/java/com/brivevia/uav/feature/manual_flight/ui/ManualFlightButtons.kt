@@ -99,8 +99,8 @@ class ManualFlightButtons(
                                 manualFlightState.value,
                                 { error ->
                                     if (error != null) {
-                                        // Only errors carrying the "Server error:" marker reach
-                                        // the error dialog, showing the text after the marker. For
+                                        // Errors carrying the "Server error:" marker show only the
+                                        // text after the marker; other errors show in full. For
                                         // example, "HTTP 400 Server error: bad date" shows " bad
                                         // date", keeping the leading space.
                                         if (error.contains("Server error:")) {
@@ -110,6 +110,11 @@ class ManualFlightButtons(
                                                     errorIndex + "Server error:".length
                                                 )
                                             errorMessage.value = errorDescription
+                                            showErrorDialog.value = true
+                                            hasShownPleaseWait.value = false
+                                            showPleaseWaitDialog.value = false
+                                        } else {
+                                            errorMessage.value = error
                                             showErrorDialog.value = true
                                             hasShownPleaseWait.value = false
                                             showPleaseWaitDialog.value = false
