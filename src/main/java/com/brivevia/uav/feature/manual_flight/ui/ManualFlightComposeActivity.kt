@@ -15,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
@@ -27,8 +28,6 @@ import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.feature.manual_flight.ui.viewmodel.ManualFlightViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
@@ -82,7 +81,7 @@ class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
         val manualFlightViewModel: ManualFlightViewModel by viewModels()
         lifecycle.addObserver(manualFlightViewModel)
         setContent {
-            val coroutineScope = CoroutineScope(Dispatchers.Main)
+            val coroutineScope = rememberCoroutineScope()
             val context = LocalContext.current
 
             // Variable to control the menu
