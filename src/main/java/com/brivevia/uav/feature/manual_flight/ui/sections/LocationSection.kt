@@ -41,6 +41,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -48,7 +49,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -425,7 +425,7 @@ fun LocationSectionMap(
     // Keyed on savedMapboxStyle, so a new style resets this to false. The effect below then runs
     // initializeMap again and loads the new style.
     val (isMapInitialized, setMapInitialized) =
-        rememberSaveable(mapView, savedMapboxStyle) { mutableStateOf(false) }
+        remember(mapView, savedMapboxStyle) { mutableStateOf(false) }
     var lastPointAnnotation by remember { mutableStateOf<PointAnnotation?>(null) }
     fun updateAnnotations(location: Location) {
         // Markers and camera moves need the loaded style. Until then the update is dropped, and
@@ -512,9 +512,13 @@ fun LocationSectionMap(
 fun rememberMapboxViewWithLifecycle(): MapView {
     val context = LocalContext.current
     // There is no key, so a later change of context keeps the first MapView.
-    return remember {
+    val mapView = remember {
         MapView(context, MapInitOptions(context))
     }
+    DisposableEffect(mapView) {
+        onDispose { mapView.onDestroy() }
+    }
+    return mapView
 }
 
 // Initialize the location component
