@@ -61,7 +61,7 @@ object ManualFlightLogSyncHelper {
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)
             .build()
 
-        // The periodic request uses this same unique name.
+        // The periodic request uses a separate unique name, so this does not cancel its schedule.
         WorkManager.getInstance(context)
             .enqueueUniqueWork("SyncManualFlightWork", ExistingWorkPolicy.REPLACE, syncWork)
     }
@@ -83,7 +83,7 @@ object ManualFlightLogSyncHelper {
         // restarting it.
         WorkManager.getInstance(context)
             .enqueueUniquePeriodicWork(
-                "SyncManualFlightWork",
+                "SyncManualFlightPeriodicWork",
                 ExistingPeriodicWorkPolicy.UPDATE,
                 syncWork
             )
