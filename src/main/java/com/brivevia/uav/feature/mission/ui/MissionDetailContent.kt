@@ -2,6 +2,7 @@ package com.brivevia.uav.feature.mission.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -74,11 +75,16 @@ internal class MissionDetailContent(
             mockMission != null -> mockMission
             else -> null
         }
-        // An unknown hash is logged and the destination pops itself. The return means no screen is
-        // emitted for this composition.
+        // Once missions have loaded, an unknown hash is logged and the destination pops itself.
+        // The return means no screen is emitted for this composition.
         if (mission == null) {
-            activity.logger.error(Category.Missions, "Mission details not found for hash: $missionHash")
-            navController.navigateUp()
+            val missionsLoaded = missions.isNotEmpty()
+            LaunchedEffect(missionHash, missionsLoaded) {
+                if (missionsLoaded) {
+                    activity.logger.error(Category.Missions, "Mission details not found for hash: $missionHash")
+                    navController.navigateUp()
+                }
+            }
             return
         } else {
             // These flows are collected only once a mission has resolved.
