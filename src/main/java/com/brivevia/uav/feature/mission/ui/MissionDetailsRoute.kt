@@ -3,6 +3,7 @@ package com.brivevia.uav.feature.mission.ui
 import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -46,9 +47,15 @@ class MissionDetailsRoute(
                 }
             )
         } else {
-            // Without both a mission and a drone there is nothing to show, so the route leaves.
-            Log.e("MissionComposeActivity", "Drone with ID " + droneId + " not found in mission " + missionHash)
-            navController.navigateUp()
+            // Once missions have loaded, without both a mission and a drone there is nothing to
+            // show, so the route leaves.
+            val missionsLoaded = missions.isNotEmpty()
+            LaunchedEffect(missionsLoaded) {
+                if (missionsLoaded) {
+                    Log.e("MissionComposeActivity", "Drone with ID " + droneId + " not found in mission " + missionHash)
+                    navController.navigateUp()
+                }
+            }
         }
     }
 
