@@ -28,11 +28,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -330,6 +332,9 @@ fun MissionDetailMapView(
                     onCancelInFlightGeometry = {
                         kmlApplyJob.value?.cancel()
                         selectedAnnotation.value = null
+                        // Keep the current view for the MapView built for the new style
+                        val cameraState = mapView.mapboxMap.cameraState
+                        lastCamera.value = cameraState.center to cameraState.zoom
                     },
                     onStyleChanged = onStyleChanged
                 )
@@ -353,8 +358,15 @@ fun MissionDetailMapView(
     }
 
     if (mapInitialized && isFullScreen) {
+        val fullScreenCameraSource = remember { mutableStateOf<MapView?>(null) }
         val closeFullScreen = remember(onDismissRequest, internalFullScreen) {
             {
+                // Hand the camera back to the embedded map and make it re-apply the geometry
+                fullScreenCameraSource.value?.let { source ->
+                    val cameraState = source.mapboxMap.cameraState
+                    lastCamera.value = cameraState.center to cameraState.zoom
+                }
+                mapglVersion.intValue++
                 if (onDismissRequest != null) {
                     onDismissRequest()
                 } else {
@@ -373,6 +385,7 @@ fun MissionDetailMapView(
             // A separate MapView is needed because an Android View can have only one parent, and
             // the embedded one is still attached in the normal tree.
             val fullScreenMapView = rememberMapboxViewWithLifecycle(currentStyleUrl.value)
+            SideEffect { fullScreenCameraSource.value = fullScreenMapView }
             val fullScreenMapInitialized = remember(fullScreenMapView) { mutableStateOf(false) }
             val fullScreenAnnotationManager = remember(fullScreenMapView) {
                 fullScreenMapView.annotations.createPointAnnotationManager()
@@ -466,13 +479,15 @@ fun MapPopup(
     val screenCoordinate = remember(point) { mapboxMap.pixelForCoordinate(point) }
     val density = LocalDensity.current
     
-    val popupWidthPx = 300
+    val popupWidthPx = with(density) { 300.dp.toPx() }.toInt()
     val popupHeightPx = 100
     val margin = with(density) { 16.dp.toPx() }.toInt()
     val screenWidthPx = with(density) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
     
     // Keep popup within screen bounds
-    val x = (screenCoordinate.x - (popupWidthPx / 2)).toInt().coerceIn(margin, screenWidthPx.toInt() - popupWidthPx - margin)
+    // On a screen narrower than the popup and both margins, the popup sits at the left margin.
+    val x = (screenCoordinate.x - (popupWidthPx / 2)).toInt()
+        .coerceAtMost(screenWidthPx.toInt() - popupWidthPx - margin).coerceAtLeast(margin)
     
     // appears above the marker
     val y = (screenCoordinate.y - popupHeightPx).toInt()
@@ -498,6 +513,7 @@ fun MapPopup(
                 .padding(12.dp)
                 .widthIn(max = 300.dp)
         ) {
+            Text(text = title)
             Text(text = description)
         }
     }
@@ -544,7 +560,7 @@ internal fun initializeMap(
 fun rememberMapboxViewWithLifecycle(styleKey: String): MapView {
     val context = LocalContext.current
     // Remember is critical here to keep a stable reference to the MapView
-    return remember(styleKey) {
+    val mapView = remember(styleKey) {
         // A TextureView-backed map respects view alpha, which the fadeIn/fadeOut around the
         // embedded map depend on.
         MapView(
@@ -554,6 +570,10 @@ fun rememberMapboxViewWithLifecycle(styleKey: String): MapView {
             )
         )
     }
+    DisposableEffect(mapView) {
+        onDispose { mapView.onDestroy() }
+    }
+    return mapView
 }
 
 /**
