@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -92,11 +93,13 @@ internal class MissionDetailMapViewContent(
 
             // The factory hands over the remembered view instead of building one. The update block
             // is empty because all map setup runs in the effect above.
-            AndroidView(
-                factory = { mapView },
-                modifier = Modifier.fillMaxSize(),
-                update = { }
-            )
+            key(mapView) {
+                AndroidView(
+                    factory = { mapView },
+                    modifier = Modifier.fillMaxSize(),
+                    update = { }
+                )
+            }
 
             val density = LocalDensity.current
             // 16dp becomes whole pixels, for example 32px at density 2.0.
