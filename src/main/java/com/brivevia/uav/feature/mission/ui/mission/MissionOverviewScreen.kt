@@ -125,15 +125,16 @@ internal fun OverviewContent(
         // scrollTo clamps to 0..maxValue, so on a first, still-short layout this can stop short of
         // savedPosition.
         state.scrollTo(savedPosition)
-        // Keep re-applying the saved position every 20 ms for 60 iterations, whenever the
-        // content is tall enough to reach it.
+        // Keep re-applying the saved position every 20 ms for up to 60 iterations, whenever the
+        // content is tall enough to reach it, until it is reached or the user scrolls.
         repeat(60) {
             delay(20)
             // The content can grow after the first scroll as the map and sections lay out, so the
             // loop retries for about 1.2 s (60 × 20 ms). Checking maxValue skips a retry until the
-            // target is reachable. Any scroll away from savedPosition inside that window is pulled
-            // back.
-            if (state.value != savedPosition && state.maxValue >= savedPosition) {
+            // target is reachable. The loop ends once savedPosition is reached or a scroll is in
+            // progress, so the user's own scrolling is kept.
+            if (state.value == savedPosition || state.isScrollInProgress) return@LaunchedEffect
+            if (state.maxValue >= savedPosition) {
                 state.scrollTo(savedPosition)
             }
         }
@@ -296,7 +297,7 @@ fun MissionOverviewScreen(
                         OverviewContent(
                             isOnline = isOnline,
                             isPreview = isPreview,
-                            showMapLoading = isRefreshing,
+                            showMapLoading = showMapLoading,
                             state = scrollState,
                             isLoading = isLoading,
                             showLoadingVisuals = showLoadingVisuals,
