@@ -167,7 +167,6 @@ fun MissionAreaScreen(
                                 // and online leaves the box empty apart from the loading
                                 // placeholder.
                                 missionDetails.coordinates?.let { center ->
-                                    val isWebpageLoading = remember { mutableStateOf(false) }
 
                                     MissionDetailMapViewWrapper(
                                         isWebpageLoading,
