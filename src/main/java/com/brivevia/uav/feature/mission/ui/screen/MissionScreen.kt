@@ -455,10 +455,10 @@ fun FilterBottomSheetContainer(
         skipPartiallyExpanded = true
     )
 
-     // The sheet's own back handling is turned off. Back is handled at 427 so the sheet can
-     // animate out before it is removed.
+     // The sheet's own back handling is turned on, so back reaches the sheet's window and the
+     // sheet animates out before it is removed.
      val properties = ModalBottomSheetDefaults.properties(
-         shouldDismissOnBackPress = false,
+         shouldDismissOnBackPress = true,
      )
 
      val shape = RoundedCornerShape(
