@@ -381,6 +381,9 @@ class MissionViewModel @Inject constructor(
         // getOrThrow turns a failed repository Result into a failure of this runCatching. Nothing
         // is written in that case, so the previously shown detail and map stay as they were.
         val mission = repository.getMissionDetail(missionHash, deviceWidth).getOrThrow().data
+        // A reply for a mission other than the current one leaves the detail and map alone.
+        val current = _currentMissionHash.value
+        if (current != null && current != missionHash) return@runCatching mission
 
         // Push fresh detail to the detail flow.
         _currentlyViewedMissionDetail.value = mission
