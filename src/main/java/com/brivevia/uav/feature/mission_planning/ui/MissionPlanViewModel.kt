@@ -249,6 +249,7 @@ class MissionPlanViewModel @Inject constructor(
             // The previously accepted body must go too, or the next submission of the
             // fresh draft could be skipped as identical.
             checklistPersistJob?.cancel()
+            syncJob?.cancel()
             lastSentPreviewBody = null
             planRepo.discardLocalDraft()
             // The state is replaced wholesale, so the mission hash, completion, checklist state
@@ -288,10 +289,10 @@ class MissionPlanViewModel @Inject constructor(
         }
         if (!valid) return
         val roles = _state.value.availableRoles
-        // Unlike `extractWireFields`, `pilotId` is always sent here, so a seeded pilot with
-        // `pilotId` 0 goes out as "0".
+        // As in `extractWireFields`, a seeded pilot with `pilotId` 0 goes out with its identifier.
         val defaultParticipants = _state.value.participants.map { p ->
-            MissionPlanRequestBody.ParticipantRef(p.pilotId.toString(), MissionPlanRequestBuilder.resolveRoleId(p.role, roles))
+            val id = if (p.pilotId != 0) p.pilotId.toString() else p.identifier?.ifBlank { "0" } ?: "0"
+            MissionPlanRequestBody.ParticipantRef(id, MissionPlanRequestBuilder.resolveRoleId(p.role, roles))
         }
         submitPreviewInternal(
             MissionPlanRequestBuilder.buildFirstPreview(
@@ -410,7 +411,7 @@ class MissionPlanViewModel @Inject constructor(
     private fun submitPreviewInternal(body: MissionPlanRequestBody, clearedDirtyIds: Set<String>) {
         // Compared with `equals`. On a skip the response is not re-applied and `isSyncingPreview`
         // is left as it is.
-        if (body == lastSentPreviewBody) {
+        if (body == lastSentPreviewBody && syncJob?.isActive != true) {
             Log.d("MissionPlanVM", "submitPreview skipped: body identical to last accepted sync")
             if (clearedDirtyIds.isNotEmpty()) {
                 _state.update { it.copy(dirtyStepIds = it.dirtyStepIds - clearedDirtyIds) }
@@ -698,7 +699,7 @@ class MissionPlanViewModel @Inject constructor(
                 s.copy(
                     isLoadingChecklists = false,
                     checklistOptionsByConfigIndex = s.checklistOptionsByConfigIndex + byIndex,
-                    checklistSelections = newSelections,
+                    checklistSelections = newSelections + s.checklistSelections,
                 )
             }
             persistChecklistState()
