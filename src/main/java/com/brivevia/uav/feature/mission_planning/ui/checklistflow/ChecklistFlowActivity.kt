@@ -58,6 +58,9 @@ class ChecklistFlowActivity : Hilt_ChecklistFlowActivity() {
      */
     private var pendingHubNavigation: (() -> Unit)? = null
 
+    /** Whether the system location request has already been made by this activity. */
+    private var hasRequestedLocationPermission = false
+
     /**
      * Read later by the fill screen's callbacks to choose between returning to the hub and
      * finishing.
@@ -344,9 +347,10 @@ class ChecklistFlowActivity : Hilt_ChecklistFlowActivity() {
             val isLocationPermitted = ContextCompat.checkSelfPermission(this@ChecklistFlowActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
             if (!isLocationPermitted) {
-                // The system request is made only while a rationale is offered; otherwise the
-                // app-settings instructions are shown instead.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this@ChecklistFlowActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                // The system request is made on the first ask and while a rationale is offered;
+                // otherwise the app-settings instructions are shown instead.
+                if (!hasRequestedLocationPermission || ActivityCompat.shouldShowRequestPermissionRationale(this@ChecklistFlowActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    hasRequestedLocationPermission = true
                     ActivityCompat.requestPermissions(
                         this@ChecklistFlowActivity,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
