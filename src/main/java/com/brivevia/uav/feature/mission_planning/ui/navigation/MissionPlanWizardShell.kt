@@ -464,10 +464,10 @@ private fun SpokeShell(
         MissionPlanStep.CHECKLIST -> {
             val firstChecklistIdx = state.configuredSteps.indexOfFirst { it.id == "checklist" }
             val checklistName = if (firstChecklistIdx >= 0) {
-                // The name is taken at the first checklist row plus the ordinal. For example, with
-                // the first checklist at 2 and ordinal 1, row 3's name is used. Out of range, the
-                // generic checklist title is shown.
-                state.configuredSteps.getOrNull(firstChecklistIdx + checklistOrdinal)?.name
+                // The name is taken from the checklist row at the ordinal, counting checklist rows
+                // only. For example, with ordinal 1, the second checklist row's name is used. Out
+                // of range, the generic checklist title is shown.
+                state.configuredSteps.filter { it.id == "checklist" }.getOrNull(checklistOrdinal)?.name
                     ?: T(R.string.checklist_viewer_title)
             } else {
                 T(R.string.checklist_viewer_title)
