@@ -131,10 +131,13 @@ fun LocationScreen(
         permissions@{
             // Skipped in preview, where no location fix is requested and deviceCoords stays null.
             if (isPreview) return@permissions
+            // Cleared first so a fix equal to the previous one still counts as a new value.
+            val last = deviceCoords
+            deviceCoords = null
             locationViewModel.requestOneTimeLocationUpdate { loc ->
-                // Ignore null fixes and coordinates that isRealLatLng rejects.
-                if (loc != null && isRealLatLng(loc.latitude, loc.longitude))
-                    deviceCoords = loc.latitude to loc.longitude
+                // Null fixes and coordinates that isRealLatLng rejects keep the last position.
+                deviceCoords = if (loc != null && isRealLatLng(loc.latitude, loc.longitude))
+                    loc.latitude to loc.longitude else last
             }
         }
     }
@@ -341,6 +344,7 @@ fun LocationScreenContent(
                 ),
                 operationType
             )
+            onMapMove(mapState, operationType, flightHeight)
         }
     }
 
@@ -1242,7 +1246,15 @@ fun LocationBody(
         {
             if (!isPreview) {
                 initialGpsResolved.value = true
-                geocodeViewModel.requestOneTimeLocationUpdate()
+                // Cleared first and set again from the answering fix, so a fix equal to the
+                // previous one still counts as a new value (an equal Location doesn't change
+                // deviceLocation). Without a real fix the last position stays.
+                val last = deviceCoords.value
+                deviceCoords.value = null
+                geocodeViewModel.requestOneTimeLocationUpdate { loc ->
+                    deviceCoords.value = if (loc != null && isRealLatLng(loc.latitude, loc.longitude))
+                        loc.latitude to loc.longitude else last
+                }
             }
         }
     }
@@ -1382,8 +1394,9 @@ fun LocationBody(
     val previousPolyCentre = remember(currentResult) {
         val ring = currentResult.mapGeometryState.mapGeometry.geometry?.coordinates?.firstOrNull()
         if (!ring.isNullOrEmpty()) {
-            val lats = ring.mapNotNull { it.getOrNull(1) }
-            val lngs = ring.mapNotNull { it.getOrNull(0) }
+            val pts = if (ring.size > 1 && ring.first() == ring.last()) ring.dropLast(1) else ring
+            val lats = pts.mapNotNull { it.getOrNull(1) }
+            val lngs = pts.mapNotNull { it.getOrNull(0) }
             if (lats.isNotEmpty() && lngs.isNotEmpty())
                 lats.average() to lngs.average()
             else null
@@ -1619,7 +1632,7 @@ fun LocationBody(
                     airspaceState = advisoryState,
                     onLaancClick = {},
                     onScrollHeightChange = { measured ->
-                        iframeHeightDp.value = (measured.value / viewportDensity).dp
+                        updateAdvisoryHeight(viewportDensity, measured, iframeHeightDp)
                     },
                 )
             }
