@@ -58,8 +58,8 @@ fun PlayerScreenContent(
             .fillMaxSize()
             .background(Color.Black)
             .pointerInput(Unit) {
-                // Stored offsets accumulate unclamped here; the clamp is applied only when placing
-                // the view, against the scale current at that moment.
+                // Stored offsets accumulate here; the clamp is applied when placing the view,
+                // against the scale current at that moment, and written back to the stored offsets.
                 detectTransformGestures { _, pan, zoom, _ ->
                     scale = (scale * zoom).coerceIn(1f, 4f)
                     offsetX += pan.x
@@ -134,6 +134,10 @@ fun PlayerScreenContent(
         val clampMaxY = ((effectiveHPx - targetHPx) / 2f).coerceAtLeast(0f)
         val clampedX = offsetX.coerceIn(-clampMaxX, clampMaxX)
         val clampedY = offsetY.coerceIn(-clampMaxY, clampMaxY)
+        androidx.compose.runtime.SideEffect {
+            offsetX = clampedX
+            offsetY = clampedY
+        }
 
         // Keying on the four applied values means a new update lambda is built only when one of
         // them changes.
