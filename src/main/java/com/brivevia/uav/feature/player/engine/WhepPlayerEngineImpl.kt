@@ -135,8 +135,8 @@ class WhepPlayerEngineImpl @Inject constructor(
     /**
      * Audio track handles for the currently live session, populated from
      * [PeerConnection.Observer.onAddTrack]. We just enable/disable the track
-     * to mute/unmute. Cleared on [stopInternal]; tracks received after a
-     * rebuild are appended and inherit the requested mute state.
+     * to mute/unmute. Cleared on [stopInternal] and on a rebuild; tracks received
+     * after a rebuild inherit the requested mute state.
      */
     private val audioTracks: MutableList<AudioTrack> = mutableListOf()
 
@@ -221,10 +221,11 @@ class WhepPlayerEngineImpl @Inject constructor(
             logger.info(Category.Streaming, "WHEP start() noop — already running for $whepUrl")
             return
         }
-        // If a previous session is alive, tear it down first.
+        // If a previous session is alive, tear it down first. A Reconnecting session is kept
+        // only on rebuildAndRetry's re-entry, which has already closed its PC.
         if (_state.value !is PlayerState.Idle &&
             _state.value !is PlayerState.Ended &&
-            _state.value !is PlayerState.Reconnecting
+            (_state.value !is PlayerState.Reconnecting || peerConnection != null)
         ) {
             // This leaves the state Ended, so the next step sets Connecting.
             stopInternal(EndReason.Stopped)
@@ -673,6 +674,7 @@ class WhepPlayerEngineImpl @Inject constructor(
         hasReachedConnected = false
         sink?.let { s -> videoTracks.forEach { runCatching { it.removeSink(s) } } }
         videoTracks.clear()
+        audioTracks.clear()
         // Bump sessionGuard generation so any in-flight signaling continuation
         // from the previous PC is rejected when it returns.
         sessionGuard.end()
@@ -692,7 +694,8 @@ class WhepPlayerEngineImpl @Inject constructor(
 
         logger.info(Category.Streaming, "WHEP rebuildAndRetry: tearing down old PC, rebuilding")
         // Re-enter via startInternal — that path checks the _state != Idle/Ended
-        // condition and skips the stopInternal because we are Reconnecting.
+        // condition and skips the stopInternal because we are Reconnecting with the
+        // old PC already cleared above.
         startInternal(url, sink)
     }
 
