@@ -235,6 +235,7 @@ fun processImageProxyWithRoi(
                 Log.d("processImageProxy", "URL found in ROI: $urlString")
                 onUrlDetected(urlString)
                 imageProxy.close()
+                scanner.close()
             } else {
                 // Fast fallback: scan the full frame
                 Log.d("processImageProxy", "No URL found in ROI, retrying with full frame")
@@ -260,7 +261,10 @@ fun processImageProxyWithRoi(
                         Log.e("processImageProxy", "Barcode scanning failed in fallback", it)
                         onUrlDetected(null)
                     }
-                    .addOnCompleteListener { imageProxy.close() }
+                    .addOnCompleteListener {
+                        imageProxy.close()
+                        scanner.close()
+                    }
             }
         }
         .addOnFailureListener {
@@ -268,6 +272,7 @@ fun processImageProxyWithRoi(
             // A failed ROI scan does not fall back to the full frame.
             onUrlDetected(null)
             imageProxy.close()
+            scanner.close()
         }
         .addOnCompleteListener {
         }
@@ -330,14 +335,12 @@ fun yuv420ToNv21(image: Image): ByteArray {
 
     // Copy UV (NV21: VU interleaved)
     for (row in 0 until height / 2) {
-        // Each chroma row starts at row * rowStride of its own plane. V and U are then read byte
-        // after byte, width / 2 bytes each, and written as V,U pairs.
-        vBuffer.position(row * rowStride)
-        uBuffer.position(row * image.planes[1].rowStride)
+        // Each chroma row starts at row * rowStride of its own plane. V and U are then read at
+        // each plane's pixel stride, width / 2 samples each, and written as V,U pairs.
         // width / 2 truncates, so an odd width drops the last chroma column.
         for (col in 0 until width / 2) {
-            nv21[pos++] = vBuffer.get() // V
-            nv21[pos++] = uBuffer.get() // U
+            nv21[pos++] = vBuffer.get(row * rowStride + col * image.planes[2].pixelStride) // V
+            nv21[pos++] = uBuffer.get(row * image.planes[1].rowStride + col * image.planes[1].pixelStride) // U
         }
     }
 
