@@ -23,7 +23,7 @@ internal object ComposableSingletonsEightCharCodeWrapperScreen {
             resetDisplayError = {
                 println("resetDisplayError")
             },
-            onSubmit = { code -> println("Code entered: $code") },
+            onVerify = { code -> println("Code entered: $code") },
             onDismiss = { println("Dismissed") },
             scrollState = rememberScrollState(),
         )
@@ -39,7 +39,7 @@ internal object ComposableSingletonsEightCharCodeWrapperScreen {
             resetDisplayError = {
                 println("resetDisplayError")
             },
-            onSubmit = { code -> println("Code entered: $code") },
+            onVerify = { code -> println("Code entered: $code") },
             onDismiss = { println("Dismissed") },
             scrollState = rememberScrollState(),
         )
