@@ -1,5 +1,6 @@
 package com.brivevia.uav.feature.qrcodes.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -347,7 +348,11 @@ fun handleUrlLoading(
         }
         url != null -> {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Log.w(debugTag, "No activity to handle url: $url", e)
+            }
             return true
         }
     }
