@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.key
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.brivevia.uav.core.common.helpers.CameraHelper
@@ -39,6 +40,12 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
 
     // Guards against opening the QR code page more than once
     private var hasOpenedBrowser : Boolean = false
+
+    // Whether the camera has been started since it was last released
+    private var cameraStarted : Boolean = false
+
+    // Counts camera starts; the preview is keyed on it, so a restart binds the camera again
+    private var cameraStarts : Int = 0
 
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -130,6 +137,8 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
     }
 
     private fun startCamera() {
+        cameraStarted = true
+        val start = ++cameraStarts
         val error = intent.getStringExtra("extra_qr_error")
 
         cameraHelper.startCamera(
@@ -141,44 +150,46 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
 
                         CustomizeStatusBar(color = MaterialTheme.colorScheme.surfaceContainerLow)
 
-                        ScanQrScreen(
-                            cameraHelper = cameraHelper,
-                            error = error,
-                            onOpenBrowser = { qrUri ->
-                                if(!hasOpenedBrowser) {
-                                    hasOpenedBrowser = true
+                        key(start) {
+                            ScanQrScreen(
+                                cameraHelper = cameraHelper,
+                                error = error,
+                                onOpenBrowser = { qrUri ->
+                                    if(!hasOpenedBrowser) {
+                                        hasOpenedBrowser = true
 
-                                    val intent = Intent()
-                                    intent.setClassName(
-                                        this,
-                                        "com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity"
-                                    )
-                                    intent.putExtra(
-                                        "extra_title",
-                                        "AirData QR Code"
-                                    )
-                                    intent.putExtra(
-                                        "extra_from_live_streaming",
-                                        true
-                                    )
-                                    intent.putExtra(
-                                        "extra_html_content_or_url",
-                                        qrUri.toString()
-                                    )
-                                    startActivity(intent)
+                                        val intent = Intent()
+                                        intent.setClassName(
+                                            this,
+                                            "com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity"
+                                        )
+                                        intent.putExtra(
+                                            "extra_title",
+                                            "AirData QR Code"
+                                        )
+                                        intent.putExtra(
+                                            "extra_from_live_streaming",
+                                            true
+                                        )
+                                        intent.putExtra(
+                                            "extra_html_content_or_url",
+                                            qrUri.toString()
+                                        )
+                                        startActivity(intent)
 
+                                        finish()
+                                    }
+                                },
+                                onFinish = {
                                     finish()
-                                }
-                            },
-                            onFinish = {
-                                finish()
-                            },
-                            onBackPress = {
-                                finish()
-                            },
-                            scrollState = scrollState,
-                            title = "Scan AirData QR Code",
-                        )
+                                },
+                                onBackPress = {
+                                    finish()
+                                },
+                                scrollState = scrollState,
+                                title = "Scan AirData QR Code",
+                            )
+                        }
                     }
                 }
             },
@@ -189,8 +200,18 @@ class ScanQrActivity : Hilt_ScanQrActivity() {
         )
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (!cameraStarted && CameraUtil.hasCamera(this) &&
+            ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) ==
+            PackageManager.PERMISSION_GRANTED) {
+            startCamera()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         cameraHelper.releaseCamera()
+        cameraStarted = false
     }
 }
