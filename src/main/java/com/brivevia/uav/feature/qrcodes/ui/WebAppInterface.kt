@@ -82,7 +82,7 @@ internal class WebAppInterface(
             return
         }
 
-        onUpdateHeight(webViewHeight.dp)
+        onUpdateHeight(height.dp)
 
         setInitialized(true)
         onProgressChange(-1f)
