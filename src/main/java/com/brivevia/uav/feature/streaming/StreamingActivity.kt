@@ -270,7 +270,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
             var isReturningFromChild by remember { mutableStateOf(false) }
 
             // Check provider availability
-            if (!prefs.settingsProvider.getIsProviderAvailable()) {
+            if (!isFinishing && !prefs.settingsProvider.getIsProviderAvailable()) {
                 // Checked during composition. When the provider is unavailable, the activity
                 // finishes and hands over to the app's launch activity.
                 checkProviderOrRelaunch()
@@ -483,7 +483,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                         deviceId = selectedUsbId,
                         requestMicrophone = ContextCompat.checkSelfPermission(
                             this@StreamingActivity,
-                            Manifest.permission.CAMERA
+                            Manifest.permission.RECORD_AUDIO
                         ) == PackageManager.PERMISSION_GRANTED,
                     )
                     if (usbPermissionsResult is UsbCaptureStreamCoordinator.UsbFlowGateResult.Blocked) {
@@ -537,7 +537,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                                 lastLocation = location,
                                 micEnabled = uiState.micEnabled && ContextCompat.checkSelfPermission(
                                     this@StreamingActivity,
-                                    Manifest.permission.CAMERA
+                                    Manifest.permission.RECORD_AUDIO
                                 ) == PackageManager.PERMISSION_GRANTED,
                                 autoBitrateEnabled = uiState.autoBWEnabled,
                                 deviceId = selectedUsbId,
