@@ -180,82 +180,84 @@ class WhipStreamEngine
                     // the periodic log stops for good.
                     val pc = peerConnection ?: return
                     pc.getStats { report ->
-                        val sb = StringBuilder()
-                        val nowMs = System.currentTimeMillis()
-                        // The first sample after start, or after a reconnect clears the timestamp,
-                        // has no interval, so every rate in it reads 0.
-                        val elapsedMs = if (lastStatsTimestampMs == 0L) 0L else nowMs - lastStatsTimestampMs
-                        lastStatsTimestampMs = nowMs
-                        for (stats in report.statsMap.values) {
-                            val members = stats.members
-                            when (stats.type) {
-                                "outbound-rtp" -> {
-                                    val kind = (members["kind"] ?: members["mediaType"])?.toString()
-                                    val bytesSent = (members["bytesSent"] as? Number)?.toLong() ?: 0L
-                                    val packetsSent = members["packetsSent"]
-                                    val framesSent = members["framesSent"]
-                                    val framesEncoded = members["framesEncoded"]
-                                    val fps = members["framesPerSecond"]
-                                    val targetKbps = (members["targetBitrate"] as? Number)?.let { it.toLong() / 1024 }
-                                    val codecId = members["codecId"]
-                                    val res = "${members["frameWidth"]}x${members["frameHeight"]}"
-                                    val qLimit = members["qualityLimitationReason"]
-                                    val qLimitDur = members["qualityLimitationDurations"]
-                                    val nack = members["nackCount"]
-                                    val pli = members["pliCount"]
-                                    val fir = members["firCount"]
-                                    val retxBytes = members["retransmittedBytesSent"]
-                                    val key = "${kind ?: "?"}:${stats.id}"
-                                    // A stream with no baseline uses its own current count, so its
-                                    // first interval reports 0 kbps instead of its whole lifetime
-                                    // total.
-                                    val previousBytes = lastBytesSentBySsrc[key] ?: bytesSent
-                                    lastBytesSentBySsrc[key] = bytesSent
-                                    // Example: 625,000 bytes more over 5,000 ms gives 625,000 *
-                                    // 8000 / (1024 * 5000) = 976. The divisor is 1024, matching
-                                    // targetKbps above, not 1000.
-                                    val kbps = if (elapsedMs > 0L) (bytesSent - previousBytes) * 8000L / (1024L * elapsedMs) else 0L
-                                    sb.append(
-                                        "  outbound-rtp[$kind]: bytes=$bytesSent (~${kbps}kbps, target=${targetKbps}kbps) packets=$packetsSent frames=$framesSent encoded=$framesEncoded fps=$fps res=$res qLimit=$qLimit qLimitDur=$qLimitDur nack=$nack pli=$pli fir=$fir retxBytes=$retxBytes codec=$codecId",
-                                    )
-                                    sb.append('\n')
-                                }
-                                "remote-inbound-rtp" -> {
-                                    val kind = (members["kind"] ?: members["mediaType"])?.toString()
-                                    sb.append(
-                                        "  remote-inbound-rtp[$kind]: packetsLost=${members["packetsLost"]} fractionLost=${members["fractionLost"]} jitter=${members["jitter"]} rtt=${members["roundTripTime"]}s",
-                                    )
-                                    sb.append('\n')
-                                }
-                                "codec" -> {
-                                    val mimeType = members["mimeType"]
-                                    sb.append("  codec[${members["payloadType"]}]: $mimeType")
-                                    sb.append('\n')
-                                }
-                                "candidate-pair" -> {
-                                    // A pair counts if it is nominated or succeeded, so more than
-                                    // one pair can be logged in a single report.
-                                    val nominated = members["nominated"] as? Boolean ?: false
-                                    val state = members["state"]
-                                    if (nominated || state == "succeeded") {
+                        handler.post {
+                            val sb = StringBuilder()
+                            val nowMs = System.currentTimeMillis()
+                            // The first sample after start, or after a reconnect clears the timestamp,
+                            // has no interval, so every rate in it reads 0.
+                            val elapsedMs = if (lastStatsTimestampMs == 0L) 0L else nowMs - lastStatsTimestampMs
+                            lastStatsTimestampMs = nowMs
+                            for (stats in report.statsMap.values) {
+                                val members = stats.members
+                                when (stats.type) {
+                                    "outbound-rtp" -> {
+                                        val kind = (members["kind"] ?: members["mediaType"])?.toString()
+                                        val bytesSent = (members["bytesSent"] as? Number)?.toLong() ?: 0L
+                                        val packetsSent = members["packetsSent"]
+                                        val framesSent = members["framesSent"]
+                                        val framesEncoded = members["framesEncoded"]
+                                        val fps = members["framesPerSecond"]
+                                        val targetKbps = (members["targetBitrate"] as? Number)?.let { it.toLong() / 1024 }
+                                        val codecId = members["codecId"]
+                                        val res = "${members["frameWidth"]}x${members["frameHeight"]}"
+                                        val qLimit = members["qualityLimitationReason"]
+                                        val qLimitDur = members["qualityLimitationDurations"]
+                                        val nack = members["nackCount"]
+                                        val pli = members["pliCount"]
+                                        val fir = members["firCount"]
+                                        val retxBytes = members["retransmittedBytesSent"]
+                                        val key = "${kind ?: "?"}:${stats.id}"
+                                        // A stream with no baseline uses its own current count, so its
+                                        // first interval reports 0 kbps instead of its whole lifetime
+                                        // total.
+                                        val previousBytes = lastBytesSentBySsrc[key] ?: bytesSent
+                                        lastBytesSentBySsrc[key] = bytesSent
+                                        // Example: 625,000 bytes more over 5,000 ms gives 625,000 *
+                                        // 8000 / (1024 * 5000) = 976. The divisor is 1024, matching
+                                        // targetKbps above, not 1000.
+                                        val kbps = if (elapsedMs > 0L) (bytesSent - previousBytes) * 8000L / (1024L * elapsedMs) else 0L
                                         sb.append(
-                                            "  candidate-pair[selected]: availOutBps=${members["availableOutgoingBitrate"]} rtt=${members["currentRoundTripTime"]}s state=$state",
+                                            "  outbound-rtp[$kind]: bytes=$bytesSent (~${kbps}kbps, target=${targetKbps}kbps) packets=$packetsSent frames=$framesSent encoded=$framesEncoded fps=$fps res=$res qLimit=$qLimit qLimitDur=$qLimitDur nack=$nack pli=$pli fir=$fir retxBytes=$retxBytes codec=$codecId",
                                         )
                                         sb.append('\n')
                                     }
+                                    "remote-inbound-rtp" -> {
+                                        val kind = (members["kind"] ?: members["mediaType"])?.toString()
+                                        sb.append(
+                                            "  remote-inbound-rtp[$kind]: packetsLost=${members["packetsLost"]} fractionLost=${members["fractionLost"]} jitter=${members["jitter"]} rtt=${members["roundTripTime"]}s",
+                                        )
+                                        sb.append('\n')
+                                    }
+                                    "codec" -> {
+                                        val mimeType = members["mimeType"]
+                                        sb.append("  codec[${members["payloadType"]}]: $mimeType")
+                                        sb.append('\n')
+                                    }
+                                    "candidate-pair" -> {
+                                        // A pair counts if it is nominated or succeeded, so more than
+                                        // one pair can be logged in a single report.
+                                        val nominated = members["nominated"] as? Boolean ?: false
+                                        val state = members["state"]
+                                        if (nominated || state == "succeeded") {
+                                            sb.append(
+                                                "  candidate-pair[selected]: availOutBps=${members["availableOutgoingBitrate"]} rtt=${members["currentRoundTripTime"]}s state=$state",
+                                            )
+                                            sb.append('\n')
+                                        }
+                                    }
+                                    else -> {}
                                 }
-                                else -> {}
                             }
-                        }
-                        runCatching {
-                            val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
-                            val info = wifiManager?.connectionInfo
-                            if (info != null) {
-                                sb.append("  wifi: rssi=${info.rssi}dBm linkSpeed=${info.linkSpeed}Mbps freq=${info.frequency}MHz")
-                                sb.append('\n')
+                            runCatching {
+                                val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
+                                val info = wifiManager?.connectionInfo
+                                if (info != null) {
+                                    sb.append("  wifi: rssi=${info.rssi}dBm linkSpeed=${info.linkSpeed}Mbps freq=${info.frequency}MHz")
+                                    sb.append('\n')
+                                }
                             }
+                            logger.info(Category.Streaming, "WhipStreamEngine stats:\n$sb")
                         }
-                        logger.info(Category.Streaming, "WhipStreamEngine stats:\n$sb")
                     }
                     // The runnable reschedules itself every 5 s from the handler thread whether or
                     // not getStats has delivered its report. It runs across reconnects because it
@@ -1272,6 +1274,8 @@ class WhipStreamEngine
                 // Ending the session first makes any still-queued session-bound callback a no-op
                 // during teardown.
                 sessionGuard.end()
+                unregisterNetworkCallback()
+                unregisterOrientationCallback()
                 teardownPeerConnection()
                 listener?.onStreamEnded(StreamEndReason.Stopped)
                 // After quitSafely, later posts to handler are dropped. This includes late WebRTC
