@@ -97,7 +97,7 @@ internal class WebViewComposeContent3(
                 var contentHeightPx by remember { mutableIntStateOf(0) } // content height reported by the page script
                 var decorH: Dp by remember { mutableStateOf(0.dp) } // 👉 height taken by the header
                 var scrollHeightTmp by remember { mutableStateOf(0.dp) } // measured height of the web view container
-                var clickedRow: SavedSharedRoom? = null
+                var clickedRow: SavedSharedRoom? by remember { mutableStateOf<SavedSharedRoom?>(null) }
                 var pendingRow: SavedSharedRoom? = null
                 Layout(
                     content = {
@@ -110,7 +110,7 @@ internal class WebViewComposeContent3(
                                 text = navLabel.uppercase(MyLocale),
                                 style = MaterialTheme.typography.titleLargeEmphasized,
                                 modifier = Modifier.onGloballyPositioned {
-                                    decorH += localDensity.run { it.size.height.toDp() }
+                                    decorH = localDensity.run { it.size.height.toDp() }
                                 }
                             )
                             /** BODY | IF CONTAINS ⋮(LAYERS) **/
@@ -137,7 +137,7 @@ internal class WebViewComposeContent3(
                                                         deviceLocation = deviceLocation,
                                                         navigateBack = onBack,
                                                         openStream = { room ->
-                                                            if (pendingRow?.channel != room.channel && pendingRow?.code != room.code) {   // prevent firing twice
+                                                            if (pendingRow?.channel != room.channel || pendingRow?.code != room.code) {   // prevent firing twice
                                                                 clickedRow = room
                                                                 pendingRow = room
                                                                 Handler(Looper.getMainLooper()).post {
