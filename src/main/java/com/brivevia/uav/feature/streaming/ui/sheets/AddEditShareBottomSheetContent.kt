@@ -129,11 +129,11 @@ fun AddShareBottomSheetContent(
 
     // Holds the displayed label rather than an API code. It is translated to a code only when the
     // request is built on submit.
-    var selectedExpiration by remember { mutableStateOf(expNever) }
+    var selectedExpiration by rememberSaveable { mutableStateOf(expNever) }
     // Epoch milliseconds of the custom expiry. It defaults to now and is only sent when the
     // custom-date label is selected.
-    var expirationDate by remember { mutableLongStateOf(System.currentTimeMillis()) }
-    var pinRequired by remember { mutableStateOf(false) }
+    var expirationDate by rememberSaveable { mutableLongStateOf(System.currentTimeMillis()) }
+    var pinRequired by rememberSaveable { mutableStateOf(false) }
 
     // --- Dialog state ---
     var showCancelDialog by rememberSaveable { mutableStateOf(false) }
@@ -158,7 +158,9 @@ fun AddShareBottomSheetContent(
         }
 
     // Pre-fill data when editing
+    var prefilled by rememberSaveable(share) { mutableStateOf(false) }
     LaunchedEffect(share) {
+        if (prefilled) return@LaunchedEffect
         // This effect is keyed on share, so it reruns whenever a different share is passed and
         // overwrites any fields the user has typed. In create mode every field resets to empty.
         shareName = share?.shareName ?: ""
@@ -191,6 +193,7 @@ fun AddShareBottomSheetContent(
             } else {
                 System.currentTimeMillis()
             }
+        prefilled = true
     }
 
     // Update dirty state
@@ -210,28 +213,28 @@ fun AddShareBottomSheetContent(
                 // unknown values compare as "choose date".
                 val currentExpires =
                     when (share.expiresString.lowercase()) {
-                        "choose date" -> "choose date"
-                        "never expires" -> "never expires"
-                        "1 day" -> "1 day"
-                        "1 week" -> "1 week"
-                        "1 month" -> "1 month"
-                        "1 year" -> "1 year"
-                        else -> "choose date"
+                        "choose date" -> expChooseDate
+                        "never expires" -> expNever
+                        "1 day" -> exp1Day
+                        "1 week" -> exp1Week
+                        "1 month" -> exp1Month
+                        "1 year" -> exp1Year
+                        else -> expChooseDate
                     }
                 // Edit mode counts the form as dirty when any field differs from the share. The
-                // expiry is compared as the lowercased label against the normalised server text.
+                // expiry is compared as the label against the label mapped from the server text.
                 !(shareName == share.shareName &&
                     qrCodeText == share.shareQrCodeText &&
                     pin == share.viewPin &&
                     pinRequired == (share.pinRequired == "1") &&
-                    selectedExpiration.lowercase() == currentExpires)
+                    selectedExpiration == currentExpires)
             } else {
                 // Create mode counts the form as dirty as soon as any text is entered, a PIN is
-                // required, or the expiry differs from the literal "Never expires".
+                // required, or the expiry differs from the localized never label.
                 shareName.isNotBlank() ||
                     qrCodeText.isNotBlank() ||
                     pin.isNotBlank() ||
-                    selectedExpiration != "Never expires" ||
+                    selectedExpiration != expNever ||
                     pinRequired
             }
     }
