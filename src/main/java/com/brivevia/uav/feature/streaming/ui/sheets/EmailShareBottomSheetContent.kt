@@ -188,7 +188,7 @@ fun EmailShareBottomSheetContent(
                 onClick = {
                     val trimmed = input.trim()
                     if (trimmed.isNotBlank() && emailRegex.matches(trimmed)) {
-                        recipients = recipients + trimmed
+                        recipients = if (recipients.contains(trimmed)) recipients else recipients + trimmed
                         input = ""
                         emailError = null
                         menuExpanded = false
@@ -270,7 +270,7 @@ fun EmailShareBottomSheetContent(
                 // A valid address still in the input field is added before sending
                 val currentInput = input.trim()
                 val updatedRecipients = if (currentInput.isNotBlank() && emailRegex.matches(currentInput)) {
-                    // Unlike the Add button, this path skips an address that is already listed.
+                    // Like the Add button, this path skips an address that is already listed.
                     val merged = if (recipients.contains(currentInput)) recipients else recipients + currentInput
                     // State is updated here, but the local list is what gets sent, because the new
                     // state value is not read back within this click.
@@ -278,6 +278,9 @@ fun EmailShareBottomSheetContent(
                     input = ""
                     emailError = null
                     merged
+                } else if (currentInput.isNotBlank()) {
+                    emailError = emailInvalidErrorMsg
+                    return@Button
                 } else {
                     recipients
                 }
