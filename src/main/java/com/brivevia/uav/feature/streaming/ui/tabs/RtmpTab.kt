@@ -192,21 +192,31 @@ private fun UrlBox(
                                 awaitPointerEventScope {
                                     // Reports true while any pointer is down on the URL and false
                                     // once all pointers have lifted.
-                                    awaitFirstDown(requireUnconsumed = false)
-                                    onScrollActive(true)
-                                    while (true) {
-                                        // The Initial pass sees each event before the scroll
-                                        // handler can consume it. requireUnconsumed = false
-                                        // likewise counts a down that was already consumed.
-                                        val event = awaitPointerEvent(PointerEventPass.Initial)
-                                        // After reporting false it waits for the next down, so
-                                        // true and false always alternate and the loop runs for as
-                                        // long as the box is composed.
-                                        if (!event.changes.any { it.pressed }) {
-                                            onScrollActive(false)
-                                            awaitFirstDown(requireUnconsumed = false)
-                                            onScrollActive(true)
+                                    var reportedActive = false
+                                    try {
+                                        awaitFirstDown(requireUnconsumed = false)
+                                        onScrollActive(true)
+                                        reportedActive = true
+                                        while (true) {
+                                            // The Initial pass sees each event before the scroll
+                                            // handler can consume it. requireUnconsumed = false
+                                            // likewise counts a down that was already consumed.
+                                            val event = awaitPointerEvent(PointerEventPass.Initial)
+                                            // After reporting false it waits for the next down, so
+                                            // true and false always alternate and the loop runs for as
+                                            // long as the box is composed.
+                                            if (!event.changes.any { it.pressed }) {
+                                                onScrollActive(false)
+                                                reportedActive = false
+                                                awaitFirstDown(requireUnconsumed = false)
+                                                onScrollActive(true)
+                                                reportedActive = true
+                                            }
                                         }
+                                    } finally {
+                                        // Leaving composition ends the loop; a pending true is
+                                        // balanced by a final false.
+                                        if (reportedActive) onScrollActive(false)
                                     }
                                 }
                             }
