@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +36,7 @@ fun SpeedTestTab(
     Column(
         modifier = modifier
             .fillMaxWidth()
+            .verticalScroll(state)
             .padding(
                 horizontal = landscapeContentPadding(),
                 vertical = 0.dp
