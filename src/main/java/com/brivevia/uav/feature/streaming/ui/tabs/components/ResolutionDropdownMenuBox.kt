@@ -60,7 +60,7 @@ fun ResolutionDropdownMenuBox(
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(12.dp))
-                .clickable { expanded = true }
+                .clickable(enabled = enabled) { expanded = true }
                 .padding(horizontal = 12.dp)
                 .padding(top = 6.dp)
         ) {
