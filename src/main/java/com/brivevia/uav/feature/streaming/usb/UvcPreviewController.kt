@@ -161,10 +161,11 @@ class UvcPreviewController @Inject constructor(
      * client to recover, up to [MAX_CONNECT_ATTEMPTS] times.
      */
     private fun armConnectWatchdog(deviceId: Int) {
+        val armedClient = synchronized(lock) { client }
         android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
             // The watchdog stands down if the session was stopped, the target changed, or a camera
             // was bound in the meantime.
-            val waiting = synchronized(lock) { client != null && targetDeviceId == deviceId && camera == null }
+            val waiting = synchronized(lock) { client != null && client === armedClient && targetDeviceId == deviceId && camera == null }
             if (!waiting) return@postDelayed
             if (connectAttempts >= MAX_CONNECT_ATTEMPTS) {
                 logger.warn(Category.Streaming, "UvcPreviewController: camera never connected after $connectAttempts re-registrations — giving up")
