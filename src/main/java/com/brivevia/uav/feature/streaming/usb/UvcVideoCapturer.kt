@@ -180,6 +180,9 @@ class UvcVideoCapturer(
         )
         requestedWidth = width
         requestedHeight = height
+        startReported.set(false)
+        connectAttempts = 0
+        firstFrameReceived = false
         // Each start gets a new watchdog thread, and stopCapture() quits it. Both watchdogs post
         // to this handler.
         val watchdogThread = HandlerThread("uvc-watchdog").also { it.start() }
