@@ -75,12 +75,15 @@ public class LogTools {
                 // The append flag is true, so existing content is kept. The file is reopened and
                 // closed for every line.
                 FileWriter fileWriter = new FileWriter(myLogFile, true);
-                BufferedWriter buf = new BufferedWriter(fileWriter);
-                String timeStampLog = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance()
-                        .getTime()).toString();
-                buf.write(timeStampLog + " " + stringToLog + "\n");
-                buf.close();
-                fileWriter.close();
+                try {
+                    BufferedWriter buf = new BufferedWriter(fileWriter);
+                    String timeStampLog = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance()
+                            .getTime()).toString();
+                    buf.write(timeStampLog + " " + stringToLog + "\n");
+                    buf.close();
+                } finally {
+                    fileWriter.close();
+                }
             }
         } catch (Exception e) {
             Log.d("failed to save file", e.toString());
@@ -107,11 +110,14 @@ public class LogTools {
                 }
 
                 FileWriter fileWriter = new FileWriter(myLogFile, true);
-                BufferedWriter buf = new BufferedWriter(fileWriter);
-                String timeStampLog = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance().getTime()).toString();
-                buf.write(timeStampLog + " " + message + "\n");
-                buf.close();
-                fileWriter.close();
+                try {
+                    BufferedWriter buf = new BufferedWriter(fileWriter);
+                    String timeStampLog = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Calendar.getInstance().getTime()).toString();
+                    buf.write(timeStampLog + " " + message + "\n");
+                    buf.close();
+                } finally {
+                    fileWriter.close();
+                }
             }
         } catch (Exception e) {
             Log.d("failed to save file", e.toString());
@@ -157,7 +163,6 @@ public class LogTools {
 
             long fileLength = fileHandler.length() - 1;
             long filePointer = fileLength;
-            StringBuilder sb = new StringBuilder();
             int line = 0;
 
             // read the file backwards, counting line breaks until enough lines are collected
@@ -177,11 +182,12 @@ public class LogTools {
                 }
                 if (line >= numberOfLatestLines)
                     break;
-
-                sb.append((char) readByte);
             }
 
-            String lastLine = sb.reverse().toString();
+            byte[] tail = new byte[(int) (fileLength - filePointer)];
+            fileHandler.seek(filePointer + 1);
+            fileHandler.readFully(tail);
+            String lastLine = new String(tail);
             return lastLine;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -221,7 +227,7 @@ public class LogTools {
             });
 
             String lastModified = String.valueOf(files[0].lastModified());
-            String filenameStr = files[0].getAbsolutePath() + files[0].getName();
+            String filenameStr = files[0].getAbsolutePath();
             resultStrings.append("Filename: " + filenameStr);
             resultStrings.append("\n");
             resultStrings.append("Last modified: " + lastModified);
@@ -249,39 +255,44 @@ public class LogTools {
         String log_file_contents;
         int kbytes_before = 0, kbytes_after = 0;
 
-        try {
-            File f = new File(getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
-            Long bytes = f.length();
-            // Size in whole KB. For example, 2,500,000 bytes gives 2441.
-            kbytes_before = Integer.parseInt(String.valueOf(bytes / 1024));
-            // The tail must be read before the FileOutputStream below opens the file, because
-            // opening it truncates the file.
-            log_file_contents = getLastNLogLines(totalLinesToSaveInLog);
-        } catch (Exception e) {
-            Log.d(TAG, "RotateLogFile #175 Exception reading " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "  " + e.getMessage());
-            log_file_contents = "";
-        }
-
-        try {
-            File file = new File(getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
-            // A null or empty tail leaves the existing file untouched and only creates it if it is
-            // missing.
-            if (!(log_file_contents == null || log_file_contents.isEmpty())) {
-                FileOutputStream stream = new FileOutputStream(file);
-                stream.write(log_file_contents.getBytes());
-                stream.close();
-                Long bytes = file.length();
-                kbytes_after = Integer.parseInt(String.valueOf(bytes / 1024));
-                Log.d(TAG, "RotateLogFile " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + " size before:" + kbytes_before + "  size after:" + kbytes_after);
-            } else {
-                Log.d(TAG, "RotateLogFile Empty file " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "   nothing to tail");
-                if (!file.exists()) {
-                    file.createNewFile();
-                    Log.d(TAG, "RotateLogFile Creating file " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
-                }
+        synchronized (DATA_LOCK) {
+            try {
+                File f = new File(getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
+                Long bytes = f.length();
+                // Size in whole KB. For example, 2,500,000 bytes gives 2441.
+                kbytes_before = Integer.parseInt(String.valueOf(bytes / 1024));
+                // The tail must be read before the FileOutputStream below opens the file, because
+                // opening it truncates the file.
+                log_file_contents = getLastNLogLines(totalLinesToSaveInLog);
+            } catch (Exception e) {
+                Log.d(TAG, "RotateLogFile #175 Exception reading " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "  " + e.getMessage());
+                log_file_contents = "";
             }
-        } catch (Exception e) {
-            Log.d(TAG, "RotateLogFile #185 Exception writing " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "  " + e.getMessage());
+
+            try {
+                File file = new File(getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
+                // A null or empty tail leaves the existing file untouched and only creates it if it is
+                // missing.
+                if (!(log_file_contents == null || log_file_contents.isEmpty())) {
+                    FileOutputStream stream = new FileOutputStream(file);
+                    try {
+                        stream.write(log_file_contents.getBytes());
+                    } finally {
+                        stream.close();
+                    }
+                    Long bytes = file.length();
+                    kbytes_after = Integer.parseInt(String.valueOf(bytes / 1024));
+                    Log.d(TAG, "RotateLogFile " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + " size before:" + kbytes_before + "  size after:" + kbytes_after);
+                } else {
+                    Log.d(TAG, "RotateLogFile Empty file " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "   nothing to tail");
+                    if (!file.exists()) {
+                        file.createNewFile();
+                        Log.d(TAG, "RotateLogFile Creating file " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath);
+                    }
+                }
+            } catch (Exception e) {
+                Log.d(TAG, "RotateLogFile #185 Exception writing " + getMODIFIEDExternalStorageDirectoryStringLogTool() + flightlogFilePath + "  " + e.getMessage());
+            }
         }
 
     }
