@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -221,7 +222,7 @@ fun DetectedUrlScreen(
                     mailIntent.data = Uri.parse("mailto:")
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, shareEmailSubject)
                     mailIntent.putExtra(Intent.EXTRA_TEXT, url)
-                    ContextCompat.startActivity(context, mailIntent, null)
+                    try { ContextCompat.startActivity(context, mailIntent, null) } catch (e: ActivityNotFoundException) { }
                 },
                 modifier = Modifier.fillMaxWidth(0.65f),
                 shape = RoundedCornerShape(8.dp),
@@ -237,7 +238,7 @@ fun DetectedUrlScreen(
                     val smsIntent = Intent(Intent.ACTION_SENDTO)
                     smsIntent.data = Uri.parse("smsto:")
                     smsIntent.putExtra("sms_body", url)
-                    ContextCompat.startActivity(context, smsIntent, null)
+                    try { ContextCompat.startActivity(context, smsIntent, null) } catch (e: ActivityNotFoundException) { }
                 },
                 modifier = Modifier.fillMaxWidth(0.65f),
                 shape = RoundedCornerShape(8.dp),
