@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.hasImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performImeAction
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.text.input.ImeAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import com.brivevia.uav.core.common.location.LocationViewModel
+import com.brivevia.uav.feature.airspace.simulateLocation
 import com.brivevia.uav.feature.mission.app
 import com.brivevia.uav.feature.mission.loopUntil
 import com.brivevia.uav.feature.mission.tap
@@ -45,6 +48,28 @@ class PlaceSearchTest {
             compose.waitForText("LAT: 47.6")
             loopUntil { vm.state.value.location?.centerLat?.let { Math.abs(it - 47.6062) < 0.01 } == true }
             assertEquals(-122.3321, vm.state.value.location!!.centerLng!!, 0.01)
+        }
+    }
+
+    @Test
+    fun `locate brings a searched-away area back to the unmoved device`() {
+        signInPilot()
+        simulateLocation(37.7749, -122.4194)
+        ActivityScenario.launch<MissionPlanComposeActivity>(Intent(app, MissionPlanComposeActivity::class.java)).use { scenario ->
+            compose.waitForText("Participants")
+            compose.onAllNodesWithText("Location").onFirst().tap()
+            compose.waitForText("Search for a place")
+            // The step's first fix has come in.
+            lateinit var device: LocationViewModel
+            scenario.onActivity { device = ViewModelProvider(it)[LocationViewModel::class.java] }
+            loopUntil { device.deviceLocation.value.latitude == 37.7749 }
+            val field = compose.onNode(hasSetTextAction() and hasImeAction(ImeAction.Search))
+            field.performTextInput("Seattle")
+            field.performImeAction()
+            compose.waitForText("LAT: 47.6")
+            // The device hasn't moved: the answering fix is the same one, and the area goes back to it.
+            compose.onNodeWithContentDescription("Use my location").tap()
+            compose.waitForText("LAT: 37.77")
         }
     }
 }
