@@ -1,5 +1,9 @@
 package com.brivevia.uav.feature.mission_planning
 
+import android.Manifest
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
@@ -28,6 +32,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The checklist flow and the completed-checklist screen, opened by the app's checklist navigator. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +87,27 @@ class ChecklistFlowTest {
             compose.waitForText("Solar farm thermal survey")
             compose.onAllNodesWithText("Solar farm thermal survey")[0].performClick()
             compose.waitForText("Launch point")
+        }
+    }
+
+    @Test
+    fun `J18 the hub asks Android for precise location the first time, then goes on`() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ChecklistFlowActivity.startHub(app)
+        ActivityScenario.launch<ChecklistFlowActivity>(nextStarted()).use { scenario ->
+            compose.waitForText("Pre-deployment")
+            compose.onAllNodesWithText("Pre-deployment")[0].performClick()
+            // The app's own dialog asks for precise location; the pilot agrees, and Android's prompt is shown.
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { activity ->
+                val asked = shadowOf(activity).lastRequestedPermission!!
+                assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
+                // The pilot taps Allow: the hub goes on to the missions.
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(1))
+            }
+            compose.waitForText("Solar farm thermal survey")
         }
     }
 
