@@ -180,7 +180,8 @@ internal class StreamScreenBody(
                 onClick = { offset ->
                     val tag = "URL"
                     annotated.getStringAnnotations(tag, offset, offset).firstOrNull()?.let { ann ->
-                        uriHandler.openUri(ann.item)
+                        // openUri throws when no mail app is installed; the tap then does nothing.
+                        try { uriHandler.openUri(ann.item) } catch (e: IllegalArgumentException) { }
                     }
                 }
             )
