@@ -115,6 +115,34 @@ class SharingTest {
         }
     }
 
+    /** A mistyped address left in the e-mail share's field stops Send with the error; it is not dropped from the mail. */
+    @Test
+    fun aMistypedRecipientStopsTheEmailShare() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        openStreamingScreen().use { screen ->
+            val vm = screen.viewModel<StreamViewModel>()
+            fun node(m: SemanticsMatcher): SemanticsNodeInteraction {
+                awaitUntil { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() }
+                return compose.onAllNodes(m).onLast()
+            }
+            fun tap(m: SemanticsMatcher) { node(m).performSemanticsAction(SemanticsActions.OnClick); compose.waitForIdle() }
+            awaitUntil { vm.uiState.value.selectedSharedRoomShares.isNotEmpty() }
+            tap(hasText("Share") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            node(hasText("County EOC"))
+            compose.onAllNodesWithContentDescription("Share")[0].performSemanticsAction(SemanticsActions.OnClick)
+            node(hasSetTextAction() and hasText("Recipients", substring = true)).performTextInput("ops@example.com")
+            tap(hasText("Add") and hasClickAction())
+            node(hasSetTextAction() and hasText("Recipients", substring = true)).performTextInput("chief@example")
+            tap(hasText("Send") and hasClickAction())
+            node(hasText("Enter a valid email address."))
+            assertTrue(BackendStandIn.outbox("ops@example.com").isEmpty())
+        }
+    }
+
     /** J25 as the pilot taps it: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; rooms on/off. */
     @Test
     fun theShareTabIsTappedThrough() {
