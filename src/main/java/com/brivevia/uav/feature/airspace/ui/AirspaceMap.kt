@@ -15,7 +15,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -110,9 +109,9 @@ fun AirspaceMap(
     val lastClickListenerRef = remember { LastClickListenerRef() }
 
     // Keyed on the view, the style URI and visibility, so changing the style or hiding and showing
-    // the map resets this to false and the effect below loads the style again. Across a process
-    // restart this resets only through those keys.
-    val (mapInitialized, setMapInitialized) = rememberSaveable(
+    // the map resets this to false and the effect below loads the style again. Not saved: a
+    // recreated activity has a new view, whose style must load again.
+    val (mapInitialized, setMapInitialized) = remember(
         mapView, savedMapboxStyle, isVisible
     ) { mutableStateOf(false) }
 
