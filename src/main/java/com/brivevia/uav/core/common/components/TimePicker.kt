@@ -25,13 +25,13 @@ fun TimePicker(
         }
 
         val currentDateTime = Calendar.getInstance(Locale.getDefault())
-        val selectedDay = selectedDateTime.get(Calendar.DAY_OF_MONTH)
-        val currentDay = currentDateTime.get(Calendar.DAY_OF_MONTH)
+        val selectedDay = selectedDateTime.get(Calendar.DAY_OF_YEAR)
+        val currentDay = currentDateTime.get(Calendar.DAY_OF_YEAR)
 
         var initialDateTime = selectedDate
-        // Only the day of month is compared. When it differs, the hour and minute become 09:00,
-        // and seconds and milliseconds are kept from selectedDate.
-        if (selectedDay != currentDay){
+        // The year and day of year are compared. When they differ, the hour and minute become
+        // 09:00, and seconds and milliseconds are kept from selectedDate.
+        if (selectedDateTime.get(Calendar.YEAR) != currentDateTime.get(Calendar.YEAR) || selectedDay != currentDay){
             selectedDateTime.set(Calendar.HOUR_OF_DAY, 9)
             selectedDateTime.set(Calendar.MINUTE, 0)
             initialDateTime = selectedDateTime.timeInMillis
