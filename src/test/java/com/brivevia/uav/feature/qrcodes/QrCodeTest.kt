@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.app.ui.DeepLinkActivity
 import com.brivevia.uav.feature.qrcodes.ui.ScanQrActivity
@@ -23,6 +24,7 @@ import com.brivevia.uav.feature.streaming.signIn
 import com.brivevia.uav.feature.streaming.startBackend
 import com.brivevia.uav.feature.streaming.ui.QrCodeWebViewComposeActivity
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
@@ -91,6 +93,27 @@ class QrCodeTest {
         val page = shadowOf(app).nextStartedActivity
         assertEquals(QrCodeWebViewComposeActivity::class.java.name, page.component?.className)
         assertEquals("https://aird.at/Q7mK2pXa", page.getStringExtra("extra_html_content_or_url"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowYuvJpeg::class])
+    fun theScannerScansAgainAfterTheAppComesBack() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // ML Kit starts once a process; another case may have started it.
+        MlKitContext.initializeIfNeeded(app)
+        holdUpCode("https://example.com/menu")
+        val notOurs = app.getString(com.brivevia.uav.core.common.R.string.this_is_not_an_airdata_qr_code)
+        ActivityScenario.launch<ScanQrActivity>(Intent(app, ScanQrActivity::class.java)).use {
+            compose.awaitText(notOurs)
+            // The user switches to another app and back.
+            it.moveToState(Lifecycle.State.CREATED)
+            it.moveToState(Lifecycle.State.RESUMED)
+            holdUpCode("https://aird.at/Q7mK2pXa")
+            compose.waitForIdle()
+            awaitUntil(15_000) { shadowOf(app).peekNextStartedActivity() != null }
+        }
+        assertEquals("https://aird.at/Q7mK2pXa", shadowOf(app).nextStartedActivity.getStringExtra("extra_html_content_or_url"))
     }
 
     @Test
