@@ -289,11 +289,7 @@ class MissionPlanViewModel @Inject constructor(
         }
         if (!valid) return
         val roles = _state.value.availableRoles
-        // As in `extractWireFields`, a seeded pilot with `pilotId` 0 goes out with its identifier.
-        val defaultParticipants = _state.value.participants.map { p ->
-            val id = if (p.pilotId != 0) p.pilotId.toString() else p.identifier?.ifBlank { "0" } ?: "0"
-            MissionPlanRequestBody.ParticipantRef(id, MissionPlanRequestBuilder.resolveRoleId(p.role, roles))
-        }
+        val defaultParticipants = _state.value.participants.toParticipantRefs(roles)
         submitPreviewInternal(
             MissionPlanRequestBuilder.buildFirstPreview(
                 clientRequestId = _state.value.clientRequestId,
@@ -356,10 +352,7 @@ class MissionPlanViewModel @Inject constructor(
             operationHeightFt = operationHeight,
             maxOperationHeightFt = operationHeight,
             mapDetails = sgs,
-            participants = s.participants.map { p ->
-                val id = if (p.pilotId != 0) p.pilotId.toString() else p.identifier?.ifBlank { "0" } ?: "0"
-                MissionPlanRequestBody.ParticipantRef(id, MissionPlanRequestBuilder.resolveRoleId(p.role, s.availableRoles))
-            },
+            participants = s.participants.toParticipantRefs(s.availableRoles),
             drones = s.equipment?.drones?.mapNotNull { it.droneId?.takeIf(String::isNotBlank) } ?: emptyList(),
             approvalRequest = s.approvals?.sendRequestNow ?: false,
             laancTypeForOperation = laancTypeForOperationSlug(s),
@@ -438,6 +431,14 @@ class MissionPlanViewModel @Inject constructor(
                 }
                 .onFailure { e -> _state.update { it.copy(isSyncingPreview = false, previewSyncError = e.message) } }
         }
+    }
+
+    // A seeded pilot with `pilotId` 0 goes out with its identifier.
+    private fun List<MissionPlanPreviewResponse.Participant>.toParticipantRefs(
+        roles: List<MissionPlanPreviewResponse.Role>
+    ): List<MissionPlanRequestBody.ParticipantRef> = map { p ->
+        val id = if (p.pilotId != 0) p.pilotId.toString() else p.identifier?.ifBlank { "0" } ?: "0"
+        MissionPlanRequestBody.ParticipantRef(id, MissionPlanRequestBuilder.resolveRoleId(p.role, roles))
     }
 
     private fun Set<MissionPlanStep>.withCompletion(step: MissionPlanStep, complete: Boolean): Set<MissionPlanStep> =
