@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import com.brivevia.uav.feature.airspace.signIn as logIn
 import com.brivevia.uav.feature.airspace.startBackend as backend
 
-/** J8: the OK-to-fly tab's conditions page shows the server's forecast for the device's location. */
+/** The OK-to-fly tab's conditions page shows the server's forecast for the device's location. */
 @RunWith(RobolectricTestRunner::class)
 class ConditionsTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J34: a USB camera plugged in reaches streaming (through the log-in when nobody is logged in); an app shortcut runs its action. Deep links: app/ui's DeepLinkTest. */
+/** A USB camera plugged in reaches streaming (through the log-in when nobody is logged in); an app shortcut runs its action. Deep links: app/ui's DeepLinkTest. */
 @RunWith(RobolectricTestRunner::class)
 class EntryHandlersTest {
     @Before fun loggedOut() = AppSession.clearSession()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: the first log-in's steps (terms, then sync settings), as the launcher opens them for a pilot who hasn't accepted the terms. */
+/** The first log-in's steps (terms, then sync settings), as the launcher opens them for a pilot who hasn't accepted the terms. */
 @RunWith(RobolectricTestRunner::class)
 class FirstLoginTest {
     @get:Rule val compose = createEmptyComposeRule()

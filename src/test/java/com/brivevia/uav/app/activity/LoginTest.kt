@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2: e-mail and password log-in on LoginComposeActivity, with its field checks and the server's refusal. */
+/** E-mail and password log-in on LoginComposeActivity, with its field checks and the server's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before fun backend() = startBackend()

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J7: the main screen as the launcher opens it: the first-run tour, the four tabs (J11 a flight's
+ * The main screen as the launcher opens it: the first-run tour, the four tabs (a flight's
  * details; an unpaid pilot gets the upgrade screen for missions and the upgrade offer for
  * equipment), the action menu and the profile menu
  */

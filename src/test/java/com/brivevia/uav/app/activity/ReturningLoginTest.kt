@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** J2 and J7: a pilot who logged in before logs in again on LoginComposeActivity: offline, and with auto-sync on. */
+/** A pilot who logged in before logs in again on LoginComposeActivity: offline, and with auto-sync on. */
 @RunWith(RobolectricTestRunner::class)
 class ReturningLoginTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J28 alerts and J29 settings, opened from the main screen's profile menu. */
+/** Alerts and settings, opened from the main screen's profile menu. */
 @RunWith(RobolectricTestRunner::class)
 class SecondaryScreensTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the launcher (IntroActivity) asks for its permissions, checks the version and opens the next screen. */
+/** The launcher (IntroActivity) asks for its permissions, checks the version and opens the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule val compose = createEmptyComposeRule()

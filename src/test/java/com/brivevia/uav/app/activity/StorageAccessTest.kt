@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** J32: the storage access screens: the per-folder one the app picks on Android 11+ (from Settings, Manage permissions), and the Android/data one with its all-files request. */
+/** The storage access screens: the per-folder one the app picks on Android 11+ (from Settings, Manage permissions), and the Android/data one with its all-files request. */
 @RunWith(RobolectricTestRunner::class)
 class StorageAccessTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
-/** J26: the streaming menu's "watch" entry, the organisation's streams from the server, and the player for one of them. */
+/** The streaming menu's "watch" entry, the organisation's streams from the server, and the player for one of them. */
 @RunWith(RobolectricTestRunner::class)
 class StreamsTest {
     @get:Rule val compose = createEmptyComposeRule()

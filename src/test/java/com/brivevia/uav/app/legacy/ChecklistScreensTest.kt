@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J38: the older checklist hub in its pre-flight and post-flight forms, opened from their intents. */
+/** The older checklist hub in its pre-flight and post-flight forms, opened from their intents. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ChecklistScreensTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J38: a checklist's signature, drawn on the older form screen, is uploaded and its stored key submitted with the answers. */
+/** A checklist's signature, drawn on the older form screen, is uploaded and its stored key submitted with the answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ChecklistUploadsTest {

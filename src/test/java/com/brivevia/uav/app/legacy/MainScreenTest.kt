@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J38: the older main screen, opened from its intent: bottom navigation, its fragments and the drawer. */
+/** The older main screen, opened from its intent: bottom navigation, its fragments and the drawer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class MainScreenTest {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J38: the older profile screen with its phone check, the older Android/data access screen, and the APK update. */
+/** The older profile screen with its phone check, the older Android/data access screen, and the APK update. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ProfileAndFilesTest {

@@ -25,7 +25,7 @@ import androidx.compose.ui.test.performClick
 import com.brivevia.uav.core.common.FeatureInitializer
 import org.junit.Rule
 
-/** J38: the older settings screen, opened from its intent, with its language picker. */
+/** The older settings screen, opened from its intent, with its language picker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SettingsScreenTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J38: the older media library, opened from its intent: the organisation's streams from the server, then the player. */
+/** The older media library, opened from its intent: the organisation's streams from the server, then the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StreamMediaLibraryTest {

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 
-/** J38: the older screen-streaming screens, opened from their intents, as the server answers about the licence. */
+/** The older screen-streaming screens, opened from their intents, as the server answers about the licence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class StreamScreensTest {

@@ -35,7 +35,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import java.io.File
 import java.time.Duration
 
-/** J30: a new drone log in a manufacturer folder is found, held while it may still grow, then uploaded. */
+/** A new drone log in a manufacturer folder is found, held while it may still grow, then uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AirDataApplication::class)
 class FlightLogSyncTest {

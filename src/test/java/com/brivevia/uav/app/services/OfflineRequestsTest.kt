@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J20: a checklist sent offline is queued by HttpCenter and replayed by the alarm receiver and ChecklistSyncJob. */
+/** A checklist sent offline is queued by HttpCenter and replayed by the alarm receiver and ChecklistSyncJob. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AirDataApplication::class)
 class OfflineRequestsTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Settings and session (Wi-Fi-only sync setting, saved-profile PINs) and the app shortcuts (J34). */
+/** Settings and session (Wi-Fi-only sync setting, saved-profile PINs) and the app shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AirDataApplication::class)
 class SessionShortcutsTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import javax.inject.Provider
 
-/** App update (J33), the streaming licence refresh that gates USB auto-open, and the debug data upload. */
+/** App update, the streaming licence refresh that gates USB auto-open, and the debug data upload. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AirDataApplication::class)
 class UpdateLicenceDebugTest {

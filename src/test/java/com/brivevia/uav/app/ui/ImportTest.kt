@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.zip.GZIPOutputStream
 
-/** J31 imports shared from a drone app. */
+/** Imports shared from a drone app. */
 @RunWith(RobolectricTestRunner::class)
 class ImportTest {
     @get:Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Log-in (J2, J3): the log-in screen of LoginComposeActivity, against the backend stand-in. */
+/** Log-in: the log-in screen of LoginComposeActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     @get:Rule

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J5: a remembered account is offered a PIN after log-in; its saved profile then logs in with the PIN. */
+/** A remembered account is offered a PIN after log-in; its saved profile then logs in with the PIN. */
 @RunWith(RobolectricTestRunner::class)
 class PinLoginTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J29: the settings screen's cards (language, units, PIN log-in), opened signed in as the profile menu opens it. */
+/** The settings screen's cards (language, units, PIN log-in), opened signed in as the profile menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsCardsTest {
     @get:Rule

@@ -32,7 +32,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * J4: sign-up and SSO from the log-in screen. The web views' pages come from the backend stand-in; the test plays
+ * Sign-up and SSO from the log-in screen. The web views' pages come from the backend stand-in; the test plays
  * the browser (posts the page's form, hands the web view's client the requests the page makes).
  */
 @RunWith(RobolectricTestRunner::class)

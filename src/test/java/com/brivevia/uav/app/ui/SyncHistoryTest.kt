@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** J30: the sync history the import screen links to. */
+/** The sync history the import screen links to. */
 @RunWith(RobolectricTestRunner::class)
 class SyncHistoryTest {
     @get:Rule

@@ -25,7 +25,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J35 the certificates page (as the profile menu opens it) and the document viewer, J26 the live streams list. */
+/** The certificates page (as the profile menu opens it), the document viewer and the live streams list. */
 @RunWith(RobolectricTestRunner::class)
 class ViewersTest {
     @get:Rule

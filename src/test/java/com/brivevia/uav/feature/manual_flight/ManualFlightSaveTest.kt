@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J22: a manual flight opened from the main screen's action menu, saved, then posted by the sync worker. */
+/** A manual flight opened from the main screen's action menu, saved, then posted by the sync worker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ManualFlightSaveTest {

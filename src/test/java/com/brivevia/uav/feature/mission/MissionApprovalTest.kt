@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: asking for an approval, and an approver's decisions, from the mission's approval page. */
+/** Asking for an approval, and an approver's decisions, from the mission's approval page. */
 @RunWith(RobolectricTestRunner::class)
 class MissionApprovalTest {
     @get:Rule val compose = createEmptyComposeRule()

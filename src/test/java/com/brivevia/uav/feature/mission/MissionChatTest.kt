@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: the chats of the missions activity (the code keeps them on the device; nothing is sent). */
+/** The chats of the missions activity (the code keeps them on the device; nothing is sent). */
 @RunWith(RobolectricTestRunner::class)
 class MissionChatTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: a mission's checklists, opened for review, and its next steps. */
+/** A mission's checklists, opened for review, and its next steps. */
 @RunWith(RobolectricTestRunner::class)
 class MissionChecklistsTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J14: start, pause, resume and stop from the overview's bar; offline, the queue and its replay. */
+/** Start, pause, resume and stop from the overview's bar; offline, the queue and its replay. */
 @RunWith(RobolectricTestRunner::class)
 class MissionControlTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: a mission opened from the missions tab: the overview and its sub-pages. */
+/** A mission opened from the missions tab: the overview and its sub-pages. */
 @RunWith(RobolectricTestRunner::class)
 class MissionDetailTest {
     @get:Rule val compose = createEmptyComposeRule()

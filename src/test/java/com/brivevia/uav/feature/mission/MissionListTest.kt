@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the missions tab of the main screen, filled from the server and cached in Room. */
+/** The missions tab of the main screen, filled from the server and cached in Room. */
 @RunWith(RobolectricTestRunner::class)
 class MissionListTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -78,7 +78,7 @@ class MissionListTest {
         }
     }
 
-    /** J29 → J12: Metric chosen on the settings screen (the pilot's account is imperial) shows the missions' distances in km and heights in m. */
+    /** Metric chosen on the settings screen (the pilot's account is imperial) shows the missions' distances in km and heights in m. */
     @Test
     fun metricChosenInSettingsShowsTheDistancesInKm() {
         signIn("pilot@example.com", "Flight#2024")

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the log-out wipe of the cached missions. */
+/** The log-out wipe of the cached missions. */
 @RunWith(RobolectricTestRunner::class)
 class MissionLogOutTest {
     @get:Rule val compose = createEmptyComposeRule()

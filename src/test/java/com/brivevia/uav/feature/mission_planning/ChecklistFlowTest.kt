@@ -47,7 +47,7 @@ class ChecklistFlowTest {
     private fun checklists(mission: String) = runBlocking { repository.getMissionDetail(mission, "400") }.getOrThrow().data.checklists
 
     @Test
-    fun `J18 a mission's site checklist is filled and submitted, required fields first`() {
+    fun `a mission's site checklist is filled and submitted, required fields first`() {
         // As the mission screens open a checklist by its form.
         ChecklistNavigatorImpl().openChecklistByHash(app, "frm13c9f4", "m2c8d4e6b1")
         val intent = nextStarted()
@@ -77,7 +77,7 @@ class ChecklistFlowTest {
     }
 
     @Test
-    fun `J18 the hub of the action menu leads through the type and the mission to the form`() {
+    fun `the hub of the action menu leads through the type and the mission to the form`() {
         // The action menu's "Start a checklist".
         ChecklistFlowActivity.startHub(app)
         ActivityScenario.launch<ChecklistFlowActivity>(nextStarted()).use {
@@ -91,7 +91,7 @@ class ChecklistFlowTest {
     }
 
     @Test
-    fun `J18 the hub asks Android for precise location the first time, then goes on`() {
+    fun `the hub asks Android for precise location the first time, then goes on`() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ChecklistFlowActivity.startHub(app)
         ActivityScenario.launch<ChecklistFlowActivity>(nextStarted()).use { scenario ->
@@ -112,7 +112,7 @@ class ChecklistFlowTest {
     }
 
     @Test
-    fun `J19 only the submission whose edit waits offline shows as pending`() {
+    fun `only the submission whose edit waits offline shows as pending`() {
         // An edit of submission 123 waits in the offline queue, as HttpCenter stores it.
         val queued = com.brivevia.uav.app.beans.request.OfflineRequest(2, backend.BackendStandIn.BASE_URL + "forms/submit/123", "{}", null)
         com.brivevia.uav.app.storage.ProviderFactory.getProvider(app, com.brivevia.uav.app.storage.ProviderKeys.Provider.AIRDATA)
@@ -123,7 +123,7 @@ class ChecklistFlowTest {
     }
 
     @Test
-    fun `J19 a completed risk assessment is edited and resubmitted`() {
+    fun `a completed risk assessment is edited and resubmitted`() {
         // The pilot's risk assessment of a mission, filed through the app's submit provider.
         val mission = "m9a1b3c5d7"
         // (Its answer comes back on the main looper, so the call runs aside while the looper turns.)

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: the plan-a-mission wizard, from the missions tab's add button, against the backend stand-in. */
+/** The plan-a-mission wizard, from the missions tab's add button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MissionPlanWizardTest {
     @get:Rule
@@ -64,7 +64,7 @@ class MissionPlanWizardTest {
         }
 
     @Test
-    fun `J17 the wizard opened from the missions tab finishes into the new mission`() {
+    fun `the wizard opened from the missions tab finishes into the new mission`() {
         compose.openMissionsTab().use {
             compose.waitForText("Pipeline corridor patrol")
             // The add button lies under the bottom bar's corner on the small test screen: its click is performed as its action.

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26: watching a stream: the streams list the action menu opens, then the player. */
+/** Watching a stream: the streams list the action menu opens, then the player. */
 @RunWith(RobolectricTestRunner::class)
 class WatchStreamTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J27: the QR scanner the action menu opens, and a code's room page with its Mobile bridge. */
+/** The QR scanner the action menu opens, and a code's room page with its Mobile bridge. */
 @RunWith(RobolectricTestRunner::class)
 class QrCodeTest {
     @get:Rule val compose = createEmptyComposeRule()

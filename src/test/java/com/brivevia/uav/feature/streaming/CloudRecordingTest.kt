@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J24: cloud recording started and stopped during a stream, its status polled, and its licence. */
+/** Cloud recording started and stopped during a stream, its status polled, and its licence. */
 @RunWith(RobolectricTestRunner::class)
 class CloudRecordingTest {
     @get:Rule val compose = createEmptyComposeRule()

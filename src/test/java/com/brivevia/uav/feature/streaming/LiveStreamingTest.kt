@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 
-/** J23: the streaming screen from the action menu: the info it loads, its licence gate, start/stop told to the server. */
+/** The streaming screen from the action menu: the info it loads, its licence gate, start/stop told to the server. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamingTest {
     @get:Rule val compose = createEmptyComposeRule()

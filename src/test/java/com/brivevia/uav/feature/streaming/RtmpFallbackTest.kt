@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
-/** J23: a WHIP session the server refuses is restarted over RTMP once the pilot allows the screen again. */
+/** A WHIP session the server refuses is restarted over RTMP once the pilot allows the screen again. */
 @RunWith(RobolectricTestRunner::class)
 class RtmpFallbackTest {
     @get:Rule val compose = createEmptyComposeRule()

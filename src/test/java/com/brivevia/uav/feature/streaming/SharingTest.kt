@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J25: room shares (list, create, edit, delete), the e-mail share with autocomplete, saved rooms. */
+/** Room shares (list, create, edit, delete), the e-mail share with autocomplete, saved rooms. */
 @RunWith(RobolectricTestRunner::class)
 class SharingTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -143,7 +143,7 @@ class SharingTest {
         }
     }
 
-    /** J25 as the pilot taps it: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; rooms on/off. */
+    /** Room shares as the pilot taps them: the URLs tab's copy; the Share tab's create, edit, e-mail, copy link, delete; rooms on/off. */
     @Test
     fun theShareTabIsTappedThrough() {
         // Online (else the screen's full-screen offline notice pushes the tabs below the window).

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23: the foreground stream service the screen starts, running the engine its transport picks. */
+/** The foreground stream service the screen starts, running the engine its transport picks. */
 @RunWith(RobolectricTestRunner::class)
 class StreamServiceTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J23, USB source: a plugged-in UVC capture dongle opens streaming with it preselected, and Start streams from it. */
+/** USB source: a plugged-in UVC capture dongle opens streaming with it preselected, and Start streams from it. */
 @RunWith(RobolectricTestRunner::class)
 class UsbSourceTest {
     @get:Rule val compose = createEmptyComposeRule()
