@@ -394,7 +394,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                 if (pendingUrl != null && data != null) {
                     logger.debug(Category.Streaming, "Fallback screen-capture granted — restarting service as RTMP")
                     streamingController.startStreamService(
-                        resultCode = -1,
+                        resultCode = Activity.RESULT_OK,
                         data = data,
                         transport = com.brivevia.uav.feature.streaming.transport.StreamTransport.Rtmp(pendingUrl),
                         micEnabled = uiState.micEnabled,
@@ -418,7 +418,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                                 return@updateLocationIfNeeded
                             }
                             val bindIntent = streamingController.startStreamService(
-                                resultCode = -1,
+                                resultCode = Activity.RESULT_OK,
                                 data = data,
                                 transport = transport,
                                 micEnabled = uiState.micEnabled,
