@@ -14,7 +14,7 @@ internal class UsbDevicesCollector(private val viewModel: StreamViewModel) : Flo
         val selectedUsb = cur.videoSource as? StreamVideoSource.UsbCapture
         // A device id of -1 on the selected source matches any attached device.
         val selectedGone = selectedUsb != null &&
-                list.none { selectedUsb.deviceId == -1 || it.deviceId == selectedUsb.deviceId }
+                list.none { selectedUsb.deviceId == StreamVideoSource.UsbCapture.ANY_DEVICE || it.deviceId == selectedUsb.deviceId }
         // Losing the selected device arms an automatic reselect and blocks the permission prompt
         // until a device is reselected.
         if (selectedGone) viewModel.reselectUsbOnAttach = true
