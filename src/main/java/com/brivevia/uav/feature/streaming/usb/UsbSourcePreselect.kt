@@ -1,5 +1,7 @@
 package com.brivevia.uav.feature.streaming.usb
 
+import com.brivevia.uav.feature.streaming.engine.StreamVideoSource
+
 /**
  * Pick which capture device a fresh [android.hardware.usb.UsbManager.ACTION_USB_DEVICE_ATTACHED]
  * broadcast should light up.
@@ -35,7 +37,7 @@ internal object UsbSourcePreselect {
         if (isStreaming) return Result.Drop
         // A requested id of -1 matches the first listed device. Otherwise an unknown id falls
         // through, e.g. requested 7 with devices [3, 5] selects 3.
-        val intended = devices.firstOrNull { requestedDeviceId == -1 || it.deviceId == requestedDeviceId }
+        val intended = devices.firstOrNull { requestedDeviceId == StreamVideoSource.UsbCapture.ANY_DEVICE || it.deviceId == requestedDeviceId }
         if (intended != null) return Result.Select(intended.deviceId)
         // Retry happens only when the list is empty.
         val fallback = devices.firstOrNull() ?: return Result.Retry
