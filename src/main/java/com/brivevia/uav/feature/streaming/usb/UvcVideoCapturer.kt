@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import com.brivevia.uav.core.logging.Category
 import com.brivevia.uav.core.logging.Logger
+import com.brivevia.uav.feature.streaming.engine.StreamVideoSource
 import com.jiangdg.ausbc.MultiCameraClient
 import com.jiangdg.ausbc.callback.ICameraStateCallBack
 import com.jiangdg.ausbc.callback.IDeviceConnectCallBack
@@ -176,7 +177,7 @@ class UvcVideoCapturer(
         }
         logger.info(
             Category.Streaming,
-            "UvcVideoCapturer: starting (requested ${width}x$height@$framerate, deviceId=${if (targetDeviceId == -1) "any" else targetDeviceId})",
+            "UvcVideoCapturer: starting (requested ${width}x$height@$framerate, deviceId=${if (targetDeviceId == StreamVideoSource.UsbCapture.ANY_DEVICE) "any" else targetDeviceId})",
         )
         requestedWidth = width
         requestedHeight = height
@@ -333,7 +334,7 @@ class UvcVideoCapturer(
             return false
         }
         // -1 accepts any device that passes the UVC class check.
-        return targetDeviceId == -1 || device.deviceId == targetDeviceId
+        return targetDeviceId == StreamVideoSource.UsbCapture.ANY_DEVICE || device.deviceId == targetDeviceId
     }
 
     private fun openCamera(
