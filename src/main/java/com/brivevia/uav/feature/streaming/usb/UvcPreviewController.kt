@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.hardware.usb.UsbDevice
 import com.brivevia.uav.core.logging.Category
 import com.brivevia.uav.core.logging.Logger
+import com.brivevia.uav.feature.streaming.engine.StreamVideoSource
 import com.jiangdg.ausbc.MultiCameraClient
 import com.jiangdg.ausbc.callback.ICameraStateCallBack
 import com.jiangdg.ausbc.callback.IDeviceConnectCallBack
@@ -34,7 +35,7 @@ class UvcPreviewController @Inject constructor(
     private var client: MultiCameraClient? = null
     private var camera: CameraUVC? = null
     private val lock = Any()
-    private var targetDeviceId: Int = -1
+    private var targetDeviceId: Int = StreamVideoSource.UsbCapture.ANY_DEVICE
 
     /** Pixel-format retry index (0..) when the sensor delivers no frames in one format. */
     private var formatAttempt: Int = 0
@@ -186,7 +187,7 @@ class UvcPreviewController @Inject constructor(
         val interfaceClasses = (0 until device.interfaceCount).map { device.getInterface(it).interfaceClass }
         if (!UvcDeviceClassifier.isUvcVideoDevice(device.deviceClass, interfaceClasses)) return false
         // With no target set (-1), any UVC video device is accepted.
-        return if (targetDeviceId == -1) true else device.deviceId == targetDeviceId
+        return if (targetDeviceId == StreamVideoSource.UsbCapture.ANY_DEVICE) true else device.deviceId == targetDeviceId
     }
 
     private fun openCamera(device: UsbDevice, ctrlBlock: USBMonitor.UsbControlBlock) {
