@@ -368,7 +368,7 @@ class UvcPreviewController @Inject constructor(
             // formatAttempt to pick the format.
             formatAttempt = next
             openCamera(device, ctrlBlock)
-        }, 4_000L)
+        }, UvcVideoCapturer.FIRST_FRAME_TIMEOUT_MS)
     }
 
     /** Stops the preview and suspends until the camera has actually closed (or [timeoutMs] elapses). */
