@@ -7,7 +7,7 @@ internal class BroadcastLocationResender(private val viewModel: StreamViewModel)
     suspend fun resend(lat: Double, lng: Double) {
         // Persisted first, so the stored position is current before the broadcast is resent.
         viewModel.persistDeviceLocation(lat, lng)
-        Log.d("ENG-748", "first valid fix landed post-start — resending broadcast/info with coordinates")
+        Log.d("StreamViewModel", "first valid fix landed post-start — resending broadcast/info with coordinates")
         viewModel.resendBroadcastLocation(lat, lng)
     }
 }
