@@ -20,7 +20,6 @@ internal class SharedRoomSelectedAction(
      * The composer and changed arguments are never read.
      */
     override fun invoke(streamToRoom: SavedSharedRoom, composer: Composer, changed: Int) {
-        val show = true
         if (isFromLiveStreaming) {
             // Report the error in the dialog, or close the screen once the stream was added
             viewModel.addStreamToRoom(streamToRoom) { error: String? ->
@@ -33,7 +32,7 @@ internal class SharedRoomSelectedAction(
         } else {
             // Outside live streaming, nothing is added here; the user is asked to connect to the
             // room instead.
-            showConnectToLiveRoomDialog.value = show
+            showConnectToLiveRoomDialog.value = true
         }
     }
 }
