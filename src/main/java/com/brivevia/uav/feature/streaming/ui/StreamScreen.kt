@@ -195,16 +195,15 @@ fun StreamScreen(
     // Android 7.1 and lower get one tab fewer
     val pagerTabCount = if (AndroidVersionExtensions.isAndroid7_1OrLower) 3 else 4
     // Start the pager on the selected tab
-    val pagerPageCount = pagerTabCount
     // On Android 7.1 or lower the pager has only three pages, so a saved tab index of 3 starts the
     // pager on page 2.
-    val initialPage = selectedTab.intValue.coerceAtMost(pagerPageCount - 1)
+    val initialPage = selectedTab.intValue.coerceAtMost(pagerTabCount - 1)
 
     // initialPage applies only when the state is first created, and uiState.tabIndex is read only
     // on first composition. Later changes to either do not move the pager.
     val pagerState = rememberPagerState(
         initialPage = initialPage,
-        pageCount = { pagerPageCount }
+        pageCount = { pagerTabCount }
     )
     // Plain remember, so unlike the tab state this flag resets to false when the activity is
     // recreated.
