@@ -419,18 +419,17 @@ class WhipStreamEngine
             val frameCount = AtomicInteger(0)
             // The observer forwards to the real source observer, which is needed because the
             // wrapper replaces it in capturer.initialize.
-            val sourceCapturer = source
             val observer =
                 object : CapturerObserver {
                     override fun onCapturerStarted(success: Boolean) {
                         logger.info(Category.Streaming, "ScreenCapturer onCapturerStarted: success=$success")
-                        sourceCapturer.capturerObserver.onCapturerStarted(success)
+                        source.capturerObserver.onCapturerStarted(success)
                     }
 
                     override fun onCapturerStopped() {
                         val total = frameCount.get()
                         logger.info(Category.Streaming, "ScreenCapturer onCapturerStopped (delivered $total frames total)")
-                        sourceCapturer.capturerObserver.onCapturerStopped()
+                        source.capturerObserver.onCapturerStopped()
                     }
 
                     override fun onFrameCaptured(frame: VideoFrame) {
