@@ -558,10 +558,10 @@ class StreamingActivity : Hilt_StreamingActivity() {
                     startUsbCaptureStream(usbPreflightVideoSource.deviceId)
                 } else {
                     // Check if stream wifi alert should be shown
-                    val autoHideAlert = prefs.getStreamingPrefs().shouldShowStreamWifiAlert()
+                    val showWifiAlert = prefs.getStreamingPrefs().shouldShowStreamWifiAlert()
                     // With the alert preference on and a Wi-Fi connection, the Wi-Fi dialog is
                     // shown instead of the capture prompt.
-                    if (autoHideAlert && ConnectionUtils.isConnectedWifi(context)) {
+                    if (showWifiAlert && ConnectionUtils.isConnectedWifi(context)) {
                         showWifiDialog = true
                     } else {
                         logger.debug(Category.Streaming, "Launching screen capture")
