@@ -222,7 +222,7 @@ public class StreamActivity extends Hilt_StreamActivity implements View.OnClickL
 
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // Android calls this only when the service connection is lost, not after
             // unbindService.
             serviceBound = false;
