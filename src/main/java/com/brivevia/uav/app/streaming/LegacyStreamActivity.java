@@ -1077,7 +1077,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
