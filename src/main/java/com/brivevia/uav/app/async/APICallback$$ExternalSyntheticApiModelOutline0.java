@@ -20,35 +20,35 @@ public final /* synthetic */ class APICallback$$ExternalSyntheticApiModelOutline
     public static /* synthetic */ void noOpStatic() {
     }
 
-    public static /* synthetic */ int checkPermission(StreamService streamService, String str) {
-        return streamService.checkSelfPermission(str);
+    public static /* synthetic */ int checkPermission(StreamService streamService, String permission) {
+        return streamService.checkSelfPermission(permission);
     }
 
-    public static /* synthetic */ NotificationChannel createNotificationChannel(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static /* synthetic */ NotificationChannel createNotificationChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 
     public static /* synthetic */ ComponentName startActivityForegroundService(LegacyStreamActivity legacyStreamActivity, Intent intent) {
         return legacyStreamActivity.startForegroundService(intent);
     }
 
-    public static /* synthetic */ MessageFormat createMessageFormat(String str, Locale locale) {
-        return new MessageFormat(str, locale);
+    public static /* synthetic */ MessageFormat createMessageFormat(String pattern, Locale locale) {
+        return new MessageFormat(pattern, locale);
     }
 
-    public static /* synthetic */ void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static /* synthetic */ void setLayoutInDisplayCutoutMode(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
-    public static /* synthetic */ void startLegacyForeground(LegacyStreamService legacyStreamService, int i, Notification notification, int i2) {
-        legacyStreamService.startForeground(i, notification, i2);
+    public static /* synthetic */ void startLegacyForeground(LegacyStreamService legacyStreamService, int id, Notification notification, int foregroundServiceType) {
+        legacyStreamService.startForeground(id, notification, foregroundServiceType);
     }
 
-    public static /* synthetic */ void stopStreamForeground(StreamService streamService, int i) {
-        streamService.stopForeground(i);
+    public static /* synthetic */ void stopStreamForeground(StreamService streamService, int notificationBehavior) {
+        streamService.stopForeground(notificationBehavior);
     }
 
-    public static /* synthetic */ void startStreamForeground(StreamService streamService, int i, Notification notification, int i2) {
-        streamService.startForeground(i, notification, i2);
+    public static /* synthetic */ void startStreamForeground(StreamService streamService, int id, Notification notification, int foregroundServiceType) {
+        streamService.startForeground(id, notification, foregroundServiceType);
     }
 }
