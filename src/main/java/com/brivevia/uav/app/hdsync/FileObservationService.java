@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.brivevia.uav.app.AirDataApplication;
 import com.brivevia.uav.app.R;
 import com.brivevia.uav.app.activity.MainComposeActivity;
-import com.brivevia.uav.app.async.APICallback$$ExternalSyntheticApiModelOutline0;
+import com.brivevia.uav.app.async.NewerApiCalls;
 import com.brivevia.uav.app.hdsync.jobs.FileMonitor;
 import com.brivevia.uav.app.helper.AppContext;
 import com.brivevia.uav.app.helper.FileSyncManager;

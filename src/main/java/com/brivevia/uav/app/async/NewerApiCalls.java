@@ -13,7 +13,7 @@ import com.brivevia.uav.feature.streaming.StreamService;
 
 import java.util.Locale;
 
-public final /* synthetic */ class APICallback$$ExternalSyntheticApiModelOutline0 {
+public final /* synthetic */ class NewerApiCalls {
     public static /* synthetic */ void noOp() {
     }
 
