@@ -574,8 +574,7 @@ public class ManufacturerSupport {
 
         // This uses the name-only inline variant, so the result never falls back to anything other
         // than the file name.
-        LocalDateTime inlineFormat = InlineFileDateTimeFormats.getFileTimestampFromNameOrNull(f);
-        return inlineFormat;
+        return InlineFileDateTimeFormats.getFileTimestampFromNameOrNull(f);
     }
 
     public static long getNameHoldMinutesForFile(File f, long defaultHoldMinutes) {
