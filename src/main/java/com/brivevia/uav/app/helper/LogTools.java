@@ -225,8 +225,7 @@ public class LogTools {
                 bytes[i] = bytes[j];
                 bytes[j] = tmp;
             }
-            String lastLine = new String(bytes);
-            return lastLine;
+            return new String(bytes);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
 
