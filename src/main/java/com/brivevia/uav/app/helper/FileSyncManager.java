@@ -793,8 +793,7 @@ public class FileSyncManager {
         }
         // This only peeks. The caller must call popFileBatch() after handling the head, or the
         // same batch is returned again.
-        FileLog firstItem = batches.getFirst();
-        return firstItem;
+        return batches.getFirst();
     }
 
     public static void popFileBatch() {
