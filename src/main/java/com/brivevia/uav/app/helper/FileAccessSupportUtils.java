@@ -838,11 +838,9 @@ public class FileAccessSupportUtils {
         // R is Android 11. Older versions place the file under "/Airdata/" in legacy external
         // storage.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String tempFileAbsPath = new File(AppContext.get().getExternalFilesDir(null).getAbsolutePath(), tempFileLocation).getAbsolutePath();
-            return tempFileAbsPath;
+            return new File(AppContext.get().getExternalFilesDir(null).getAbsolutePath(), tempFileLocation).getAbsolutePath();
         } else {
-            String tempFileAbsPath = AppSettings.getMODIFIEDExternalStorageDirectoryStringLegacy() + "/Airdata/" + tempFileLocation;
-            return tempFileAbsPath;
+            return AppSettings.getMODIFIEDExternalStorageDirectoryStringLegacy() + "/Airdata/" + tempFileLocation;
         }
     }
 
