@@ -187,8 +187,7 @@ public class LogTools {
             byte[] tail = new byte[(int) (fileLength - filePointer)];
             fileHandler.seek(filePointer + 1);
             fileHandler.readFully(tail);
-            String lastLine = new String(tail);
-            return lastLine;
+            return new String(tail);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
