@@ -21,7 +21,7 @@ class JsonUtil {
 			jsonReader.setLenient(true);
 			Gson gson = new Gson();
 
-			return (T) gson.fromJson(jsonReader, typeOfT);
+			return gson.fromJson(jsonReader, typeOfT);
 		} catch (Exception e) {
 			Log.e(JsonUtil.class.getSimpleName(), "Exception while parsing json: " + json + "\nException message: " + e.getMessage());
 		}
@@ -35,7 +35,7 @@ class JsonUtil {
 			jsonReader.setLenient(true);
 			Gson gson = new Gson();
 
-			return (T) gson.fromJson(jsonReader, classOfT);
+			return gson.fromJson(jsonReader, classOfT);
 		} catch (Exception e) {
 			Log.e(JsonUtil.class.getSimpleName(), "Exception while parsing json: " + json + "\nException message: " + e.getMessage());
 		}
