@@ -37,8 +37,8 @@ internal class MicAgc {
 
     /** Replaces the live config. Resets gain state so the new
      *  target/ceiling takes effect on the very next buffer. */
-    fun configure(c: MicAgcConfig) {
-        config = c
+    fun configure(newConfig: MicAgcConfig) {
+        config = newConfig
         // A target or ceiling from the previous config must not carry over as a half-converged
         // gain.
         reset()
