@@ -458,43 +458,43 @@ public class ManufacturerSupport {
     //
 
     @Nullable
-    public static LocalDateTime getFileTimestamp(File f) {
+    public static LocalDateTime getFileTimestamp(File file) {
 
         // Each of these early exits returns null.
-        if (f == null) {
+        if (file == null) {
             LogTools.LogAD(TAG, "getFileTimestamp: File is null. Returning default timestamp.");
             return null;
         }
 
-        if (f.getName() == null) {
-            LogTools.LogAD(TAG, "getFileTimestamp: File name is null for " + f.getAbsolutePath());
+        if (file.getName() == null) {
+            LogTools.LogAD(TAG, "getFileTimestamp: File name is null for " + file.getAbsolutePath());
             return null;
         }
 
-        if (f.getName().isEmpty()) {
-            LogTools.LogAD(TAG, "getFileTimestamp: File name is empty for " + f.getAbsolutePath());
+        if (file.getName().isEmpty()) {
+            LogTools.LogAD(TAG, "getFileTimestamp: File name is empty for " + file.getAbsolutePath());
             return null;
         }
 
         // Get manufacturer support definition regardless of directory or file in order to determine timestamp parsing definitions
-        ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(f);
+        ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(file);
 
         if (manufacturerEntry != null) {
-            LocalDateTime extractedTimestamp = manufacturerEntry.extractTimestamp(f);
+            LocalDateTime extractedTimestamp = manufacturerEntry.extractTimestamp(file);
 
             if (extractedTimestamp != null) {
-                LogTools.LogAD(TAG, "Extracted timestamp for file " + f.getAbsolutePath() +
+                LogTools.LogAD(TAG, "Extracted timestamp for file " + file.getAbsolutePath() +
                         " using " + manufacturerEntry.manufacturerName + " - Timestamp: " + extractedTimestamp);
 
                 // Convert the name-derived time from the matched pattern's name zone
                 // to the device's zone.
                 return toDeviceLocal(extractedTimestamp,
-                        manufacturerEntry.getFilePattern(f.getName()));
+                        manufacturerEntry.getFilePattern(file.getName()));
             }
         }
 
         // Not matched from manufacturer support definitions; fall back to the default inline formats.
-        return InlineFileDateTimeFormats.getFileTimestamp(f);
+        return InlineFileDateTimeFormats.getFileTimestamp(file);
     }
 
     //
@@ -525,14 +525,14 @@ public class ManufacturerSupport {
     // This differs from getFileTimestamp(): strictly derived from file name ONLY — no last modified fallback.
     //
     @Nullable
-    public static Long getFileEpochMillisFromNameOnly(File f) {
-        return getFileEpochMillisFromNameOnly(f, FileSyncManager.getManufacturerSupportDefinitions());
+    public static Long getFileEpochMillisFromNameOnly(File file) {
+        return getFileEpochMillisFromNameOnly(file, FileSyncManager.getManufacturerSupportDefinitions());
     }
 
     @Nullable
-    public static Long getFileEpochMillisFromNameOnly(File f, @Nullable ManufacturerSupport manufacturerSupport) {
+    public static Long getFileEpochMillisFromNameOnly(File file, @Nullable ManufacturerSupport manufacturerSupport) {
         try {
-            LocalDateTime timestamp = getFileTimestampFromNameOnly(f, manufacturerSupport);
+            LocalDateTime timestamp = getFileTimestampFromNameOnly(file, manufacturerSupport);
             if (timestamp == null) {
                 return null;
             }
@@ -540,31 +540,31 @@ public class ManufacturerSupport {
             // converted into, so a UTC name time ends up as the right instant.
             return timestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception e) {
-            LogTools.LogADError(TAG, "getFileEpochMillisFromNameOnly: no flight time for " + f.getName(), e);
+            LogTools.LogADError(TAG, "getFileEpochMillisFromNameOnly: no flight time for " + file.getName(), e);
             return null;
         }
     }
 
     @Nullable
-    public static LocalDateTime getFileTimestampFromNameOnly(File f) {
-        return getFileTimestampFromNameOnly(f, FileSyncManager.getManufacturerSupportDefinitions());
+    public static LocalDateTime getFileTimestampFromNameOnly(File file) {
+        return getFileTimestampFromNameOnly(file, FileSyncManager.getManufacturerSupportDefinitions());
     }
 
     @Nullable
-    public static LocalDateTime getFileTimestampFromNameOnly(File f, @Nullable ManufacturerSupport manufacturerSupport) {
-        if (f == null) {
+    public static LocalDateTime getFileTimestampFromNameOnly(File file, @Nullable ManufacturerSupport manufacturerSupport) {
+        if (file == null) {
             return null;
         }
 
-        String fileName = f.getName();
+        String fileName = file.getName();
 
         if (fileName == null || fileName.isEmpty()) {
             return null;
         }
 
-        ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(f, manufacturerSupport);
+        ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(file, manufacturerSupport);
         if (manufacturerEntry != null) {
-            LocalDateTime extractedTimestamp = manufacturerEntry.extractTimestamp(f);
+            LocalDateTime extractedTimestamp = manufacturerEntry.extractTimestamp(file);
             if (extractedTimestamp != null) {
                 // Convert the name-derived time from the pattern's name zone to the device's zone.
                 return toDeviceLocal(extractedTimestamp,
@@ -574,19 +574,19 @@ public class ManufacturerSupport {
 
         // This uses the name-only inline variant, so the result never falls back to anything other
         // than the file name.
-        return InlineFileDateTimeFormats.getFileTimestampFromNameOrNull(f);
+        return InlineFileDateTimeFormats.getFileTimestampFromNameOrNull(file);
     }
 
-    public static long getNameHoldMinutesForFile(File f, long defaultHoldMinutes) {
-        return resolveNameHoldForFile(f, defaultHoldMinutes).minutes;
+    public static long getNameHoldMinutesForFile(File file, long defaultHoldMinutes) {
+        return resolveNameHoldForFile(file, defaultHoldMinutes).minutes;
     }
 
     /**
      * An exception during lookup still gives a usable value: the default, marked ERROR_DEFAULT.
      */
-    public static HoldResolution resolveNameHoldForFile(File f, long defaultHoldMinutes) {
+    public static HoldResolution resolveNameHoldForFile(File file, long defaultHoldMinutes) {
         try {
-            ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(f);
+            ManufacturerSupportEntry manufacturerEntry = findFileManufacturer(file);
             return resolveHold(manufacturerEntry, defaultHoldMinutes);
         } catch (Exception e) {
             return new HoldResolution(defaultHoldMinutes, null, HoldResolution.Source.ERROR_DEFAULT);
