@@ -601,14 +601,14 @@ public class ManufacturerSupport {
      * 1440 CONFIG_CLAMPED, configured 0 on a matching name gives 30 CONFIG_CLAMPED, configured 0
      * elsewhere gives 0 CONFIG, configured -5 elsewhere gives 0 CONFIG_CLAMPED.
      */
-    static HoldResolution resolveHold(ManufacturerSupportEntry e, long defaultHoldMinutes) {
-        if (e == null) {
+    static HoldResolution resolveHold(ManufacturerSupportEntry entry, long defaultHoldMinutes) {
+        if (entry == null) {
             return new HoldResolution(defaultHoldMinutes, null, HoldResolution.Source.NO_MATCH_DEFAULT);
         }
-        String mfr = e.getManufacturerName();
+        String mfr = entry.getManufacturerName();
         boolean dji = mfr != null
                 && ("dji".equalsIgnoreCase(mfr) || "anzu".equalsIgnoreCase(mfr));
-        Integer configured = e.getMinNameAgeMinutes();
+        Integer configured = entry.getMinNameAgeMinutes();
         if (configured != null) {
             long clamped;
             if (configured > HoldResolution.MAX_NAME_HOLD_MINUTES) {
