@@ -573,15 +573,15 @@ public class FileSyncManager {
      *
      * @param man               Manufacturer definition
      * @param rootDeviceFolder  Path to (potential) SD card data root folder
-     * @param p                 Relative workspace watch folder path
+     * @param relativePath      Relative workspace watch folder path
      * @return An array of files that match the manufacturer definition rules
      */
-    private static File[] getManufacturerFilesInPath(ManufacturerSupport.ManufacturerSupportEntry man, String rootDeviceFolder, String p) {
-        File f = new File(new File(rootDeviceFolder), p);
+    private static File[] getManufacturerFilesInPath(ManufacturerSupport.ManufacturerSupportEntry man, String rootDeviceFolder, String relativePath) {
+        File folder = new File(new File(rootDeviceFolder), relativePath);
         List<File> files = new ArrayList<>();
         // listFiles() returns null for a missing, unreadable or non-directory path, and that gives
         // an empty result.
-        File[] allSubFiles = f.listFiles();
+        File[] allSubFiles = folder.listFiles();
 
         if (allSubFiles != null) {
             for (File subFile : allSubFiles) {
@@ -600,9 +600,9 @@ public class FileSyncManager {
                             files.add(subFile);
                         }
 
-                        Log.d(TAG, "Recursively searching: " + p);
+                        Log.d(TAG, "Recursively searching: " + relativePath);
                         files.addAll(Arrays.asList(getManufacturerFilesInPath(
-                                man, rootDeviceFolder, (new File(p, subFile.getName()).getPath()))));
+                                man, rootDeviceFolder, (new File(relativePath, subFile.getName()).getPath()))));
                     }
                 }
             }
@@ -616,14 +616,14 @@ public class FileSyncManager {
      * protected directories
      *
      * @param man   Manufacturer definition
-     * @param p     Relative workspace watch folder path
+     * @param relativePath Relative workspace watch folder path
      * @return An array of files that match the manufacturer definition rules
      */
-    private static File[] getManufacturerFilesInProtectedPath(ManufacturerSupport.ManufacturerSupportEntry man, String p) {
+    private static File[] getManufacturerFilesInProtectedPath(ManufacturerSupport.ManufacturerSupportEntry man, String relativePath) {
         FileAccessSupportUtils fixer = new FileAccessSupportUtils(AppContext.get());
         List<File> files = new ArrayList<>();
         // This listing is flat. There is no recursion, and applyToDirectory is not checked here.
-        List<File> allSubFiles = fixer.listFiles(man, p);
+        List<File> allSubFiles = fixer.listFiles(man, relativePath);
         for (File subFile : allSubFiles) {
             if (man.matches(subFile.getName())) {
                 files.add(subFile);
