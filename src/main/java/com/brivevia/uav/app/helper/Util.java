@@ -145,13 +145,13 @@ public class Util {
 
     /**
      * Shows a transient snackbar toast, with white text and white action button
-     * @param c context
+     * @param context context
      * @param parentView View to show the snackbar in
      * @param text text to show in the snackbar
      */
-    public static void showSnackbarToast(Context c, View parentView, String text) {
+    public static void showSnackbarToast(Context context, View parentView, String text) {
         Snackbar snackbar = Snackbar.make(parentView, text, Snackbar.LENGTH_LONG)
-                .setActionTextColor(c.getResources().getColor(android.R.color.white));
+                .setActionTextColor(context.getResources().getColor(android.R.color.white));
         View view = snackbar.getView();
         try {
             TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
