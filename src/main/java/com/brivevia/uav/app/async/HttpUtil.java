@@ -97,7 +97,7 @@ public class HttpUtil {
 	/**
 	 * Example: 24dp at density 2.0 is 48px.
 	 */
-	private static float dp(Context c, float dp) {
-		return dp * c.getResources().getDisplayMetrics().density;
+	private static float dp(Context context, float dp) {
+		return dp * context.getResources().getDisplayMetrics().density;
 	}
 }
