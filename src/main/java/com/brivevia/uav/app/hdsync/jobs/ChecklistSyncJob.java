@@ -814,7 +814,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                             FormsAPI.uploadMultipartToUrl(putUrl, fields, "file", displayName, "image/jpeg",
                                     fileBytes, null, new RequiredCallbackWithStatus<String, java.lang.Boolean>() {
                                         @Override
-                                        public void callback(String r, java.lang.Boolean success) {
+                                        public void callback(String response, java.lang.Boolean success) {
                                             // The key reported is the one from the bootstrap
                                             // fields, not from the upload response. It is null if
                                             // the fields had no "key".
