@@ -1475,13 +1475,13 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     Map<Integer, Util.PopupEventCallback<Integer>> callbackMap = new HashMap<>();
                     callbackMap.put(R.id.remindMeLater, new Util.PopupEventCallback<Integer>() {
                         @Override
-                        public boolean callback(Integer e) {
+                        public boolean callback(Integer eventId) {
                             return true;
                         }
                     });
                     callbackMap.put(R.id.neverRemind, new Util.PopupEventCallback<Integer>() {
                         @Override
-                        public boolean callback(Integer e) {
+                        public boolean callback(Integer eventId) {
                             AppSettings.setShouldShowStreamWifiAlert(false);
                             return true;
                         }
