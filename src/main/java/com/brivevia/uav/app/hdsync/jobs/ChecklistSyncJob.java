@@ -490,8 +490,8 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                                         },
                                                         new RequiredCallbackWithStatus<String, java.lang.Boolean>() {
                                                             @Override
-                                                            public void callback(String resp, java.lang.Boolean ok2) {
-                                                                if (ok2 != null && ok2) { uploadDone.call(true); return; }
+                                                            public void callback(String resp, java.lang.Boolean success) {
+                                                                if (success != null && success) { uploadDone.call(true); return; }
                                                                 // At most two attempts are made. The 300 ms sleep
                                                                 // blocks whichever thread delivered the failed
                                                                 // upload callback.
