@@ -328,7 +328,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
             // The saved missionId is applied only when it is non-empty, so an absent value leaves
             // the cached form's own mission unchanged.
             if (missionId != null && !missionId.isEmpty()) {
-                try { loadedForm.setMissionId(missionId); } catch (Throwable ignore2) {}
+                try { loadedForm.setMissionId(missionId); } catch (Throwable ignore) {}
             }
 
             // (c) answers, photos and location from the saved snapshot.
@@ -459,7 +459,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                                             int q = putUrlLocal.indexOf('?');
                                                             String base = q > 0 ? putUrlLocal.substring(0, q) : putUrlLocal;
                                                             logger.error("checklist", "Upload ok but no key param available; cannot add to CSV reliably. url=" + base);
-                                                        } catch (Throwable ignore4) {}
+                                                        } catch (Throwable ignore) {}
                                                     }
                                                 } else {
                                                     anyHardFailure[0] = true;
@@ -497,7 +497,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                                                 // upload callback.
                                                                 if (attemptCount.get() < 2) {
                                                                     logger.error("checklist", "Retrying upload once for field=" + fieldId + " name=" + displayName);
-                                                                    try { Thread.sleep(300L); } catch (Throwable ignore5) {}
+                                                                    try { Thread.sleep(300L); } catch (Throwable ignore) {}
                                                                     attemptHolder[0].run();
                                                                 } else {
                                                                     uploadDone.call(false);
@@ -760,7 +760,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                     // are never rewritten.
                                     fBody.put(e.getKey(), android.text.TextUtils.join(",", e.getValue()));
                                 }
-                            } catch (Throwable ignore2) {}
+                            } catch (Throwable ignore) {}
                         }
                     }
                     if (last) {
