@@ -294,11 +294,11 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 enableAudioCheckbox.setChecked(false);
             }
 
-            String decision2 = ProviderFactory.getProvider(getApplicationContext(), ProviderKeys.Provider.AIRDATA).read("StreamAutoBWEnabled", "");
-            if (decision2.equals("true")) {
+            String decisionAutoBandwidth = ProviderFactory.getProvider(getApplicationContext(), ProviderKeys.Provider.AIRDATA).read("StreamAutoBWEnabled", "");
+            if (decisionAutoBandwidth.equals("true")) {
                 enableAutoBandwidthCheckbox.setChecked(true);
             }
-            if (decision2.equals("false")) {
+            if (decisionAutoBandwidth.equals("false")) {
                 enableAutoBandwidthCheckbox.setChecked(false);
             }
 
