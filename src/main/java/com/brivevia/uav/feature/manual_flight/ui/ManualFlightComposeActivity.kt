@@ -8,9 +8,23 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Timer
+import androidx.compose.material.icons.outlined.TimerOff
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,9 +32,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.brivevia.uav.core.common.components.TimerState
+import com.brivevia.uav.core.common.extensions.asDurationWithSeconds
+import com.brivevia.uav.core.common.extensions.formatAsAnnotatedString
 import com.brivevia.uav.core.common.location.LocationViewModel
 import com.brivevia.uav.core.common.storage.Prefs
 import com.brivevia.uav.core.common.ui.NetworkStateViewModel
@@ -179,5 +202,82 @@ class ManualFlightComposeActivity : Hilt_ManualFlightComposeActivity() {
         const val USER_ID_KEY ="user_id_key"
         const val USER_NAME_KEY ="user_name_key"
         const val USER_MANUAL_ENTRY_LOCK_KEY ="user_manual_entry_lock"
+    }
+}
+
+/**
+ * Reads timerState.value once, when called, so the branch is fixed until the caller calls again.
+ * The lambdas read elapsedTime themselves when they compose. The list always holds exactly one
+ * action.
+ */
+fun createTopBarActions(
+    timerState: State<TimerState>,
+    showTimerBottomSheet: MutableState<Boolean>
+): List<@Composable () -> Unit> {
+    // An active timer shows its elapsed time next to a TimerOff icon. An idle timer shows only the
+    // Timer icon.
+    return when (timerState.value.isActive) {
+        true -> listOf(
+            {
+                Row(modifier = Modifier
+                    .clickable {
+                        // Every control here toggles the flag rather than setting it, so the same
+                        // tap both opens and closes the bottom sheet.
+                        showTimerBottomSheet.value = !showTimerBottomSheet.value
+                    }, verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        modifier = Modifier
+                            .padding(start = 6.dp)
+                            .wrapContentHeight(align = Alignment.CenterVertically)
+                            .clickable {
+                                // The text's own clickable takes a tap on the text, so the
+                                // enclosing Row's handler does not also run and the flag flips
+                                // once.
+                                showTimerBottomSheet.value = !showTimerBottomSheet.value
+                            },
+                        text = timerState.value.elapsedTime.asDurationWithSeconds()
+                            .formatAsAnnotatedString(
+                                SpanStyle(
+                                    color = MaterialTheme.colorScheme.primary,
+                                    fontSize = 14.sp,
+                                    fontWeight = FontWeight.Bold
+                                ),
+                                SpanStyle(
+                                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
+                                    fontSize = 16.sp
+                                )
+                            ),
+                        color = MaterialTheme.colorScheme.primary,
+                        style = MaterialTheme.typography.bodySmall
+                    )
+                    IconButton(
+                        onClick = { showTimerBottomSheet.value = !showTimerBottomSheet.value },
+                        modifier = Modifier.wrapContentHeight(align = Alignment.CenterVertically),
+                    ) {
+                        Icon(
+                            modifier = Modifier,
+                            imageVector = Icons.Outlined.TimerOff,
+                            contentDescription = "Sync with storage",
+                        )
+                    }
+                }
+            }
+        )
+
+        // The idle state keeps the same toggle behaviour as the active one.
+        false -> listOf(
+            {
+                IconButton(
+                    onClick = { showTimerBottomSheet.value = !showTimerBottomSheet.value },
+                    modifier = Modifier.wrapContentHeight(align = Alignment.CenterVertically),
+                ) {
+                    Icon(
+                        modifier = Modifier,
+                        imageVector = Icons.Outlined.Timer,
+                        contentDescription = "Sync with storage",
+                    )
+                }
+            }
+        )
     }
 }
