@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's default factory, read each time it is called.
  */
-class DefaultFactoryProvider(private val thisViewModels: ComponentActivity) :
+class DefaultFactoryProvider(private val activity: ComponentActivity) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return thisViewModels.defaultViewModelProviderFactory
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Returns the activity's default factory, read on every call.
  */
-class DefaultFactoryProvider2(private val thisViewModels: ComponentActivity) :
+class DefaultFactoryProvider2(private val activity: ComponentActivity) :
     Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
-        return thisViewModels.defaultViewModelProviderFactory
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * creation extras.
  */
 class ExtrasProvider(private val extrasProducer: (() -> CreationExtras)?,
-    private val thisViewModels: ComponentActivity) : () -> CreationExtras {
+    private val activity: ComponentActivity) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: thisViewModels.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

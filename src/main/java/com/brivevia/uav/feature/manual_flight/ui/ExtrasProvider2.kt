@@ -7,8 +7,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Prefers the given producer when non-null; otherwise uses the activity's default creation extras.
  */
 class ExtrasProvider2(private val extrasProducer: (() -> CreationExtras)?,
-    private val thisViewModels: ComponentActivity) : () -> CreationExtras {
+    private val activity: ComponentActivity) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        return extrasProducer?.invoke() ?: thisViewModels.defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's store, so view models are scoped to this activity.
  */
-class StoreProvider(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
-    override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+class StoreProvider(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's store, scoping view models to this activity.
  */
-class StoreProvider2(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
-    override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+class StoreProvider2(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }
