@@ -18,52 +18,52 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The content [AirspaceMap] shows once the map is initialized. Its body is [AirspaceMap3], which
- * takes these arguments in the same order: [showPolygons] is the map view's visibility,
- * [showPoints] enables map clicks, [showPolylines] is move mode, [onTrafficTick] is called when
- * the user changes the geometry, the three pixel values are the start, bottom and end camera
- * padding, [isLocationEnabled] may consume a tap, [onMapCleared] is called on a traffic hit,
- * [isCameraEnabled] may consume a traffic miss, [restoreCamera] pauses the map, [mapViewport] is
- * the saved camera and [trafficLayerId] collects the placed markers.
+ * takes these arguments in the same order: [isVisible] is the map view's visibility,
+ * [mapClickEnabled] enables map clicks, [isMoveMode] is move mode, [onUserModifiedGeometry] is
+ * called when the user changes the geometry, the three pixel values are the start, bottom and end
+ * camera padding, [consumeTap] may consume a tap, [onTrafficHit] is called on a traffic hit,
+ * [onMapMiss] may consume a traffic miss, [mapStatePaused] pauses the map, [savedViewport] is
+ * the saved camera and [pointAnnotation] collects the placed markers.
  */
 @Composable
 internal fun AnimatedVisibilityScope.AirspaceMapContent(
     modifier: Modifier,
     state: MapState,
     mapView: MapView,
-    showPolygons: Boolean,
+    isVisible: Boolean,
     polygonAnnotationManager: PolygonAnnotationManager,
     pointAnnotationManager: PointAnnotationManager,
     lastClickListenerRef: LastClickListenerRef,
     scope: CoroutineScope,
-    showPoints: Boolean,
-    showPolylines: Boolean,
-    onTrafficTick: (() -> Unit)?,
+    mapClickEnabled: Boolean,
+    isMoveMode: Boolean,
+    onUserModifiedGeometry: (() -> Unit)?,
     onUpdateMapState: (MapState) -> Unit,
     polylineAnnotationManager: PolylineAnnotationManager,
     onUpdateCamera: (Point, Double) -> Unit,
-    marginEndPx: Double,
-    marginStartPx: Double,
-    strokeWidthPx: Double,
+    startPaddingPx: Double,
+    bottomPaddingPx: Double,
+    endPaddingPx: Double,
     trafficController: TrafficLayerController?,
-    isLocationEnabled: (() -> Boolean)?,
-    onMapCleared: (() -> Unit)?,
-    isCameraEnabled: (() -> Boolean)?,
+    consumeTap: (() -> Boolean)?,
+    onTrafficHit: (() -> Unit)?,
+    onMapMiss: (() -> Boolean)?,
     mapGeometryState: MapGeometryState,
-    restoreCamera: Boolean,
+    mapStatePaused: Boolean,
     needsCameraRestoreRef: NeedsCameraRestoreRef,
     context: Context,
     isLocationEnabledRef: IsLocationEnabledRef,
-    mapViewport: (() -> AirspaceViewModel.MapViewport)?,
-    trafficLayerId: MutableList<PointAnnotation>,
+    savedViewport: (() -> AirspaceViewModel.MapViewport)?,
+    pointAnnotation: MutableList<PointAnnotation>,
 ) {
     with(
         AirspaceMap3(
-            modifier, state, mapView, showPolygons, polygonAnnotationManager, pointAnnotationManager,
-            lastClickListenerRef, scope, showPoints, showPolylines, onTrafficTick, onUpdateMapState,
-            polylineAnnotationManager, onUpdateCamera, marginEndPx, marginStartPx, strokeWidthPx,
-            trafficController, isLocationEnabled, onMapCleared, isCameraEnabled, mapGeometryState,
-            restoreCamera, needsCameraRestoreRef, context, isLocationEnabledRef, mapViewport,
-            trafficLayerId,
+            modifier, state, mapView, isVisible, polygonAnnotationManager, pointAnnotationManager,
+            lastClickListenerRef, scope, mapClickEnabled, isMoveMode, onUserModifiedGeometry, onUpdateMapState,
+            polylineAnnotationManager, onUpdateCamera, startPaddingPx, bottomPaddingPx, endPaddingPx,
+            trafficController, consumeTap, onTrafficHit, onMapMiss, mapGeometryState,
+            mapStatePaused, needsCameraRestoreRef, context, isLocationEnabledRef, savedViewport,
+            pointAnnotation,
         )
     ) {
         invoke()
