@@ -105,7 +105,7 @@ fun AirspaceMap(
         annotations.createPointAnnotationManager()
     }
 
-    val trafficLayerId = remember { mutableListOf<PointAnnotation>() }
+    val pointAnnotation = remember { mutableListOf<PointAnnotation>() }
     val lastClickListenerRef = remember { LastClickListenerRef() }
 
     // Keyed on the view, the style URI and visibility, so changing the style or hiding and showing
@@ -178,7 +178,7 @@ fun AirspaceMap(
             context = context,
             isLocationEnabledRef = isLocationEnabledRef,
             savedViewport = mapViewport,
-            pointAnnotation = trafficLayerId,
+            pointAnnotation = pointAnnotation,
         )
     }
 
