@@ -17,7 +17,7 @@ import com.mapbox.maps.plugin.annotation.generated.PolylineAnnotationManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The content [AirspaceMap] shows once the map is initialized. Its body is [AirspaceMap3], which
+ * The content [AirspaceMap] shows once the map is initialized. Its body is [AirspaceMapBody], which
  * takes these arguments in the same order: [isVisible] is the map view's visibility,
  * [mapClickEnabled] enables map clicks, [isMoveMode] is move mode, [onUserModifiedGeometry] is
  * called when the user changes the geometry, the three pixel values are the start, bottom and end
@@ -57,7 +57,7 @@ internal fun AnimatedVisibilityScope.AirspaceMapContent(
     pointAnnotation: MutableList<PointAnnotation>,
 ) {
     with(
-        AirspaceMap3(
+        AirspaceMapBody(
             modifier, state, mapView, isVisible, polygonAnnotationManager, pointAnnotationManager,
             lastClickListenerRef, scope, mapClickEnabled, isMoveMode, onUserModifiedGeometry, onUpdateMapState,
             polylineAnnotationManager, onUpdateCamera, startPaddingPx, bottomPaddingPx, endPaddingPx,

@@ -49,7 +49,7 @@ import com.mapbox.maps.plugin.locationcomponent.location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AirspaceMap3(
+class AirspaceMapBody(
     private val modifier: Modifier,
     private val mapState: MapState,
     private val mapView: MapView,
