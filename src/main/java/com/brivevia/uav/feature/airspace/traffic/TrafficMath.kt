@@ -123,7 +123,7 @@ object TrafficMath {
 
     /** Stable colour-bucket key ("h0", "h10", … or "unk"). Keyed on altitude, not array order. */
     fun colorKeyFor(heightM: Int?): String =
-        if (heightM == null) "unk" else "h${(altitudeHue(heightM * 3.28084) / HUE_STEP).roundToInt() * HUE_STEP}"
+        if (heightM == null) "unk" else "h${(altitudeHue(heightM * FEET_PER_METER) / HUE_STEP).roundToInt() * HUE_STEP}"
 
     fun colorForKey(key: String): Int {
         if (key == "unk") return hslToArgb(0.0, 0.0, 0.68)
@@ -224,7 +224,7 @@ object TrafficMath {
     /** Dot colour for predicted positions: red below 1000 ft, amber below 2000 ft, altitude colour above. */
     fun predictionDotColor(heightM: Int?): Int {
         if (heightM == null) return colorForKey("unk")
-        val ft = heightM * 3.28084
+        val ft = heightM * FEET_PER_METER
         return when {
             ft < 1000 -> HALO_RED
             ft < 2000 -> HALO_AMBER
