@@ -18,6 +18,6 @@ data class TrafficFilter(
         // 328.084 ft against cap.
         val cap = ceiling.feet?.toDouble() ?: return true
         // 1 metre = 3.28084 feet.
-        return heightM != null && heightM * 3.28084 <= cap
+        return heightM != null && heightM * TrafficMath.FEET_PER_METER <= cap
     }
 }
