@@ -53,7 +53,7 @@ object TrafficDetailBuilder {
         // "Above you" only when the Mavic's ground is known and it is within
         // 10 statute miles (16093.4 m) of the aircraft.
         val sameArea = refGroundM != null && refDistanceM != null &&
-            refDistanceM <= 16093.4
+            refDistanceM <= TrafficMath.REF_GROUND_RANGE_M
 
         // The title falls back from callsign to registration to id. Age is clamped at 0 when
         // observedMs is later than nowMs.
@@ -130,7 +130,7 @@ object TrafficDetailBuilder {
         if (vRateFpm == null || vRateFpm >= 0 || trueAltM == null) return null
         val descentFpm = -vRateFpm
         // An unknown ground is treated as 0 m.
-        val heightFt = (trueAltM - (groundM ?: 0)) * 3.28084
+        val heightFt = (trueAltM - (groundM ?: 0)) * TrafficMath.FEET_PER_METER
         if (heightFt <= 0.0) return null
         val eta = heightFt / descentFpm * 60.0
         if (eta > LANDING_ETA_MAX_S) return null
@@ -153,5 +153,5 @@ object TrafficDetailBuilder {
     /**
      * For example, 100 m × 3.28084 = 328.08, which rounds to 328 ft.
      */
-    private fun toFeet(m: Int): Int = (m * 3.28084).roundToInt()
+    private fun toFeet(m: Int): Int = (m * TrafficMath.FEET_PER_METER).roundToInt()
 }
