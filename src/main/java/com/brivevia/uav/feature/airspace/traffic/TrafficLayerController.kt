@@ -725,7 +725,7 @@ class TrafficLayerController @Inject constructor(
                         val refDistanceM = refGroundPoint?.let { TrafficMath.distanceM(track.lat, track.lon, it.lat, it.lon) }
                         val heightM = TrafficMath.predictedHeightM(track, prediction.altM, refGroundM, refDistanceM)
                         _predictionTip.value = tip.copy(
-                            heightFt = heightM?.let { (it * 3.28084).roundToInt() },
+                            heightFt = heightM?.let { (it * TrafficMath.FEET_PER_METER).roundToInt() },
                             isLanding = TrafficDetailBuilder.isTouchdown(track, prediction.altM),
                             colorArgb = TrafficMath.predictionDotColor(heightM),
                         )
@@ -812,7 +812,7 @@ class TrafficLayerController @Inject constructor(
         val far = track.predictions.maxByOrNull { it.secAhead } ?: return emptyList()
         val farHeightM = TrafficMath.predictedHeightM(track, far.altM, refGroundM, refDistanceM)
         // Only threats and low flights (below 2000 ft) get a forecast.
-        val lowFar = farHeightM != null && farHeightM * 3.28084 < 2000.0
+        val lowFar = farHeightM != null && farHeightM * TrafficMath.FEET_PER_METER < 2000.0
         // A far height that cannot be computed does not count as low. Such a track gets a forecast
         // only if it has a halo.
         if (halo == null && !lowFar) return emptyList()
@@ -836,7 +836,7 @@ class TrafficLayerController @Inject constructor(
             val stubHalfDeg = if (coneHalf <= 0.0) CONE_HALF_MIN_DEG else coneHalf.coerceIn(CONE_HALF_MIN_DEG, CONE_HALF_MAX_DEG)
             // The stub covers five seconds of ground speed at 0.514444 m/s per knot, with a 150 m
             // minimum. At 120 kt that is 120 × 0.514444 × 5 ≈ 309 m.
-            val stubM = max(CONE_STUB_MIN_M, track.gsKt * 0.514444 * CONE_STUB_SECONDS)
+            val stubM = max(CONE_STUB_MIN_M, track.gsKt * TrafficMath.METERS_PER_KNOT_SECOND * CONE_STUB_SECONDS)
             val ring = ArrayList<Point>(13)
             ring.add(Point.fromLngLat(drawnAt.lon, drawnAt.lat))
             for (i in 0..CONE_ARC_STEPS) {
@@ -944,7 +944,7 @@ class TrafficLayerController @Inject constructor(
                 // Heights are binned in feet to the nearest 50 ft. For 100 m: 328 ft / 50 = 6.56,
                 // which rounds to 7, giving bin 350. A null height gives a null bin, and flushRun
                 // never draws a null bin.
-                val bin = heightM?.let { (it * 3.28084 / CONE_HEIGHT_BIN_FT).roundToInt() * CONE_HEIGHT_BIN_FT }
+                val bin = heightM?.let { (it * TrafficMath.FEET_PER_METER / CONE_HEIGHT_BIN_FT).roundToInt() * CONE_HEIGHT_BIN_FT }
                 // Adjacent slices in the same bin merge into one band. A band is emitted only when
                 // the bin changes, plus once after the loop for the last run.
                 if (bin != runBin) {
@@ -987,7 +987,7 @@ class TrafficLayerController @Inject constructor(
         for (p in track.predictions) {
             val heightM = TrafficMath.predictedHeightM(track, p.altM, refGroundM, refDistanceM)
             // No dots above 3000 ft.
-            if (heightM != null && heightM * 3.28084 > 3000.0) continue
+            if (heightM != null && heightM * TrafficMath.FEET_PER_METER > 3000.0) continue
             // Only the farthest prediction sits at the full eased range. Every other non-touchdown
             // dot is placed at the eased near range on the cone's centre bearing, so the dots stay
             // on the cone as it eases.
@@ -1083,7 +1083,7 @@ class TrafficLayerController @Inject constructor(
                             altM == null -> null
                             groundM != null -> altM - groundM
                             // 16093.4 m is ten statute miles.
-                            refGroundM != null && refDistanceM != null && refDistanceM <= 16093.4 -> altM - refGroundM
+                            refGroundM != null && refDistanceM != null && refDistanceM <= TrafficMath.REF_GROUND_RANGE_M -> altM - refGroundM
                             else -> altM
                         }
                         out.add(
