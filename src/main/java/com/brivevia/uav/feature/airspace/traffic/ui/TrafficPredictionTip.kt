@@ -71,7 +71,7 @@ fun TrafficPredictionTip(tip: TrafficLayerController.PredictionTip, modifier: Mo
                 )
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Spacer3(Color(tip.colorArgb))
+                ColorDot(Color(tip.colorArgb))
                 // Landing outranks a known height, and a null height falls back to the
                 // unknown-altitude text. "%,d" groups digits with the device locale's separator,
                 // so 12500 becomes "12,500 " followed by the feet and reference words.
@@ -98,7 +98,7 @@ fun TrafficPredictionTip(tip: TrafficLayerController.PredictionTip, modifier: Mo
 
 /** Small round colour dot. */
 @Composable
-private fun Spacer3(color: Color) {
+private fun ColorDot(color: Color) {
     // Clip must come before background, or the fill is painted as a square.
     Spacer(Modifier.size(11.dp).clip(CircleShape).background(color))
 }
