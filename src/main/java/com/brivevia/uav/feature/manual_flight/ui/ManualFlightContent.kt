@@ -109,7 +109,7 @@ internal fun ManualFlightContent(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun ManualFlightOnCreateContent3(
+internal fun AddFlightContent(
     isLoading: MutableState<Boolean>,
     isRestoring: MutableState<Boolean>,
     timerState: State<TimerState>,

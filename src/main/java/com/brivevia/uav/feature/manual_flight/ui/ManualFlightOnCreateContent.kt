@@ -87,7 +87,7 @@ class ManualFlightOnCreateContent(private val timerState: State<TimerState>,
                     batteryId = batteryRemoteId
                 )
             },
-        ) { onPickDrone, onPickBattery -> ManualFlightOnCreateContent3(isLoading = isLoading,
+        ) { onPickDrone, onPickBattery -> AddFlightContent(isLoading = isLoading,
             isRestoring = isRestoring,
             timerState = timerState,
             manualFlightState = manualFlightState,
