@@ -16,8 +16,8 @@ internal class TabSelectionCollector(
      * re-emitting the current index never re-triggers onTabSelected.
      */
     override suspend fun emit(value: Pair<Int, Boolean>) {
-        val (index, isSelected) = value
-        if (!isSelected && index != currentSelectedTab.value.ordinal) {
+        val (index, isScrolling) = value
+        if (!isScrolling && index != currentSelectedTab.value.ordinal) {
             // The index must be a valid EquipmentTab ordinal; an out-of-range index throws here.
             onTabSelected(EquipmentTab.entries[index])
         }
