@@ -60,19 +60,19 @@ fun AirspaceMap(
     onUpdateCamera: (Point, Double) -> Unit,
     savedMapboxStyle: String,
     marginStart: Dp = 0.dp,
-    marginEnd: Dp = 0.dp,
-    strokeWidth: Dp = 0.dp,
+    startPadding: Dp = 0.dp,
+    endPadding: Dp = 0.dp,
     showPolygons: Boolean = true,
-    showPolylines: Boolean = false,
-    showPoints: Boolean = true,
+    isMoveMode: Boolean = false,
+    mapClickEnabled: Boolean = true,
     trafficController: TrafficLayerController? = null,
-    isLocationEnabled: (() -> Boolean)? = null,
+    consumeTap: (() -> Boolean)? = null,
     hideLocationMarker: Boolean = false,
-    isCameraEnabled: (() -> Boolean)? = null,
-    onMapCleared: (() -> Unit)? = null,
+    onMapMiss: (() -> Boolean)? = null,
+    onTrafficHit: (() -> Unit)? = null,
     onCameraChange: ((Point, Double) -> Unit)? = null,
-    mapViewport: (() -> AirspaceViewModel.MapViewport)? = null,
-    onTrafficTick: (() -> Unit)? = null,
+    savedViewport: (() -> AirspaceViewModel.MapViewport)? = null,
+    onUserModifiedGeometry: (() -> Unit)? = null,
     showAttribution: Boolean = false,
     attributionTopMargin: Dp = 8.dp,
 ) {
@@ -82,8 +82,8 @@ fun AirspaceMap(
     // Pixel values are worked out again on every recomposition, so a change in density or margins
     // takes effect.
     val marginStartPx = with(density) { marginStart.toPx() }.toDouble()
-    val marginEndPx = with(density) { marginEnd.toPx() }.toDouble()
-    val strokeWidthPx = with(density) { strokeWidth.toPx() }.toDouble()
+    val startPaddingPx = with(density) { startPadding.toPx() }.toDouble()
+    val endPaddingPx = with(density) { endPadding.toPx() }.toDouble()
 
     val mapView = rememberMapboxViewWithLifecycle()
 
@@ -159,25 +159,25 @@ fun AirspaceMap(
             pointAnnotationManager = pointAnnotationManager,
             lastClickListenerRef = lastClickListenerRef,
             scope = scope,
-            mapClickEnabled = showPoints,
-            isMoveMode = showPolylines,
-            onUserModifiedGeometry = onTrafficTick,
+            mapClickEnabled = mapClickEnabled,
+            isMoveMode = isMoveMode,
+            onUserModifiedGeometry = onUserModifiedGeometry,
             onUpdateMapState = onUpdateMapState,
             polylineAnnotationManager = polylineAnnotationManager,
             onUpdateCamera = onUpdateCamera,
-            startPaddingPx = marginEndPx,
+            startPaddingPx = startPaddingPx,
             bottomPaddingPx = marginStartPx,
-            endPaddingPx = strokeWidthPx,
+            endPaddingPx = endPaddingPx,
             trafficController = trafficController,
-            consumeTap = isLocationEnabled,
-            onTrafficHit = onMapCleared,
-            onMapMiss = isCameraEnabled,
+            consumeTap = consumeTap,
+            onTrafficHit = onTrafficHit,
+            onMapMiss = onMapMiss,
             mapGeometryState = mapGeometryState,
             mapStatePaused = restoreCamera,
             needsCameraRestoreRef = needsCameraRestoreRef,
             context = context,
             isLocationEnabledRef = isLocationEnabledRef,
-            savedViewport = mapViewport,
+            savedViewport = savedViewport,
             pointAnnotation = pointAnnotation,
         )
     }

@@ -146,7 +146,7 @@ fun LaancMapSection(
                     savedMapboxStyle = currentStyleUrl.value,
                     marginStart = 0.dp,
                     showPolygons = true,
-                    showPolylines = isMoveMode.value,
+                    isMoveMode = isMoveMode.value,
                 )
             }
 
@@ -322,7 +322,7 @@ fun LaancMapSection(
                         savedMapboxStyle = currentStyleUrl.value,
                         marginStart = 0.dp,
                         showPolygons = true,
-                        showPolylines = isMoveMode.value,
+                        isMoveMode = isMoveMode.value,
                     )
                 }
 
