@@ -814,7 +814,7 @@ fun OkToFlyScreen(
             onUpdateMapState = { airspaceViewModel.updateMapState(it, "OkToFlyScreen") },
             onUpdateCamera = { _, _ -> },
             savedMapboxStyle = savedStyle.value,
-            marginStart = railContentWidth,
+            bottomPadding = railContentWidth,
             trafficController = trafficViewModel?.layerController,
         )
 

@@ -59,7 +59,7 @@ fun AirspaceMap(
     onUpdateMapState: (MapState) -> Unit,
     onUpdateCamera: (Point, Double) -> Unit,
     savedMapboxStyle: String,
-    marginStart: Dp = 0.dp,
+    bottomPadding: Dp = 0.dp,
     startPadding: Dp = 0.dp,
     endPadding: Dp = 0.dp,
     showPolygons: Boolean = true,
@@ -81,7 +81,7 @@ fun AirspaceMap(
     val density = LocalDensity.current
     // Pixel values are worked out again on every recomposition, so a change in density or margins
     // takes effect.
-    val marginStartPx = with(density) { marginStart.toPx() }.toDouble()
+    val bottomPaddingPx = with(density) { bottomPadding.toPx() }.toDouble()
     val startPaddingPx = with(density) { startPadding.toPx() }.toDouble()
     val endPaddingPx = with(density) { endPadding.toPx() }.toDouble()
 
@@ -166,7 +166,7 @@ fun AirspaceMap(
             polylineAnnotationManager = polylineAnnotationManager,
             onUpdateCamera = onUpdateCamera,
             startPaddingPx = startPaddingPx,
-            bottomPaddingPx = marginStartPx,
+            bottomPaddingPx = bottomPaddingPx,
             endPaddingPx = endPaddingPx,
             trafficController = trafficController,
             consumeTap = consumeTap,

@@ -144,7 +144,7 @@ fun LaancMapSection(
                     onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:normal") },
                     onUpdateCamera = { _, _ -> },
                     savedMapboxStyle = currentStyleUrl.value,
-                    marginStart = 0.dp,
+                    bottomPadding = 0.dp,
                     showPolygons = true,
                     isMoveMode = isMoveMode.value,
                 )
@@ -320,7 +320,7 @@ fun LaancMapSection(
                         onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:fullscreen")},
                         onUpdateCamera = { _, _ -> },
                         savedMapboxStyle = currentStyleUrl.value,
-                        marginStart = 0.dp,
+                        bottomPadding = 0.dp,
                         showPolygons = true,
                         isMoveMode = isMoveMode.value,
                     )
