@@ -105,7 +105,7 @@ fun AirspaceMapContent(
             AirspaceMap(
                 modifier = Modifier.matchParentSize(),
                 isVisible = true,
-                restoreCamera = mapStatePaused.value,
+                mapStatePaused = mapStatePaused.value,
                 mapState = mapState.value,
                 onUpdateMapState = { newState: MapState ->
                     // Ignore map movements while paused

@@ -809,7 +809,7 @@ fun OkToFlyScreen(
         AirspaceMap(
             modifier = Modifier.fillMaxSize(),
             isVisible = isActive,
-            restoreCamera = false,
+            mapStatePaused = false,
             mapState = mapState.value,
             onUpdateMapState = { airspaceViewModel.updateMapState(it, "OkToFlyScreen") },
             onUpdateCamera = { _, _ -> },

@@ -54,7 +54,7 @@ private val mapListenersAdded = java.util.WeakHashMap<MapView, Unit>()
 fun AirspaceMap(
     modifier: Modifier = Modifier,
     isVisible: Boolean,
-    restoreCamera: Boolean,
+    mapStatePaused: Boolean,
     mapState: MapState,
     onUpdateMapState: (MapState) -> Unit,
     onUpdateCamera: (Point, Double) -> Unit,
@@ -120,8 +120,8 @@ fun AirspaceMap(
     val needsCameraRestoreRef = remember { NeedsCameraRestoreRef() }
 
     // Initialize map configuration
-    LaunchedEffect(mapView, mapInitialized, restoreCamera) {
-        // A change of restoreCamera alone reruns the effect but does nothing once the map is
+    LaunchedEffect(mapView, mapInitialized, mapStatePaused) {
+        // A change of mapStatePaused alone reruns the effect but does nothing once the map is
         // initialized.
         if (!mapInitialized) {
             // A new/fresh map is being created, so we might need to restore camera
@@ -173,7 +173,7 @@ fun AirspaceMap(
             onTrafficHit = onTrafficHit,
             onMapMiss = onMapMiss,
             mapGeometryState = mapGeometryState,
-            mapStatePaused = restoreCamera,
+            mapStatePaused = mapStatePaused,
             needsCameraRestoreRef = needsCameraRestoreRef,
             context = context,
             isLocationEnabledRef = isLocationEnabledRef,

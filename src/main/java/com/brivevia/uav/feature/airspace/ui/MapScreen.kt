@@ -21,6 +21,6 @@ fun MapScreen(
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         Text("Airspace Screen")
         // Drawn after the label, so the map sits above it in the Box.
-        AirspaceMap(isVisible = isExpandedScreen, restoreCamera = false, mapState = mapState, onUpdateMapState = onUpdateMapState, onUpdateCamera = onUpdateCamera, savedMapboxStyle = savedMapboxStyle)
+        AirspaceMap(isVisible = isExpandedScreen, mapStatePaused = false, mapState = mapState, onUpdateMapState = onUpdateMapState, onUpdateCamera = onUpdateCamera, savedMapboxStyle = savedMapboxStyle)
     }
 }

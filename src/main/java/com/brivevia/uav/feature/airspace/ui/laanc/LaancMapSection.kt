@@ -139,7 +139,7 @@ fun LaancMapSection(
                 AirspaceMap(
                     modifier = Modifier.fillMaxSize(),
                     isVisible = true,
-                    restoreCamera = mapStatePaused,
+                    mapStatePaused = mapStatePaused,
                     mapState = mapState,
                     onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:normal") },
                     onUpdateCamera = { _, _ -> },
@@ -315,7 +315,7 @@ fun LaancMapSection(
                     AirspaceMap(
                         modifier = Modifier.fillMaxSize(),
                         isVisible = true,
-                        restoreCamera = mapStatePaused,
+                        mapStatePaused = mapStatePaused,
                         mapState = mapState,
                         onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:fullscreen")},
                         onUpdateCamera = { _, _ -> },

@@ -704,7 +704,7 @@ private fun MissionPlanLocationMap(
                 AirspaceMap(
                     modifier = Modifier.fillMaxSize(),
                     isVisible = true,
-                    restoreCamera = false,
+                    mapStatePaused = false,
                     mapState = mapState,
                     onUpdateMapState = onMapStateChange,
                     onUpdateCamera = { _, _ -> },
@@ -798,7 +798,7 @@ private fun MissionPlanLocationMap(
                         AirspaceMap(
                             modifier = Modifier.fillMaxSize(),
                             isVisible = true,
-                            restoreCamera = false,
+                            mapStatePaused = false,
                             mapState = mapState,
                             onUpdateMapState = onMapStateChange,
                             onUpdateCamera = { _, _ -> },
