@@ -258,13 +258,11 @@ class AirspaceMapBody(
                 // If the geometry cannot be built, the whole update ends here. The puck, the
                 // camera and the restore flags are then left untouched.
                 if (prefGeom != null) {
-                    // SNAPSHOT before modifying state
-                    val oldEditState = state
-                    val newEditState = oldEditState.copy(
+                    val newEditState = state.copy(
                         mapGeometryState = MapGeometryState(
                             geometryMode = MapGeometryState.GeometryMode.Edit,
                             geometryType = MapGeometryState.GeometryType.Laanc,
-                            mapGeometry = oldEditState.mapGeometryState.mapGeometry.copy(
+                            mapGeometry = state.mapGeometryState.mapGeometry.copy(
                                 geometry = prefGeom
                             ),
                             refreshGeometry = false
@@ -312,8 +310,7 @@ class AirspaceMapBody(
                     // Do NOT set lockedPoint here! Preserve existing lock.
                     if (lockedPoint.value == null) {
                         // Only set if truly no lock exists
-                        val oldState = state
-                        val newState = oldState.copy(
+                        val newState = state.copy(
                             location = effectiveLocation,
                             mapGeometryState = MapGeometryState()
                         )
