@@ -226,10 +226,10 @@ class AirspaceMapBody(
 
 
             if (shouldClear) {
-                val lp2 = lockedPoint.value?.toLocation()
+                val lockedLocation = lockedPoint.value?.toLocation()
                 Log.d(
                     "AirspaceMap",
-                    "Clearing locked point, device location [$location] differs from locked point [$lp2]"
+                    "Clearing locked point, device location [$location] differs from locked point [$lockedLocation]"
                 )
                 lockedPoint.value = null
             }
