@@ -378,7 +378,7 @@ class AirspaceMapBody(
 
     private fun handleMapClick(
         mapClickEnabled: Boolean,
-        beforeMap: MapboxMap,
+        mapboxMap: MapboxMap,
         state: MapState,
         isMoveMode: Boolean,
         onUserModifiedGeometry: (()->Unit)?,
@@ -398,7 +398,7 @@ class AirspaceMapBody(
         if (!mapClickEnabled) return
         Log.d(
             "AirspaceMap",
-            "onMapClick: point=[${point.latitude()}, ${point.longitude()}], zoom=[${beforeMap.cameraState.zoom}]"
+            "onMapClick: point=[${point.latitude()}, ${point.longitude()}], zoom=[${mapboxMap.cameraState.zoom}]"
         )
         when {
             state.inEditMode() -> {
@@ -430,7 +430,7 @@ class AirspaceMapBody(
                     onUpdateMapState(
                         state.copy(
                             location        = point.toLocation(),
-                            zoom            = beforeMap.cameraState.zoom,
+                            zoom            = mapboxMap.cameraState.zoom,
                             mapGeometryState = state.mapGeometryState.copy(
                                 mapGeometry = state.mapGeometryState.mapGeometry.copy(geometry = movedPoly),
                                 refreshGeometry = true,
@@ -446,7 +446,7 @@ class AirspaceMapBody(
                                 bottomPaddingPx,
                                 endPaddingPx
                             )
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
+                            mapboxMap.easeCamTo(center,mapboxMap.cameraState.zoom, edgeInsets = padding)
                         }else{
                             Log.e("LocationExtensions", "Location not valid: $center")
                         }
@@ -474,16 +474,16 @@ class AirspaceMapBody(
                             bottomPaddingPx,
                             endPaddingPx
                         )
-                        if (!beforeMap.inVisibleBounds(center))
-                            beforeMap.flyCamTo(location = center, zoom = beforeMap.cameraState.zoom, edgeInsets = padding)
+                        if (!mapboxMap.inVisibleBounds(center))
+                            mapboxMap.flyCamTo(location = center, zoom = mapboxMap.cameraState.zoom, edgeInsets = padding)
                         else
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
+                            mapboxMap.easeCamTo(center,mapboxMap.cameraState.zoom, edgeInsets = padding)
                     }else{
                         Log.e("LocationExtensions", "Location not valid: $center")
                     }
                 }
                 // Zoom is unchanged by the move above because the camera targets the current zoom.
-                onUpdateCamera(point, beforeMap.cameraState.zoom)
+                onUpdateCamera(point, mapboxMap.cameraState.zoom)
             }
         }
 
