@@ -81,7 +81,7 @@ fun MissionControlBottomBar(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            MissionControlBottomBarSingleton1()
+            MissionControlBottomBarScrollShade()
         }
         Surface(
             modifier = Modifier.fillMaxWidth(),

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun AnimatedVisibilityScope.MissionControlBottomBarSingleton1() {
+internal fun AnimatedVisibilityScope.MissionControlBottomBarScrollShade() {
     // The outer alpha of 0.5 multiplies with the scrim's own 0.5, so the gradient's bottom edge
     // draws at 0.25 of the scrim colour.
     Box(
