@@ -168,7 +168,7 @@ internal fun PostMissionChecklistButton(
             containerColor = MaterialTheme.colorScheme.primary,
         ),
     ) {
-        MissionControlBottomBarSingleton5()
+        PostMissionChecklistButtonContent()
     }
 }
 

@@ -20,7 +20,7 @@ import com.brivevia.uav.core.localization.T
  * label side by side.
  */
 @Composable
-internal fun RowScope.MissionControlBottomBarSingleton5() {
+internal fun RowScope.PostMissionChecklistButtonContent() {
     // The Text beside the icon already carries the label, so the icon has no contentDescription of
     // its own.
     Icon(
