@@ -144,7 +144,7 @@ fun DetailsBody(
             onSelect = { viewModel.setExemptionReasonId(ExemptionCatalog.idForLabel(it, exemptionOptions)) },
             modifier = Modifier.fillMaxWidth(),
         )
-        DetailsScreenContentLambda6(startsAt, endsAt, autoLinkFlights)
+        DetailsScheduleSection(startsAt, endsAt, autoLinkFlights)
         SectionLabel(T(R.string.common_notes))
         OutlinedTextField(
             value = notes.value,

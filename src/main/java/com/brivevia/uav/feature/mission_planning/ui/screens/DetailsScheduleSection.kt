@@ -26,7 +26,7 @@ import com.brivevia.uav.feature.mission_planning.data.parseIsoLocal
 import com.brivevia.uav.feature.mission_planning.ui.components.SectionLabel
 
 @Composable
-internal fun DetailsScreenContentLambda6(
+internal fun DetailsScheduleSection(
     startsAt: MutableState<String>,
     endsAt: MutableState<String>,
     autoLinkFlights: MutableState<Boolean>,
