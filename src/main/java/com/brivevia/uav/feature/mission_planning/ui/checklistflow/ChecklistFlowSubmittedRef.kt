@@ -7,7 +7,7 @@ internal class ChecklistFlowSubmittedRef(
     /**
      * Passes both arguments through unchanged, in the same order.
      */
-    override fun invoke(p1: Int, p2: String) {
-        activity.onChecklistSubmitted(p1, p2)
+    override fun invoke(formTypeId: Int, formName: String) {
+        activity.onChecklistSubmitted(formTypeId, formName)
     }
 }
