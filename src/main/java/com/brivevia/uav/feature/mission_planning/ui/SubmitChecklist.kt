@@ -1,6 +1,5 @@
 package com.brivevia.uav.feature.mission_planning.ui
 
-import android.content.Context
 import android.widget.Toast
 
 import com.brivevia.uav.core.common.FeatureInitializer
@@ -32,7 +31,7 @@ internal suspend fun submitChecklist(
         uploadEmbeddedChecklistPhotosAndRewriteBody(
             body,
             FeatureInitializer.getChecklistMediaUploader(),
-            activity as Context,
+            activity,
         )
     }
     // The update runs to completion even if the caller is cancelled after the photo upload.
