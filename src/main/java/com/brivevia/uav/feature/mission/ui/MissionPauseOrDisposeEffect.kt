@@ -1,6 +1,5 @@
 package com.brivevia.uav.feature.mission.ui
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 
@@ -8,10 +7,8 @@ class MissionPauseOrDisposeEffect(
     private val scope: LifecycleResumePauseEffectScope
     ) : LifecyclePauseOrDisposeEffectResult {
     /**
-     * Called on pause or on disposal of the effect. It only casts the scope to LifecycleOwner.
+     * Called on pause or on disposal of the effect. It does nothing.
      */
     override fun runPauseOrOnDisposeEffect() {
-        val lifecycleResumePauseEffectScope = this.scope
-        val lifecycleOwner = lifecycleResumePauseEffectScope as LifecycleOwner
     }
 }
