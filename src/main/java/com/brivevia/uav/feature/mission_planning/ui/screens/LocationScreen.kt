@@ -1316,8 +1316,7 @@ fun LocationBody(
     // effect on flightHeight.
     val metricHeight = remember { mutableIntStateOf(state.location?.flightHeight ?: 200) }
 
-    val defaultGeometry = state.locationLocalMapGeometry ?: state.location?.shape
-    val initialGeometry = defaultGeometry
+    val initialGeometry = state.locationLocalMapGeometry ?: state.location?.shape
     // Centre of the initial polygon ring (closing vertex left out), else the fallback centroid.
     val defaultCenter = remember {
         val ring = initialGeometry?.geometry?.coordinates?.firstOrNull()
