@@ -1,5 +1,6 @@
 package com.brivevia.uav.feature.mission_planning.ui.screens
 
+import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,9 +44,8 @@ internal fun DetailsScheduleSection(
         val showEndDate = remember { mutableStateOf(false) }
         val showEndTime = remember { mutableStateOf(false) }
         val configuration = LocalConfiguration.current
-        // Orientation value 2 is landscape. Core's date picker lays itself out, so neither flag
-        // reaches it.
-        val isLandscape = configuration.orientation == 2 // ORIENTATION_LANDSCAPE
+        // Core's date picker lays itself out, so neither flag reaches it.
+        val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // Screens at least 720 dp high count as tall.
         val isTall = configuration.screenHeightDp >= 720
 
