@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.brivevia.uav.core.common.R
 import com.brivevia.uav.core.localization.T
 import com.brivevia.uav.core.localization.translate
+import com.brivevia.uav.feature.mission.model.MissionApprovalActionType
 
 /**
  * Stateless sheet: the caller holds the selected state code and the notes text, and must feed
@@ -38,7 +39,7 @@ internal fun ApprovalActionSheetContent(
     onSave: () -> Unit,
 ) {
     // The "INFO" state hides the three choices, leaving a title, the notes field and Save.
-    val isInfo = state == "INFO"
+    val isInfo = state == MissionApprovalActionType.PROVIDE_INFO
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -60,7 +61,7 @@ internal fun ApprovalActionSheetContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                RadioButton(selected = state == "2", onClick = { onSelect("2") })
+                RadioButton(selected = state == MissionApprovalActionType.APPROVE, onClick = { onSelect(MissionApprovalActionType.APPROVE) })
                 Spacer(Modifier.width(8.dp))
                 Text(T(R.string.mission_action_approve), style = MaterialTheme.typography.bodyMedium)
             }
@@ -69,7 +70,7 @@ internal fun ApprovalActionSheetContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                RadioButton(selected = state == "4", onClick = { onSelect("4") })
+                RadioButton(selected = state == MissionApprovalActionType.REQUEST_MORE_INFO, onClick = { onSelect(MissionApprovalActionType.REQUEST_MORE_INFO) })
                 Spacer(Modifier.width(8.dp))
                 Text(
                     T(R.string.mission_action_request_more_info),
@@ -81,14 +82,14 @@ internal fun ApprovalActionSheetContent(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                RadioButton(selected = state == "3", onClick = { onSelect("3") })
+                RadioButton(selected = state == MissionApprovalActionType.REJECT, onClick = { onSelect(MissionApprovalActionType.REJECT) })
                 Spacer(Modifier.width(8.dp))
                 Text(T(R.string.common_reject), style = MaterialTheme.typography.bodyMedium)
             }
         }
         Spacer(Modifier.height(12.dp))
         // Requesting info, rejecting and the info state all need a note before saving
-        val notesRequired = state == "4" || state == "3" || isInfo
+        val notesRequired = state == MissionApprovalActionType.REQUEST_MORE_INFO || state == MissionApprovalActionType.REJECT || isInfo
         OutlinedTextField(
             value = notes,
             onValueChange = onNotesChange,
