@@ -15,6 +15,7 @@ import com.brivevia.uav.core.common.models.Mission
 import com.brivevia.uav.core.common.ui.NetworkStatus
 import com.brivevia.uav.core.logging.Category
 import com.brivevia.uav.feature.mission.model.ActionItemEnum
+import com.brivevia.uav.feature.mission.model.MissionApprovalActionType
 import com.brivevia.uav.feature.mission.ui.components.ApproverAction
 import com.brivevia.uav.feature.mission.ui.mission.screens.MissionApprovalScreen
 import com.brivevia.uav.feature.mission.ui.mission.screens.MissionAreaActions
@@ -183,10 +184,10 @@ internal class MissionDetailContent(
                                     // This maps the chosen approver action to the type id the view
                                     // model expects. Any other action gets the same id as APPROVE.
                                     val actionTypeId = when (action) {
-                                        ApproverAction.APPROVE -> "2"
-                                        ApproverAction.REJECT -> "3"
-                                        ApproverAction.REQUEST_INFO -> "4"
-                                        else -> "2"
+                                        ApproverAction.APPROVE -> MissionApprovalActionType.APPROVE
+                                        ApproverAction.REJECT -> MissionApprovalActionType.REJECT
+                                        ApproverAction.REQUEST_INFO -> MissionApprovalActionType.REQUEST_MORE_INFO
+                                        else -> MissionApprovalActionType.APPROVE
                                     }
                                     // The type id and notes are both set before the decision is
                                     // submitted.
