@@ -30,6 +30,7 @@ import com.brivevia.uav.feature.mission.data.MissionControlRequestBody
 import com.brivevia.uav.feature.mission.data.MissionRepository
 import com.brivevia.uav.feature.mission.data.PendingMissionAction
 import com.brivevia.uav.feature.mission.data.PendingMissionActionDao
+import com.brivevia.uav.feature.mission.model.MissionApprovalActionType
 import com.brivevia.uav.feature.mission.work.MissionActionSyncHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -245,10 +246,10 @@ class MissionViewModel @Inject constructor(
 
     // Maps the selected approval action to the API action code
     private fun apiActionType(selected: String) = when (selected) {
-        "INFO" -> "INFO" // provide more info
-        "2" -> "2"
-        "3" -> "3"
-        "4" -> "4"
+        MissionApprovalActionType.PROVIDE_INFO -> MissionApprovalActionType.PROVIDE_INFO // provide more info
+        MissionApprovalActionType.APPROVE -> MissionApprovalActionType.APPROVE
+        MissionApprovalActionType.REJECT -> MissionApprovalActionType.REJECT
+        MissionApprovalActionType.REQUEST_MORE_INFO -> MissionApprovalActionType.REQUEST_MORE_INFO
         else -> selected
     }
 
@@ -528,7 +529,7 @@ class MissionViewModel @Inject constructor(
         }
 
         // Notes required for REJECT (3) and MORE INFO (4)
-        if ((actionString == "3" || actionString == "4") && notes.isBlank()) {
+        if ((actionString == MissionApprovalActionType.REJECT || actionString == MissionApprovalActionType.REQUEST_MORE_INFO) && notes.isBlank()) {
             viewModelScope.launch {
                 _eventFlow.emit(UiEvent.OnError("Notes are required for this action."))
             }
@@ -536,9 +537,9 @@ class MissionViewModel @Inject constructor(
         }
 
         val displayMessage = when (actionString) {
-            "2" -> "Mission approved."
-            "3" -> "Mission rejected."
-            "4" -> "Requested more information."
+            MissionApprovalActionType.APPROVE -> "Mission approved."
+            MissionApprovalActionType.REJECT -> "Mission rejected."
+            MissionApprovalActionType.REQUEST_MORE_INFO -> "Requested more information."
             else -> "Approval action saved."
         }
 
@@ -612,7 +613,7 @@ class MissionViewModel @Inject constructor(
             val result = repository.approveMission(
                 missionHash = missionHash,
                 payload = MissionApprovalRequest(
-                    actionType = apiActionType("INFO"),
+                    actionType = apiActionType(MissionApprovalActionType.PROVIDE_INFO),
                     notes = notes
                 )
             )
