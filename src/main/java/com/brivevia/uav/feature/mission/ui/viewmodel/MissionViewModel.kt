@@ -510,8 +510,6 @@ class MissionViewModel @Inject constructor(
         val actionType = _currentApprovalActionType.value
         val notes = approvalNotes.value
 
-        val actionString = actionType
-
         // Validate missionHash
         if (missionHash == null) {
             viewModelScope.launch {
@@ -521,7 +519,7 @@ class MissionViewModel @Inject constructor(
         }
 
         // Validate action selection
-        if (actionString == null) {
+        if (actionType == null) {
             viewModelScope.launch {
                 _eventFlow.emit(UiEvent.OnError("Please select an action."))
             }
@@ -529,14 +527,14 @@ class MissionViewModel @Inject constructor(
         }
 
         // Notes required for REJECT (3) and MORE INFO (4)
-        if ((actionString == MissionApprovalActionType.REJECT || actionString == MissionApprovalActionType.REQUEST_MORE_INFO) && notes.isBlank()) {
+        if ((actionType == MissionApprovalActionType.REJECT || actionType == MissionApprovalActionType.REQUEST_MORE_INFO) && notes.isBlank()) {
             viewModelScope.launch {
                 _eventFlow.emit(UiEvent.OnError("Notes are required for this action."))
             }
             return
         }
 
-        val displayMessage = when (actionString) {
+        val displayMessage = when (actionType) {
             MissionApprovalActionType.APPROVE -> "Mission approved."
             MissionApprovalActionType.REJECT -> "Mission rejected."
             MissionApprovalActionType.REQUEST_MORE_INFO -> "Requested more information."
@@ -548,7 +546,7 @@ class MissionViewModel @Inject constructor(
             val result = repository.approveMission(
                 missionHash = missionHash,
                 payload = MissionApprovalRequest(
-                    actionType = apiActionType(actionString),
+                    actionType = apiActionType(actionType),
                     notes = notes
                 )
             )
