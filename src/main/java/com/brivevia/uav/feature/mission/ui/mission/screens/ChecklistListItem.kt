@@ -52,7 +52,7 @@ internal class ChecklistListItem(
                         Button(
                             onClick = onCreateChecklist,
                             modifier = Modifier.padding(bottom = 16.dp),
-                            content = ComposableSingletonsMissionChecklistsScreen.lambda2,
+                            content = ComposableSingletonsMissionChecklistsScreen.createChecklistLabel,
                         )
                     }
                 }

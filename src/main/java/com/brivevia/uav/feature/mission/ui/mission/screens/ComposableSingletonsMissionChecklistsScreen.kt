@@ -16,10 +16,10 @@ import com.brivevia.uav.core.localization.T
 // Composable lambda singletons used by the mission checklists screen and its previews.
 internal object ComposableSingletonsMissionChecklistsScreen {
     /**
-     * The icon's content description reuses the create-title string shown in lambda2, so both read
-     * the same text. As an object val, one instance is shared across recompositions.
+     * The icon's content description reuses the create-title string shown in createChecklistLabel,
+     * so both read the same text. As an object val, one instance is shared across recompositions.
      */
-    val lambda1 = @Composable {
+    val createChecklistIcon = @Composable {
         Icon(Icons.Filled.Add, contentDescription = T(R.string.checklist_create_title))
     }
 
@@ -27,7 +27,7 @@ internal object ComposableSingletonsMissionChecklistsScreen {
      * The RowScope receiver lets this run only inside a row-based slot, such as a button's
      * content.
      */
-    val lambda2: @Composable RowScope.() -> Unit = { Text(T(R.string.checklist_create_title)) }
+    val createChecklistLabel: @Composable RowScope.() -> Unit = { Text(T(R.string.checklist_create_title)) }
 
     /**
      * Preview data fills both sections: a pre-flight checklist with one answered field, and a

@@ -13,7 +13,7 @@ internal class CreateChecklistAction(
     public operator fun invoke(scope: RowScope) {
         // Nothing is emitted when canCreate is false, so the bar gets no slot for this action.
         if (canCreate) {
-            IconButton(onClick = onCreateChecklist, content = ComposableSingletonsMissionChecklistsScreen.lambda1)
+            IconButton(onClick = onCreateChecklist, content = ComposableSingletonsMissionChecklistsScreen.createChecklistIcon)
         }
     }
 }
