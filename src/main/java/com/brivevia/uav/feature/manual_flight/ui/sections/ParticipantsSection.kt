@@ -183,11 +183,11 @@ fun ParticipantItem(
 }
 
 /**
- * Preview for phase 1 to the user
+ * Preview of the compact layout: the first participant only
  */
 @Preview
 @Composable
-fun PreviewParticipantsSectionPhase1() {
+fun PreviewParticipantsSectionCompact() {
     // The single-row compact layout is shown here, with showList set to false.
     ParticipantsSection(
         listOf(
@@ -204,11 +204,11 @@ fun PreviewParticipantsSectionPhase1() {
 }
 
 /**
- * Preview for phase 2 to the user
+ * Preview of the list layout: every participant
  */
 @Preview
 @Composable
-fun PreviewParticipantsSectionPhase2() {
+fun PreviewParticipantsSectionList() {
     // The list layout is shown here: three items, with dividers after the first two, and the add
     // button.
     ParticipantsSection(
