@@ -47,7 +47,7 @@ fun ParticipantsSection(
 ) {
     // The element at index 0 is shown in compact mode. An empty list returns before anything is
     // composed, so neither the header nor the add button appears.
-    val lastParticipant = participants.getOrNull(0) ?: return
+    val firstParticipant = participants.getOrNull(0) ?: return
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -108,7 +108,7 @@ fun ParticipantsSection(
                     // The weight gives the name the width left over after the role, so a long name
                     // is cut with an ellipsis and the role stays visible.
                     Text(
-                        lastParticipant.name,
+                        firstParticipant.name,
                         modifier = Modifier.weight(1f),
                         fontSize = 18.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -116,7 +116,7 @@ fun ParticipantsSection(
                     )
                     Spacer(Modifier.width(12.dp))
                     Text(
-                        lastParticipant.role,
+                        firstParticipant.role,
                         color = Color.Gray,
                         fontSize = 14.sp,
                         maxLines = 1
