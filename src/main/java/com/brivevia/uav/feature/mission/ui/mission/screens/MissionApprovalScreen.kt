@@ -87,10 +87,10 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import java.util.Locale
 
 @Composable
-private fun translateApprovalMessage(s: String): String {
+private fun translateApprovalMessage(message: String): String {
     // Locale.ROOT keeps lowercasing independent of the device language, for example the Turkish
     // dotted i.
-    val normalized = s.lowercase(Locale.ROOT).trim()
+    val normalized = message.lowercase(Locale.ROOT).trim()
 
     // The first matching branch wins, so the "more info" phrases are checked before the generic
     // approval and rejection words. Text that matches nothing is returned as given, untrimmed and
@@ -111,7 +111,7 @@ private fun translateApprovalMessage(s: String): String {
         normalized.contains("approved", ignoreCase = true) ->
             T(R.string.mission_approval_state_approved_title)
 
-        else -> s
+        else -> message
     }
 }
 
