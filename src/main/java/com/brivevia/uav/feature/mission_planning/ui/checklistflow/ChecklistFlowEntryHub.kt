@@ -17,12 +17,12 @@ internal class ChecklistFlowEntryHub(
         // the hub finishes the activity. Timestamps are read from prefs whenever the lambda runs.
         ChecklistHubScreen(
             {
-                val u = activity.prefs.getUserPrefs()
+                val userPrefs = activity.prefs.getUserPrefs()
                 ChecklistHubTimestamps(
-                    u.getLastPredeploymentSubmitTimestamp(),
-                    u.getLastRiskAssessmentSubmitTimestamp(),
-                    u.getLastPreflightSubmitTimestamp(),
-                    u.getLastPostflightSubmitTimestamp(),
+                    userPrefs.getLastPredeploymentSubmitTimestamp(),
+                    userPrefs.getLastRiskAssessmentSubmitTimestamp(),
+                    userPrefs.getLastPreflightSubmitTimestamp(),
+                    userPrefs.getLastPostflightSubmitTimestamp(),
                 )
             },
             { activity.finish() },
