@@ -37,7 +37,7 @@ fun CompactTopAppBar(
     modifier: Modifier = Modifier,
     subtitle: String? = null,
     onBack: (() -> Unit)? = null,
-    actions: @Composable RowScope.() -> Unit = `compactTopAppBarLambda-1`,
+    actions: @Composable RowScope.() -> Unit = compactTopAppBarNoActions,
     containerColor: Color = MaterialTheme.colorScheme.surfaceContainerLow,
     contentColor: Color = MaterialTheme.colorScheme.onSurface,
     windowInsets: WindowInsets = WindowInsets(0, 0, 0, 0),

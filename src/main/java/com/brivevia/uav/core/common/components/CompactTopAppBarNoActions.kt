@@ -4,4 +4,4 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 // Empty row content
-internal val `compactTopAppBarLambda-1`: @Composable RowScope.() -> Unit = {}
+internal val compactTopAppBarNoActions: @Composable RowScope.() -> Unit = {}
