@@ -60,7 +60,7 @@ fun CompactTopAppBar(
         expandedHeight = 48.dp,
         navigationIcon = {
             if (isSearchMode) {
-                IconButton(onClick = onSearchClose, content = `compactTopAppBarLambda-2`)
+                IconButton(onClick = onSearchClose, content = compactTopAppBarSearchCloseIcon)
             } else if (onBack != null) {
                 IconButton(onClick = onBack, content = `compactTopAppBarLambda-3`)
             }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * This is the same icon as compactTopAppBarLambda-2 but a separate instance with its own key.
+ * This is the same icon as compactTopAppBarSearchCloseIcon but a separate instance with its own key.
  * Editing one leaves the other unchanged.
  */
 internal val `compactTopAppBarLambda-3` = composableLambdaInstance(

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * An 18dp back chevron tinted onSurface; the AutoMirrored icon flips to point the other way in
  * right-to-left layouts.
  */
-internal val `compactTopAppBarLambda-2` = composableLambdaInstance(
+internal val compactTopAppBarSearchCloseIcon = composableLambdaInstance(
 	1655072438,
 	false) @Composable {
 	Icon(imageVector = Icons.AutoMirrored.Rounded.ArrowBackIos,
