@@ -62,7 +62,7 @@ fun CompactTopAppBar(
             if (isSearchMode) {
                 IconButton(onClick = onSearchClose, content = compactTopAppBarSearchCloseIcon)
             } else if (onBack != null) {
-                IconButton(onClick = onBack, content = `compactTopAppBarLambda-3`)
+                IconButton(onClick = onBack, content = compactTopAppBarBackIcon)
             }
         },
         title = {

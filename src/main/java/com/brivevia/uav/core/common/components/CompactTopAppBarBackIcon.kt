@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * This is the same icon as compactTopAppBarSearchCloseIcon but a separate instance with its own key.
  * Editing one leaves the other unchanged.
  */
-internal val `compactTopAppBarLambda-3` = composableLambdaInstance(
+internal val compactTopAppBarBackIcon = composableLambdaInstance(
 	-302960050,
 	false) @Composable {
 	Icon(imageVector = Icons.AutoMirrored.Rounded.ArrowBackIos,
