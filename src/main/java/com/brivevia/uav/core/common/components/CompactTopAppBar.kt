@@ -114,7 +114,7 @@ private fun CompactSearchField(
         placeholder = { Text(placeholder, maxLines = 1) },
         trailingIcon = {
             if (query.isNotEmpty()) {
-                IconButton(onClick = { onQueryChange("") }, content = `compactTopAppBarLambda-4`)
+                IconButton(onClick = { onQueryChange("") }, content = compactTopAppBarClearSearchIcon)
             }
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal val `compactTopAppBarLambda-4` = composableLambdaInstance(
+internal val compactTopAppBarClearSearchIcon = composableLambdaInstance(
 	1411339599,
 	false) @Composable {
 	// "Clear search" is what screen readers announce; the onSurface tint matches the back arrows.
