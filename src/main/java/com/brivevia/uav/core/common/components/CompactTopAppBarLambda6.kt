@@ -10,5 +10,5 @@ internal val `compactTopAppBarLambda-6` = composableLambdaInstance(
 	CompactTopAppBar(onBack = {
 	}, title = "Mission Details",
 		subtitle = "Mapping Remote Terrain and a very long title for a mission title",
-		actions = `compactTopAppBarLambda-5`)
+		actions = compactTopAppBarPreviewActions)
 } as @Composable () -> Unit

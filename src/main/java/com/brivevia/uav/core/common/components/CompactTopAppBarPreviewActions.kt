@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * The actions slot holds only an 8dp spacer, so the bar keeps trailing space without showing any
  * buttons.
  */
-internal val `compactTopAppBarLambda-5` = composableLambdaInstance(
+internal val compactTopAppBarPreviewActions = composableLambdaInstance(
 	-1334005194,
 	false) @Composable { _: RowScope ->
 	Spacer(modifier = Modifier.width(8.dp))
