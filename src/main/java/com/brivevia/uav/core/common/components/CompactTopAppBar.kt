@@ -132,5 +132,5 @@ private fun CompactSearchField(
 @ThemePreviews
 @Composable
 private fun CompactTopAppBarPreview() {
-    MaterialTheme(content = `compactTopAppBarLambda-6`)
+    MaterialTheme(content = compactTopAppBarPreviewContent)
 }

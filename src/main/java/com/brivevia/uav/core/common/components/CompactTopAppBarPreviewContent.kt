@@ -3,7 +3,7 @@ package com.brivevia.uav.core.common.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal val `compactTopAppBarLambda-6` = composableLambdaInstance(
+internal val compactTopAppBarPreviewContent = composableLambdaInstance(
 	1330967110,
 	false) @Composable {
 	// The long subtitle tests how the bar lays out overflowing text. Back does nothing here.
