@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 internal fun PdfVerticalPagerTapHandler(
     coroutineScope: CoroutineScope,
     listState: LazyListState,
-    i: Int,
+    index: Int,
 ): suspend PointerInputScope.() -> Unit = {
     detectTapGestures(
         onTap = {
-            coroutineScope.launch { PdfVerticalPagerScrollToItem(listState, i) }
+            coroutineScope.launch { PdfVerticalPagerScrollToItem(listState, index) }
         },
     )
 }
