@@ -24,16 +24,16 @@ internal fun openPdfRenderer(
         // catch.
         val pfd = context.contentResolver.openFileDescriptor(uri, "r")
             ?: error("Failed to open PDF: file descriptor is null: $uri")
-        val r = try {
+        val renderer = try {
             PdfRenderer(pfd)
         } catch (e: Exception) {
             pfd.close()
             throw e
         }
         pfdHolder.value = pfd
-        rendererHolder.value = r
+        rendererHolder.value = renderer
         errorMessage.value = null
-        onPageCount(r.pageCount)
+        onPageCount(renderer.pageCount)
     } catch (e: Exception) {
         Log.e("PdfRendererScreen", "Failed initializing PdfRenderer", e)
         errorMessage.value = "Failed to open PDF: ${e.message}"
