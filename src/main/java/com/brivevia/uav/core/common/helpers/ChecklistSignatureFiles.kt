@@ -237,10 +237,10 @@ object ChecklistSignatureFiles {
     fun tokensIn(body: String?): List<String> {
         if (body.isNullOrEmpty()) return emptyList()
         return runCatching {
-            val obj = JSONObject(body)
+            val answers = JSONObject(body)
             // Sorting the keys gives a fixed order whatever order JSONObject iterates in.
-            val keys = obj.keys().asSequence().toList().sorted()
-            keys.flatMap { key -> obj.optString(key, "").split(",").map { it.trim() } }
+            val keys = answers.keys().asSequence().toList().sorted()
+            keys.flatMap { key -> answers.optString(key, "").split(",").map { it.trim() } }
                 .filter { isSignatureToken(it) }
         }.getOrDefault(emptyList())
     }
