@@ -767,12 +767,12 @@ object FileUtils {
         }
 
         // Locate files in the directory
-        val file1 = File(directory, "equipment")
+        val equipmentFile = File(directory, "equipment")
         // All of "equipment" is written before "telemetry". The output is named after the folder,
         // e.g. "123" gives "123.json", and any existing output is overwritten.
-        val file2 = File(directory, "telemetry")
+        val telemetryFile = File(directory, "telemetry")
 
-        if (!file1.exists() || !file2.exists()) {
+        if (!equipmentFile.exists() || !telemetryFile.exists()) {
             Log.e(TAG, "Required files not found in the directory.")
             return null
         }
@@ -782,13 +782,13 @@ object FileUtils {
             val outputFile = File(outputDir, "${directory.name}.json")
             // Concatenate the two files line by line
             outputFile.bufferedWriter().use { writer ->
-                file1.forEachLine { line ->
+                equipmentFile.forEachLine { line ->
                     writer.write(line)
                     // Every line ends with the platform line separator, whatever endings the
                     // inputs used.
                     writer.newLine()
                 }
-                file2.forEachLine { line ->
+                telemetryFile.forEachLine { line ->
                     writer.write(line)
                     writer.newLine()
                 }
