@@ -94,8 +94,7 @@ fun Duration.asTotalMillis(includeDay: Boolean = true): Long {
         val hour = hours * 60 * 60 * 1000
         day + hour
     } else {
-        val hour = hours * 60 * 60 * 1000
-        hour
+        hours * 60 * 60 * 1000
     }
     return hour.toLong() + minutes * 60 * 1000
 }
