@@ -496,7 +496,7 @@ fun TimeUnitDisplay(
                             // number is what gets forwarded. For example, typing 75 in the minutes
                             // field displays "15", while onMinutesChange receives 75 and adds 75 *
                             // 60,000 = 4,500,000 ms.
-                            val newMinValue2 = if (newMinValue>59) newMinValue%60 else newMinValue
+                            val wrappedMinValue = if (newMinValue>59) newMinValue%60 else newMinValue
                             newValue.value = newMinValue.toString()
 
                             val valueToPass = newValue.value.toIntOrNull()
@@ -506,7 +506,7 @@ fun TimeUnitDisplay(
                             // displayed text. With 75 typed, the caret index is 2 over the
                             // displayed "15".
                             tfValue.value = tfValue.value.copy(
-                                text = newMinValue2.toString(),
+                                text = wrappedMinValue.toString(),
                                 selection = TextRange(newValue.value.length)
                             )
                         } else if (newTextFieldValue.text.isEmpty()) {
