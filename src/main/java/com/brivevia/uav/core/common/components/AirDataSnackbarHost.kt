@@ -20,7 +20,7 @@ fun AirDataSnackbarHost(hostState: SnackbarHostState, modifier: Modifier = Modif
     SnackbarHost(
         hostState = hostState,
         modifier = modifier,
-        snackbar = `ComposableSingletons$AirDataSnackbarHostKt`.`lambda-1`,
+        snackbar = `ComposableSingletons$AirDataSnackbarHostKt`.messageSnackbar,
     )
 }
 
@@ -40,5 +40,5 @@ fun AirDataSnackbar(message: String, modifier: Modifier = Modifier) {
 @Preview
 @Composable
 private fun AirDataSnackbarPreview() {
-    MaterialTheme(content = `ComposableSingletons$AirDataSnackbarHostKt`.`lambda-2`)
+    MaterialTheme(content = `ComposableSingletons$AirDataSnackbarHostKt`.previewContent)
 }
