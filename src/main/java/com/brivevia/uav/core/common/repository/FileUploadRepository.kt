@@ -1,3 +1,5 @@
+@file:JvmName("FileUploadRepositoryKt")
+
 package com.brivevia.uav.core.common.repository
 
 import android.app.Application
@@ -212,3 +214,8 @@ class FileUploadRepository @Inject constructor(
         }
     }
 }
+
+/**
+ * Package-level log tag, used by the Log calls in FileUploadRepository.
+ */
+const val TAG = "FileUploadRepository"
