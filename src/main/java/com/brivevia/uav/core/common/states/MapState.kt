@@ -1,3 +1,5 @@
+@file:JvmName("MapStateKt")
+
 package com.brivevia.uav.core.common.states
 
 import android.location.Location
@@ -15,3 +17,18 @@ data class MapState(
     val selectedAnnotation: PointAnnotationData? = null,
     val forceRecenter: Int = 0
 )
+
+/**
+ * Compares enum names. Only None counts as marker mode, so View is neither marker nor edit.
+ */
+fun MapState.inMarkerMode() : Boolean {
+    return this.mapGeometryState.geometryMode.name == MapGeometryState.GeometryMode.None.name
+}
+
+fun MapState.inEditMode() : Boolean {
+    return this.mapGeometryState.geometryMode.name == MapGeometryState.GeometryMode.Edit.name
+}
+
+fun MapState.needsPolygon(): Boolean {
+    return this.mapGeometryState.mapGeometry.geometry == null || this.mapGeometryState.refreshGeometry
+}
