@@ -1197,7 +1197,7 @@ fun MapboxMap.precenterToKml(
 ) {
     if (kmlString.isBlank()) return
 
-    var infoPoint = 0
+    var pointCount = 0
     var sumLng = 0.0
     var sumLat = 0.0
 
@@ -1211,17 +1211,17 @@ fun MapboxMap.precenterToKml(
         val lng = m.groupValues[1].toDoubleOrNull()
         val lat = m.groupValues[2].toDoubleOrNull()
         if (lng != null && lat != null) {
-            infoPoint++
+            pointCount++
             sumLng += lng
             sumLat += lat
         }
     }
 
-    if (infoPoint == 0) return // no coordinates to center on
+    if (pointCount == 0) return // no coordinates to center on
 
     // A plain mean: (10, 20) and (12, 22) give a center of (11, 21).
-    val centerLng = sumLng / infoPoint.toDouble()
-    val centerLat = sumLat / infoPoint.toDouble()
+    val centerLng = sumLng / pointCount.toDouble()
+    val centerLat = sumLat / pointCount.toDouble()
 
     val camBuilder = CameraOptions.Builder()
         .center(Point.fromLngLat(centerLng, centerLat))
