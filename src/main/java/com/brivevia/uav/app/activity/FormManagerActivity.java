@@ -1042,17 +1042,17 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
                 LocalizationHelper.get(this, R.string.form_unsent_changes_yes),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // "Yes" discards the edits and moves on. "No" only closes the dialog and
                         // stays in the editor.
                         setStage(targetStage);
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 });
         alertDialogBuilder.setNegativeButton(LocalizationHelper.get(this, android.R.string.no), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         AlertDialog alertDialog = alertDialogBuilder.create();
