@@ -150,7 +150,7 @@ private fun readFlag34(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
-private fun writeFlag35(state: MutableState<Boolean>, value: Boolean) {
+private fun setLoadingForecast(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -178,7 +178,7 @@ private fun writeFlag45(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun readFlag47(state: MutableState<Boolean>): Boolean {
+private fun isTrafficFilterShown(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
@@ -214,7 +214,7 @@ private fun readFloat98(state: MutableFloatState): Float {
     return state.floatValue
 }
 
-private fun onTrafficFilterChanged101(
+private fun onTrafficFilterChanged(
     previous: Boolean,
     isTrafficFilterVisible: MutableState<Boolean>,
     pendingTrafficFilterSheetValue: MutableState<ThreeStateBottomSheetValue?>,
@@ -227,7 +227,7 @@ private fun onTrafficFilterChanged101(
     // where the user put it.
     if (filterNowVisible && !previous) {
         // Collapse the sheet when the filter panel opens.
-        writeSheet82(pendingTrafficFilterSheetValue, ThreeStateBottomSheetValue.Collapsed)
+        setPendingSheetValue(pendingTrafficFilterSheetValue, ThreeStateBottomSheetValue.Collapsed)
     }
     return Unit
 }
@@ -273,13 +273,13 @@ private fun handleLocateClick(
 ): Unit {
     // Offline clicks return before any state is touched, so the address, coordinates and loading
     // flag stay as they were.
-    if (!readNetworkStatus1(networkStatus).isOnline) return
+    if (!readNetworkStatus(networkStatus).isOnline) return
     Log.d("OkToFlyScreen", "Locate button clicked")
     // The loading flag is raised and the old address and coordinates are cleared before the
     // request, so stale text is not shown while waiting.
-    writeFlag35(isLoadingForecast, true)
-    writeText26(currentAddress, null)
-    writeText29(coordinates, null)
+    setLoadingForecast(isLoadingForecast, true)
+    setCurrentAddress(currentAddress, null)
+    setCoordinates(coordinates, null)
 
     // Release the user's pinned selection before asking for a fresh fix.
     airspaceViewModel.unlockUserSelection()
@@ -319,7 +319,7 @@ private fun handleSyncResult137(
     return Unit
 }
 
-private fun handleTrafficTap146(
+private fun handleTrafficTap(
     openTrafficPanel: (Boolean) -> Unit,
     trafficViewModel: TrafficViewModel?,
     isTrafficFilterVisible: MutableState<Boolean>,
@@ -337,10 +337,10 @@ private fun handleTrafficTap146(
     return when {
         // Branch order matters: a selection whose detail card is visible is dismissed here, so the
         // trail branch below only sees selections without a visible detail.
-        readFlag47(isTrafficFilterVisible) ||
+        isTrafficFilterShown(isTrafficFilterVisible) ||
             (selection.value != null && detailVisible.value) ||
             pendingPrediction.value != null -> {
-            if (readFlag47(isTrafficFilterVisible)) {
+            if (isTrafficFilterShown(isTrafficFilterVisible)) {
                 openTrafficPanel(false)
             }
             // Runs whenever this branch is taken, including when only the filter panel was open.
@@ -363,7 +363,7 @@ private fun handleTrafficTap146(
     }
 }
 
-private fun updateTrafficPadding161(
+private fun updateTrafficPadding(
     density: Density,
     trafficViewModel: TrafficViewModel?,
     left: Dp,
@@ -638,17 +638,17 @@ private fun setSearchQuery(
     state.value = s
 }
 
-private fun readNetworkStatus1(state: State<NetworkStatus>): NetworkStatus = state.value
+private fun readNetworkStatus(state: State<NetworkStatus>): NetworkStatus = state.value
 
-private fun writeSheet82(state: MutableState<ThreeStateBottomSheetValue?>, value: ThreeStateBottomSheetValue) {
+private fun setPendingSheetValue(state: MutableState<ThreeStateBottomSheetValue?>, value: ThreeStateBottomSheetValue) {
     state.value = value
 }
 
-private fun writeText26(state: MutableState<String?>, value: String?) {
+private fun setCurrentAddress(state: MutableState<String?>, value: String?) {
     state.value = value
 }
 
-private fun writeText29(state: MutableState<String?>, value: String?) {
+private fun setCoordinates(state: MutableState<String?>, value: String?) {
     state.value = value
 }
 
@@ -726,7 +726,7 @@ fun OkToFlyScreen(
     // A second tap on the OK-to-fly tab raises a lowered sheet, or lowers a raised one.
     LaunchedEffect(Unit) {
         onTabClicked {
-            writeSheet82(
+            setPendingSheetValue(
                 pendingSheetValue,
                 if (sheetValue.value == ThreeStateBottomSheetValue.Collapsed) ThreeStateBottomSheetValue.Halfway
                 else ThreeStateBottomSheetValue.Collapsed
@@ -871,7 +871,7 @@ fun OkToFlyScreen(
                     photo = followedPhoto.value,
                     onToggleExpanded = { setFollowBarExpanded(followBarExpanded, !followBarExpanded.value) },
                     onTogglePath = {
-                        updateTrafficPadding161(density, trafficViewModel, railContentWidth,
+                        updateTrafficPadding(density, trafficViewModel, railContentWidth,
                             with(density) { sheetHeightPx.floatValue.toDp() }, 0.dp, trafficButtonBottom)
                     },
                     onStopFollowing = { onFollowDismissed(trafficViewModel, followBarExpanded) },
