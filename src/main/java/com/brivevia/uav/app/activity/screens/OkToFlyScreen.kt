@@ -499,8 +499,8 @@ private fun predictionTipOffset(
     minX: Float,
     maxX: Float,
     gap: Float,
-    minY: Float,
-    maxY: Float,
+    verticalGap: Float,
+    topLimit: Float,
     predictionTipAnchor: State<TrafficLayerController.ScreenPosition?>,
     tipSize: MutableState<IntSize>,
     density: Density,
@@ -512,7 +512,7 @@ private fun predictionTipOffset(
     // Centred on the anchor, clamped horizontally onto the screen.
     val x = (anchor.x - size.width / 2f).coerceIn(minX, (maxX - size.width - gap).coerceAtLeast(minX))
     // Above the anchor, kept from going past the top limit.
-    val y = (anchor.y - minY - size.height).coerceAtLeast(maxY)
+    val y = (anchor.y - verticalGap - size.height).coerceAtLeast(topLimit)
     return IntOffset(x.toInt(), y.toInt())
 }
 
@@ -914,7 +914,7 @@ fun OkToFlyScreen(
                     .onSizeChanged { setTipSize(tipSize, it) }
                     .offset {
                         predictionTipOffset(
-                            minX = margin, maxX = widthPx - margin, gap = margin, minY = margin, maxY = 0f,
+                            minX = margin, maxX = widthPx - margin, gap = margin, verticalGap = margin, topLimit = 0f,
                             predictionTipAnchor = predictionTipAnchor, tipSize = tipSize, density = density,
                         )
                     },
