@@ -525,32 +525,32 @@ private fun networkStatusOf(state: State<NetworkStatus>): NetworkStatus = state.
 
 private fun setIntState(
     state: MutableIntState,
-    i: Int,
+    value: Int,
 ) {
-    state.intValue = i
+    state.intValue = value
 }
 
 private fun intOf(state: State<Int>): Int = state.value
 
 private fun setText(
     state: MutableState<String>,
-    s: String,
+    value: String,
 ) {
-    state.value = s
+    state.value = value
 }
 
 private fun setQuery(
     state: MutableState<String>,
-    s: String,
+    value: String,
 ) {
-    state.value = s
+    state.value = value
 }
 
 private fun setMessage(
     state: MutableState<String>,
-    s: String,
+    value: String,
 ) {
-    state.value = s
+    state.value = value
 }
 
 private fun setForecast(
@@ -606,23 +606,23 @@ private fun setBottomSheetValue(
 
 private fun setPanelHeight(
     state: MutableFloatState,
-    f: Float,
+    value: Float,
 ) {
-    state.floatValue = f
+    state.floatValue = value
 }
 
 private fun setPanelWidth(
     state: MutableFloatState,
-    f: Float,
+    value: Float,
 ) {
-    state.floatValue = f
+    state.floatValue = value
 }
 
 private fun setPanelOffset(
     state: MutableFloatState,
-    f: Float,
+    value: Float,
 ) {
-    state.floatValue = f
+    state.floatValue = value
 }
 
 private fun locationOf(state: State<Location?>): Location? = state.value
@@ -633,9 +633,9 @@ private fun isMapLoaded(state: State<Boolean>): Boolean = state.value
 
 private fun setSearchQuery(
     state: MutableState<String>,
-    s: String,
+    value: String,
 ) {
-    state.value = s
+    state.value = value
 }
 
 private fun readNetworkStatus(state: State<NetworkStatus>): NetworkStatus = state.value
