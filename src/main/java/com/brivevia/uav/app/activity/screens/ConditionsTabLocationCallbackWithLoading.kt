@@ -28,10 +28,6 @@ class ConditionsTabLocationCallbackWithLoading(
      */
     override fun callback(value: Location?) {
         if (value != null) {
-            val prefs = prefs
-            val model = canIflyViewModel
-            val location = location
-            val state = dateOffset
             // An invalid fix is only logged. Nothing is saved, no forecast loads, and the error
             // and loading states are left as they were.
             if (value.isValid()) {
@@ -41,20 +37,16 @@ class ConditionsTabLocationCallbackWithLoading(
                 }
                 // Passes both the new fix and the location given at construction. The offset is
                 // read when the callback runs, not when it was created.
-                model.loadForecast(value, location, state.intValue)
+                canIflyViewModel.loadForecast(value, location, dateOffset.intValue)
             } else {
                 Log.e("LocationExtensions", "Location not valid: $value")
             }
         } else {
-            val context = context
-            val function = onLoadingChanged
-            val state = errorMessage
-            val state1 = isLoading
             // No location: set the error, clear isLoading, then report false through
             // onLoadingChanged so the caller also leaves its loading state.
-            state.value = context.getString(R.string.common_device_location_not_available)
-            state1.value = false
-            function.invoke(false)
+            errorMessage.value = context.getString(R.string.common_device_location_not_available)
+            isLoading.value = false
+            onLoadingChanged.invoke(false)
         }
     }
 }
