@@ -28,10 +28,6 @@ class ConditionsTabLocationCallbackWithPrefs(
      */
     override fun callback(value: Location?) {
         if (value != null) {
-            val prefs = prefs
-            val model = canIflyViewModel
-            val location = location
-            val state = dateOffset
             // An invalid fix is only logged. Nothing is saved, no forecast loads, and the error
             // and loading states are left as they were.
             if (value.isValid()) {
@@ -41,20 +37,16 @@ class ConditionsTabLocationCallbackWithPrefs(
                 }
                 // Passes both the new fix and the location given at construction. The offset is
                 // read when the callback runs, not when it was created.
-                model.loadForecast(value, location, state.intValue)
+                canIflyViewModel.loadForecast(value, location, dateOffset.intValue)
             } else {
                 Log.e("LocationExtensions", "Location not valid: $value")
             }
         } else {
-            val context = context
-            val state = errorMessage
-            val state1 = isRefreshing
-            val state2 = isLoading
             // No location: show the error and set both refreshing and loading to false so neither
             // stays true.
-            state.value = context.getString(R.string.common_device_location_not_available)
-            state1.value = false
-            state2.value = false
+            errorMessage.value = context.getString(R.string.common_device_location_not_available)
+            isRefreshing.value = false
+            isLoading.value = false
         }
     }
 }
