@@ -18,9 +18,8 @@ class ConditionsTabUpdateLocationCallback(
         // A null location is ignored with no error shown. An invalid fix is logged and never
         // reaches UpdateLocation.
         if (value != null) {
-            val model = canIflyViewModel
             if (value.isValid()) {
-                model.UpdateLocation(value)
+                canIflyViewModel.UpdateLocation(value)
             } else {
                 Log.e("LocationExtensions", "Location not valid: $value")
             }
