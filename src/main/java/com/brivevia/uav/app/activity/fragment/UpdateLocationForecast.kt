@@ -29,8 +29,8 @@ suspend fun updateLocationForecast(fragment: AirspaceFragment, mapLocationData: 
         } else {
             // With no valid location known, a one-time update is requested; a null or invalid
             // result loads nothing.
-            val mainActivity2: MainActivity? = fragment.activity as? MainActivity
-            mainActivity2?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location?> {
+            val mainActivity: MainActivity? = fragment.activity as? MainActivity
+            mainActivity?.locationViewModel?.requestOneTimeLocationUpdate(object : ValueCallback<Location?> {
                 override fun callback(forecastLocation: Location?) {
                     if (forecastLocation != null && forecastLocation.isValid()) {
                         fragment.legacyViewModel?.loadForecast(forecastLocation, mapLocationData.location, 0)
