@@ -102,9 +102,8 @@ fun MissionsScreen(
         prefs.getMissionPrefs().filterOptions = selectedFilterOptions
     }
 
-    val context2 = LocalContext.current
     // Null when the context is not an Activity; the button click then does nothing.
-    val activity = context2 as? Activity
+    val activity = context as? Activity
 
     Box(modifier = Modifier.fillMaxSize().padding(start = contentStartPadding)) {
         MissionScreen(
