@@ -160,7 +160,7 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
         )
     // Reads targetValue rather than the settled value, so the corners start changing as soon as
     // the sheet heads toward Expanded.
-    val showDivider = remember {
+    val targetCornerRadius = remember {
         derivedStateOf {
             when (scaffoldState.bottomSheetState.targetValue) {
                 SheetValue.Expanded -> 0.dp
@@ -184,8 +184,8 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
     val airspaceUiState by airspaceViewModel.airspaceState.collectAsStateWithLifecycle()
 
     // Eases between 8dp and 0dp over 300ms instead of jumping.
-    val showDivider2 by animateDpAsState(
-        targetValue = showDivider.value,
+    val cornerRadius by animateDpAsState(
+        targetValue = targetCornerRadius.value,
         animationSpec = TweenSpec(durationMillis = 300),
         label = ""
     )
@@ -200,10 +200,10 @@ fun AirspaceFragment.AirspaceContent(airspaceViewModel: AirspaceViewModel) {
     val sheetWeatherScreen =
         airspaceUiState.route == AirspaceState.AirspaceScreen.LaancStep2.route || airspaceUiState.route == AirspaceState.AirspaceScreen.LaancStep2Airbus.route
 
-    // top corners follow the animated divider: square when expanded, rounded otherwise
+    // top corners follow the animated radius: square when expanded, rounded otherwise
     val corners = RoundedCornerShape(
-        topStart = showDivider2,
-        topEnd = showDivider2,
+        topStart = cornerRadius,
+        topEnd = cornerRadius,
         bottomEnd = 0.dp,
         bottomStart = 0.dp
     )
