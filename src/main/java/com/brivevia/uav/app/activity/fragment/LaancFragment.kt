@@ -37,7 +37,6 @@ import com.brivevia.uav.core.common.location.SearchViewModel
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.feature.airspace.AirspaceLaancList
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancMissionState
 import com.brivevia.uav.feature.airspace.models.LaancRequest
 import com.mapbox.search.SearchOptions
 import com.mapbox.search.result.SearchResult
@@ -142,7 +141,7 @@ class LaancFragment : Hilt_LaancFragment(),
 					deviceWidth = currentConfiguration.screenWidthDp.toString()
 				) {
 					//Update UI
-					model.updateLaancMissionState((model.laancMissionState.value as LaancMissionState).copy(), "debounceRecentLaanc")
+					model.updateLaancMissionState(model.laancMissionState.value.copy(), "debounceRecentLaanc")
 					// Clears loading from the composition's coroutine scope instead of directly
 					// inside the request callback.
 					scope.launch {
