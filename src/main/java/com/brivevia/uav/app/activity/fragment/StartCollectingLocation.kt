@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.brivevia.uav.core.common.location.LocationViewModel
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -24,7 +23,7 @@ internal suspend fun CoroutineScope.runCollectingLocation(
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
-                (airspaceViewModel.laancState.value as LaancState).copy(
+                airspaceViewModel.laancState.value.copy(
                     height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
                 debugTag = "debounceRefresh"
