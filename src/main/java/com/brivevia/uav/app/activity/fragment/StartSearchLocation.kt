@@ -3,7 +3,6 @@ package com.brivevia.uav.app.activity.fragment
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancState
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun runSearchLocation(
@@ -20,7 +19,7 @@ internal suspend fun runSearchLocation(
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
-                (airspaceViewModel.laancState.value as LaancState).copy(
+                airspaceViewModel.laancState.value.copy(
                     height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
                 "startSearchLocation"
