@@ -3,9 +3,7 @@ package com.brivevia.uav.app.activity.fragment
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import com.brivevia.uav.core.common.models.MapGeometry
-import com.brivevia.uav.core.common.models.NavScreen
 import com.brivevia.uav.core.common.states.MapGeometryState
-import com.brivevia.uav.core.common.states.MapState
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.models.AirspaceState
 import kotlinx.coroutines.Dispatchers
@@ -26,18 +24,17 @@ internal suspend fun runLaancFlow(
             debugTag = "startLaancFlow:unpause"
         )
         airspaceViewModel.unlockUserSelection()
-        navController.handleNavigationChange(AirspaceState.AirspaceScreen.LaancStep1 as NavScreen)
+        navController.handleNavigationChange(AirspaceState.AirspaceScreen.LaancStep1)
 
-        // Each cast throws ClassCastException if mapState holds anything but MapState. Clearing
-        // the geometry while switching to editable Laanc mode makes drawing start from an empty
-        // shape.
+        // Clearing the geometry while switching to editable Laanc mode makes drawing start from
+        // an empty shape.
         airspaceViewModel.updateMapState(
-            (airspaceViewModel.mapState.value as MapState).copy(
+            airspaceViewModel.mapState.value.copy(
                 zoom = 13.5,
-                mapGeometryState = (airspaceViewModel.mapState.value as MapState).mapGeometryState.copy(
+                mapGeometryState = airspaceViewModel.mapState.value.mapGeometryState.copy(
                     geometryMode = MapGeometryState.GeometryMode.Edit,
                     geometryType = MapGeometryState.GeometryType.Laanc,
-                    mapGeometry = (airspaceViewModel.mapState.value as MapState).mapGeometryState.mapGeometry.copy(
+                    mapGeometry = airspaceViewModel.mapState.value.mapGeometryState.mapGeometry.copy(
                         geometry = null,
                     )
                 )
