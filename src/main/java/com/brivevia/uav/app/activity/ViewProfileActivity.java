@@ -63,7 +63,7 @@ public class ViewProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_view_profile);
         LegacyEdgeToEdge.applySystemBarInsets(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -75,16 +75,16 @@ public class ViewProfileActivity extends AppCompatActivity {
             }
         });
 
-        this.txtCompanyName = (TextView) findViewById(R.id.lblCompany);
-        this.txtLoginEmail = (TextView) findViewById(R.id.txtLogin);
-        this.txtPilotName = (TextView) findViewById(R.id.txtPilot);
-        this.btnUpdateProfile = (ImageButton) findViewById(R.id.btnSave);
-        this.btnVerifyPhone = (Button) findViewById(R.id.btnVerifyPhone);
-        this.txtFirstName = (TextView) findViewById(R.id.txtFirstName);
-        this.txtLastName = (TextView) findViewById(R.id.txtLastName);
-        this.phoneInputLayout = (IntlPhoneInput) findViewById(R.id.txtPhone);
-        this.verificationCodeEntryPanel = (ConstraintLayout) findViewById(R.id.verificationEntryPanel);
-        this.phoneVerifiedCheck = (ImageView) findViewById(R.id.imgPhoneIsVerified);
+        this.txtCompanyName = findViewById(R.id.lblCompany);
+        this.txtLoginEmail = findViewById(R.id.txtLogin);
+        this.txtPilotName = findViewById(R.id.txtPilot);
+        this.btnUpdateProfile = findViewById(R.id.btnSave);
+        this.btnVerifyPhone = findViewById(R.id.btnVerifyPhone);
+        this.txtFirstName = findViewById(R.id.txtFirstName);
+        this.txtLastName = findViewById(R.id.txtLastName);
+        this.phoneInputLayout = findViewById(R.id.txtPhone);
+        this.verificationCodeEntryPanel = findViewById(R.id.verificationEntryPanel);
+        this.phoneVerifiedCheck = findViewById(R.id.imgPhoneIsVerified);
 
         // Both buttons start hidden; the key listeners reveal save and
         // updateUIPhoneVerificationState reveals verify.
@@ -278,10 +278,10 @@ public class ViewProfileActivity extends AppCompatActivity {
         // Only vcode[0] is assigned; the whole six-digit code is read from and pasted into that
         // one view.
         this.vcode = new TextView[6];
-        this.vcode[0] = (TextView) findViewById(R.id.vcode_1);
-        this.btnVerifyCode = (Button) findViewById(R.id.btnVerifyCode);
-        this.btnPaste = (Button) findViewById(R.id.btnPaste);
-        this.btnResend = (Button) findViewById(R.id.btnResendCode);
+        this.vcode[0] = findViewById(R.id.vcode_1);
+        this.btnVerifyCode = findViewById(R.id.btnVerifyCode);
+        this.btnPaste = findViewById(R.id.btnPaste);
+        this.btnResend = findViewById(R.id.btnResendCode);
         this.btnPaste.setVisibility(View.GONE);
         this.btnVerifyCode.setOnClickListener(
                 (v) -> {
