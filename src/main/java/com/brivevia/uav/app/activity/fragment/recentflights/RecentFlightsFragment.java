@@ -110,7 +110,7 @@ public class RecentFlightsFragment extends Fragment implements MainActivity.Main
             }
         });
 
-        noDataMessage = (TextView) getView().findViewById(R.id.tv_empty);
+        noDataMessage = getView().findViewById(R.id.tv_empty);
     }
 
     private boolean weHaveRecords() {
