@@ -48,7 +48,7 @@ public class StreamMenuActivity extends Hilt_StreamMenuActivity implements View.
         map.put(R.id.txtWatch, R.string.app_streaming_menu_watch);
         ViewLocalizationHelper.localizeViews(findViewById(android.R.id.content), this, map);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if(getSupportActionBar() != null){
             getSupportActionBar().setTitle(LocalizationHelper.get(this,R.string.app_streaming_menu_title));
         }
@@ -68,12 +68,12 @@ public class StreamMenuActivity extends Hilt_StreamMenuActivity implements View.
             watchLayout.setVisibility(View.INVISIBLE);
         }
         // onResume dereferences goLive, and only initUI assigns it.
-        goLive = (TextView) findViewById(R.id.txtGoLive);
+        goLive = findViewById(R.id.txtGoLive);
         initDrawer();
     }
 
     private void initDrawer() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back, null));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
