@@ -111,10 +111,10 @@ public class ChecklistActivity extends Hilt_ChecklistActivity implements View.On
         super.onResume();
 
         // Refreshed on every resume so the ages move on after returning from a submitted form.
-        TextView preDeploymentTimestamp = ((TextView)findViewById(R.id.last_pre_deployment_checklist_timestamp));
-        TextView riskAssessmentTimestamp = ((TextView)findViewById(R.id.last_risk_assessment_checklist_timestamp));
-        TextView preFlightTimestamp = ((TextView)findViewById(R.id.last_pre_flight_checklist_timestamp));
-        TextView postFlightTimestamp = ((TextView)findViewById(R.id.last_post_flight__checklist_timestamp));
+        TextView preDeploymentTimestamp = findViewById(R.id.last_pre_deployment_checklist_timestamp);
+        TextView riskAssessmentTimestamp = findViewById(R.id.last_risk_assessment_checklist_timestamp);
+        TextView preFlightTimestamp = findViewById(R.id.last_pre_flight_checklist_timestamp);
+        TextView postFlightTimestamp = findViewById(R.id.last_post_flight__checklist_timestamp);
 
         updateRelativeTimestamp(preDeploymentTimestamp, prefs.getUserPrefs().getLastPredeploymentSubmitTimestamp());
         updateRelativeTimestamp(riskAssessmentTimestamp, prefs.getUserPrefs().getLastRiskAssessmentSubmitTimestamp());
