@@ -116,7 +116,7 @@ public class Api30PlusFileAccessActivity extends AppCompatActivity {
 
         infoPanel = findViewById(R.id.info_tab_content);
         permissionsPanel = findViewById(R.id.permissions_tab_content);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout_app_permissions);
+        tabLayout = findViewById(R.id.tablayout_app_permissions);
         appList = findViewById(R.id.supported_app_list);
 
         TextView contentInfo = findViewById(R.id.content_info);
