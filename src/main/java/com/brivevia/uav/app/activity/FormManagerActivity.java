@@ -255,7 +255,7 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
 
     @Override
     protected void initUI() {
-        Toolbar myChildToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myChildToolbar = findViewById(R.id.toolbar);
 
         myChildToolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         setSupportActionBar(myChildToolbar);
@@ -305,15 +305,15 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
             _predictiveBackCb = cb;
         }
 
-        referenceSelectorScrollView = (ScrollView) findViewById(R.id.referenceSelectorScroll);
-        formSelectorScrollView = (ScrollView) findViewById(R.id.formSelectorScroll);
-        missionSelectorScrollView = (ScrollView) findViewById(R.id.recentMissionsScroll);
-        referenceSelector = (LinearLayout) findViewById(R.id.referenceSelector);
-        formSelector = (LinearLayout) findViewById(R.id.formSelector);
-        missionSelector = (LinearLayout) findViewById(R.id.missionSelector);
-        formTitleType = (TextView) findViewById(R.id.formTitleType);
-        formTitleReference = (TextView) findViewById(R.id.formTitleReference);
-        formTitleFormName = (TextView) findViewById(R.id.formTitleFormName);
+        referenceSelectorScrollView = findViewById(R.id.referenceSelectorScroll);
+        formSelectorScrollView = findViewById(R.id.formSelectorScroll);
+        missionSelectorScrollView = findViewById(R.id.recentMissionsScroll);
+        referenceSelector = findViewById(R.id.referenceSelector);
+        formSelector = findViewById(R.id.formSelector);
+        missionSelector = findViewById(R.id.missionSelector);
+        formTitleType = findViewById(R.id.formTitleType);
+        formTitleReference = findViewById(R.id.formTitleReference);
+        formTitleFormName = findViewById(R.id.formTitleFormName);
 
         titleTextSize = (int) formTitleType.getTextSize();
 
@@ -327,16 +327,16 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
 
         ViewLocalizationHelper.localizeViews(findViewById(android.R.id.content), this, localizeMap);
 
-        noChecklists = (TextView) findViewById(R.id.txtNoChecklists);
+        noChecklists = findViewById(R.id.txtNoChecklists);
         noChecklists.setVisibility(View.GONE);
 
-        noMissions = (TextView) findViewById(R.id.txtNoMissions);
+        noMissions = findViewById(R.id.txtNoMissions);
         noMissions.setVisibility(View.GONE);
 
-        noMissionsLoadFailure = (TextView) findViewById(R.id.txtNoMissions_failed);
+        noMissionsLoadFailure = findViewById(R.id.txtNoMissions_failed);
         noMissionsLoadFailure.setVisibility(View.GONE);
 
-        progressIndicator = (LinearLayout) findViewById(R.id.loadingChecklists);
+        progressIndicator = findViewById(R.id.loadingChecklists);
         progressIndicator.setVisibility(View.GONE);
 
         formEditor = FormEditFragment.newInstance();
@@ -925,7 +925,7 @@ public class FormManagerActivity extends Hilt_FormManagerActivity {
 
         ((TextView) root.findViewById(R.id.txtLabel)).setText(title);
 
-        TextView sub = ((TextView) root.findViewById(R.id.txtSubLabel));
+        TextView sub = root.findViewById(R.id.txtSubLabel);
 
         // A null or blank subtitle hides the second line of the button.
         if(subtitle == null || subtitle.trim().isEmpty()){
