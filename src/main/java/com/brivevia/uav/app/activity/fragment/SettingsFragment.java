@@ -516,7 +516,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
             deleteAccountButton.setOnClickListener(view-> onDeleteAccountClicked(getActivity()));
 
 			setSyncStatValues();
-			getView().findViewById(R.id.flightStatsPanel).setVisibility(statsPanelEnabled ? 0 : View.INVISIBLE);
+			getView().findViewById(R.id.flightStatsPanel).setVisibility(statsPanelEnabled ? View.VISIBLE : View.INVISIBLE);
 			getView().invalidate();
 		}
 	}
