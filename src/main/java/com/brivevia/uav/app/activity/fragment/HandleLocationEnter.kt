@@ -2,6 +2,7 @@ package com.brivevia.uav.app.activity.fragment
 
 import android.util.Log
 import com.brivevia.uav.app.activity.MainActivity
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.extensions.toLocation
 import com.mapbox.search.result.SearchResult
@@ -16,7 +17,7 @@ suspend fun handleLocationEnter(
     if (searchResultLocation != null) {
         if (searchResultLocation.isValid()) {
             // 13.5 matches the value passed for touched locations.
-            mainActivity.airspaceViewModel?.updateMapState(searchResultLocation, 13.5, false)
+            mainActivity.airspaceViewModel?.updateMapState(searchResultLocation, AirDataConstants.DEFAULT_ZOOM_IN, false)
         } else {
             Log.e("LocationExtensions", "Location not valid: $searchResultLocation")
         }

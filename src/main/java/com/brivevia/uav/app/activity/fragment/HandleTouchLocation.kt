@@ -3,6 +3,7 @@ package com.brivevia.uav.app.activity.fragment
 import android.location.Location
 import android.util.Log
 import com.brivevia.uav.app.activity.MainActivity
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.extensions.prettyPrint
 
 /**
@@ -13,7 +14,7 @@ suspend fun handleTouchLocation(mainActivity: MainActivity, location: Location, 
     mainActivity.airspaceViewModel?.unlockUserSelection()
     mainActivity.airspaceViewModel?.updateMapStatePausedState(false, "onTouch:myLocation")
     mainActivity.airspaceViewModel?.setSelectedSearchText("")
-    mainActivity.airspaceViewModel?.updateMapState(location, 13.5, false, "onTouch:myLocation")
+    mainActivity.airspaceViewModel?.updateMapState(location, AirDataConstants.DEFAULT_ZOOM_IN, false, "onTouch:myLocation")
     fragment.legacyViewModel?.UpdateLocation(location)
     fragment.legacyViewModel?.loadForecast(location, location, 0)
     Log.d("AirspaceFragment", "Loading initial forecast for location " + location)

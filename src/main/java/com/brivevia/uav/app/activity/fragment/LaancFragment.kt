@@ -26,6 +26,7 @@ import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
 import com.brivevia.uav.app.helper.AppInfoUtil
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.ui.widget.CanIFlyLocation
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.ValueCallback
 import com.brivevia.uav.core.common.extensions.isNotEqualTo
 import com.brivevia.uav.core.common.extensions.isValid
@@ -264,7 +265,7 @@ class LaancFragment : Hilt_LaancFragment(),
 			lifecycleScope.launch {
 				searchResult.coordinate?.toLocation()?.apply {
 					if(this.isValid())
-						mainActivity.airspaceViewModel?.updateMapState(this, 13.5)
+						mainActivity.airspaceViewModel?.updateMapState(this, AirDataConstants.DEFAULT_ZOOM_IN)
 					else
 						Log.e("LocationExtensions", "Location not valid: $this")
 				}
@@ -320,7 +321,7 @@ class LaancFragment : Hilt_LaancFragment(),
 									// search.
 									searchAndUpdateLocationBar(location.prettyPrint(trimTo = -1))
 								}
-								mainActivity.airspaceViewModel?.updateMapState(location, 13.5)
+								mainActivity.airspaceViewModel?.updateMapState(location, AirDataConstants.DEFAULT_ZOOM_IN)
 							} else {
 								Log.e("LocationExtensions", "Location not valid: $location")
 							}

@@ -2,6 +2,7 @@ package com.brivevia.uav.app.activity.fragment
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.location.LocationViewModel
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal suspend fun CoroutineScope.runCollectingLocation(
         // Zoom 13.5 matches the other entry points, so every flow starts at the same map scale.
         airspaceViewModel.updateMapState(
             location = location,
-            zoom = 13.5
+            zoom = AirDataConstants.DEFAULT_ZOOM_IN
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(

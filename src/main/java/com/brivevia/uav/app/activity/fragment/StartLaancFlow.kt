@@ -2,6 +2,7 @@ package com.brivevia.uav.app.activity.fragment
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.models.MapGeometry
 import com.brivevia.uav.core.common.states.MapGeometryState
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
@@ -30,7 +31,7 @@ internal suspend fun runLaancFlow(
         // an empty shape.
         airspaceViewModel.updateMapState(
             airspaceViewModel.mapState.value.copy(
-                zoom = 13.5,
+                zoom = AirDataConstants.DEFAULT_ZOOM_IN,
                 mapGeometryState = airspaceViewModel.mapState.value.mapGeometryState.copy(
                     geometryMode = MapGeometryState.GeometryMode.Edit,
                     geometryType = MapGeometryState.GeometryType.Laanc,

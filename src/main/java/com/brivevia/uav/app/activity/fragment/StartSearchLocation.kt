@@ -2,6 +2,7 @@ package com.brivevia.uav.app.activity.fragment
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import kotlinx.coroutines.flow.collectLatest
 
@@ -15,7 +16,7 @@ internal suspend fun runSearchLocation(
         Log.d("AirspaceFragment", "LaunchedEffect - launchSearch: [$location]")
         airspaceViewModel.updateMapState(
             location = location,
-            zoom = 13.5
+            zoom = AirDataConstants.DEFAULT_ZOOM_IN
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(

@@ -4,6 +4,7 @@ import android.location.Location
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.ValueCallback
 import com.brivevia.uav.core.common.extensions.isFresh
 import com.brivevia.uav.core.common.extensions.isValid
@@ -35,7 +36,7 @@ class InitialLocationCallback(
             // three position the map alike.
             airspaceViewModel.updateMapState(
                 location,
-                13.5,
+                AirDataConstants.DEFAULT_ZOOM_IN,
                 false,
                 "OkToFlyScreen:initialLocation"
             )

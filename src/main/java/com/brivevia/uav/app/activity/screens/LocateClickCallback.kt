@@ -3,6 +3,7 @@ package com.brivevia.uav.app.activity.screens
 import android.location.Location
 import android.util.Log
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.ValueCallback
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
@@ -25,7 +26,7 @@ class LocateClickCallback(
             canIflyViewModel.UpdateLocation(loc)
             airspaceViewModel.updateMapState(
                 loc,
-                13.5,
+                AirDataConstants.DEFAULT_ZOOM_IN,
                 false,
                 "OkToFlyScreen:locate"
             )

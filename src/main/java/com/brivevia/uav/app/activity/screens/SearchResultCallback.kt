@@ -4,6 +4,7 @@ import android.location.Location
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.ValueCallback
 import com.brivevia.uav.core.common.extensions.isValid
 import com.brivevia.uav.core.common.extensions.toLocation
@@ -38,7 +39,7 @@ class SearchResultCallback(
                     airspaceViewModel.unlockUserSelection()
                     airspaceViewModel.updateMapState(
                         loc,
-                        13.5,
+                        AirDataConstants.DEFAULT_ZOOM_IN,
                         false,
                         "OkToFlyScreen:search"
                     )
