@@ -297,17 +297,17 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                         distanceInMeters = location.distanceTo(currentLocation);
                     }
 
-                    // Despite its name, locationCloseEnough is true when the new location replaced
+                    // locationChanged is true when the new location replaced
                     // currentLocation, which happens when it is 15 m or more away. For example, a
                     // point 10 m away keeps the old location and loads at once. A point 20 m away
                     // is adopted, and its load is debounced by 1000 ms.
-                    boolean locationCloseEnough = false;
+                    boolean locationChanged = false;
                     if ((currentLocation != null) && (distanceInMeters < 15)) {
                         Log.d(TAG, "ViewModel Observer: New location is too close (within " + distanceInMeters + " m of current loaded location). Not changing location.");
                     } else {
                         Log.d(TAG, "ViewModel Observer: New location is not too close (within " + distanceInMeters + " m of current loaded location). Changing location to " + location.toString());
                         currentLocation = location;
-                        locationCloseEnough = true;
+                        locationChanged = true;
                     }
 
                     // Only GPS mode reacts to location updates. In address mode a new location
@@ -321,7 +321,7 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                         if (activity != null) {
                             // The flag is copied into an effectively final local so the lambda can
                             // capture it.
-                            boolean changedFlag = locationCloseEnough;
+                            boolean changedFlag = locationChanged;
                             activity.updateLocationIfNeeded(prefs.getSavedDeviceLocation(), location1 -> {
 
                                 if (changedFlag) {
