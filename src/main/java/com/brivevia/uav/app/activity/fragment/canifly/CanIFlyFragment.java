@@ -322,17 +322,17 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                             // The flag is copied into an effectively final local so the lambda can
                             // capture it.
                             boolean changedFlag = locationChanged;
-                            activity.updateLocationIfNeeded(prefs.getSavedDeviceLocation(), location1 -> {
+                            activity.updateLocationIfNeeded(prefs.getSavedDeviceLocation(), updatedLocation -> {
 
                                 if (changedFlag) {
                                     GenericExtensions.debounce(null, 1000L, unit -> {
                                         Log.d(TAG, "debounce forecast refresh: " + currentLocation);
-                                        mViewModel.loadForecast(location1, currentLocation, dateOffset);
+                                        mViewModel.loadForecast(updatedLocation, currentLocation, dateOffset);
                                         return null;
                                     });
                                 } else {
                                     Log.d(TAG, "forecast refresh: " + currentLocation);
-                                    mViewModel.loadForecast(location1, currentLocation, dateOffset);
+                                    mViewModel.loadForecast(updatedLocation, currentLocation, dateOffset);
                                 }
 
                             });
@@ -460,8 +460,8 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
         activity.updateLocationIfNeeded(
 
                 prefs.getSavedDeviceLocation(),
-                location1 -> {
-                    mViewModel.loadForecast(location1, location, offset);
+                updatedLocation -> {
+                    mViewModel.loadForecast(updatedLocation, location, offset);
                 }
         );
 
