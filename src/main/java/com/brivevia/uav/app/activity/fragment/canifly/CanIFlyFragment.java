@@ -32,6 +32,7 @@ import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntry;
 import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntryDataItem;
 import com.brivevia.uav.app.user.LoginAPI;
 import com.brivevia.uav.app.user.User;
+import com.brivevia.uav.core.common.AirDataConstants;
 import com.brivevia.uav.core.common.extensions.GenericExtensions;
 import com.brivevia.uav.core.common.extensions.LocationExtensions;
 import com.brivevia.uav.core.common.storage.Prefs;
@@ -302,7 +303,7 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                     // point 10 m away keeps the old location and loads at once. A point 20 m away
                     // is adopted, and its load is debounced by 1000 ms.
                     boolean locationChanged = false;
-                    if ((currentLocation != null) && (distanceInMeters < 15)) {
+                    if ((currentLocation != null) && (distanceInMeters < AirDataConstants.DEFAULT_MIN_DISTANCE_IN_METERS_TO_REFRESH_CURRENT_LOCATION)) {
                         Log.d(TAG, "ViewModel Observer: New location is too close (within " + distanceInMeters + " m of current loaded location). Not changing location.");
                     } else {
                         Log.d(TAG, "ViewModel Observer: New location is not too close (within " + distanceInMeters + " m of current loaded location). Changing location to " + location.toString());
