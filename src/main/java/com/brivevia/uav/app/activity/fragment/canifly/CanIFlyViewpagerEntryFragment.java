@@ -272,8 +272,7 @@ public class CanIFlyViewpagerEntryFragment extends AbstractFragment implements
 	}
 
 	private CanIFlyWeatherEntry createEmptyEntry(){
-		CanIFlyWeatherEntry entry = new CanIFlyWeatherEntry(getContext());
-		return entry;		
+		return new CanIFlyWeatherEntry(getContext());		
 		
 	}
 
