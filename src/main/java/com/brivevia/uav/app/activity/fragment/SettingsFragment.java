@@ -129,8 +129,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 	 * No arguments bundle is set; the fragment reads everything from settings and session state.
 	 */
 	public static SettingsFragment newInstance() {
-		SettingsFragment fragment = new SettingsFragment();
-		return fragment;
+		return new SettingsFragment();
 	}
 
 	@Override
