@@ -25,8 +25,7 @@ public class WebViewContainer extends Fragment {
     private boolean delayedLoadContent = false;
 
     public static WebViewContainer newInstance() {
-        WebViewContainer fragment = new WebViewContainer();
-        return fragment;
+        return new WebViewContainer();
     }
 
     @Override
