@@ -86,8 +86,7 @@ public class RecentFlightsFragment extends Fragment implements MainActivity.Main
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 fv.setDetailsCallback(showDetailsCallback);
-                FlightRecordCardViewHolder vh = new FlightRecordCardViewHolder(fv);
-                return vh;
+                return new FlightRecordCardViewHolder(fv);
             }
 
             @Override
