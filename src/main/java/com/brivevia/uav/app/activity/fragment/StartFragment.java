@@ -54,25 +54,25 @@ public class StartFragment extends AbstractFragment
     ) {
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View V = inflater.inflate(R.layout.fragment_start, container, false);
+        View root = inflater.inflate(R.layout.fragment_start, container, false);
 
         // Localization
         Map<Integer, Integer> map = new HashMap<>();
         map.put(R.id.txtStartPreflight, R.string.app_start_tab_checklists);
         map.put(R.id.txtStartStream, R.string.app_start_tab_live_streaming);
-        ViewLocalizationHelper.localizeViews(V, getContext(), map);
+        ViewLocalizationHelper.localizeViews(root, getContext(), map);
 
         // Both button ids must be in fragment_start. findViewById returns null otherwise, and the
         // setClickable call would throw.
-        View preflight = V.findViewById(R.id.start_checklists_button);
+        View preflight = root.findViewById(R.id.start_checklists_button);
         preflight.setClickable(true);
         preflight.setOnClickListener(this);
 
-        View live = V.findViewById(R.id.start_Stream_button);
+        View live = root.findViewById(R.id.start_Stream_button);
         live.setClickable(true);
         live.setOnClickListener(this);
 
-        return V;
+        return root;
     }
 
     @Override
