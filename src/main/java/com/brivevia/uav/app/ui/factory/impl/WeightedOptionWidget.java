@@ -53,7 +53,7 @@ public class WeightedOptionWidget extends FormWidget<WeightedOptionView> {
     }
 
     public void setOptionChangeCallback(ValueCallback<Form.Field> onSelectionChanged) {
-        ((WeightedOptionView)fieldView).setOptionChangeCallback(onSelectionChanged);
+        fieldView.setOptionChangeCallback(onSelectionChanged);
     }
 
     @Override
