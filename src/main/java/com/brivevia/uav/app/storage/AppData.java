@@ -231,8 +231,7 @@ public class AppData {
      * For example, MissionsCache gives "appdata_MissionsCache.txt".
      */
     public static String getFilename(AppDataKey dataContentKey) {
-        String filename = APPDATA_FILE_PREFIX + dataContentKey.toString() + ".txt";
-        return filename;
+        return APPDATA_FILE_PREFIX + dataContentKey.toString() + ".txt";
     }
 
     private static String getUserFilename(AppDataKey dataContentKey) {
