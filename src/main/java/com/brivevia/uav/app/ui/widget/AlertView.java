@@ -35,13 +35,13 @@ public class AlertView extends LinearLayout {
         View root = inflater.inflate(R.layout.card_alerts, this);
 
         // Pairs each label view id with the string resource passed to ViewLocalizationHelper.
-        Map<Integer, Integer> h =  new HashMap<>();
-        h.put(R.id.alertDate, R.string.common_label_date);
-        h.put(R.id.alertTime, R.string.common_label_time);
-        h.put(R.id.alertMessageType, R.string.common_label_type);
-        h.put(R.id.triggerObject, R.string.common_label_trigger);
-        h.put(R.id.alertMessage, R.string.common_label_message);
-        ViewLocalizationHelper.localizeViews(root,context, h);
+        Map<Integer, Integer> labels =  new HashMap<>();
+        labels.put(R.id.alertDate, R.string.common_label_date);
+        labels.put(R.id.alertTime, R.string.common_label_time);
+        labels.put(R.id.alertMessageType, R.string.common_label_type);
+        labels.put(R.id.triggerObject, R.string.common_label_trigger);
+        labels.put(R.id.alertMessage, R.string.common_label_message);
+        ViewLocalizationHelper.localizeViews(root,context, labels);
 
         alertTime = (TextView) findViewById(R.id.alertTime);
         alertDate = (TextView) findViewById(R.id.alertDate);
