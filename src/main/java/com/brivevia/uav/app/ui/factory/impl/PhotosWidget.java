@@ -581,10 +581,10 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
                 try
                 {
                     // In-app viewer
-                    Intent v = new Intent(mContext, DocumentViewerActivity.class);
-                    v.putExtra("fileUrl", item.uri.toString());
-                    v.putExtra("fileName", display);
-                    mContext.startActivity(v);
+                    Intent viewerIntent = new Intent(mContext, DocumentViewerActivity.class);
+                    viewerIntent.putExtra("fileUrl", item.uri.toString());
+                    viewerIntent.putExtra("fileName", display);
+                    mContext.startActivity(viewerIntent);
                 }
                 catch (Exception e)
                 {
