@@ -772,16 +772,16 @@ public class UserManager {
 
         // The defaults differ, so a failure re-reading either hash ends in a mismatch, not a
         // match.
-        String f1 = "one";
-        String f2 = "two";
+        String enteredHash = "one";
+        String storedHash = "two";
         try {
-            f1 = new String(enteredPwdHash.getBytes("UTF-8"), "UTF-8");
-            f2 = new String(userEntry.getPwdHash().getBytes("UTF-8"), "UTF-8");
+            enteredHash = new String(enteredPwdHash.getBytes("UTF-8"), "UTF-8");
+            storedHash = new String(userEntry.getPwdHash().getBytes("UTF-8"), "UTF-8");
         } catch (Exception e) {
             Log.e(TAG, "Unable to read UTF from pwdHash: " + e.getMessage());
         }
 
-        boolean verificationPassed = f1.equals(f2);
+        boolean verificationPassed = enteredHash.equals(storedHash);
 
         Log.d(TAG, "Password verification result for user" + "  " + email + " is " + (verificationPassed ? " verified " : " not verified!"));
 
