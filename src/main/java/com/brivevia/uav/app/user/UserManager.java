@@ -797,13 +797,13 @@ public class UserManager {
      */
     public static List<UserEntry> getUsersWithEmail(String email) {
         List<UserEntry> userEntries = loadUserEntries();
-        List<UserEntry> passwordSalt = new ArrayList<>();
+        List<UserEntry> matchingEntries = new ArrayList<>();
         for (UserEntry te : userEntries) {
             if (te.getEmail().equals(email)) {
-                passwordSalt.add(te);
+                matchingEntries.add(te);
             }
         }
-        return passwordSalt;
+        return matchingEntries;
     }
 
     /**
