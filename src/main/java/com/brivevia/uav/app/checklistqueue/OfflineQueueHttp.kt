@@ -3,6 +3,7 @@ package com.brivevia.uav.app.checklistqueue
 import android.content.Context
 import android.util.Log
 
+import com.android.volley.Request
 import com.brivevia.uav.app.async.HttpCenter
 import com.brivevia.uav.app.beans.request.OfflineRequest
 import com.brivevia.uav.app.hdsync.jobs.ChecklistSyncJob
@@ -27,8 +28,8 @@ object OfflineQueueHttp {
         try {
             // Method codes: 0 = GET, 2 = PUT, anything else is sent as POST.
             when (request.method) {
-                0 -> HttpCenter().sendGetRequest(request.url, listener, false, userHash)
-                2 -> HttpCenter().sendPutRequest(request.url, body, listener, false, userHash)
+                Request.Method.GET -> HttpCenter().sendGetRequest(request.url, listener, false, userHash)
+                Request.Method.PUT -> HttpCenter().sendPutRequest(request.url, body, listener, false, userHash)
                 else -> HttpCenter().sendPostRequest(request.url, body, listener, false, userHash)
             }
         } catch (throwable: Throwable) {
@@ -88,7 +89,7 @@ object OfflineQueueHttp {
                 replay.onError(errorMsg)
             }
         }
-        if (method == 2) {
+        if (method == Request.Method.PUT) {
             HttpCenter().sendPutRequest(url, body, capture, false, null)
         } else {
             HttpCenter().sendPostRequest(url, body, capture, false, null)
@@ -103,7 +104,7 @@ object OfflineQueueHttp {
     fun drainWithoutUploads(context: Context) {
         try {
             val sender = QueueSender { req, auth, cb ->
-                if (req.method == 0) {
+                if (req.method == Request.Method.GET) {
                     dispatch(req, req.body, auth, cb)
                 } else {
                     EmbeddedPhotoReplay.send(req.body, null,
