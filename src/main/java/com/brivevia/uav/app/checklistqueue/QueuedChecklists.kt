@@ -1,5 +1,6 @@
 package com.brivevia.uav.app.checklistqueue
 
+import com.android.volley.Request
 import com.brivevia.uav.app.beans.request.OfflineRequest
 import com.brivevia.uav.core.common.interfaces.QueuedChecklistItem
 
@@ -33,7 +34,7 @@ object QueuedChecklists {
 
     @JvmStatic
     fun isChecklist(request: OfflineRequest): Boolean =
-        request.method != 0 && parse(request.body)?.let { text(it, "form_id") } != null
+        request.method != Request.Method.GET && parse(request.body)?.let { text(it, "form_id") } != null
 
     @JvmStatic
     fun formId(body: String?): String? = parse(body)?.let { text(it, "form_id") }
