@@ -173,7 +173,7 @@ public class WeightedOptionView extends LinearLayout implements CompoundButton.O
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Any check change clears the shared error view.
         setError(null);
 
@@ -192,7 +192,7 @@ public class WeightedOptionView extends LinearLayout implements CompoundButton.O
 
         // Only a newly checked button becomes the selection, but the callback fires for either
         // state.
-        if (b)
+        if (isChecked)
             currentSelection = (RadioButton) compoundButton;
 
         if (optionChangeCallback != null)
