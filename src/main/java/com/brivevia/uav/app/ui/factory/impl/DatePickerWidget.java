@@ -56,8 +56,8 @@ public class DatePickerWidget extends FormWidget<TextInputEditText> {
     private void initDatePicker(final EditText edittext) {
         edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
 
                     final Calendar myCalendar = Calendar.getInstance();
 
