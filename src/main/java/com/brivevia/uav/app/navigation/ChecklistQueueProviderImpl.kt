@@ -26,9 +26,9 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
 
     override fun listing(): ChecklistQueueListing? {
         return try {
-            val qs = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
+            val queueListing = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
             // An empty queue returns an empty listing without touching the name caches.
-            if (qs.isEmpty) return ChecklistQueueListing()
+            if (queueListing.isEmpty) return ChecklistQueueListing()
             // Mission titles are only loaded if an item needs one.
             val names: Lazy<Map<String, String>> = lazy { QueuedChecklistNames.cachedMissionTitles() }
             fun toItem(http: OfflineRequest): QueuedChecklistItem =
@@ -38,8 +38,8 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
                     { hash -> names.value.get(hash) },
                 )
             ChecklistQueueListing(
-                couldNotSend = qs.couldNotSend.map(::toItem),
-                waiting = qs.waiting.map(::toItem),
+                couldNotSend = queueListing.couldNotSend.map(::toItem),
+                waiting = queueListing.waiting.map(::toItem),
             )
         } catch (tr: Throwable) {
             Log.w(TAG, "Could not read the unsent checklists: ${tr.message}")
@@ -50,8 +50,8 @@ class ChecklistQueueProviderImpl : ChecklistQueueProvider {
 
     override fun counts(): ChecklistQueueCounts? {
         return try {
-            val ls = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
-            ChecklistQueueCounts(couldNotSend = ls.couldNotSend.size, waiting = ls.waiting.size)
+            val queueListing = store().listing(AppSession.getUserUniqueId(), AppSession.getUserHash())
+            ChecklistQueueCounts(couldNotSend = queueListing.couldNotSend.size, waiting = queueListing.waiting.size)
         } catch (_: Throwable) {
             // Any failure gives null rather than zero counts.
             null
