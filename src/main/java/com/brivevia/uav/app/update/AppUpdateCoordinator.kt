@@ -365,12 +365,12 @@ object AppUpdateCoordinator {
      */
     private fun launchNonPlayUpdate(
         activity: Activity,
-        v: VersionCheck
+        versionCheck: VersionCheck
     ) {
         val intent = Intent(activity, UpdateActivity::class.java).apply {
-            data = Uri.parse(v.apkDownloadLink)
-            putExtra("updateText", v.updateText)
-            putExtra("manualUpdateLink", v.manualDownloadPageLink)
+            data = Uri.parse(versionCheck.apkDownloadLink)
+            putExtra("updateText", versionCheck.updateText)
+            putExtra("manualUpdateLink", versionCheck.manualDownloadPageLink)
         }
         activity.startActivity(intent)
     }
