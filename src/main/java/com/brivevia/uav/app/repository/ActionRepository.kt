@@ -75,9 +75,9 @@ class ActionRepository(private val context: Context) {
             }
 
         private fun loadFromUserSession(): List<ActionMenuItem>? {
-            val realmUser: User = AppSession.getLoggedInUser() ?: return null
+            val user: User = AppSession.getLoggedInUser() ?: return null
             // An empty session list counts as absent, so the asset list is used instead.
-            val actions: List<User.ActionItem> = realmUser.actions?.items?.takeIf { it.isNotEmpty() } ?: return null
+            val actions: List<User.ActionItem> = user.actions?.items?.takeIf { it.isNotEmpty() } ?: return null
             return actions.map { action ->
                 ActionMenuItem(
                     id       = action.id,
