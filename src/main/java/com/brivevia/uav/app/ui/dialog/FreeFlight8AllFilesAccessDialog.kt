@@ -44,10 +44,10 @@ fun FreeFlight8AllFilesAccessDialog(
             }
         },
         confirmButton = {
-            TextButton(onClick = onConfirm, content = FreeFlight8AllFilesAccessDialogComposables.lambda2)
+            TextButton(onClick = onConfirm, content = FreeFlight8AllFilesAccessDialogComposables.confirmLabel)
         },
         dismissButton = {
-            TextButton(onClick = dismiss, content = FreeFlight8AllFilesAccessDialogComposables.lambda1)
+            TextButton(onClick = dismiss, content = FreeFlight8AllFilesAccessDialogComposables.cancelLabel)
         },
     )
 }

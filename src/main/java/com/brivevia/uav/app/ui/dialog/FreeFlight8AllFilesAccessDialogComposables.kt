@@ -18,7 +18,7 @@ internal object FreeFlight8AllFilesAccessDialogComposables {
     /**
      * Label of the cancel text button.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = T(R.string.common_cancel),
             color = MaterialTheme.colorScheme.onSurface,
@@ -29,7 +29,7 @@ internal object FreeFlight8AllFilesAccessDialogComposables {
     /**
      * Label of the confirm text button.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val confirmLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = T(R.string.app_permission_android_data_button_ok),
             color = MaterialTheme.colorScheme.primary,
