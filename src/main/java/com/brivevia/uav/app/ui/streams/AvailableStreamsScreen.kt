@@ -117,7 +117,7 @@ private fun StreamCard(stream: StreamMediaInfo, imageLoader: ImageLoader, onClic
                 contentDescription = null,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxSize(),
-                content = `lambda-1`,
+                content = previewImageContent,
             )
             if (stream.isLive) {
                 Text(

@@ -14,7 +14,7 @@ import com.brivevia.uav.app.R
  * Content for SubcomposeAsyncImage. The real image is drawn only on Success, so the bundled tile
  * covers loading, empty and error states.
  */
-internal val `lambda-1`: @Composable
+internal val previewImageContent: @Composable
 SubcomposeAsyncImageScope.() -> Unit = {
     if (this.painter.state is AsyncImagePainter.State.Success) {
         SubcomposeAsyncImageContent()
