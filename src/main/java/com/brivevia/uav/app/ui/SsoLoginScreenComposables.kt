@@ -19,7 +19,7 @@ object SsoLoginScreenComposables {
     /**
      * 24dp close icon tinted onSurface so it contrasts with the surface behind it.
      */
-    val lambda1: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = T(R.string.common_content_description_close),
@@ -32,7 +32,7 @@ object SsoLoginScreenComposables {
      * Empty onBack and onRefresh mean going back or a refresh has no effect in this
      * rendering.
      */
-    val lambda2: @Composable () -> Unit = {
+    val screenWithEmptyHandlers: @Composable () -> Unit = {
         // First two parameters keep their defaults
         SsoLoginScreen(onBack = {}, onRefresh = {})
     }
