@@ -20,7 +20,7 @@ object SignUpWebViewActivityComposables {
      * Close icon at a fixed 24dp, tinted with the theme's onSurface colour so it contrasts with
      * the surface behind it; the content description lets screen readers announce it.
      */
-    val lambda1: @Composable (() -> Unit) =
+    val closeIcon: @Composable (() -> Unit) =
         {
             Icon(
                 Icons.Filled.Close,
