@@ -8,7 +8,7 @@ internal object ResetWelcomePopupsDialogFragmentComposables {
     /**
      * Both handlers are empty, so confirming or dismissing does nothing here.
      */
-    val lambda1: @Composable () -> Unit = {
+    val dialogWithEmptyHandlers: @Composable () -> Unit = {
         ResetWelcomePopupsDialog(
             onReset = {},
             onCancel = {}
