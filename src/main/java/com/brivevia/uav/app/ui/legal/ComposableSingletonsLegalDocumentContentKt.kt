@@ -12,7 +12,7 @@ internal object ComposableSingletonsLegalDocumentContentKt {
      * legalDocumentItems is called from the LazyColumn content block, so it emits into
      * LazyListScope; here it shows legalPreviewModel with 16dp padding.
      */
-    val lambda1: @Composable (() -> Unit) = {
+    val previewContent: @Composable (() -> Unit) = {
         LazyColumn(modifier = Modifier.padding(16.dp)) {
             legalDocumentItems(model = legalPreviewModel)
         }
