@@ -22,6 +22,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.brivevia.uav.app.R
+import com.brivevia.uav.app.security.PinManager
 import com.brivevia.uav.core.common.components.CompactTopAppBar
 import com.brivevia.uav.core.common.helpers.LocalizationHelper
 
@@ -38,7 +39,7 @@ fun PinEntryScreen(
     onPinEntered: (String) -> Unit,
     onBack: () -> Unit,
     onForgotPin: (() -> Unit)? = null,
-    pinLength: Int = 4,
+    pinLength: Int = PinManager.PIN_LENGTH,
 ) {
     val context = LocalContext.current
     // Plain remember, so typed digits are lost when the activity is recreated.

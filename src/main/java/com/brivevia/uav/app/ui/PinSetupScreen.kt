@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.brivevia.uav.app.R
+import com.brivevia.uav.app.security.PinManager
 import com.brivevia.uav.core.common.components.CompactTopAppBar
 import com.brivevia.uav.core.common.helpers.LocalizationHelper
 
@@ -31,7 +32,7 @@ import com.brivevia.uav.core.common.helpers.LocalizationHelper
 fun PinSetupScreen(
     onPinConfirmed: (String) -> Unit,
     onCancel: () -> Unit,
-    pinLength: Int = 4
+    pinLength: Int = PinManager.PIN_LENGTH
 ) {
     val context = LocalContext.current
     // PIN from the first entry; null while it is still being typed.
