@@ -162,7 +162,7 @@ public class MultiSelectWidget extends FormWidget<AppCompatSpinner> implements D
             mDescription.setVisibility(View.GONE);
         }
 
-        fieldView.setOnTouchListener((view1, motionEvent) -> {
+        fieldView.setOnTouchListener((spinnerView, motionEvent) -> {
             if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 performClick();
             }
@@ -170,9 +170,9 @@ public class MultiSelectWidget extends FormWidget<AppCompatSpinner> implements D
             // opens on release only.
             return true;
         });
-        fieldView.setOnKeyListener((view1, i, keyEvent) -> {
+        fieldView.setOnKeyListener((spinnerView, keyCode, keyEvent) -> {
             // D-pad center opens the dialog; other keys pass through.
-            if(i == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 performClick();
                 return true;
             }
