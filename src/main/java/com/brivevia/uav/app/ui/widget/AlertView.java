@@ -43,12 +43,12 @@ public class AlertView extends LinearLayout {
         labels.put(R.id.alertMessage, R.string.common_label_message);
         ViewLocalizationHelper.localizeViews(root,context, labels);
 
-        alertTime = (TextView) findViewById(R.id.alertTime);
-        alertDate = (TextView) findViewById(R.id.alertDate);
-        alertMessage = (TextView) findViewById(R.id.alertMessage);
-        alertTriggerObject= (TextView) findViewById(R.id.triggerObject);
-        alertCategory = (TextView) findViewById(R.id.alertMessageType);
-        alertNew= (TextView) findViewById(R.id.alertNew);
+        alertTime = findViewById(R.id.alertTime);
+        alertDate = findViewById(R.id.alertDate);
+        alertMessage = findViewById(R.id.alertMessage);
+        alertTriggerObject= findViewById(R.id.triggerObject);
+        alertCategory = findViewById(R.id.alertMessageType);
+        alertNew= findViewById(R.id.alertNew);
 
     }
 
