@@ -71,11 +71,11 @@ public class CanIFlyDateDisplay extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.widget_canifly_date_selector, this);
 
-        dayOfWeek = (TextView) findViewById(R.id.cif_date_day_of_week);
-        dayOfMonth = (TextView) findViewById(R.id.cif_date_day_of_month);
-        nextDay = (ImageButton) findViewById(R.id.cif_date_btn_fwd);
-        previousDay = (ImageButton) findViewById(R.id.cif_date_btn_back);
-        dateTextPanel = (LinearLayout) findViewById(R.id.cif_date_text_panel);
+        dayOfWeek = findViewById(R.id.cif_date_day_of_week);
+        dayOfMonth = findViewById(R.id.cif_date_day_of_month);
+        nextDay = findViewById(R.id.cif_date_btn_fwd);
+        previousDay = findViewById(R.id.cif_date_btn_back);
+        dateTextPanel = findViewById(R.id.cif_date_text_panel);
         // Captured once, so the start date does not roll over while the view exists.
         startingDate = LocalDateTime.now(ZoneOffset.UTC);
 
