@@ -125,11 +125,11 @@ public class CanIFlyDateSelector extends LinearLayout
         ViewLocalizationHelper.localizeViews(this, context, replacements);
 
         // grab handles to relevant pieces of UI.
-        dayOfWeek = (TextView) findViewById(R.id.cif_date_day_of_week);
-        dayOfMonth = (TextView) findViewById(R.id.cif_date_day_of_month);
-        nextDay = (ImageButton) findViewById(R.id.cif_date_btn_fwd);
-        previousDay = (ImageButton) findViewById(R.id.cif_date_btn_back);
-        dateTextPanel = (LinearLayout) findViewById(R.id.cif_date_text_panel);
+        dayOfWeek = findViewById(R.id.cif_date_day_of_week);
+        dayOfMonth = findViewById(R.id.cif_date_day_of_month);
+        nextDay = findViewById(R.id.cif_date_btn_fwd);
+        previousDay = findViewById(R.id.cif_date_btn_back);
+        dateTextPanel = findViewById(R.id.cif_date_text_panel);
 
         // default date is set on control creation
         startingDate = LocalDateTime.now(ZoneOffset.UTC);
