@@ -104,9 +104,9 @@ public class CanIFlyLocation extends LinearLayout
         inflater.inflate(R.layout.widget_canifly_location, this);
 
         // grab handles to relevant pieces of UI.
-        autocomplete = (AutoCompleteTextView) findViewById(R.id.cif_location_autocomplete);
+        autocomplete = findViewById(R.id.cif_location_autocomplete);
         // May be null if the layout has no such id; defocus() retries the lookup.
-        canIFlyLayout = (LinearLayout) findViewById(R.id.canIflyWidgetMain);
+        canIFlyLayout = findViewById(R.id.canIflyWidgetMain);
 
         // load location data from backend into autocomplete object.
         loadLocationData();
@@ -148,8 +148,8 @@ public class CanIFlyLocation extends LinearLayout
         });
 
 
-        myLocationButton = (FrameLayout) findViewById(R.id.current_location);
-        myLocationButton_image = (ImageButton) findViewById((R.id.current_location_image));
+        myLocationButton = findViewById(R.id.current_location);
+        myLocationButton_image = findViewById((R.id.current_location_image));
 
 
         // trigger an on-location-entered call when the user presses enter key (or whatever key is in that location under different keyboards) in autocomplete field.
@@ -230,7 +230,7 @@ public class CanIFlyLocation extends LinearLayout
         myLocationButton.setEnabled(false);
         myLocationButton_image.setEnabled(false);
 
-        autocomplete = (AutoCompleteTextView) findViewById(R.id.cif_location_autocomplete);
+        autocomplete = findViewById(R.id.cif_location_autocomplete);
 
         // enableCurrentLocationButton matches this exact localized text to decide whether to
         // replace it.
@@ -285,7 +285,7 @@ public class CanIFlyLocation extends LinearLayout
         autocomplete.clearFocus();
         if(canIFlyLayout == null)
         {
-            canIFlyLayout = (LinearLayout) findViewById(R.id.canIflyWidgetMain);
+            canIFlyLayout = findViewById(R.id.canIflyWidgetMain);
         }
         if(canIFlyLayout != null)
             canIFlyLayout.requestFocus();
