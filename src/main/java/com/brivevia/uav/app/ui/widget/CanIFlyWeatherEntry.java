@@ -112,13 +112,13 @@ public class CanIFlyWeatherEntry extends LinearLayout
         ViewLocalizationHelper.localizeViews(this, context, replacements);
 
         sidebar = findViewById(R.id.cif_entry_sidebar);
-        verdictView = (TextView) findViewById(R.id.cif_entry_verdict);
-        timeView = (TextView) findViewById(R.id.cif_entry_sidebar_time);
-        expandButton = (ImageButton) findViewById(R.id.cif_entry_expand);
+        verdictView = findViewById(R.id.cif_entry_verdict);
+        timeView = findViewById(R.id.cif_entry_sidebar_time);
+        expandButton = findViewById(R.id.cif_entry_expand);
         // Same view id as sidebar: the tapped sidebar is also the view whose background gets the
         // verdict tint.
-        timeBackground = (FrameLayout) findViewById(R.id.cif_entry_sidebar);
-        detailsView = (TableLayout) findViewById(R.id.cif_entry_details_panel);
+        timeBackground = findViewById(R.id.cif_entry_sidebar);
+        detailsView = findViewById(R.id.cif_entry_details_panel);
 
         OnClickListener toggleVisibility = new OnClickListener()
         {
