@@ -149,9 +149,9 @@ public class CanIFlyWeatherEntryDataItem extends LinearLayout {
             }
         });
 
-        background = (FrameLayout) findViewById(R.id.cif_data_item);
-        titleView = (TextView) findViewById(R.id.cif_data_item_title);
-        valueView = (TextView) findViewById(R.id.cif_data_item_value);
+        background = findViewById(R.id.cif_data_item);
+        titleView = findViewById(R.id.cif_data_item_title);
+        valueView = findViewById(R.id.cif_data_item_value);
         infoIcon = contentView.findViewById(R.id.infoIcon);
     }
 
@@ -207,7 +207,7 @@ public class CanIFlyWeatherEntryDataItem extends LinearLayout {
             // Drop the top margins so the web page fills the popup, and pull the close button
             // towards the corner
             try {
-                FrameLayout scrollWrapper = (FrameLayout) popupView.findViewById(R.id.popup_inner_scrollview);
+                FrameLayout scrollWrapper = popupView.findViewById(R.id.popup_inner_scrollview);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollWrapper.getLayoutParams();
                 params.topMargin = 0;
                 scrollWrapper.setLayoutParams(params);
@@ -221,7 +221,7 @@ public class CanIFlyWeatherEntryDataItem extends LinearLayout {
                 popupText.getSettings().setDomStorageEnabled(true);
                 popupText.setWebChromeClient(new WebChromeClient());
 
-                ImageButton popupButton = (ImageButton) popupView.findViewById(R.id.close_popup);
+                ImageButton popupButton = popupView.findViewById(R.id.close_popup);
                 FrameLayout.LayoutParams popupButtonParams = (FrameLayout.LayoutParams) popupButton.getLayoutParams();
                 // These are raw pixels, not dp.
                 popupButtonParams.topMargin = 10;
