@@ -69,27 +69,27 @@ public class FlightRecordView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.card_recent_flights, this);
 
-        cardContainer = (LinearLayout) findViewById(R.id.recentFlightsCardContainer);
+        cardContainer = findViewById(R.id.recentFlightsCardContainer);
         cardContainer.setVisibility(VISIBLE);
 
-        flightPath = (ImageView) findViewById(R.id.flightRecordPath);
+        flightPath = findViewById(R.id.flightRecordPath);
 
-        mediaThumbnails = (LinearLayout) findViewById(R.id.flightMediaThumbnails);
-        mileageInfoContainer = (LinearLayout) findViewById(R.id.flightMileagePanel);
+        mediaThumbnails = findViewById(R.id.flightMediaThumbnails);
+        mileageInfoContainer = findViewById(R.id.flightMileagePanel);
         statsPanel = findViewById(R.id.stats);
-        flightTime = (TextView) findViewById(R.id.flightTime);
-        flightDate = (TextView) findViewById(R.id.flightDate);
-        title = (TextView) findViewById(R.id.flightTitle);
-        infoSwitchButton = (Button) findViewById(R.id.flightInfoSwitchButton);
-        mediaSwitchButton = (Button) findViewById(R.id.flightMediaSwitchButton);
-        flightDetailsDisplayButton = (ImageButton) findViewById(R.id.flightDetailsOpenButton);
-        statsBatteryTakeoff = (TextView) findViewById(R.id.flightStatsBatteryTakeoff);
-        statsBatteryLanding = (TextView) findViewById(R.id.flightStatsBatteryLanding);
-        statsMaxAltitude = (TextView) findViewById(R.id.flightStatsMaxAltitude);
-        statsMaxSpeed = (TextView) findViewById(R.id.flightStatsMaxSpeed);
-        statsFlightDuration = (TextView) findViewById(R.id.flightStatsFlightDuration);
-        statsMaxDistance = (TextView) findViewById(R.id.flightMaxDistance);
-        statsMileage = (TextView) findViewById(R.id.flightMileage);
+        flightTime = findViewById(R.id.flightTime);
+        flightDate = findViewById(R.id.flightDate);
+        title = findViewById(R.id.flightTitle);
+        infoSwitchButton = findViewById(R.id.flightInfoSwitchButton);
+        mediaSwitchButton = findViewById(R.id.flightMediaSwitchButton);
+        flightDetailsDisplayButton = findViewById(R.id.flightDetailsOpenButton);
+        statsBatteryTakeoff = findViewById(R.id.flightStatsBatteryTakeoff);
+        statsBatteryLanding = findViewById(R.id.flightStatsBatteryLanding);
+        statsMaxAltitude = findViewById(R.id.flightStatsMaxAltitude);
+        statsMaxSpeed = findViewById(R.id.flightStatsMaxSpeed);
+        statsFlightDuration = findViewById(R.id.flightStatsFlightDuration);
+        statsMaxDistance = findViewById(R.id.flightMaxDistance);
+        statsMileage = findViewById(R.id.flightMileage);
 
         mediaTab = findViewById(R.id.flightMediaTab);
         mileageTab = findViewById(R.id.flightMileageTab);
@@ -216,7 +216,7 @@ public class FlightRecordView extends LinearLayout {
     public void showImageViewPopup(final Context context, String imageSrc) {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View popupView = inflater.inflate(R.layout.image_view_popup, null);
-        final ImageView popupImage = (ImageView) popupView.findViewById(R.id.popupImage);
+        final ImageView popupImage = popupView.findViewById(R.id.popupImage);
         Picasso.get().load(imageSrc).into(popupImage);
 
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
