@@ -45,11 +45,11 @@ public class RiskAssessmentView extends FrameLayout {
         labels.put(R.id.txtRiskScore, R.string.app_widget_risk_score_example);
         ViewLocalizationHelper.localizeViews(this, context, labels);
 
-        txtRangeGreen = (TextView) findViewById(R.id.txtRangeGreen);
-        txtRangeYellow = (TextView) findViewById(R.id.txtRangeYellow);
-        txtRangeRed = (TextView) findViewById(R.id.txtRangeRed);
-        txtScore = (TextView) findViewById(R.id.txtRiskScore);
-        txtAssessment = (TextView) findViewById(R.id.txtFinalAssessment);
+        txtRangeGreen = findViewById(R.id.txtRangeGreen);
+        txtRangeYellow = findViewById(R.id.txtRangeYellow);
+        txtRangeRed = findViewById(R.id.txtRangeRed);
+        txtScore = findViewById(R.id.txtRiskScore);
+        txtAssessment = findViewById(R.id.txtFinalAssessment);
 
         // This runs after localization, so the example score text is replaced by "-".
         clearAssessment();
