@@ -95,7 +95,7 @@ public class SettingsTimePeriodSelector extends LinearLayout {
         buttons[lastValueIndex].setBackgroundResource(R.drawable.settings_time_period_selector_end);
 
         // Get ref to root layout
-        LinearLayout selectorRoot = (LinearLayout) findViewById(R.id.selectorRoot);
+        LinearLayout selectorRoot = findViewById(R.id.selectorRoot);
 
         // Shared layout param
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
