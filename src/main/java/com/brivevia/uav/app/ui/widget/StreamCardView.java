@@ -69,10 +69,10 @@ public class StreamCardView extends CardView {
 
     public void initUI(Context context) {
         LayoutInflater.from(context).inflate(R.layout.card_stream_media, this);
-        videoPreview = (ImageView)findViewById(R.id.videoPreview);
-        ownerProfilePicture = (ImageView)findViewById(R.id.ownerProfilePicture);
-        ownerName = (TextView)findViewById(R.id.ownerName);
-        address = (TextView)findViewById(R.id.address);
+        videoPreview = findViewById(R.id.videoPreview);
+        ownerProfilePicture = findViewById(R.id.ownerProfilePicture);
+        ownerName = findViewById(R.id.ownerName);
+        address = findViewById(R.id.address);
         videoPreview.setClipToOutline(true);
         findViewById(R.id.videoWatch).setOnClickListener(previewClickHandler);
         setBackground(null);
