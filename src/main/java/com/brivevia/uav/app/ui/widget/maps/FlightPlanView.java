@@ -150,10 +150,10 @@ public class FlightPlanView extends FrameLayout {
         switchMapStyle(MapStyle.values()[newIndex]);
     }
 
-    private void onMapIsReady(Style s) {
+    private void onMapIsReady(Style style) {
         // Runs after every style load, including style switches, so elements are reinitialised
         // with the new Style.
-        FlightPlanElement.init(getContext(), mapView, mapboxMap, s);
+        FlightPlanElement.init(getContext(), mapView, mapboxMap, style);
         GesturesPlugin gesturesPlugin = (GesturesPlugin)mapView.getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
 
         if(gesturesPlugin != null) {
