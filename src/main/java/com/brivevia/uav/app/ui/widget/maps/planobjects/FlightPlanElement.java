@@ -41,7 +41,7 @@ public abstract class FlightPlanElement {
     private List<PointAnnotation> controlPoints = new ArrayList();
     private static CircleAnnotationManager circleManager;
     public interface UpdateListener {
-        public void onUpdate(FlightPlanElement e);
+        public void onUpdate(FlightPlanElement element);
     }
     private static UpdateListener updateListener = null;
     private static PolylineAnnotationManager lineManager;
@@ -108,14 +108,14 @@ public abstract class FlightPlanElement {
         });
     }
 
-    private static void onUpdate(FlightPlanElement e) {
+    private static void onUpdate(FlightPlanElement element) {
         if (updateListener != null) {
-            updateListener.onUpdate(e);
+            updateListener.onUpdate(element);
         }
     }
 
-    public static void setUpdateListener(UpdateListener l) {
-        updateListener = l;
+    public static void setUpdateListener(UpdateListener listener) {
+        updateListener = listener;
     }
 
     protected static CircleAnnotationManager getCircleManager() {
