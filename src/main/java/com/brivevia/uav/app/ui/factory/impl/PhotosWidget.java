@@ -80,9 +80,9 @@ public class PhotosWidget extends FormWidget<TextInputEditText>
     // Last upload bootstrap from server for this field
     private ChecklistPhotoUploadResponse lastUploadBootstrap;
 
-    public PhotosWidget(Context c, Logger logger, Form.Field field)
+    public PhotosWidget(Context context, Logger logger, Form.Field field)
     {
-        super(c, field);
+        super(context, field);
         this.logger = logger;
         this.photos = new ArrayList<>();
     }
