@@ -43,8 +43,7 @@ public class CheckboxExtender extends AppCompatCheckBox implements IExtender {
      */
     @Override
     public String getAnswer() {
-        boolean val = isChecked();
-        if(val)
+        if(isChecked())
             return "1";
         return "0";
     }
