@@ -42,8 +42,7 @@ public class SwitchExtender  extends SwitchCompat implements IExtender {
      */
     @Override
     public Object getAnswer() {
-        boolean val = isChecked();
-        if(val)
+        if(isChecked())
             return "1";
         return "0";
     }
