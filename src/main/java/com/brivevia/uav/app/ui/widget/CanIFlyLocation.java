@@ -126,23 +126,23 @@ public class CanIFlyLocation extends LinearLayout
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // A failed lookup leaves res empty. Empty text and the literal "null" are not
+                // A failed lookup leaves selectedText empty. Empty text and the literal "null" are not
                 // passed on.
-                String res = "";
+                String selectedText = "";
 
                 try{
-                     res = autocomplete.getAdapter().getItem(position).toString();
+                     selectedText = autocomplete.getAdapter().getItem(position).toString();
                 } catch (Exception e)
                 {
                     // ignore
                 }
 
-                Log.d(TAG, "AUTOCOMPLETE Setting selection to position :" + position + " id:" + id + "  String:" + res);
+                Log.d(TAG, "AUTOCOMPLETE Setting selection to position :" + position + " id:" + id + "  String:" + selectedText);
 
-                if(res != null && !res.isEmpty() && !res.equals("null")){
+                if(selectedText != null && !selectedText.isEmpty() && !selectedText.equals("null")){
                     // This path has no null check on the handler, unlike the editor action path,
                     // so a handler must be set before suggestions can be picked.
-                    locationEnterHandler.onLocationEnter(res);
+                    locationEnterHandler.onLocationEnter(selectedText);
                 }
             }
         });
