@@ -305,11 +305,11 @@ public class UserManager {
 
     public static UserEntry doUserEntryUpdate(User userData, String passwordInput) {
 
-        UserEntry ve  = UserManager.addUserEntry(userData, passwordInput);
+        UserEntry userEntry  = UserManager.addUserEntry(userData, passwordInput);
 
-        AppSession.updateUserSession(ve, true);
+        AppSession.updateUserSession(userEntry, true);
 
-        return ve;
+        return userEntry;
     }
 
     public static void updateSavedProfile(User userData, String email, String passwordInput) {
