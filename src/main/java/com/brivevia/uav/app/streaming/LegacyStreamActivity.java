@@ -294,11 +294,11 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                 enableAudioCheckbox.setChecked(false);
             }
 
-            String decision2 = ProviderFactory.getProvider(getApplicationContext(), ProviderKeys.Provider.AIRDATA).read("StreamAutoBWEnabled", "");
-            if (decision2.equals("true")) {
+            String decisionAutoBandwidth = ProviderFactory.getProvider(getApplicationContext(), ProviderKeys.Provider.AIRDATA).read("StreamAutoBWEnabled", "");
+            if (decisionAutoBandwidth.equals("true")) {
                 enableAutoBandwidthCheckbox.setChecked(true);
             }
-            if (decision2.equals("false")) {
+            if (decisionAutoBandwidth.equals("false")) {
                 enableAutoBandwidthCheckbox.setChecked(false);
             }
 
@@ -1077,7 +1077,7 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -1475,13 +1475,13 @@ public class LegacyStreamActivity extends Hilt_LegacyStreamActivity implements V
                     Map<Integer, Util.PopupEventCallback<Integer>> callbackMap = new HashMap<>();
                     callbackMap.put(R.id.remindMeLater, new Util.PopupEventCallback<Integer>() {
                         @Override
-                        public boolean callback(Integer e) {
+                        public boolean callback(Integer eventId) {
                             return true;
                         }
                     });
                     callbackMap.put(R.id.neverRemind, new Util.PopupEventCallback<Integer>() {
                         @Override
-                        public boolean callback(Integer e) {
+                        public boolean callback(Integer eventId) {
                             AppSettings.setShouldShowStreamWifiAlert(false);
                             return true;
                         }

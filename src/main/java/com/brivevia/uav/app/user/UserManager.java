@@ -305,11 +305,11 @@ public class UserManager {
 
     public static UserEntry doUserEntryUpdate(User userData, String passwordInput) {
 
-        UserEntry ve  = UserManager.addUserEntry(userData, passwordInput);
+        UserEntry userEntry  = UserManager.addUserEntry(userData, passwordInput);
 
-        AppSession.updateUserSession(ve, true);
+        AppSession.updateUserSession(userEntry, true);
 
-        return ve;
+        return userEntry;
     }
 
     public static void updateSavedProfile(User userData, String email, String passwordInput) {
@@ -772,16 +772,16 @@ public class UserManager {
 
         // The defaults differ, so a failure re-reading either hash ends in a mismatch, not a
         // match.
-        String f1 = "one";
-        String f2 = "two";
+        String enteredHash = "one";
+        String storedHash = "two";
         try {
-            f1 = new String(enteredPwdHash.getBytes("UTF-8"), "UTF-8");
-            f2 = new String(userEntry.getPwdHash().getBytes("UTF-8"), "UTF-8");
+            enteredHash = new String(enteredPwdHash.getBytes("UTF-8"), "UTF-8");
+            storedHash = new String(userEntry.getPwdHash().getBytes("UTF-8"), "UTF-8");
         } catch (Exception e) {
             Log.e(TAG, "Unable to read UTF from pwdHash: " + e.getMessage());
         }
 
-        boolean verificationPassed = f1.equals(f2);
+        boolean verificationPassed = enteredHash.equals(storedHash);
 
         Log.d(TAG, "Password verification result for user" + "  " + email + " is " + (verificationPassed ? " verified " : " not verified!"));
 
@@ -797,13 +797,13 @@ public class UserManager {
      */
     public static List<UserEntry> getUsersWithEmail(String email) {
         List<UserEntry> userEntries = loadUserEntries();
-        List<UserEntry> passwordSalt = new ArrayList<>();
+        List<UserEntry> matchingEntries = new ArrayList<>();
         for (UserEntry te : userEntries) {
             if (te.getEmail().equals(email)) {
-                passwordSalt.add(te);
+                matchingEntries.add(te);
             }
         }
-        return passwordSalt;
+        return matchingEntries;
     }
 
     /**

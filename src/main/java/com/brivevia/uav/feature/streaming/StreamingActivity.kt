@@ -394,7 +394,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                 if (pendingUrl != null && data != null) {
                     logger.debug(Category.Streaming, "Fallback screen-capture granted — restarting service as RTMP")
                     streamingController.startStreamService(
-                        resultCode = -1,
+                        resultCode = Activity.RESULT_OK,
                         data = data,
                         transport = com.brivevia.uav.feature.streaming.transport.StreamTransport.Rtmp(pendingUrl),
                         micEnabled = uiState.micEnabled,
@@ -418,7 +418,7 @@ class StreamingActivity : Hilt_StreamingActivity() {
                                 return@updateLocationIfNeeded
                             }
                             val bindIntent = streamingController.startStreamService(
-                                resultCode = -1,
+                                resultCode = Activity.RESULT_OK,
                                 data = data,
                                 transport = transport,
                                 micEnabled = uiState.micEnabled,
@@ -558,10 +558,10 @@ class StreamingActivity : Hilt_StreamingActivity() {
                     startUsbCaptureStream(usbPreflightVideoSource.deviceId)
                 } else {
                     // Check if stream wifi alert should be shown
-                    val autoHideAlert = prefs.getStreamingPrefs().shouldShowStreamWifiAlert()
+                    val showWifiAlert = prefs.getStreamingPrefs().shouldShowStreamWifiAlert()
                     // With the alert preference on and a Wi-Fi connection, the Wi-Fi dialog is
                     // shown instead of the capture prompt.
-                    if (autoHideAlert && ConnectionUtils.isConnectedWifi(context)) {
+                    if (showWifiAlert && ConnectionUtils.isConnectedWifi(context)) {
                         showWifiDialog = true
                     } else {
                         logger.debug(Category.Streaming, "Launching screen capture")

@@ -26,6 +26,7 @@ import com.brivevia.uav.app.activity.fragment.canifly.CanIflyViewModel
 import com.brivevia.uav.app.helper.AppInfoUtil
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.app.ui.widget.CanIFlyLocation
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.ValueCallback
 import com.brivevia.uav.core.common.extensions.isNotEqualTo
 import com.brivevia.uav.core.common.extensions.isValid
@@ -37,7 +38,6 @@ import com.brivevia.uav.core.common.location.SearchViewModel
 import com.brivevia.uav.core.designsystem.ui.theme.AirDataTheme
 import com.brivevia.uav.feature.airspace.AirspaceLaancList
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancMissionState
 import com.brivevia.uav.feature.airspace.models.LaancRequest
 import com.mapbox.search.SearchOptions
 import com.mapbox.search.result.SearchResult
@@ -142,7 +142,7 @@ class LaancFragment : Hilt_LaancFragment(),
 					deviceWidth = currentConfiguration.screenWidthDp.toString()
 				) {
 					//Update UI
-					model.updateLaancMissionState((model.laancMissionState.value as LaancMissionState).copy(), "debounceRecentLaanc")
+					model.updateLaancMissionState(model.laancMissionState.value.copy(), "debounceRecentLaanc")
 					// Clears loading from the composition's coroutine scope instead of directly
 					// inside the request callback.
 					scope.launch {
@@ -265,7 +265,7 @@ class LaancFragment : Hilt_LaancFragment(),
 			lifecycleScope.launch {
 				searchResult.coordinate?.toLocation()?.apply {
 					if(this.isValid())
-						mainActivity.airspaceViewModel?.updateMapState(this, 13.5)
+						mainActivity.airspaceViewModel?.updateMapState(this, AirDataConstants.DEFAULT_ZOOM_IN)
 					else
 						Log.e("LocationExtensions", "Location not valid: $this")
 				}
@@ -321,7 +321,7 @@ class LaancFragment : Hilt_LaancFragment(),
 									// search.
 									searchAndUpdateLocationBar(location.prettyPrint(trimTo = -1))
 								}
-								mainActivity.airspaceViewModel?.updateMapState(location, 13.5)
+								mainActivity.airspaceViewModel?.updateMapState(location, AirDataConstants.DEFAULT_ZOOM_IN)
 							} else {
 								Log.e("LocationExtensions", "Location not valid: $location")
 							}

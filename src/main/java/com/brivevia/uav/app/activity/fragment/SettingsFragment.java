@@ -129,8 +129,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
 	 * No arguments bundle is set; the fragment reads everything from settings and session state.
 	 */
 	public static SettingsFragment newInstance() {
-		SettingsFragment fragment = new SettingsFragment();
-		return fragment;
+		return new SettingsFragment();
 	}
 
 	@Override
@@ -516,7 +515,7 @@ public class SettingsFragment extends Hilt_SettingsFragment {
             deleteAccountButton.setOnClickListener(view-> onDeleteAccountClicked(getActivity()));
 
 			setSyncStatValues();
-			((View) getView().findViewById(R.id.flightStatsPanel)).setVisibility(statsPanelEnabled ? 0 : View.INVISIBLE);
+			getView().findViewById(R.id.flightStatsPanel).setVisibility(statsPanelEnabled ? View.VISIBLE : View.INVISIBLE);
 			getView().invalidate();
 		}
 	}

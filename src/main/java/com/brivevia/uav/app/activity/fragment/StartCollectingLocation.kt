@@ -2,9 +2,9 @@ package com.brivevia.uav.app.activity.fragment
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.core.common.location.LocationViewModel
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -20,11 +20,11 @@ internal suspend fun CoroutineScope.runCollectingLocation(
         // Zoom 13.5 matches the other entry points, so every flow starts at the same map scale.
         airspaceViewModel.updateMapState(
             location = location,
-            zoom = 13.5
+            zoom = AirDataConstants.DEFAULT_ZOOM_IN
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
-                (airspaceViewModel.laancState.value as LaancState).copy(
+                airspaceViewModel.laancState.value.copy(
                     height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
                 debugTag = "debounceRefresh"

@@ -2,8 +2,8 @@ package com.brivevia.uav.app.activity.fragment
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
+import com.brivevia.uav.core.common.AirDataConstants
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
-import com.brivevia.uav.feature.airspace.models.LaancState
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun runSearchLocation(
@@ -16,11 +16,11 @@ internal suspend fun runSearchLocation(
         Log.d("AirspaceFragment", "LaunchedEffect - launchSearch: [$location]")
         airspaceViewModel.updateMapState(
             location = location,
-            zoom = 13.5
+            zoom = AirDataConstants.DEFAULT_ZOOM_IN
         )
         airspaceViewModel.requestAirspace(online = true, onSuccess = { airspaceState ->
             airspaceViewModel.updateLaancState(
-                (airspaceViewModel.laancState.value as LaancState).copy(
+                airspaceViewModel.laancState.value.copy(
                     height = airspaceState.max_AA_altitude_permissible.toFloat()
                 ),
                 "startSearchLocation"

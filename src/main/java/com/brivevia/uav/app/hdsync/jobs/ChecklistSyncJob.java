@@ -328,7 +328,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
             // The saved missionId is applied only when it is non-empty, so an absent value leaves
             // the cached form's own mission unchanged.
             if (missionId != null && !missionId.isEmpty()) {
-                try { loadedForm.setMissionId(missionId); } catch (Throwable ignore2) {}
+                try { loadedForm.setMissionId(missionId); } catch (Throwable ignore) {}
             }
 
             // (c) answers, photos and location from the saved snapshot.
@@ -459,7 +459,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                                             int q = putUrlLocal.indexOf('?');
                                                             String base = q > 0 ? putUrlLocal.substring(0, q) : putUrlLocal;
                                                             logger.error("checklist", "Upload ok but no key param available; cannot add to CSV reliably. url=" + base);
-                                                        } catch (Throwable ignore4) {}
+                                                        } catch (Throwable ignore) {}
                                                     }
                                                 } else {
                                                     anyHardFailure[0] = true;
@@ -490,14 +490,14 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                                         },
                                                         new RequiredCallbackWithStatus<String, java.lang.Boolean>() {
                                                             @Override
-                                                            public void callback(String resp, java.lang.Boolean ok2) {
-                                                                if (ok2 != null && ok2) { uploadDone.call(true); return; }
+                                                            public void callback(String resp, java.lang.Boolean success) {
+                                                                if (success != null && success) { uploadDone.call(true); return; }
                                                                 // At most two attempts are made. The 300 ms sleep
                                                                 // blocks whichever thread delivered the failed
                                                                 // upload callback.
                                                                 if (attemptCount.get() < 2) {
                                                                     logger.error("checklist", "Retrying upload once for field=" + fieldId + " name=" + displayName);
-                                                                    try { Thread.sleep(300L); } catch (Throwable ignore5) {}
+                                                                    try { Thread.sleep(300L); } catch (Throwable ignore) {}
                                                                     attemptHolder[0].run();
                                                                 } else {
                                                                     uploadDone.call(false);
@@ -760,7 +760,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                                     // are never rewritten.
                                     fBody.put(e.getKey(), android.text.TextUtils.join(",", e.getValue()));
                                 }
-                            } catch (Throwable ignore2) {}
+                            } catch (Throwable ignore) {}
                         }
                     }
                     if (last) {
@@ -814,7 +814,7 @@ public class ChecklistSyncJob extends Hilt_ChecklistSyncJob {
                             FormsAPI.uploadMultipartToUrl(putUrl, fields, "file", displayName, "image/jpeg",
                                     fileBytes, null, new RequiredCallbackWithStatus<String, java.lang.Boolean>() {
                                         @Override
-                                        public void callback(String r, java.lang.Boolean success) {
+                                        public void callback(String response, java.lang.Boolean success) {
                                             // The key reported is the one from the bootstrap
                                             // fields, not from the upload response. It is null if
                                             // the fields had no "key".

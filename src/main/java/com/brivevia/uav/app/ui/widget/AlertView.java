@@ -35,20 +35,20 @@ public class AlertView extends LinearLayout {
         View root = inflater.inflate(R.layout.card_alerts, this);
 
         // Pairs each label view id with the string resource passed to ViewLocalizationHelper.
-        Map<Integer, Integer> h =  new HashMap<>();
-        h.put(R.id.alertDate, R.string.common_label_date);
-        h.put(R.id.alertTime, R.string.common_label_time);
-        h.put(R.id.alertMessageType, R.string.common_label_type);
-        h.put(R.id.triggerObject, R.string.common_label_trigger);
-        h.put(R.id.alertMessage, R.string.common_label_message);
-        ViewLocalizationHelper.localizeViews(root,context, h);
+        Map<Integer, Integer> labels =  new HashMap<>();
+        labels.put(R.id.alertDate, R.string.common_label_date);
+        labels.put(R.id.alertTime, R.string.common_label_time);
+        labels.put(R.id.alertMessageType, R.string.common_label_type);
+        labels.put(R.id.triggerObject, R.string.common_label_trigger);
+        labels.put(R.id.alertMessage, R.string.common_label_message);
+        ViewLocalizationHelper.localizeViews(root,context, labels);
 
-        alertTime = (TextView) findViewById(R.id.alertTime);
-        alertDate = (TextView) findViewById(R.id.alertDate);
-        alertMessage = (TextView) findViewById(R.id.alertMessage);
-        alertTriggerObject= (TextView) findViewById(R.id.triggerObject);
-        alertCategory = (TextView) findViewById(R.id.alertMessageType);
-        alertNew= (TextView) findViewById(R.id.alertNew);
+        alertTime = findViewById(R.id.alertTime);
+        alertDate = findViewById(R.id.alertDate);
+        alertMessage = findViewById(R.id.alertMessage);
+        alertTriggerObject= findViewById(R.id.triggerObject);
+        alertCategory = findViewById(R.id.alertMessageType);
+        alertNew= findViewById(R.id.alertNew);
 
     }
 

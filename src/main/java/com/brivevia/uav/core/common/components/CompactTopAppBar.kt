@@ -37,7 +37,7 @@ fun CompactTopAppBar(
     modifier: Modifier = Modifier,
     subtitle: String? = null,
     onBack: (() -> Unit)? = null,
-    actions: @Composable RowScope.() -> Unit = `compactTopAppBarLambda-1`,
+    actions: @Composable RowScope.() -> Unit = compactTopAppBarNoActions,
     containerColor: Color = MaterialTheme.colorScheme.surfaceContainerLow,
     contentColor: Color = MaterialTheme.colorScheme.onSurface,
     windowInsets: WindowInsets = WindowInsets(0, 0, 0, 0),
@@ -60,9 +60,9 @@ fun CompactTopAppBar(
         expandedHeight = 48.dp,
         navigationIcon = {
             if (isSearchMode) {
-                IconButton(onClick = onSearchClose, content = `compactTopAppBarLambda-2`)
+                IconButton(onClick = onSearchClose, content = compactTopAppBarSearchCloseIcon)
             } else if (onBack != null) {
-                IconButton(onClick = onBack, content = `compactTopAppBarLambda-3`)
+                IconButton(onClick = onBack, content = compactTopAppBarBackIcon)
             }
         },
         title = {
@@ -114,7 +114,7 @@ private fun CompactSearchField(
         placeholder = { Text(placeholder, maxLines = 1) },
         trailingIcon = {
             if (query.isNotEmpty()) {
-                IconButton(onClick = { onQueryChange("") }, content = `compactTopAppBarLambda-4`)
+                IconButton(onClick = { onQueryChange("") }, content = compactTopAppBarClearSearchIcon)
             }
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -132,5 +132,5 @@ private fun CompactSearchField(
 @ThemePreviews
 @Composable
 private fun CompactTopAppBarPreview() {
-    MaterialTheme(content = `compactTopAppBarLambda-6`)
+    MaterialTheme(content = compactTopAppBarPreviewContent)
 }

@@ -54,25 +54,25 @@ private val mapListenersAdded = java.util.WeakHashMap<MapView, Unit>()
 fun AirspaceMap(
     modifier: Modifier = Modifier,
     isVisible: Boolean,
-    restoreCamera: Boolean,
+    mapStatePaused: Boolean,
     mapState: MapState,
     onUpdateMapState: (MapState) -> Unit,
     onUpdateCamera: (Point, Double) -> Unit,
     savedMapboxStyle: String,
-    marginStart: Dp = 0.dp,
-    marginEnd: Dp = 0.dp,
-    strokeWidth: Dp = 0.dp,
+    bottomPadding: Dp = 0.dp,
+    startPadding: Dp = 0.dp,
+    endPadding: Dp = 0.dp,
     showPolygons: Boolean = true,
-    showPolylines: Boolean = false,
-    showPoints: Boolean = true,
+    isMoveMode: Boolean = false,
+    mapClickEnabled: Boolean = true,
     trafficController: TrafficLayerController? = null,
-    isLocationEnabled: (() -> Boolean)? = null,
+    consumeTap: (() -> Boolean)? = null,
     hideLocationMarker: Boolean = false,
-    isCameraEnabled: (() -> Boolean)? = null,
-    onMapCleared: (() -> Unit)? = null,
+    onMapMiss: (() -> Boolean)? = null,
+    onTrafficHit: (() -> Unit)? = null,
     onCameraChange: ((Point, Double) -> Unit)? = null,
-    mapViewport: (() -> AirspaceViewModel.MapViewport)? = null,
-    onTrafficTick: (() -> Unit)? = null,
+    savedViewport: (() -> AirspaceViewModel.MapViewport)? = null,
+    onUserModifiedGeometry: (() -> Unit)? = null,
     showAttribution: Boolean = false,
     attributionTopMargin: Dp = 8.dp,
 ) {
@@ -81,9 +81,9 @@ fun AirspaceMap(
     val density = LocalDensity.current
     // Pixel values are worked out again on every recomposition, so a change in density or margins
     // takes effect.
-    val marginStartPx = with(density) { marginStart.toPx() }.toDouble()
-    val marginEndPx = with(density) { marginEnd.toPx() }.toDouble()
-    val strokeWidthPx = with(density) { strokeWidth.toPx() }.toDouble()
+    val bottomPaddingPx = with(density) { bottomPadding.toPx() }.toDouble()
+    val startPaddingPx = with(density) { startPadding.toPx() }.toDouble()
+    val endPaddingPx = with(density) { endPadding.toPx() }.toDouble()
 
     val mapView = rememberMapboxViewWithLifecycle()
 
@@ -105,7 +105,7 @@ fun AirspaceMap(
         annotations.createPointAnnotationManager()
     }
 
-    val trafficLayerId = remember { mutableListOf<PointAnnotation>() }
+    val pointAnnotation = remember { mutableListOf<PointAnnotation>() }
     val lastClickListenerRef = remember { LastClickListenerRef() }
 
     // Keyed on the view, the style URI and visibility, so changing the style or hiding and showing
@@ -120,8 +120,8 @@ fun AirspaceMap(
     val needsCameraRestoreRef = remember { NeedsCameraRestoreRef() }
 
     // Initialize map configuration
-    LaunchedEffect(mapView, mapInitialized, restoreCamera) {
-        // A change of restoreCamera alone reruns the effect but does nothing once the map is
+    LaunchedEffect(mapView, mapInitialized, mapStatePaused) {
+        // A change of mapStatePaused alone reruns the effect but does nothing once the map is
         // initialized.
         if (!mapInitialized) {
             // A new/fresh map is being created, so we might need to restore camera
@@ -154,31 +154,31 @@ fun AirspaceMap(
             modifier = modifier,
             state = mapState,
             mapView = mapView,
-            showPolygons = showPolygons,
+            isVisible = showPolygons,
             polygonAnnotationManager = polygonAnnotationManager,
             pointAnnotationManager = pointAnnotationManager,
             lastClickListenerRef = lastClickListenerRef,
             scope = scope,
-            showPoints = showPoints,
-            showPolylines = showPolylines,
-            onTrafficTick = onTrafficTick,
+            mapClickEnabled = mapClickEnabled,
+            isMoveMode = isMoveMode,
+            onUserModifiedGeometry = onUserModifiedGeometry,
             onUpdateMapState = onUpdateMapState,
             polylineAnnotationManager = polylineAnnotationManager,
             onUpdateCamera = onUpdateCamera,
-            marginEndPx = marginEndPx,
-            marginStartPx = marginStartPx,
-            strokeWidthPx = strokeWidthPx,
+            startPaddingPx = startPaddingPx,
+            bottomPaddingPx = bottomPaddingPx,
+            endPaddingPx = endPaddingPx,
             trafficController = trafficController,
-            isLocationEnabled = isLocationEnabled,
-            onMapCleared = onMapCleared,
-            isCameraEnabled = isCameraEnabled,
+            consumeTap = consumeTap,
+            onTrafficHit = onTrafficHit,
+            onMapMiss = onMapMiss,
             mapGeometryState = mapGeometryState,
-            restoreCamera = restoreCamera,
+            mapStatePaused = mapStatePaused,
             needsCameraRestoreRef = needsCameraRestoreRef,
             context = context,
             isLocationEnabledRef = isLocationEnabledRef,
-            mapViewport = mapViewport,
-            trafficLayerId = trafficLayerId,
+            savedViewport = savedViewport,
+            pointAnnotation = pointAnnotation,
         )
     }
 

@@ -32,6 +32,7 @@ import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntry;
 import com.brivevia.uav.app.ui.widget.CanIFlyWeatherEntryDataItem;
 import com.brivevia.uav.app.user.LoginAPI;
 import com.brivevia.uav.app.user.User;
+import com.brivevia.uav.core.common.AirDataConstants;
 import com.brivevia.uav.core.common.extensions.GenericExtensions;
 import com.brivevia.uav.core.common.extensions.LocationExtensions;
 import com.brivevia.uav.core.common.storage.Prefs;
@@ -297,17 +298,17 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                         distanceInMeters = location.distanceTo(currentLocation);
                     }
 
-                    // Despite its name, locationCloseEnough is true when the new location replaced
+                    // locationChanged is true when the new location replaced
                     // currentLocation, which happens when it is 15 m or more away. For example, a
                     // point 10 m away keeps the old location and loads at once. A point 20 m away
                     // is adopted, and its load is debounced by 1000 ms.
-                    boolean locationCloseEnough = false;
-                    if ((currentLocation != null) && (distanceInMeters < 15)) {
+                    boolean locationChanged = false;
+                    if ((currentLocation != null) && (distanceInMeters < AirDataConstants.DEFAULT_MIN_DISTANCE_IN_METERS_TO_REFRESH_CURRENT_LOCATION)) {
                         Log.d(TAG, "ViewModel Observer: New location is too close (within " + distanceInMeters + " m of current loaded location). Not changing location.");
                     } else {
                         Log.d(TAG, "ViewModel Observer: New location is not too close (within " + distanceInMeters + " m of current loaded location). Changing location to " + location.toString());
                         currentLocation = location;
-                        locationCloseEnough = true;
+                        locationChanged = true;
                     }
 
                     // Only GPS mode reacts to location updates. In address mode a new location
@@ -321,18 +322,18 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
                         if (activity != null) {
                             // The flag is copied into an effectively final local so the lambda can
                             // capture it.
-                            boolean changedFlag = locationCloseEnough;
-                            activity.updateLocationIfNeeded(prefs.getSavedDeviceLocation(), location1 -> {
+                            boolean changedFlag = locationChanged;
+                            activity.updateLocationIfNeeded(prefs.getSavedDeviceLocation(), updatedLocation -> {
 
                                 if (changedFlag) {
                                     GenericExtensions.debounce(null, 1000L, unit -> {
                                         Log.d(TAG, "debounce forecast refresh: " + currentLocation);
-                                        mViewModel.loadForecast(location1, currentLocation, dateOffset);
+                                        mViewModel.loadForecast(updatedLocation, currentLocation, dateOffset);
                                         return null;
                                     });
                                 } else {
                                     Log.d(TAG, "forecast refresh: " + currentLocation);
-                                    mViewModel.loadForecast(location1, currentLocation, dateOffset);
+                                    mViewModel.loadForecast(updatedLocation, currentLocation, dateOffset);
                                 }
 
                             });
@@ -460,8 +461,8 @@ public class CanIFlyFragment extends Hilt_CanIFlyFragment implements MainActivit
         activity.updateLocationIfNeeded(
 
                 prefs.getSavedDeviceLocation(),
-                location1 -> {
-                    mViewModel.loadForecast(location1, location, offset);
+                updatedLocation -> {
+                    mViewModel.loadForecast(updatedLocation, location, offset);
                 }
         );
 

@@ -86,8 +86,7 @@ public class RecentFlightsFragment extends Fragment implements MainActivity.Main
                         ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 fv.setDetailsCallback(showDetailsCallback);
-                FlightRecordCardViewHolder vh = new FlightRecordCardViewHolder(fv);
-                return vh;
+                return new FlightRecordCardViewHolder(fv);
             }
 
             @Override
@@ -110,7 +109,7 @@ public class RecentFlightsFragment extends Fragment implements MainActivity.Main
             }
         });
 
-        noDataMessage = (TextView) getView().findViewById(R.id.tv_empty);
+        noDataMessage = getView().findViewById(R.id.tv_empty);
     }
 
     private boolean weHaveRecords() {

@@ -139,14 +139,14 @@ fun LaancMapSection(
                 AirspaceMap(
                     modifier = Modifier.fillMaxSize(),
                     isVisible = true,
-                    restoreCamera = mapStatePaused,
+                    mapStatePaused = mapStatePaused,
                     mapState = mapState,
                     onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:normal") },
                     onUpdateCamera = { _, _ -> },
                     savedMapboxStyle = currentStyleUrl.value,
-                    marginStart = 0.dp,
+                    bottomPadding = 0.dp,
                     showPolygons = true,
-                    showPolylines = isMoveMode.value,
+                    isMoveMode = isMoveMode.value,
                 )
             }
 
@@ -315,14 +315,14 @@ fun LaancMapSection(
                     AirspaceMap(
                         modifier = Modifier.fillMaxSize(),
                         isVisible = true,
-                        restoreCamera = mapStatePaused,
+                        mapStatePaused = mapStatePaused,
                         mapState = mapState,
                         onUpdateMapState = { newMapState -> airspaceViewModel.updateMapState(newMapState, "LaancMapSection:fullscreen")},
                         onUpdateCamera = { _, _ -> },
                         savedMapboxStyle = currentStyleUrl.value,
-                        marginStart = 0.dp,
+                        bottomPadding = 0.dp,
                         showPolygons = true,
-                        showPolylines = isMoveMode.value,
+                        isMoveMode = isMoveMode.value,
                     )
                 }
 

@@ -47,7 +47,7 @@ fun ParticipantsSection(
 ) {
     // The element at index 0 is shown in compact mode. An empty list returns before anything is
     // composed, so neither the header nor the add button appears.
-    val lastParticipant = participants.getOrNull(0) ?: return
+    val firstParticipant = participants.getOrNull(0) ?: return
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -108,7 +108,7 @@ fun ParticipantsSection(
                     // The weight gives the name the width left over after the role, so a long name
                     // is cut with an ellipsis and the role stays visible.
                     Text(
-                        lastParticipant.name,
+                        firstParticipant.name,
                         modifier = Modifier.weight(1f),
                         fontSize = 18.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -116,7 +116,7 @@ fun ParticipantsSection(
                     )
                     Spacer(Modifier.width(12.dp))
                     Text(
-                        lastParticipant.role,
+                        firstParticipant.role,
                         color = Color.Gray,
                         fontSize = 14.sp,
                         maxLines = 1
@@ -183,11 +183,11 @@ fun ParticipantItem(
 }
 
 /**
- * Preview for phase 1 to the user
+ * Preview of the compact layout: the first participant only
  */
 @Preview
 @Composable
-fun PreviewParticipantsSectionPhase1() {
+fun PreviewParticipantsSectionCompact() {
     // The single-row compact layout is shown here, with showList set to false.
     ParticipantsSection(
         listOf(
@@ -204,11 +204,11 @@ fun PreviewParticipantsSectionPhase1() {
 }
 
 /**
- * Preview for phase 2 to the user
+ * Preview of the list layout: every participant
  */
 @Preview
 @Composable
-fun PreviewParticipantsSectionPhase2() {
+fun PreviewParticipantsSectionList() {
     // The list layout is shown here: three items, with dividers after the first two, and the add
     // button.
     ParticipantsSection(

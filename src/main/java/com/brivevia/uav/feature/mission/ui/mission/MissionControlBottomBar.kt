@@ -81,7 +81,7 @@ fun MissionControlBottomBar(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            MissionControlBottomBarSingleton1()
+            MissionControlBottomBarScrollShade()
         }
         Surface(
             modifier = Modifier.fillMaxWidth(),
@@ -168,7 +168,7 @@ internal fun PostMissionChecklistButton(
             containerColor = MaterialTheme.colorScheme.primary,
         ),
     ) {
-        MissionControlBottomBarSingleton5()
+        PostMissionChecklistButtonContent()
     }
 }
 

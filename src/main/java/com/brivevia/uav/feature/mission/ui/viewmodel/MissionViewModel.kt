@@ -30,6 +30,7 @@ import com.brivevia.uav.feature.mission.data.MissionControlRequestBody
 import com.brivevia.uav.feature.mission.data.MissionRepository
 import com.brivevia.uav.feature.mission.data.PendingMissionAction
 import com.brivevia.uav.feature.mission.data.PendingMissionActionDao
+import com.brivevia.uav.feature.mission.model.MissionApprovalActionType
 import com.brivevia.uav.feature.mission.work.MissionActionSyncHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -245,10 +246,10 @@ class MissionViewModel @Inject constructor(
 
     // Maps the selected approval action to the API action code
     private fun apiActionType(selected: String) = when (selected) {
-        "INFO" -> "INFO" // provide more info
-        "2" -> "2"
-        "3" -> "3"
-        "4" -> "4"
+        MissionApprovalActionType.PROVIDE_INFO -> MissionApprovalActionType.PROVIDE_INFO // provide more info
+        MissionApprovalActionType.APPROVE -> MissionApprovalActionType.APPROVE
+        MissionApprovalActionType.REJECT -> MissionApprovalActionType.REJECT
+        MissionApprovalActionType.REQUEST_MORE_INFO -> MissionApprovalActionType.REQUEST_MORE_INFO
         else -> selected
     }
 
@@ -509,8 +510,6 @@ class MissionViewModel @Inject constructor(
         val actionType = _currentApprovalActionType.value
         val notes = approvalNotes.value
 
-        val actionString = actionType
-
         // Validate missionHash
         if (missionHash == null) {
             viewModelScope.launch {
@@ -520,7 +519,7 @@ class MissionViewModel @Inject constructor(
         }
 
         // Validate action selection
-        if (actionString == null) {
+        if (actionType == null) {
             viewModelScope.launch {
                 _eventFlow.emit(UiEvent.OnError("Please select an action."))
             }
@@ -528,17 +527,17 @@ class MissionViewModel @Inject constructor(
         }
 
         // Notes required for REJECT (3) and MORE INFO (4)
-        if ((actionString == "3" || actionString == "4") && notes.isBlank()) {
+        if ((actionType == MissionApprovalActionType.REJECT || actionType == MissionApprovalActionType.REQUEST_MORE_INFO) && notes.isBlank()) {
             viewModelScope.launch {
                 _eventFlow.emit(UiEvent.OnError("Notes are required for this action."))
             }
             return
         }
 
-        val displayMessage = when (actionString) {
-            "2" -> "Mission approved."
-            "3" -> "Mission rejected."
-            "4" -> "Requested more information."
+        val displayMessage = when (actionType) {
+            MissionApprovalActionType.APPROVE -> "Mission approved."
+            MissionApprovalActionType.REJECT -> "Mission rejected."
+            MissionApprovalActionType.REQUEST_MORE_INFO -> "Requested more information."
             else -> "Approval action saved."
         }
 
@@ -547,7 +546,7 @@ class MissionViewModel @Inject constructor(
             val result = repository.approveMission(
                 missionHash = missionHash,
                 payload = MissionApprovalRequest(
-                    actionType = apiActionType(actionString),
+                    actionType = apiActionType(actionType),
                     notes = notes
                 )
             )
@@ -612,7 +611,7 @@ class MissionViewModel @Inject constructor(
             val result = repository.approveMission(
                 missionHash = missionHash,
                 payload = MissionApprovalRequest(
-                    actionType = apiActionType("INFO"),
+                    actionType = apiActionType(MissionApprovalActionType.PROVIDE_INFO),
                     notes = notes
                 )
             )

@@ -704,7 +704,7 @@ private fun MissionPlanLocationMap(
                 AirspaceMap(
                     modifier = Modifier.fillMaxSize(),
                     isVisible = true,
-                    restoreCamera = false,
+                    mapStatePaused = false,
                     mapState = mapState,
                     onUpdateMapState = onMapStateChange,
                     onUpdateCamera = { _, _ -> },
@@ -798,7 +798,7 @@ private fun MissionPlanLocationMap(
                         AirspaceMap(
                             modifier = Modifier.fillMaxSize(),
                             isVisible = true,
-                            restoreCamera = false,
+                            mapStatePaused = false,
                             mapState = mapState,
                             onUpdateMapState = onMapStateChange,
                             onUpdateCamera = { _, _ -> },
@@ -1316,8 +1316,7 @@ fun LocationBody(
     // effect on flightHeight.
     val metricHeight = remember { mutableIntStateOf(state.location?.flightHeight ?: 200) }
 
-    val defaultGeometry = state.locationLocalMapGeometry ?: state.location?.shape
-    val initialGeometry = defaultGeometry
+    val initialGeometry = state.locationLocalMapGeometry ?: state.location?.shape
     // Centre of the initial polygon ring (closing vertex left out), else the fallback centroid.
     val defaultCenter = remember {
         val ring = initialGeometry?.geometry?.coordinates?.firstOrNull()

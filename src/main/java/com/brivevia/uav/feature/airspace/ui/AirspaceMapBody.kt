@@ -49,7 +49,7 @@ import com.mapbox.maps.plugin.locationcomponent.location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AirspaceMap3(
+class AirspaceMapBody(
     private val modifier: Modifier,
     private val mapState: MapState,
     private val mapView: MapView,
@@ -226,10 +226,10 @@ class AirspaceMap3(
 
 
             if (shouldClear) {
-                val lp2 = lockedPoint.value?.toLocation()
+                val lockedLocation = lockedPoint.value?.toLocation()
                 Log.d(
                     "AirspaceMap",
-                    "Clearing locked point, device location [$location] differs from locked point [$lp2]"
+                    "Clearing locked point, device location [$location] differs from locked point [$lockedLocation]"
                 )
                 lockedPoint.value = null
             }
@@ -258,13 +258,11 @@ class AirspaceMap3(
                 // If the geometry cannot be built, the whole update ends here. The puck, the
                 // camera and the restore flags are then left untouched.
                 if (prefGeom != null) {
-                    // SNAPSHOT before modifying state
-                    val oldEditState = state
-                    val newEditState = oldEditState.copy(
+                    val newEditState = state.copy(
                         mapGeometryState = MapGeometryState(
                             geometryMode = MapGeometryState.GeometryMode.Edit,
                             geometryType = MapGeometryState.GeometryType.Laanc,
-                            mapGeometry = oldEditState.mapGeometryState.mapGeometry.copy(
+                            mapGeometry = state.mapGeometryState.mapGeometry.copy(
                                 geometry = prefGeom
                             ),
                             refreshGeometry = false
@@ -312,8 +310,7 @@ class AirspaceMap3(
                     // Do NOT set lockedPoint here! Preserve existing lock.
                     if (lockedPoint.value == null) {
                         // Only set if truly no lock exists
-                        val oldState = state
-                        val newState = oldState.copy(
+                        val newState = state.copy(
                             location = effectiveLocation,
                             mapGeometryState = MapGeometryState()
                         )
@@ -381,7 +378,7 @@ class AirspaceMap3(
 
     private fun handleMapClick(
         mapClickEnabled: Boolean,
-        beforeMap: MapboxMap,
+        mapboxMap: MapboxMap,
         state: MapState,
         isMoveMode: Boolean,
         onUserModifiedGeometry: (()->Unit)?,
@@ -401,7 +398,7 @@ class AirspaceMap3(
         if (!mapClickEnabled) return
         Log.d(
             "AirspaceMap",
-            "onMapClick: point=[${point.latitude()}, ${point.longitude()}], zoom=[${beforeMap.cameraState.zoom}]"
+            "onMapClick: point=[${point.latitude()}, ${point.longitude()}], zoom=[${mapboxMap.cameraState.zoom}]"
         )
         when {
             state.inEditMode() -> {
@@ -433,7 +430,7 @@ class AirspaceMap3(
                     onUpdateMapState(
                         state.copy(
                             location        = point.toLocation(),
-                            zoom            = beforeMap.cameraState.zoom,
+                            zoom            = mapboxMap.cameraState.zoom,
                             mapGeometryState = state.mapGeometryState.copy(
                                 mapGeometry = state.mapGeometryState.mapGeometry.copy(geometry = movedPoly),
                                 refreshGeometry = true,
@@ -449,7 +446,7 @@ class AirspaceMap3(
                                 bottomPaddingPx,
                                 endPaddingPx
                             )
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
+                            mapboxMap.easeCamTo(center,mapboxMap.cameraState.zoom, edgeInsets = padding)
                         }else{
                             Log.e("LocationExtensions", "Location not valid: $center")
                         }
@@ -477,16 +474,16 @@ class AirspaceMap3(
                             bottomPaddingPx,
                             endPaddingPx
                         )
-                        if (!beforeMap.inVisibleBounds(center))
-                            beforeMap.flyCamTo(location = center, zoom = beforeMap.cameraState.zoom, edgeInsets = padding)
+                        if (!mapboxMap.inVisibleBounds(center))
+                            mapboxMap.flyCamTo(location = center, zoom = mapboxMap.cameraState.zoom, edgeInsets = padding)
                         else
-                            beforeMap.easeCamTo(center,beforeMap.cameraState.zoom, edgeInsets = padding)
+                            mapboxMap.easeCamTo(center,mapboxMap.cameraState.zoom, edgeInsets = padding)
                     }else{
                         Log.e("LocationExtensions", "Location not valid: $center")
                     }
                 }
                 // Zoom is unchanged by the move above because the camera targets the current zoom.
-                onUpdateCamera(point, beforeMap.cameraState.zoom)
+                onUpdateCamera(point, mapboxMap.cameraState.zoom)
             }
         }
 
