@@ -544,6 +544,8 @@ public class IntroActivity extends Hilt_IntroActivity {
 	private void handleNavigation() {
 		if (!AppSettings.isProviderAvailable()) {
 			Log.d(TAG, "IntroActivity, handleNavigation(), provider not available, calling initApp");
+			// The direct-navigation path skips the setup that makes the provider available.
+			getIntent().removeExtra(EXTRA_DIRECT_NAVIGATION);
 			initApp();
 		} else if (AppSession.getLoginType() != LoginAPI.LoginType.NONE) {
 			if (AppSession.getLoginType() == LoginAPI.LoginType.FULL || AppSession.getLoginType() == LoginAPI.LoginType.OFFLINE) {

@@ -71,6 +71,16 @@ class StartTest {
     }
 
     @Test
+    fun directNavigationWithoutTheSettingsStoreSetsItUpAndGoesOn() {
+        startBackend()
+        grantLocation()
+        AppSettings::class.java.getDeclaredField("provider").apply { isAccessible = true }.set(null, null)
+        val skipped = Intent(app, IntroActivity::class.java).putExtra(IntroActivity.EXTRA_DIRECT_NAVIGATION, true)
+        Robolectric.buildActivity(IntroActivity::class.java, skipped).setup()
+        assertEquals(LoginComposeActivity::class.java.name, startedUntil(LoginComposeActivity::class.java.name))
+    }
+
+    @Test
     fun loggedInPilotGoesToTermsThenToTheMainScreen() {
         signIn("pilot@example.com", "Flight#2024")
         grantLocation()
