@@ -192,7 +192,9 @@ fun ThreeStateBottomSheet(
     // Above 2000 px/s the sheet snaps to Expanded (moving up) or Collapsed (moving down), skipping
     // Halfway. Otherwise it stays where it was released, as a free-form height.
     val handleDragEnd = {
-        val velocity = dragVelocity.floatValue
+        // No move events come while the finger rests, so a rest of more than 40 ms before lifting
+        // counts as a stop and the smoothed velocity is dropped.
+        val velocity = if (System.currentTimeMillis() - lastDragTime.longValue > 40L) 0f else dragVelocity.floatValue
         val velocityThreshold = 2000f
         if (abs(velocity) > velocityThreshold) {
             isDragging.value = false
