@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -230,13 +231,16 @@ fun ThreeStateBottomSheet(
     val sheetContainerColor = containerColor ?: MaterialTheme.colorScheme.surfaceContainerLow
     val shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp)
 
+    // The gesture outlives recompositions, so it reads the latest handlers (and the snap heights
+    // and change callback they hold) when each event arrives.
+    val currentDragCallbacks = rememberUpdatedState(dragCallbacks)
     val dragGestureModifier = Modifier.pointerInput(Unit) {
         detectDragGestures(
-            onDragStart = { handleDragStart() },
-            onDragEnd = { handleDragEnd() },
-            onDragCancel = { handleDragCancel() },
+            onDragStart = { currentDragCallbacks.value.onDragStart() },
+            onDragEnd = { currentDragCallbacks.value.onDragEnd() },
+            onDragCancel = { currentDragCallbacks.value.onDragCancel() },
             onDrag = { _, dragAmount ->
-                handleDrag(dragAmount.y)
+                currentDragCallbacks.value.onDrag(dragAmount.y)
             }
         )
     }

@@ -59,4 +59,14 @@ class ThreeStateBottomSheetTest {
         assertEquals(emptyList<ThreeStateBottomSheetValue>(), changes)
         assertTrue("sheet rose from $halfwayPx to $shownPx", shownPx > halfwayPx + 50f)
     }
+
+    @Test
+    fun afterTheWindowShrinksADragStopsAtTheNewTop() {
+        showSheet()
+        dragUpAndRest(50f, 100)
+        screenHeightDp.intValue = 400
+        compose.waitForIdle()
+        dragUpAndRest(3000f, 300)
+        assertEquals(400 * 0.93f * host.resources.displayMetrics.density, shownPx, 1f)
+    }
 }
