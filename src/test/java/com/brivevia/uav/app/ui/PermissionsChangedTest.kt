@@ -12,6 +12,10 @@ import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.MainActivity
 import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import com.google.android.material.navigation.NavigationView
+import androidx.appcompat.app.AppCompatActivity
+import com.brivevia.uav.app.ui.dialog.PermissionsChangedDialogFragment
+import com.brivevia.uav.app.ui.dialog.PermissionsDialogListener
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +49,22 @@ class PermissionsChangedTest {
         compose.waitForText(batchUpload)
         compose.onNodeWithText(batchUpload).performClick()
         loopUntil { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == SupportedAppsActivity::class.java.name } }
+    }
+
+    @Test
+    fun aChoiceMadeAfterTheScreenTurnsStillReachesTheCaller() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        var primary = 0
+        PermissionsChangedDialogFragment.show(host.get().supportFragmentManager, "Permissions changed", "Set it up again.", "Batch upload",
+            object : PermissionsDialogListener {
+                override fun onPrimary() { primary++ }
+                override fun onCancel() = Unit
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForText("Batch upload")
+        compose.onNodeWithText("Batch upload").performClick()
+        assertEquals(1, primary)
     }
 }

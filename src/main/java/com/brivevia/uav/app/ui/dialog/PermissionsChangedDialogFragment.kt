@@ -35,12 +35,15 @@ class PermissionsChangedDialogFragment : DialogFragment() {
     private var listener: PermissionsDialogListener? = null
 
     /**
-     * Held only in this field, not in the arguments. A fragment the FragmentManager recreates
-     * after a configuration change comes back without it, so the callbacks use a null-safe call
-     * and still dismiss.
+     * Held only in this field, not in the arguments. Setting it keeps the fragment across a
+     * configuration change, so a rotated dialog still reaches it; one the FragmentManager
+     * recreates after the process was killed comes back without it, so the callbacks use a
+     * null-safe call and still dismiss.
      */
     fun setListener(l: PermissionsDialogListener) {
         listener = l
+        @Suppress("DEPRECATION")
+        retainInstance = true
     }
 
     override fun onCreateView(
@@ -101,7 +104,7 @@ class PermissionsChangedDialogFragment : DialogFragment() {
         ): PermissionsChangedDialogFragment =
             PermissionsChangedDialogFragment().apply {
                 // Keys must match those read in onCreateView. Arguments survive fragment
-                // recreation, unlike the listener.
+                // recreation, even after the process was killed, unlike the listener.
                 arguments = Bundle().apply {
                     putString(ARG_TITLE, title)
                     putString(ARG_MESSAGE, message)
