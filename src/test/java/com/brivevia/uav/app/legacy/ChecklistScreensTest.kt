@@ -3,6 +3,10 @@ package com.brivevia.uav.app.legacy
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.brivevia.uav.app.beans.response.Form
+import com.brivevia.uav.app.ui.factory.impl.DatePickerWidget
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -210,6 +214,20 @@ class ChecklistScreensTest {
         assertEquals(1, queue.length())
         assertEquals("15", queue.getJSONObject(0).getString("formId"))
         assertEquals("1", queue.getJSONObject(0).getJSONObject("answers").getString("151"))
+    }
+
+    @Test
+    fun aDateFieldOpensADatePickerAndTakesThePickedDate() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val widget = DatePickerWidget(host, Form.Field().apply { name = "Inspection date"; description = "" })
+        host.setContentView(widget.widgetView)
+        widget.fieldView.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2025, 2, 14)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2025-03-14", widget.value)
     }
 
     /** Opens [cls] from its intent, taps [button] and returns the form type FormManagerActivity is started with. */

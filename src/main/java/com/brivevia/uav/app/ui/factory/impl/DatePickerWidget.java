@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Text field whose answer is the text exactly as entered. It shares its layout and field id with
- * EditTextWidget.
+ * Text field that opens a date picker when it takes focus and shows the picked date as "yyyy-MM-dd";
+ * its answer is the field's text. It shares its layout and field id with EditTextWidget.
  */
 public class DatePickerWidget extends FormWidget<TextInputEditText> {
 
@@ -50,6 +50,7 @@ public class DatePickerWidget extends FormWidget<TextInputEditText> {
             TextView mDescription = childView.findViewById(R.id.tv_description);
             mDescription.setText(description);
         }
+        initDatePicker(fieldView);
         fieldView.setTextColor(mContext.getResources().getColor(R.color.colorFormsFieldText));
     }
 
