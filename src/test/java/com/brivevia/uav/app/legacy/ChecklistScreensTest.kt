@@ -7,6 +7,7 @@ import android.app.DatePickerDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.brivevia.uav.app.beans.response.Form
 import com.brivevia.uav.app.ui.factory.impl.DatePickerWidget
+import com.brivevia.uav.core.common.helpers.LocalizationHelper
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -214,6 +215,20 @@ class ChecklistScreensTest {
         assertEquals(1, queue.length())
         assertEquals("15", queue.getJSONObject(0).getString("formId"))
         assertEquals("1", queue.getJSONObject(0).getJSONObject("answers").getString("151"))
+    }
+
+    @Test
+    fun aRequiredSignatureLeftOutIsNamedOnTheForm() {
+        val forms = openForms(FormsAPI.FormType.PREFLIGHT)
+        forms.choose(R.id.formSelector, "Standard pre-flight checklist")
+        val form = forms.findViewById<ViewGroup>(R.id.layout_form)!!
+        loopUntil { form.all(CheckBox::class.java).size == 3 }
+        form.all(CheckBox::class.java).forEach { it.performClick() }
+        forms.findViewById<View>(R.id.sendForm)!!.performClick()
+        loopUntil { true }
+        assertFalse(forms.isFinishing)
+        val required = LocalizationHelper.get(forms, R.string.app_ui_field_required)
+        assertTrue(form.all(TextView::class.java).any { it.isShown && it.text.toString() == required })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivevia.uav.app.R;
@@ -96,6 +97,11 @@ public abstract class FormWidget<T extends View> extends BasicWidget {
 
         // The error colour spans the whole message.
         ssb.setSpan(fgColor, 0, errorResource.length(), 0);
+        // The hint view is made on the first error, below the widget's content.
+        if (mHint == null && childView instanceof ViewGroup) {
+            mHint = new TextView(mContext);
+            ((ViewGroup) childView).addView(mHint);
+        }
         // Text appears only if a hint view is set. Focus moves regardless.
         if (mHint != null) {
             mHint.setText(ssb);
