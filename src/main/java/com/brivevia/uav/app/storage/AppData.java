@@ -163,11 +163,10 @@ public class AppData {
 
         /**
          * Returns null when the JSON cannot be parsed. Gson also returns null for null or empty
-         * input, so callers must handle null.
+         * input, so callers must handle null. T is erased here, so the caller's TypeToken gives it.
          */
-        public T deserialize(String json) {
-            Type type = new TypeToken<T>() {
-            }.getType();
+        public T deserialize(String json, TypeToken<T> typeToken) {
+            Type type = typeToken.getType();
 
             try {
                 return new Gson().fromJson(json, type);
