@@ -1,6 +1,5 @@
 package com.brivevia.uav.app.hdsync.drivers;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -14,11 +13,8 @@ import com.brivevia.uav.app.helper.Util;
 import com.brivevia.uav.core.common.helpers.AutelFlightLogUtils;
 import com.brivevia.uav.core.common.helpers.FileUtils;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -143,30 +139,13 @@ public class AutelSyncDriver {
 
 
     /**
-     * Reads the whole stream as text, joining lines with "\n", including one after the last line,
-     * and returns that text. Returns null if no stream is opened or reading throws.
+     * Returns the URI's decoded path with each ':' read as '/', so the document id
+     * "primary:Android/data/x/a.log" gives ".../primary/Android/data/x/a.log". Returns null for a
+     * URI without a path.
      */
     private static String resolveUriToPath(Context context, Uri uri) {
-        try {
-            ContentResolver contentResolver = context.getContentResolver();
-            InputStream inputStream = contentResolver.openInputStream(uri);
-
-            if (inputStream != null) {
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
-                    StringBuilder fileContents = new StringBuilder();
-                    String line;
-
-                    while ((line = reader.readLine()) != null) {
-                        fileContents.append(line).append("\n");
-                    }
-
-                    return fileContents.toString();
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Error accessing file from Uri: " + e.getMessage(), e);
-        }
-        return null;
+        String path = uri.getPath();
+        return path == null ? null : path.replace(':', '/');
     }
 
     /**
