@@ -37,8 +37,13 @@ object AirDataLogTools {
                 characterCount++
             }
 
+            // The start of the file was reached without a newline: the whole file is the last line
+            if (currentPosition < 0) {
+                return lineBuilder.reverse().toString()
+            }
+
             // If the character limit is reached, remove read characters from the log file
-            val tempFile = File("temp_file.txt")
+            val tempFile = File("$filePath.tmp").apply { writeText("") }
             logFile.close()
             logFile = RandomAccessFile(filePath, "r")
             var copyPosition = 0L
@@ -53,7 +58,8 @@ object AirDataLogTools {
             File(filePath).delete()
             tempFile.renameTo(File(filePath))
 
-            // Each pass removes another lineLimit bytes until a newline is found within the limit.
+            // Each pass removes another lineLimit bytes until a newline is found within the limit or the
+            // start of the file is reached.
             return readLastLineFromFile(filePath, lineLimit)
         } catch (e: Exception) {
             e.printStackTrace()
