@@ -52,7 +52,7 @@ object AirDataLogTools {
             // kept.
             while (copyPosition <= currentPosition) {
                 logFile.seek(copyPosition)
-                tempFile.appendText(logFile.readByte().toInt().toChar().toString())
+                tempFile.appendBytes(byteArrayOf(logFile.readByte()))
                 copyPosition++
             }
             File(filePath).delete()

@@ -23,4 +23,11 @@ class AirDataLogToolsTest {
         assertEquals("12:0", AirDataLogTools.readLastLineFromFile(log.path, 6))
         assertEquals("12:00 takeoff\n12:0", log.readText())
     }
+
+    @Test
+    fun truncationKeepsTheBytesOfTheLog() {
+        val log = log("12:00 Zürich\n12:05 land")
+        AirDataLogTools.readLastLineFromFile(log.path, 6)
+        assertEquals("12:00 Zürich\n12:0", log.readText())
+    }
 }
