@@ -14,6 +14,7 @@ import com.brivevia.uav.app.user.UserManager
 import com.brivevia.uav.core.app
 import com.brivevia.uav.core.appBinding
 import com.brivevia.uav.core.common.data.SyncBridge
+import com.brivevia.uav.core.common.data.SyncDao
 import com.brivevia.uav.core.common.data.SyncDatabase
 import com.brivevia.uav.core.common.data.SyncFileEntity
 import com.brivevia.uav.core.common.data.SyncFileStatus
@@ -22,8 +23,11 @@ import com.brivevia.uav.core.common.data.SyncSessionEntity
 import com.brivevia.uav.core.common.data.SyncSessionState
 import com.brivevia.uav.core.common.work.SyncCleanupWorker
 import com.brivevia.uav.core.signIn
+import com.squareup.moshi.Moshi
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -82,7 +86,7 @@ class SyncHistoryTest {
         assertEquals(SyncSessionState.ACTIVE, active.state)
         assertEquals(listOf(4, 1, 1, 1, 1), listOf(counts.total, counts.uploaded, counts.failed, counts.tooOld, counts.queued))
         // A finished file's local copy is removed; one still waiting keeps it.
-        // Each status is written before its copy is removed, in launches that run concurrently.
+        // Each status is written before its copy is removed, in the repository's own launches.
         withTimeout(60_000) { while (files[0].exists() || files[1].exists()) Thread.sleep(20) }
         assertTrue(files[3].exists())
 
@@ -108,6 +112,27 @@ class SyncHistoryTest {
             compose.onNodeWithText("DJI Fly").performClick()
             compose.waitUntil(60_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("d.txt")).fetchSemanticsNodes().isNotEmpty() }
         }
+    }
+
+    @Test
+    fun laterStatusOfAFileIsNotOverwrittenByAnEarlierOne() = runBlocking {
+        val dao = appBinding<SyncDatabase>("provideSyncDatabaseProvider").syncDao()
+        // The first write is slow, as a busy database can make it.
+        val slowQueued = object : SyncDao by dao {
+            override suspend fun updateFileStatus(sessionId: Long, fileName: String, status: SyncFileStatus, updatedAtEpochMs: Long): Int {
+                if (status == SyncFileStatus.QUEUED) delay(500)
+                return dao.updateFileStatus(sessionId, fileName, status, updatedAtEpochMs)
+            }
+        }
+        val repo = SyncRepository(slowQueued, Dispatchers.IO, Moshi.Builder().build())
+        val file = copy("e.txt")
+        val session = repo.createSession(user, "DJI Fly", 1, 3)
+        repo.insertFiles(listOf(row(session, file)))
+        repo.updateFileStatus(session, file.name, SyncFileStatus.QUEUED)
+        repo.updateFileStatus(session, file.name, SyncFileStatus.UPLOADED)
+        withTimeout(60_000) { while (file.exists()) delay(20) }
+        delay(1000)
+        assertEquals(SyncFileStatus.UPLOADED, repo.getFileStatus(session, file.name))
     }
 
     private fun runCleanup(userId: String?): ListenableWorker.Result {

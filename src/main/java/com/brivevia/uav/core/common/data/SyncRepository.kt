@@ -13,6 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -31,9 +33,11 @@ class SyncRepository @Inject constructor(
 ) {
     /**
      * SupervisorJob keeps one failed status-update launch from cancelling the scope and later
-     * launches.
+     * launches. Its single lane starts the launches in call order, and statusLock keeps that order
+     * across their suspensions.
      */
-    private val repositoryScope = CoroutineScope(SupervisorJob() + io)
+    private val repositoryScope = CoroutineScope(SupervisorJob() + io.limitedParallelism(1))
+    private val statusLock = Mutex()
 
     suspend fun createSession(
         userUniqueId: String,
@@ -61,11 +65,11 @@ class SyncRepository @Inject constructor(
     }
 
     /**
-     * Fire-and-forget: this returns before the status is written. The scope runs each call on its
-     * own, so two calls for the same file have no guaranteed order.
+     * Fire-and-forget: this returns before the status is written. Calls are written in the order
+     * they are made, so a later status for the same file is never overwritten by an earlier one.
      */
     fun updateFileStatus(sessionId: Long, fileName: String, status: SyncFileStatus) {
-        repositoryScope.launch {
+        repositoryScope.launch { statusLock.withLock {
             dao.updateFileStatus(sessionId, fileName, status, System.currentTimeMillis())
             val isTerminal = status in listOf(
                 SyncFileStatus.UPLOADED, SyncFileStatus.SKIPPED,
@@ -76,7 +80,7 @@ class SyncRepository @Inject constructor(
             if (isTerminal) {
                 deletePhysicalFile(sessionId, fileName)
             }
-        }
+        } }
     }
 
     suspend fun completeSession(sessionId: Long) = withContext(io) {
