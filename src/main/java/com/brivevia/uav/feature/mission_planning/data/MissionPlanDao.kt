@@ -11,10 +11,10 @@ interface MissionPlanDao {
     /**
      * Emits null while the user has no plan, and again after deleteForUser.
      */
-    @Query("SELECT * FROM mission_plans WHERE userId = :userId")
+    @Query("SELECT * FROM mission_plan_in_process WHERE userId = :userId")
     fun observeForUser(userId: String): Flow<MissionPlanEntity?>
 
-    @Query("SELECT * FROM mission_plans WHERE userId = :userId")
+    @Query("SELECT * FROM mission_plan_in_process WHERE userId = :userId")
     suspend fun getForUser(userId: String): MissionPlanEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -23,6 +23,6 @@ interface MissionPlanDao {
     /**
      * A later observeForUser collector sees null after this.
      */
-    @Query("DELETE FROM mission_plans WHERE userId = :userId")
+    @Query("DELETE FROM mission_plan_in_process WHERE userId = :userId")
     suspend fun deleteForUser(userId: String)
 }
