@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  */
 @Database(
     entities = [MissionPlanEntity::class],
-    version = 1,
+    version = 4,
     exportSchema = true,
 )
 abstract class MissionPlanDatabase : RoomDatabase() {
