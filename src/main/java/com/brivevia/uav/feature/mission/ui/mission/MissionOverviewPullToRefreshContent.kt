@@ -47,11 +47,9 @@ private class MissionOverviewPullToRefreshContent(
         // This flag is true only while online and loading or refreshing. For example, offline with
         // isLoading true gives false, so no refresh indicator appears offline.
         val showContent = isOnline && (isLoading.value || isRefreshing)
-        // OverviewContent always receives isOnline = true. The isOnline field only gates the
-        // refreshing flag.
         OverviewContent(
             isPreview = isPreview,
-            isOnline = true,
+            isOnline = isOnline,
             showMapLoading = showContent,
             state = scrollState,
             isLoading = isLoading,
