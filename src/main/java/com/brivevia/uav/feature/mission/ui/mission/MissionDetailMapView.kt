@@ -354,6 +354,15 @@ fun MissionDetailMapView(
                     }
                 }
             }
+            selectedAnnotation.value?.let { annotation ->
+                MapPopup(
+                    mapboxMap = mapView.mapboxMap,
+                    point = annotation.point,
+                    title = annotation.name ?: "",
+                    description = annotation.description ?: "",
+                    onDismissRequest = { selectedAnnotation.value = null }
+                )
+            }
         }
     }
 
@@ -461,6 +470,15 @@ fun MissionDetailMapView(
                     }) {
                         Icon(imageVector = Icons.Filled.FullscreenExit, contentDescription = null)
                     }
+                }
+                selectedAnnotation.value?.let { annotation ->
+                    MapPopup(
+                        mapboxMap = fullScreenMapView.mapboxMap,
+                        point = annotation.point,
+                        title = annotation.name ?: "",
+                        description = annotation.description ?: "",
+                        onDismissRequest = { selectedAnnotation.value = null }
+                    )
                 }
             }
         }
