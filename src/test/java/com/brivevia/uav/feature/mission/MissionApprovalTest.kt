@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -93,6 +94,22 @@ class MissionApprovalTest {
             compose.onAllNodes(hasText("Send update", ignoreCase = true) and isEnabled()).onFirst().performScrollTo().performClick()
             compose.waitFor { mission("m9a1b3c5d7").approval!!.records.single().status == "Pending" }
             assertEquals("North abutment, by the gate", mission("m9a1b3c5d7").approval!!.approvalHistory.first().notes)
+        }
+    }
+
+    @Test
+    fun eachTabKeepsItsOwnScrollPosition() {
+        signIn("chief@example.com", "Chief#2024")
+        setOnline(true)
+        openApproval("Warehouse roof survey").use {
+            compose.waitForText("Submit")
+            compose.onNodeWithText("Submit").performScrollTo().assertIsDisplayed()
+            // Over to the history tab and back: the action tab is still scrolled down to its buttons.
+            compose.onNodeWithText("Approval History").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Approval Action").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Submit").assertIsDisplayed()
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.HorizontalDivider
@@ -61,8 +62,9 @@ internal fun MissionApprovalScreenBody(
             tabs = { TabsLambda(selectedTab)() }
         )
 
-        // Every page gets the same arguments, including one shared listState; only the page index
-        // differs.
+        // Every page gets the same arguments but its own list state: listState for the current
+        // approval, historyListState for the history.
+        val historyListState = rememberLazyListState()
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.fillMaxSize()
@@ -71,7 +73,7 @@ internal fun MissionApprovalScreenBody(
                 isOnline,
                 isRefreshing,
                 onRefresh,
-                listState,
+                if (page == 0) listState else historyListState,
                 imageLoader,
                 currentUserUniqueId,
                 missionDetails,
