@@ -1,5 +1,6 @@
 package com.brivevia.uav.feature.airspace.traffic
 
+import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.Locale
@@ -162,7 +163,8 @@ class TracksClient(
                         FeedResult.Error("HTTP ${response.code}")
                     } else {
                         // A missing body is decoded as an empty array. A decoder rejection lands
-                        // in the WireFormatException branch below, not in a crash.
+                        // in the WireFormatException or JsonDataException branch below, not in a
+                        // crash.
                         val body = response.body?.bytes() ?: ByteArray(0)
                         FeedResult.Ok(decode(body), response.header(HEADER_ETAG), info)
                     }
@@ -170,6 +172,8 @@ class TracksClient(
             }
         } catch (e: AdtkDecoder.WireFormatException) {
             FeedResult.Error(e.message ?: "bad wire document")
+        } catch (e: JsonDataException) {
+            FeedResult.Error(e.message ?: "bad JSON document")
         } catch (e: IOException) {
             FeedResult.Error(e.message ?: "network error")
         }

@@ -76,6 +76,20 @@ class TrafficFeedTest {
     }
 
     @Test
+    fun wronglyTypedHistoryIsAnError() = runBlocking {
+        // Well-formed JSON whose fix time is not a number.
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v1/history") { ex ->
+                val body = """{"fixes":[{"t":"soon","lat":47.5,"lon":-122.2}]}""".toByteArray()
+                ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.write(body); ex.close()
+            }
+            start()
+        }
+        val local = TracksClient(OkHttpClient(), "http://127.0.0.1:${server!!.address.port}/", { "h" })
+        assertTrue(local.fetchHistory("a1b2c3", false) is FeedResult.Error)
+    }
+
+    @Test
     fun rejectedUserSignsTheTrafficLayerOut() {
         val repo = TrafficRepository(client("no-such-user")).also { repository = it }
         repo.updateView(47.3, 47.8, -122.6, -121.9, 10.0, 47.55, -122.25)
