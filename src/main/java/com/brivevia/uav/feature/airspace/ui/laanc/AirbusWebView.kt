@@ -21,6 +21,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -91,7 +92,7 @@ fun AirbusWebView(
 
     WebViewUtils.setStandardCookies(context)
 
-    val standardWebView = WebView(context)
+    val standardWebView = remember { WebView(context) }
 
     Row(
         horizontalArrangement = Arrangement.Start,
