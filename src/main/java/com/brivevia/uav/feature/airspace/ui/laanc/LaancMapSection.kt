@@ -275,11 +275,19 @@ fun LaancMapSection(
                                 .background(Color.White, RoundedCornerShape(6.dp))
                                 .padding(horizontal = 8.dp, vertical = 4.dp)
                                 .clickable {
-                                    // This flag drives moveMapCenterToLastKnownUserLocation on
-                                    // both the inline and the fullscreen map. Because it is
-                                    // saveable, it survives rotation and the switch into
-                                    // fullscreen.
+                                    // This flag is the move mode of both the inline and the
+                                    // fullscreen map. Because it is saveable, it survives
+                                    // rotation and the switch into fullscreen. The geometry is
+                                    // redrawn so the polygon and its handles follow the new mode.
                                     isMoveMode.value = !isMoveMode.value
+                                    airspaceViewModel.updateMapState(
+                                        mapState.copy(
+                                            mapGeometryState = mapState.mapGeometryState.copy(
+                                            refreshGeometry = true,
+                                            pointAnnotations = arrayListOf()
+                                        )),
+                                        debugTag = "LaancMapSection:moveMode"
+                                    )
                                 }
                         ) {
                             Text(
@@ -403,6 +411,14 @@ fun LaancMapSection(
                                 .padding(horizontal = 8.dp, vertical = 4.dp)
                                 .clickable {
                                     isMoveMode.value = !isMoveMode.value
+                                    airspaceViewModel.updateMapState(
+                                        mapState.copy(
+                                            mapGeometryState = mapState.mapGeometryState.copy(
+                                            refreshGeometry = true,
+                                            pointAnnotations = arrayListOf()
+                                        )),
+                                        debugTag = "LaancMapSection:moveMode"
+                                    )
                                 }
                         ) {
                             Text(
