@@ -107,20 +107,25 @@ fun LaancMapSection(
     val isMoveMode = rememberSaveable { mutableStateOf(false) }
     val (initialCenterLocation, setInitialCenterLocation) = rememberSaveable(currentStyleUrl.value) { mutableStateOf(false) }
 
+    // Redraws the polygon and its vertex handles from the current map state.
+    fun redrawGeometry(debugTag: String) {
+        airspaceViewModel.updateMapState(
+            mapState.copy(
+                mapGeometryState = mapState.mapGeometryState.copy(
+                refreshGeometry = true,
+                pointAnnotations = arrayListOf()
+            )),
+            debugTag = debugTag
+        )
+    }
+
     // Runs on first composition and whenever the map is rebuilt: entering or leaving fullscreen
     // swaps to a different AirspaceMap instance, and a style change re-keys it. In edit mode it
     // clears editedMapVerticesCoordinates and sets movingEditGeometry, so the new map does not
     // start with vertex coordinates collected by the old one.
     LaunchedEffect(isFullscreen, currentStyleUrl.value) {
         if (mapState.inEditMode()) {
-            airspaceViewModel.updateMapState(
-                mapState.copy(
-                    mapGeometryState = mapState.mapGeometryState.copy(
-                    refreshGeometry = true,
-                    pointAnnotations = arrayListOf()
-                )),
-                debugTag = "LaancMapSection:mapRecreate"
-            )
+            redrawGeometry("LaancMapSection:mapRecreate")
         }
     }
 
@@ -280,14 +285,7 @@ fun LaancMapSection(
                                     // rotation and the switch into fullscreen. The geometry is
                                     // redrawn so the polygon and its handles follow the new mode.
                                     isMoveMode.value = !isMoveMode.value
-                                    airspaceViewModel.updateMapState(
-                                        mapState.copy(
-                                            mapGeometryState = mapState.mapGeometryState.copy(
-                                            refreshGeometry = true,
-                                            pointAnnotations = arrayListOf()
-                                        )),
-                                        debugTag = "LaancMapSection:moveMode"
-                                    )
+                                    redrawGeometry("LaancMapSection:moveMode")
                                 }
                         ) {
                             Text(
@@ -411,14 +409,7 @@ fun LaancMapSection(
                                 .padding(horizontal = 8.dp, vertical = 4.dp)
                                 .clickable {
                                     isMoveMode.value = !isMoveMode.value
-                                    airspaceViewModel.updateMapState(
-                                        mapState.copy(
-                                            mapGeometryState = mapState.mapGeometryState.copy(
-                                            refreshGeometry = true,
-                                            pointAnnotations = arrayListOf()
-                                        )),
-                                        debugTag = "LaancMapSection:moveMode"
-                                    )
+                                    redrawGeometry("LaancMapSection:moveMode")
                                 }
                         ) {
                             Text(
