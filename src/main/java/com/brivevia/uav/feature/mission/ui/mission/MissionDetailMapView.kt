@@ -234,6 +234,19 @@ fun MissionDetailMapView(
     // the new style finishes loading.
     val (mapInitialized, setMapInitialized) = rememberSaveable(currentStyleUrl.value) { mutableStateOf(false) }
     val selectedAnnotation = remember { mutableStateOf<PointAnnotationData?>(null) }
+    // The tapped marker's popup, on whichever map (inline or fullscreen) shows it.
+    @Composable
+    fun SelectedAnnotationPopup(mapboxMap: MapboxMap) {
+        selectedAnnotation.value?.let { annotation ->
+            MapPopup(
+                mapboxMap = mapboxMap,
+                point = annotation.point,
+                title = annotation.name ?: "",
+                description = annotation.description ?: "",
+                onDismissRequest = { selectedAnnotation.value = null }
+            )
+        }
+    }
     val coroutineScope = rememberCoroutineScope()
     val isSatelliteStyle = rememberSaveable(currentStyleUrl.value) {
         mutableStateOf(AirDataConstants.isMapboxSatelliteStyle(context, currentStyleUrl.value))
@@ -354,15 +367,7 @@ fun MissionDetailMapView(
                     }
                 }
             }
-            selectedAnnotation.value?.let { annotation ->
-                MapPopup(
-                    mapboxMap = mapView.mapboxMap,
-                    point = annotation.point,
-                    title = annotation.name ?: "",
-                    description = annotation.description ?: "",
-                    onDismissRequest = { selectedAnnotation.value = null }
-                )
-            }
+            SelectedAnnotationPopup(mapView.mapboxMap)
         }
     }
 
@@ -471,15 +476,7 @@ fun MissionDetailMapView(
                         Icon(imageVector = Icons.Filled.FullscreenExit, contentDescription = null)
                     }
                 }
-                selectedAnnotation.value?.let { annotation ->
-                    MapPopup(
-                        mapboxMap = fullScreenMapView.mapboxMap,
-                        point = annotation.point,
-                        title = annotation.name ?: "",
-                        description = annotation.description ?: "",
-                        onDismissRequest = { selectedAnnotation.value = null }
-                    )
-                }
+                SelectedAnnotationPopup(fullScreenMapView.mapboxMap)
             }
         }
     }
