@@ -1,9 +1,7 @@
 package com.brivevia.uav.core.common
 
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -11,13 +9,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.core.common.models.ManualFlightMode
 import com.brivevia.uav.feature.airspace.app
-import com.brivevia.uav.feature.airspace.composeRootOrNull
 import com.brivevia.uav.feature.airspace.nodes
-import com.brivevia.uav.feature.airspace.semanticsNodes
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
 import com.brivevia.uav.feature.airspace.texts
 import com.brivevia.uav.feature.airspace.waitFor
+import com.brivevia.uav.feature.airspace.windows
 import com.brivevia.uav.feature.manual_flight.ui.ManualFlightComposeActivity
 import com.brivevia.uav.feature.manual_flight.ui.viewmodel.ManualFlightViewModel
 import java.util.concurrent.TimeUnit
@@ -36,13 +33,6 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class TimerSheetTest {
-    /** The semantics nodes of every window (the sheet has its own). */
-    private fun windows(): List<List<SemanticsNode>> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).toList()
-        return views.filterIsInstance<View>().mapNotNull { it.composeRootOrNull()?.semanticsNodes() }
-    }
-
     @Test
     fun timerSheetGivesTheTypedTimeToTheFlight() {
         startBackend()

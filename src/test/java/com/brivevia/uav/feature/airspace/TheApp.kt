@@ -156,6 +156,13 @@ fun RootForTest.semanticsNodes(): List<SemanticsNode> {
     return out
 }
 
+/** The semantics nodes of every window (an activity's, a dialog's, a sheet's, a pop-up's). */
+fun windows(): List<List<SemanticsNode>> {
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).toList()
+    return views.filterIsInstance<View>().mapNotNull { it.composeRootOrNull()?.semanticsNodes() }
+}
+
 /** The activity's Compose root, once its window has been laid out (frames wait for the looper's clock). */
 private fun Activity.composeRoot(): RootForTest {
     var root: RootForTest? = null

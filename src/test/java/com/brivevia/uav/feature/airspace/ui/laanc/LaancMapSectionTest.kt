@@ -1,17 +1,15 @@
 package com.brivevia.uav.feature.airspace.ui.laanc
 
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import com.brivevia.uav.app.settings.AppSession
 import com.brivevia.uav.feature.airspace.AirspaceViewModel
 import com.brivevia.uav.feature.airspace.app
-import com.brivevia.uav.feature.airspace.composeRootOrNull
-import com.brivevia.uav.feature.airspace.semanticsNodes
 import com.brivevia.uav.feature.airspace.signIn
 import com.brivevia.uav.feature.airspace.startBackend
 import com.brivevia.uav.feature.airspace.texts
 import com.brivevia.uav.feature.airspace.waitFor
+import com.brivevia.uav.feature.airspace.windows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 class LaancMapSectionTest {
     /** Taps the clickable element showing [text] in the pop-up windows (the map's controls). */
     private fun tapInPopups(text: String) {
-        val wmg = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = (wmg.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(wmg) as List<View>).toList()
-        val node = roots.mapNotNull { it.composeRootOrNull() }.flatMap { it.semanticsNodes() }
-            .first { n -> text in n.texts() && n.config.contains(SemanticsActions.OnClick) }
+        val node = windows().flatten().first { n -> text in n.texts() && n.config.contains(SemanticsActions.OnClick) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.shadowMainLooper().idle()
     }
