@@ -38,9 +38,10 @@ object `ComposableSingletons$FirstLoginEulaFragmentKt` {
 
   internal var lambda_3: @Composable (() -> Unit) =
       composableLambdaInstance(184339038, false) @Composable {
-          // Same two documents as lambda_2, but with isScrollable set to true.
+          // Same two documents as lambda_2, but with initiallyAgreed set to true, so the checked
+          // state renders.
           LegalAgreementContent(
               documents = listOf<LegalDocumentModel>(legalPreviewModel,
-                  legalPreviewModel.copy(title = "Privacy Policy")), isScrollable = true)
+                  legalPreviewModel.copy(title = "Privacy Policy")), initiallyAgreed = true)
       } as @Composable (() -> Unit)
 }
