@@ -24,9 +24,8 @@ public class OfflineFormManager {
         FormFileData.FormEntry newEntry = new FormFileData.FormEntry();
 
         newEntry.setAnswerForm(answers);
-        // Every new entry gets the same empty title. Title lookups return the first match in list
-        // order.
-        newEntry.setEntryTitle("");
+        // The entry is titled with the question form's name, the key of the title lookups below.
+        newEntry.setEntryTitle(question.getName());
         newEntry.setQuestionForm(question);
         forms.add(newEntry);
         saveForms();
@@ -78,8 +77,10 @@ public class OfflineFormManager {
         FormFileData data;
         String json = AppData.loadAppDataKey(AppData.AppDataKey.OfflineForms);
         // Reads the stored object and replaces only its forms array, so other stored content is
-        // carried over.
+        // carried over. A fresh store reads as null and starts a new object.
         data = new Gson().fromJson(json, FormFileData.class);
+        if (data == null)
+            data = new FormFileData();
 
         data.setForms(forms.toArray(new FormFileData.FormEntry[0]));
 
@@ -98,6 +99,8 @@ public class OfflineFormManager {
 
         // Replaces the cache with stored data, discarding changes made only in memory.
         forms.clear();
-        forms.addAll(Arrays.asList(data.getForms()));
+        // A fresh store reads as null and leaves the list empty.
+        if (data != null)
+            forms.addAll(Arrays.asList(data.getForms()));
     }
 }
