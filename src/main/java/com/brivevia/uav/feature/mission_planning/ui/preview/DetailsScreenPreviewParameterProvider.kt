@@ -8,7 +8,7 @@ import com.brivevia.uav.feature.mission_planning.model.MissionPlanState
 /**
  * Covers the key rendering variants for [DetailsScreen]:
  *  0 — fresh plan; no prior details
- *  1 — full details populated (name + mission type + pilot cert + notes)
+ *  1 — full details populated (name + mission type + operation type + notes)
  *  2 — no details; same data as 0
  */
 class DetailsScreenPreviewParameterProvider : PreviewParameterProvider<MissionPlanState> {
@@ -21,30 +21,30 @@ class DetailsScreenPreviewParameterProvider : PreviewParameterProvider<MissionPl
 
         // ── 0. Fresh plan; no details yet ─────────────────────────────────────
         MissionPlanState(
-            token = "draft-abc123",
-            steps = FULL_STEP_LIST,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
             laanc = LAANC_REQUIRED,
         ),
 
         // ── 1. All fields populated ───────────────────────────────────────────
         MissionPlanState(
-            token   = "draft-abc123",
-            steps   = FULL_STEP_LIST,
-            laanc   = LAANC_REQUIRED,
-            details = MissionPlanPreviewResponse.Details(
-                missionName      = "Inspection — Building A roof",
+            missionHash     = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
+            laanc           = LAANC_REQUIRED,
+            details         = MissionPlanPreviewResponse.Details(
+                title            = "Inspection — Building A roof",
                 missionType      = "inspection",
-                pilotCertificate = "commercial_part_107",
-                description      = "Two-pass coverage; second pass at half altitude.",
-                weatherNotes     = "High winds forecast; abort if gusts exceed 20 kts.",
+                operationType    = "commercial_part_107",
+                notes            = "Two-pass coverage; second pass at half altitude.",
+                additionalRisks  = "High winds forecast; abort if gusts exceed 20 kts.",
                 urgent           = true,
             ),
         ),
 
         // ── 2. No details ─────────────────────────────────────────────────────
         MissionPlanState(
-            token = "draft-abc123",
-            steps = FULL_STEP_LIST,
+            missionHash = "draft-abc123",
+            configuredSteps = FULL_STEP_LIST,
             laanc = LAANC_REQUIRED,
         ),
     )
@@ -55,15 +55,15 @@ class DetailsScreenPreviewParameterProvider : PreviewParameterProvider<MissionPl
  * change to the step set has to be made in both files.
  */
 private val FULL_STEP_LIST = listOf(
-    MissionPlanningStep(stepKey = "details",      title = "Details",      isEnabled = true),
-    MissionPlanningStep(stepKey = "location",     title = "Location",     isEnabled = true),
-    MissionPlanningStep(stepKey = "participants", title = "Participants", isEnabled = true),
-    MissionPlanningStep(stepKey = "equipment",    title = "Equipment",    isEnabled = true),
-    MissionPlanningStep(stepKey = "checklist",    title = "Checklist",    isEnabled = true, formType = null, responseId = null),
-    MissionPlanningStep(stepKey = "approvals",    title = "Approvals",    isEnabled = true),
+    MissionPlanningStep(id = "details",      name = "Details",      required = true),
+    MissionPlanningStep(id = "location",     name = "Location",     required = true),
+    MissionPlanningStep(id = "participants", name = "Participants", required = true),
+    MissionPlanningStep(id = "equipment",    name = "Equipment",    required = true),
+    MissionPlanningStep(id = "checklist",    name = "Checklist",    required = true, checklistType = null, checklistId = null),
+    MissionPlanningStep(id = "approvals",    name = "Approvals",    required = true),
 )
 
 /**
  * Also file-private; each provider holds its own required-LAANC value.
  */
-private val LAANC_REQUIRED = MissionPlanPreviewResponse.Laanc(isRequired = true)
+private val LAANC_REQUIRED = MissionPlanPreviewResponse.Laanc(required = true)
