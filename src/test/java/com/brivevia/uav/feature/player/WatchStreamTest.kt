@@ -8,6 +8,7 @@ import androidx.test.core.app.ActivityScenario
 import com.brivevia.uav.app.R
 import com.brivevia.uav.app.activity.AvailableStreamsComposeActivity
 import com.brivevia.uav.app.activity.StreamPlayerActivity
+import com.brivevia.uav.app.ui.widget.StreamPlayer
 import com.brivevia.uav.core.common.models.StreamMediaInfo
 import com.brivevia.uav.core.webrtc.WebRtcModule
 import com.brivevia.uav.core.webrtc.capability.WebRtcCapabilities
@@ -17,8 +18,10 @@ import com.brivevia.uav.feature.streaming.app
 import com.brivevia.uav.feature.streaming.awaitUntil
 import com.brivevia.uav.feature.streaming.signIn
 import com.brivevia.uav.feature.streaming.startBackend
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +57,26 @@ class WatchStreamTest {
                 // Not live: the librtmp buffer option only.
                 assertEquals("rtmp://127.0.0.1:1935/live/sk1003jl buffer=3000", player.currentMediaItem!!.localConfiguration!!.uri.toString())
             }
+        }
+    }
+
+    @Test
+    fun aPlayerIsReleasedWhenSetUpAgainAndWhenTheScreenCloses() {
+        val url = "rtmp://127.0.0.1:1935/live/sk1003jl"
+        val play = Intent(app, StreamPlayerActivity::class.java).putExtra(StreamPlayerActivity.EXTRA_STREAM_URL, url)
+        val players = mutableListOf<ExoPlayer>()
+        ActivityScenario.launch<StreamPlayerActivity>(play).use { screen ->
+            screen.onActivity {
+                val view = it.findViewById<PlayerView>(R.id.video_player)!!
+                players += view.player as ExoPlayer
+                it.findViewById<StreamPlayer>(R.id.player)!!.setup(url, false)
+                players += view.player as ExoPlayer
+            }
+        }
+        // A released player's playback thread ends; a stopped one keeps running.
+        for (player in players) {
+            player.playbackLooper.thread.join(5_000)
+            assertFalse(player.playbackLooper.thread.isAlive)
         }
     }
 

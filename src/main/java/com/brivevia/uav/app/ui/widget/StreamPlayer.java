@@ -322,7 +322,11 @@ public class StreamPlayer extends LinearLayout {
                         .setPrioritizeTimeOverSizeThresholds(true)
                         .build());
         // setup must be called before onResume, onPause or any restart, since they all dereference
-        // player.
+        // player. A second setup on the same view releases the player the first one built.
+        if (player != null) {
+            playerView.setPlayer(null);
+            player.release();
+        }
         player = playerBuilder.build();
         
         Player.Listener playerListener = new Player.Listener() {
@@ -667,8 +671,8 @@ public class StreamPlayer extends LinearLayout {
     }
 
     /**
-     * Stopping here cancels the sync loop and restart checks. The flag makes the next onResume
-     * verify that playback recovered.
+     * Stopping here cancels the sync loop and restart checks, and with true also releases the
+     * player. The flag makes the next onResume verify that playback recovered.
      */
     public void onPause(boolean isChangingConfigurations) {
         stopPlayback(isChangingConfigurations);
@@ -689,6 +693,11 @@ public class StreamPlayer extends LinearLayout {
             stopPlayerSyncJob();
         }
         stopRestartCheckJob();
+        // Only the host's onDestroy passes true; the view never resumes, so release the player.
+        if (isChangingConfigurations) {
+            playerView.setPlayer(null);
+            player.release();
+        }
     }
 
     /**
